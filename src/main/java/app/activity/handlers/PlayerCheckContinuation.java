@@ -1,0 +1,96 @@
+package app.activity.handlers;
+
+import app.callbacks.ActionTask;
+import app.function.TwoArgFunction;
+import app.gallery2.GalleryController;
+import app.storage2.AppPrefs;
+
+import analytics.AnalyticsHolder;
+import applog.Logger;
+import continuation.Resumable;
+import coroutine.SuspendBlock;
+import lang.UnitValue;
+import logging.LoggerRegistry;
+import scope.TaskScope;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * Checks once whether the native player libraries load. If they do not, it switches playKey to 2
+ * and stores it.
+ */
+public final class PlayerCheckContinuation extends SuspendBlock implements TwoArgFunction {
+
+   @Override
+   public final Resumable create(Object value, Resumable completion) {
+      // The value is ignored, and each call gets a fresh instance.
+      return new PlayerCheckContinuation(2, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      PlayerCheckContinuation continuation = (PlayerCheckContinuation) this.create((TaskScope) scope, (Resumable) completion);
+      UnitValue unit = UnitValue.INSTANCE;
+      continuation.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      com.bumptech.glide.d_2.K(result);
+
+      try {
+         SharedPreferences prefs = AppPrefs.prefs;
+         // Runs only when no play_key is stored or prefs are not ready, and the current key is 1.
+         // Once 2 is saved, later runs skip the check.
+         if ((prefs != null ? !prefs.contains("play_key") : true) && GalleryController.playKey == 1) {
+            // Blocks the running thread for 2 s before the library load.
+            Thread.sleep(2000L);
+            // switch to the exo player when the ijk libraries cannot be loaded
+            if (!IjkMediaPlayer.loadLibrariesOnce(IjkMediaPlayer.sLocalLibLoader)) {
+               if (Logger.isEnabled()) {
+                  Logger[] loggers = LoggerRegistry.loggers;
+                  int length = loggers.length;
+                  String message = null;
+                  for (int i = 0; i < length; i++) {
+                     Logger logger = loggers[i];
+                     if (message == null) {
+                        if (Logger.isEnabled()) {
+                           message = "HomeActivityTT:: init: switch to PLAYER_EXO_PLAY";
+                        }
+                     }
+                     logger.log(3, message, null);
+                  }
+               }
+
+               ActionTask task = new ActionTask(9, "ijkplay_so_has_error", null);
+               Logger.logDebugLazy(task);
+               FirebaseAnalytics firebase = AnalyticsHolder.analytics;
+               if (firebase != null) {
+                  firebase.a.f(null, null, "ijkplay_so_has_error", false);
+               }
+               // The in-memory key switches now, and persisting it keeps the switch across
+               // restarts.
+               GalleryController.playKey = 2;
+               AppPrefs.putPref(new Integer(2), "play_key");
+            }
+         }
+      } catch (Exception e) {
+         // Exceptions, including an interrupted sleep, and Errors are printed and swallowed. The
+         // function still returns Unit.
+         e.printStackTrace();
+      } catch (Error e) {
+         e.printStackTrace();
+      }
+
+      return UnitValue.INSTANCE;
+   }
+
+   public PlayerCheckContinuation(int arity, Resumable completion) {
+      super(arity, completion);
+   }
+}

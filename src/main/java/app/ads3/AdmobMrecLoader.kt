@@ -1,0 +1,81 @@
+package app.ads3
+
+import android.content.Context
+import android.util.DisplayMetrics
+import app.adview.AdContainerView
+import app.adview.AdLoadCallback
+import app.adview.AdSizes
+import app.adview.LoadRequest
+import app.analytics.AnalyticsHolder
+import app.builder.RequestBuilder
+import app.function.NoArgFunction
+import app.log.LogDispatcher
+import app.revenue.FilterDao
+import app.media.util.MediaUtils
+import com.google.ads.mediation.d_2
+import com.google.android.gms.internal.play_billing.a0_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.brisafen.common.BaseApplication
+import java.util.concurrent.ConcurrentHashMap
+
+object AdmobMrecLoader : BaseAdManager() {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val pendingMrecs = HashMap<Any?, Any?>()
+
+    @JvmField
+    val mrecCallbacks = HashMap<Any?, Any?>()
+
+    @JvmField
+    val loadedMrecs = ConcurrentHashMap<String, AdLoadCallback>()
+
+    override fun onAdDismissed(adId: String) {
+    }
+
+    /**
+     * Unlike the banner loader, this load does not consult adsDisabled.
+     */
+    override fun loadAd(adId: String) {
+        cancelTimeout(adId)
+        LogDispatcher.logDebugLazy(object : NoArgFunction {
+            override fun invoke(): Any? = "Admob_Banner:: load: "
+        })
+        val hashMap = loadingFlags
+        if (hashMap[adId] == true) {
+            return
+        }
+        // The flag is set before the context and duplicate checks. An early return leaves it true,
+        // so later calls for adId return at the check above.
+        hashMap[adId] = true
+        val baseApplication = BaseApplication.instance
+        val appContext: Context? = MediaUtils.getAppContext()
+        if (appContext != null) {
+            if (loadedMrecs[adId] != null) {
+                return
+            }
+            val mrecView: AdContainerView = AdLoadCallback(appContext)
+            mrecView.setOnPaidEventListener(FilterDao(appContext, "mrec"))
+            val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
+            // Converts pixels to dp for the log only. For example, 1080 px at density 2.75 gives
+            // 392.
+            val widthPixels = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+            LogDispatcher.logDebugLazy(object : NoArgFunction {
+                override fun invoke(): Any? =
+                    a0_2.n("Admob_Banner:: checkBannerAdView: create widthDpi: ", widthPixels)
+            })
+            mrecView.setAdSize(AdSizes.MEDIUM_RECTANGLE)
+            // The listener receives the view itself rather than a separate state holder.
+            mrecView.setAdListener(d_2(3, adId, mrecView))
+            mrecView.setAdUnitId(adId)
+            a0_2.s(null, "inner_banner_load_ad")
+            val analytics: FirebaseAnalytics? = AnalyticsHolder.analytics
+            if (analytics != null) {
+                // The event is only sent to Firebase Analytics while an instance is held.
+                analytics.a.f(null, null, "inner_banner_load_ad", false)
+            }
+            mrecView.loadAd(LoadRequest(RequestBuilder(26)))
+        }
+    }
+}

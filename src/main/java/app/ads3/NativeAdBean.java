@@ -1,0 +1,32 @@
+package app.ads3;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.internal.ads.Sa_2;
+
+/**
+ * A loaded native ad with its network name. loadTime is read from elapsedRealtime once, in the
+ * constructor.
+ */
+public final class NativeAdBean {
+    /**
+     * Not set by the constructor, so it stays 0 until assigned.
+     */
+    public long expressionTime;
+    public final Sa_2 nativeAd;
+    public final String adNetwork;
+    public final long loadTime;
+
+    public NativeAdBean(Sa_2 nativeAd, String adNetwork) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        this.nativeAd = nativeAd;
+        this.adNetwork = adNetwork;
+        this.loadTime = elapsedRealtime;
+    }
+
+    @Override
+    public final String toString() {
+        long expressionTime = this.expressionTime;
+        return "NativeAdBean(nativeAd=" + this.nativeAd + ", adNetwork=" + this.adNetwork + ", loadTime=" + this.loadTime + ", expressionTime=" + expressionTime + ")";
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads3
+
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.os.RemoteException
+import app.adclient.PaidEventListenerWrapper
+import app.adload.LoadCallback
+import app.adrequest.LoadError
+import app.ads.AdLoadStats
+import app.ads.AnalyticsHolder
+import app.ads.EventLogger
+import app.adutil.ErrorLogger
+import app.archive.FilterDao
+import app.log.LoggerRegistry
+import app.state.LoadState
+import com.google.android.gms.internal.ads.y5_2
+import com.google.android.gms.internal.play_billing.a0_2
+
+/**
+ * Load callback for one app-open request. It updates AppOpenManager's per-unit maps whether the
+ * load succeeds or fails.
+ */
+class OpenAdLoadCallback(
+    private val adUnitId: String,
+    private val context: ContextWrapper,
+    private val loadStartTime: Long
+) : LoadCallback<y5_2>() {
+
+    override fun onFailedToLoad(loadAdError: LoadError) {
+        // A missing entry counts as 0, so the first failure schedules the shortest retry.
+        val retryCount = AppOpenManager.retryCounts[adUnitId] ?: 0
+
+        LoggerRegistry.dispatcher.logDebug { "onAdFailedToLoad: $loadAdError, $retryCount" }
+
+        val bundle = Bundle().apply {
+            putString("type", loadAdError.message)
+            putString("custom_param", AppOpenManager.formatRemaining(loadStartTime))
+        }
+
+        EventLogger.logEvent("open_load_ad_fail", bundle, LoggerRegistry.dispatcher)
+        AnalyticsHolder.analytics?.logEvent("open_load_ad_fail", bundle)
+
+        // Only error code 2 is counted in AdLoadStats. Other failures are logged but not counted.
+        if (loadAdError.code == 2) {
+            AdLoadStats.onLoadFailed()
+        }
+
+        // The loading flag is cleared before the retry is queued. Otherwise the retried loadAd
+        // would return early as already loading.
+        AppOpenManager.loadingFlags[adUnitId] = false
+        // Dropping any queued timeoutTask keeps a single pending retry.
+        AppOpenManager.mainHandler.removeCallbacks(AppOpenManager.timeoutTask)
+        // Retry delay grows with the square of the attempt number
+        val retry = retryCount + 1
+        // With retryCount 0, 1 and 2 the delays are 3 s, 12 s and 27 s.
+        AppOpenManager.mainHandler.postDelayed(
+            AppOpenManager.timeoutTask,
+            3000L * retry * retry
+        )
+    }
+
+    override fun onLoaded(ad: y5_2) {
+        LoggerRegistry.dispatcher.debug { "Admob_Open:: onAdLoaded: " }
+
+        com.bumptech.glide.c_2.d().apply {
+            putString("type", AppOpenManager.formatRemaining(loadStartTime))
+        }.let { bundle ->
+            a0_2.s(bundle, "open_load_ad_success")
+            AnalyticsHolder.analytics?.logEvent("open_load_ad_success", bundle)
+        }
+
+        LoadState.setLoadAdSuccess()
+        AdLoadStats.onLoadSucceeded()
+
+        // Passing -1 selects BaseAdManager's three-hour default and replaces any earlier timeout
+        // for this unit.
+        AppOpenManager.scheduleTimeout(-1L, adUnitId)
+        AppOpenManager.loadingFlags[adUnitId] = false
+        AppOpenManager.loadedAds[adUnitId] = ad
+
+        val paidEventListener = FilterDao(context, "open")
+        // A RemoteException here is only logged. The ad stays stored and usable.
+        try {
+            ad.a.H3(PaidEventListenerWrapper(paidEventListener))
+        } catch (e: RemoteException) {
+            ErrorLogger.logError("#007 Could not call remote method.", e)
+        }
+
+        // retryCounts is a plain HashMap, so it is changed only under AppOpenManager.lock.
+        synchronized(AppOpenManager.lock) {
+            AppOpenManager.retryCounts.remove(adUnitId)
+        }
+
+        val provider = LazyProvider(adUnitId, 1)
+        ad.b.a = provider
+    }
+}

@@ -1,0 +1,94 @@
+package app.ads3
+
+import android.content.ContextWrapper
+import android.os.RemoteException
+import app.adclient.PaidEventListenerWrapper
+import app.adload.LoadCallback
+import app.adrequest.LoadError
+import app.ads.AdLoadStats
+import app.ads.AnalyticsHolder
+import app.ads.EventLogger
+import app.adutil.ErrorLogger
+import app.archive.FilterDao
+import app.log.LoggerRegistry
+import app.rewarddialog.RewardDialog
+import app.state.LoadState
+import com.google.android.gms.internal.ads.Xb
+
+/**
+ * Load callback for one rewarded request. It updates RewardAdManager and the RewardDialog held in
+ * adHolder, if any.
+ */
+internal class RewardAdLoadCallback(
+    private val adUnitId: String,
+    private val context: ContextWrapper
+) : LoadCallback<Xb>() {
+
+    override fun onFailedToLoad(loadAdError: LoadError) {
+        // The flag is cleared first so a later loadAd for this unit is not rejected.
+        RewardAdManager.loadingFlags[adUnitId] = false
+        RewardAdManager.adHolder?.let { state ->
+            (state.dialog as RewardDialog).apply {
+                loading = false
+                updateState()
+                // The dialog closes only if it is both waiting for the ad and active.
+                if (waitingForAd && state.active) finish(false)
+            }
+        }
+
+        LoggerRegistry.dispatcher.let { logger ->
+            EventLogger.logEvent("reward_load_ad_fail", null, logger)
+            AnalyticsHolder.analytics?.logEvent("reward_load_ad_fail", null)
+            // Only error code 2 is counted in AdLoadStats.
+            if (loadAdError.code == 2) {
+                AdLoadStats.onLoadFailed()
+            }
+            logger.debug { "Admob_reward:: onAdFailedToLoad: adId: $adUnitId" }
+        }
+    }
+
+    override fun onLoaded(rewardedAd: Xb) {
+        // Passing -1 schedules the three-hour default timeout and replaces any earlier one for
+        // this unit.
+        RewardAdManager.scheduleTimeout(-1L, adUnitId)
+        RewardAdManager.loadingFlags[adUnitId] = false
+
+        LoggerRegistry.dispatcher.let { logger ->
+            logger.debug { "Admob_reward:: onAdLoaded: adId: $adUnitId" }
+
+            // A newly loaded ad replaces any ad already stored for this unit.
+            RewardAdManager.loadedAds[adUnitId] = rewardedAd
+            logger.logDebug { "reward_load_ad_success" }
+            AnalyticsHolder.analytics?.logEvent("reward_load_ad_success", null)
+            LoadState.setLoadAdSuccess()
+            AdLoadStats.onLoadSucceeded()
+
+            // Set paid event listener
+            FilterDao(context, "open").let { listener ->
+                try {
+                    // When a is null, no paid-event listener is attached.
+                    rewardedAd.a?.u0(PaidEventListenerWrapper(listener))
+                } catch (e: RemoteException) {
+                    ErrorLogger.logError("#007 Could not call remote method.", e)
+                }
+            }
+
+            rewardedAd.c.a = RewardEvents()
+
+            // retryCounts is a plain HashMap, so removal happens under RewardAdManager.lock.
+            synchronized(RewardAdManager.lock) {
+                RewardAdManager.retryCounts.remove(adUnitId)
+            }
+
+            RewardAdManager.adHolder?.let { holder ->
+                logger.debug { "RewardDialogTT:: onAdLoaded: " }
+                (holder.dialog as RewardDialog).run {
+                    loading = false
+                    updateState()
+                    // Success and failure both close a waiting, active dialog with finish(false).
+                    if (waitingForAd && holder.active) finish(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ads3
+
+import android.app.Activity
+import app.adconfig.AdRequestConfig
+import app.adrequest.AdRequestData
+import app.ads.AnalyticsHolder
+import app.ads.EventLogger
+import app.log.LoggerRegistry
+import app.media.util.MediaUtils
+import com.google.android.gms.internal.ads.Xb
+import com.google.firebase.crashlytics.internal.a_2
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds loaded rewarded ads by unit id until each is shown once.
+ */
+object RewardAdManager : BaseAdManager() {
+
+    internal val loadedAds = ConcurrentHashMap<String, Xb>()
+    internal val lock = Any()
+
+    internal val retryCounts = HashMap<String, Int>()
+
+    override fun loadAd(adId: String) {
+        cancelTimeout(adId)
+        LoggerRegistry.dispatcher.logDebug { "loadAd: $adId" }
+
+        if (adsDisabled) return
+        // Allows one request per unit at a time. RewardAdLoadCallback clears the flag on either
+        // outcome.
+        if (true == loadingFlags[adId]) return
+
+        EventLogger.logEvent("reward_load_ad", null, LoggerRegistry.dispatcher)
+        AnalyticsHolder.analytics?.logEvent("reward_load_ad", null)
+
+        loadingFlags[adId] = true
+        val wrapper = MediaUtils.getAppContext() ?: return
+        val callback = RewardAdLoadCallback(adId, wrapper)
+        val request = AdRequestData(AdRequestConfig(26))
+
+        Xb.a(wrapper, adId, request, callback)
+
+        LoggerRegistry.dispatcher.debug { "Admob_reward:: load: start" }
+    }
+
+    override fun hasReadyAd(adId: String): Boolean {
+        return loadedAds[adId] != null
+    }
+
+    /**
+     * Returns true only when a stored ad was shown. Otherwise it starts a load and returns false.
+     */
+    override fun showRewardAd(
+        activity: Activity,
+        adId: String,
+        onDismiss: a_2
+    ): Boolean {
+        val mutableMap = loadedAds
+        val ad = mutableMap[adId]
+
+        LoggerRegistry.dispatcher.logDebug { "showRewardAd: $adId, $ad" }
+
+        if (ad != null) {
+            ad.b(activity, a_2(onDismiss, 16))
+            // The ad is removed once shown, so a loaded ad is never shown twice.
+            mutableMap.remove(adId)
+            return true
+        }
+
+        loadAd(adId)
+        mutableMap.remove(adId)
+        return false
+    }
+}

@@ -1,0 +1,11 @@
+package app.base
+
+import androidx.appcompat.app.i_2
+
+/**
+ * Holds the activity for subclasses that install and configure the splash.
+ */
+abstract class SplashScreenBase(@JvmField val activity: i_2) {
+    abstract fun installSplashScreen()
+    abstract fun configureSplash(enabled: Boolean)
+}

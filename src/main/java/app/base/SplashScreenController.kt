@@ -1,0 +1,32 @@
+package app.base
+
+import androidx.appcompat.app.i_2
+import conditions.ObjectHolder
+import listeners.SplashExitListener
+import app.bridge2.TaggedHolder
+
+/**
+ * Splash setup where every failure is printed and swallowed.
+ */
+class SplashScreenController(activity: i_2) : SplashScreenBase(activity) {
+    lateinit var splashScreen: TaggedHolder
+
+    override fun installSplashScreen() {
+        runCatching {
+            val screen = TaggedHolder(this.activity)
+            screen.impl.start()
+            this.splashScreen = screen
+        }.exceptionOrNull()?.printStackTrace()
+    }
+
+    /**
+     * If install failed, splashScreen is uninitialized; the resulting exception is caught here
+     * too.
+     */
+    override fun configureSplash(enabled: Boolean) {
+        runCatching {
+            this.splashScreen.impl.setKeepCondition(ObjectHolder(enabled, 2))
+            this.splashScreen.impl.setExitListener(SplashExitListener(enabled, this))
+        }.exceptionOrNull()?.printStackTrace()
+    }
+}

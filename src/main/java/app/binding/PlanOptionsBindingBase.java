@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import frame.view.alpha.AlphaSelfLinearLayout;
+
+/**
+ * Holds the plan options views: two icons, nine option rows and a title. Each field is final and
+ * set once.
+ */
+public abstract class PlanOptionsBindingBase extends androidx.databinding.i_2 {
+
+  public final AppCompatImageView primaryIcon;
+
+  public final AppCompatImageView secondaryIcon;
+
+  public final AlphaSelfLinearLayout option1;
+
+  public final AlphaSelfLinearLayout option2;
+
+  public final AlphaSelfLinearLayout option3;
+
+  public final AlphaSelfLinearLayout option4;
+
+  public final AlphaSelfLinearLayout option5;
+
+  public final AlphaSelfLinearLayout option6;
+
+  public final AlphaSelfLinearLayout option7;
+
+  public final AlphaSelfLinearLayout option8;
+
+  public final AlphaSelfLinearLayout option9;
+
+  public final TextView title;
+
+  /**
+   * Views arrive in a fixed order. option1 to option9 share one type, so swapping two of them
+   * compiles but binds the wrong row.
+   */
+  public PlanOptionsBindingBase(
+    androidx.databinding.c_2 component,
+    View rootView,
+    AppCompatImageView primaryIcon,
+    AppCompatImageView secondaryIcon,
+    AlphaSelfLinearLayout option1,
+    AlphaSelfLinearLayout option2,
+    AlphaSelfLinearLayout option3,
+    AlphaSelfLinearLayout option4,
+    AlphaSelfLinearLayout option5,
+    AlphaSelfLinearLayout option6,
+    AlphaSelfLinearLayout option7,
+    AlphaSelfLinearLayout option8,
+    AlphaSelfLinearLayout option9,
+    TextView title
+  ) {
+    // The root view and component go to the base before the child views are stored.
+    super(rootView, 0, component);
+    this.primaryIcon = primaryIcon;
+    this.secondaryIcon = secondaryIcon;
+    this.option1 = option1;
+    this.option2 = option2;
+    this.option3 = option3;
+    this.option4 = option4;
+    this.option5 = option5;
+    this.option6 = option6;
+    this.option7 = option7;
+    this.option8 = option8;
+    this.option9 = option9;
+    this.title = title;
+  }
+
+  /**
+   * Always 0, assigned once in the static initializer.
+   */
+  public static final int DEFAULT_FLAGS;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+}

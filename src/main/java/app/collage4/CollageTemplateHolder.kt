@@ -1,0 +1,40 @@
+package app.collage4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.collage.CollageCallback
+import app.collage.adapter.EditorItemAdapter
+import app.collage2.CollageViewModel
+import app.databinding.TemplateBinding
+import app.session.SessionStore
+import com.callevex.collage.CollageActivity
+
+class CollageTemplateHolder(
+    activity: CollageActivity,
+    parentView: ViewGroup,
+    config: CollageViewModel,
+    private val onPick: CollageCallback,
+) : SessionStore(activity) {
+
+    val root = LayoutInflater.from(activity).inflate(R.layout.view_collage_template, parentView, false)
+
+    /**
+     * Picks go straight to onPick; this holder keeps no selection.
+     */
+    val adapter = EditorItemAdapter(activity) { onPick.invoke(it) }
+
+    var initialized = true
+
+    init {
+        DataBindingUtil.bind<TemplateBinding>(root)?.apply {
+            recycler.adapter = adapter
+            // A single horizontal row.
+            recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        }
+        // The current style is set before the border list is loaded.
+        adapter.setCurrentData(config.styleState)
+        adapter.setItems(config.borderList)
+    }
+}

@@ -1,0 +1,156 @@
+package app.config
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import androidx.datastore.core.CorruptionException
+import cache.CacheManager
+import app.util.callback.SingleArgCallback
+import chunk.ChunkIterator
+import codec.CodecList
+import com.bumptech.glide.b_2
+import com.bumptech.glide.manager.g
+import com.bumptech.glide.manager.l_2
+import com.bumptech.glide.manager.n_2
+import com.bumptech.glide.o_2
+import com.google.android.gms.internal.measurement.d4_2
+import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.t3_2
+import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.play_billing.B_2
+import com.brisafen.albumhelper.CoreApplication
+import com.brisafen.secret.data.db.SecretFolderDatabase
+import app.database.Migration
+import imageloader.AppRequestManager
+import app.log.LogDispatcher
+import logging.LoggerRegistry
+import media.PlaybackSupport
+import room.RoomBuilder
+import storage.CorruptionHandler
+import java.io.File
+import java.util.NoSuchElementException
+
+class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, CodecList, ChunkIterator,
+    PlaybackSupport, SingleArgCallback {
+
+    /**
+     * Rethrows, so corrupted data is never replaced with a fallback value.
+     */
+    override fun handleCorruption(exception: CorruptionException): Any {
+        throw exception
+    }
+
+    // Empty iterator: there is never a current chunk to report times for
+    override fun getStartTimeUs(): Long {
+        throw NoSuchElementException()
+    }
+
+    override fun getEndTimeUs(): Long {
+        throw NoSuchElementException()
+    }
+
+    override fun next(): Boolean = false
+
+    /**
+     * Only secure playback for AVC is reported as supported.
+     */
+    override fun isFeatureSupported(
+        feature: String?, mimeType: String?, capabilities: MediaCodecInfo.CodecCapabilities?
+    ): Boolean = "secure-playback" == feature && "video/avc" == mimeType
+
+    override fun isFeatureRequired(feature: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean =
+        false
+
+    override fun getCodecCount(): Int = MediaCodecList.getCodecCount()
+
+    override fun getCodecInfoAt(index: Int): MediaCodecInfo = MediaCodecList.getCodecInfoAt(index)
+
+    override fun secureDecodersExplicit(): Boolean = false
+
+    /**
+     * The argument is ignored.
+     */
+    override fun call(value: Any?) {
+        CacheManager.instance.get()
+    }
+
+    override fun e(glide: b_2, lifecycle: g, treeNode: n_2, context: Context): o_2 =
+        AppRequestManager(glide, lifecycle, treeNode, context)
+
+    /**
+     * Only mode 0 takes the first pair; every other value, negatives included, takes the second.
+     * The cast fails if a() returns anything but a Boolean.
+     */
+    override fun get(): Any = when (mode) {
+        0 -> {
+            d4_2.b.get()
+            f4_2.b.a() as Boolean
+        }
+        else -> {
+            t3_2.b.get()
+            v3_2.b.a() as Boolean
+        }
+    }
+
+    fun getAdUnitIdA() = "ca-app-pub-0000000000000000/0000000001"
+    fun getAdUnitIdB() = "ca-app-pub-0000000000000000/0000000002"
+    fun getAdUnitIdC() = "ca-app-pub-0000000000000000/0000000003"
+    fun getAdUnitIdD() = "ca-app-pub-0000000000000000/0000000004"
+    fun getAdUnitIdE() = "ca-app-pub-0000000000000000/0000000005"
+    fun getAdUnitIdF() = "ca-app-pub-0000000000000000/0000000006"
+    fun getAdUnitIdG() = "ca-app-pub-0000000000000000/0000000006"
+    fun getAdUnitIdH() = "ca-app-pub-0000000000000000/0000000006"
+    fun getAdUnitIdI() = "ca-app-pub-0000000000000000/0000000007"
+    fun getAdUnitIdJ() = "ca-app-pub-0000000000000000/0000000008"
+    fun getAdUnitIdK() = "ca-app-pub-0000000000000000/0000000009"
+
+    /**
+     * Throws when the package is not installed; the returned array may be null.
+     */
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getPackageSignatures(
+        packageManager: PackageManager, packageName: String
+    ): Array<Signature>? {
+        val packageInfo =
+            packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
+        return packageInfo.signatures
+    }
+
+    fun initSecretFolderDatabase(storagePath: String?, application: CoreApplication) {
+        // The unlocked check skips the lock once the database exists; the check is repeated inside
+        // because another thread may have built it while this one waited. A null storagePath
+        // leaves the instance null, so a later call can still build it.
+        if (SecretFolderDatabase.instance == null) {
+            synchronized(this) {
+                if (SecretFolderDatabase.instance == null && storagePath != null) {
+                    // For storagePath "/data/files" this gives "/data/files/secret_folder_db" on
+                    // Android.
+                    val secretPath = "$storagePath${File.separator}secret_folder_db"
+                    if (LogDispatcher.isEnabled()) {
+                        var message: String? = null
+                        for (dispatcher in LoggerRegistry.dispatchers) {
+                            // The message is built once, on the first dispatcher, and the same
+                            // string goes to every later dispatcher.
+                            if (message == null && LogDispatcher.isEnabled()) {
+                                message = "init: storagePath: $secretPath"
+                            }
+                            dispatcher.log(3, message, null)
+                        }
+                    }
+                    val builder: RoomBuilder = B_2.l(
+                        application.applicationContext,
+                        SecretFolderDatabase::class.java,
+                        secretPath
+                    )
+                    // Migrations and flags are set on the builder before build(), so the built
+                    // database is created with them.
+                    builder.migrations.add(Migration(8))
+                    builder.allowMainThreadQueries = true
+                    SecretFolderDatabase.instance = builder.build() as SecretFolderDatabase
+                }
+            }
+        }
+    }
+}

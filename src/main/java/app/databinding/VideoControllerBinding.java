@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.i_2;
+
+import com.brisafen.gallery.view.VideoTouchControlView;
+
+import frame.view.alpha.AlphaImageView;
+import frame.view.alpha.AlphaTextView;
+
+/**
+ * Abstract base for video controller bindings. Its 20 child views (3+2+1+1+2+1+1+2+6+1) are each
+ * set once, in the constructor.
+ */
+public abstract class VideoControllerBinding extends i_2 {
+    public final AlphaTextView closeText;
+    public final View divider;
+    public final TextView currentTimeText;
+    public final ConstraintLayout bottomBar;
+    public final AppCompatImageView muteButton;
+    public final AlphaImageView fullscreenButton;
+    public final ConstraintLayout controlPanel;
+    public final AlphaTextView qualityText;
+    public final AlphaImageView nextButton;
+    public final TextView totalTimeText;
+    public final AlphaImageView playButton;
+    public final AlphaImageView prevButton;
+    public final ImageView thumbnail;
+    public final AlphaTextView shareText;
+    public final AlphaTextView speedText;
+    public final AppCompatSeekBar progressBar;
+    public final ConstraintLayout topBar;
+    public final AlphaTextView subtitleText;
+    public final AlphaTextView lockText;
+    public final VideoTouchControlView touchControl;
+
+    public VideoControllerBinding(androidx.databinding.c_2 component, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AlphaImageView alphaImageView, AlphaImageView alphaImageView2, ImageView imageView, AppCompatImageView appCompatImageView, AlphaImageView alphaImageView3, AlphaImageView alphaImageView4, AppCompatSeekBar appCompatSeekBar, View view2, TextView textView, TextView textView2, AlphaTextView alphaTextView, AlphaTextView alphaTextView2, AlphaTextView alphaTextView3, AlphaTextView alphaTextView4, AlphaTextView alphaTextView5, AlphaTextView alphaTextView6, VideoTouchControlView videoTouchControlView) {
+        // The base receives the view first, then 0, then the component.
+        super(view, 0, component);
+        // Fields are assigned in parameter order, not declaration order. The three layouts become
+        // topBar, bottomBar and controlPanel, and the six AlphaTextViews become speed, subtitle,
+        // quality, share, close and lock, in that order.
+        this.topBar = constraintLayout;
+        this.bottomBar = constraintLayout2;
+        this.controlPanel = constraintLayout3;
+        this.playButton = alphaImageView;
+        this.fullscreenButton = alphaImageView2;
+        this.thumbnail = imageView;
+        this.muteButton = appCompatImageView;
+        this.nextButton = alphaImageView3;
+        this.prevButton = alphaImageView4;
+        this.progressBar = appCompatSeekBar;
+        // view2 is a child View, separate from the root view handed to the base.
+        this.divider = view2;
+        this.currentTimeText = textView;
+        this.totalTimeText = textView2;
+        this.speedText = alphaTextView;
+        this.subtitleText = alphaTextView2;
+        this.qualityText = alphaTextView3;
+        this.shareText = alphaTextView4;
+        this.closeText = alphaTextView5;
+        this.lockText = alphaTextView6;
+        this.touchControl = videoTouchControlView;
+    }
+}

@@ -1,0 +1,119 @@
+package app.folder
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.internal.play_billing.B_2
+import com.brisafen.home.ui.activity.HomeActivity
+import app.actions.RefreshAction
+import app.ads2.AdManager
+import app.ads2.AdRouter
+import app.binding.HomeBindingBase
+import app.binding.SearchListBinding
+import app.callbacks.ActivityHost
+import app.callbacks.GridSpanLookup
+import app.callbacks.ObserverHolder
+import app.connection.DeferredAction
+import app.home.nav.BaseHomeSection
+import app.insets.WindowInsetsHelper2
+import dialog.FolderViewModel
+import dialog.ColumnsDialog
+import app.ui.dialog.InputDialog
+import app.task3.SpacingItemDecoration
+
+/**
+ * Home section showing folders in a grid. A search box filters the list, and pull-to-refresh
+ * reloads it.
+ */
+class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) : BaseHomeSection() {
+    var menuPopup: FolderMenuPopup? = null
+    var inputDialog: InputDialog? = null
+    var columnsDialog: ColumnsDialog? = null
+    var sortPresenter: FolderViewModel? = null
+    var keyword: String? = null
+    val activity: HomeActivity = activity
+    /**
+     * attachToRoot is false, so flContainer only supplies layout params here and the view is not
+     * added to it.
+     */
+    val view: View = LayoutInflater.from(activity).inflate(2131558562, homeDataBinding.flContainer, false)
+    /**
+     * bind can return null, so every binding access below is null-safe.
+     */
+    val binding: SearchListBinding? = DataBindingUtil.bind<SearchListBinding>(view)
+    val viewModelLazy = lazy(DeferredAction(this, 3))
+    val adapter: FolderAdapter
+
+    init {
+        binding?.clRoot?.let {
+            WindowInsetsHelper2.applyTopInset(activity, WindowInsetsHelper2.getStatusBarHeight(activity), arrayOf<View>(it))
+        }
+        adapter = FolderAdapter(activity, FolderClickListener(this, 1))
+        binding?.etSearch?.addTextChangedListener(SearchWatcher(this, 0))
+        binding?.ivMore?.let {
+            B_2.K(it, 100L, ClickHandler(this, 0))
+        }
+        binding?.rvFolder?.adapter = adapter
+        binding?.rvFolder?.i(SpacingItemDecoration(activity.resources.getDimension(2131167214).toInt(), 0))
+        setupLayoutManager()
+        // Runs after the adapter is attached, so the first fill reaches rvFolder.
+        refreshList()
+        activity.listeners.add(FolderClickListener(this, 2))
+        binding?.srlRefresh?.setOnRefreshListener(RefreshAction(this, 3))
+        binding?.viewCover?.setOnClickListener(ClickHandler(this, 1))
+        binding?.ivBack?.let {
+            B_2.K(it, 100L, ClickHandler(this, 2))
+        }
+        getViewModel().foldersData.observe(activity, ObserverHolder(1, FolderClickListener(this, 3)))
+    }
+
+    /**
+     * Reloads the native ad only once the ad row has been created and has registered itself as
+     * adHolder; before that this does nothing.
+     */
+    override fun onVisibilityChanged(z: Boolean) {
+        adapter.adHolder?.let { holder ->
+            AdManager.adsPaused
+            AdManager.loadAd(holder.adapter.activity, holder.adContainer, AdRouter.nativeAdId(), ActivityHost(5))
+        }
+    }
+
+    fun getViewModel(): FolderListViewModel {
+        return viewModelLazy.value as FolderListViewModel
+    }
+
+    /**
+     * Stops the refresh spinner, then shows search results if the box has text, or otherwise a
+     * copy of all folders (empty when the view model has none).
+     */
+    fun refreshList() {
+        val binding = this.binding
+        binding?.srlRefresh?.isRefreshing = false
+        val folders = getViewModel().folders
+        val list = if (folders != null) ArrayList(folders) else ArrayList()
+        val query = binding?.etSearch?.text?.toString()
+        if (query != null && query.length > 0) {
+            val filteredFolders = getViewModel().search(query)
+            // A null search result leaves the previous list in place but still redraws it.
+            if (filteredFolders != null) {
+                adapter.folders = ArrayList(filteredFolders)
+            }
+            adapter.notifyDataSetChanged()
+        } else {
+            adapter.folders = ArrayList(list)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Reads the column setting on every call, so calling this again after the setting changes
+     * rebuilds the grid with the new count.
+     */
+    fun setupLayoutManager() {
+        val columns = getViewModel().settings.columns
+        val gridLayoutManager = GridLayoutManager(columns)
+        gridLayoutManager.K = GridSpanLookup(this, columns, 1)
+        binding?.rvFolder?.layoutManager = gridLayoutManager
+    }
+}

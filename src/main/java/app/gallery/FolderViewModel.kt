@@ -1,0 +1,151 @@
+package app.gallery
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.logger.LoggerRegistry
+import app.media.folder2.MediaFolderManager
+import app.media.helper.MediaHelper
+import app.rules.SpanCount
+import app.state.Config
+import app.storage2.AppPrefs
+import com.brisafen.common.media.data.FolderData
+import com.brisafen.common.media.data.MediaData
+
+/**
+ * Caches one grouped list and one sorted list per AlbumType. A null or empty cache means the list
+ * is rebuilt on the next read.
+ */
+class FolderViewModel : ViewModel() {
+    var images: ArrayList<Any?>? = null
+    var videos: ArrayList<Any?>? = null
+    var albums: ArrayList<Any?>? = null
+    var sortedAlbums: ArrayList<Any?>? = null
+    var sortedImages: ArrayList<Any?>? = null
+    var sortedVideos: ArrayList<Any?>? = null
+    val liveData = MutableLiveData<ArrayList<MediaData?>>()
+    var sortByDate: Boolean = false
+    var sortType: Int = 0
+    var sortDirect: Int = 0
+    var showColumns: SpanCount = SpanCount.NUM_3
+    var folderData: FolderData? = null
+
+    init {
+        sortByDate = AppPrefs.getPref(true, "secret_is_base_date")
+        // These fixed defaults are not taken from folderData. The first sort-setting notification
+        // whose values differ from them clears the sorted caches and reposts.
+        sortType = 3
+        sortDirect = -1
+        val showColumnPref = AppPrefs.getPref(3, "secret_show_columns")
+        // Any stored value other than 2, 3 or 4 falls back to three columns.
+        showColumns = when (showColumnPref) {
+            2 -> SpanCount.NUM_2
+            4 -> SpanCount.NUM_4
+            3 -> SpanCount.NUM_3
+            else -> SpanCount.NUM_3
+        }
+        folderData = MediaFolderManager.getSecretFolder()
+        LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: init: allFolderData: $folderData" }
+        // Both observers are created with this view model. Kind 0 follows folder updates and kind
+        // 1 follows Config.buffer.
+        MediaFolderManager.mediaUpdater.w(FolderObserver(this, 0))
+        Config.buffer.w(FolderObserver(this, 1))
+    }
+
+    /**
+     * Builds lazily from folderData, passing null when it is absent. An empty result counts as
+     * missing, so an empty type is rebuilt on every call.
+     */
+    fun loadMedia(mediaType: AlbumType): ArrayList<Any?>? {
+        return when (mediaType) {
+            AlbumType.ALBUM -> {
+                albums.let {
+                    LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList" }
+                    if (it.isNullOrEmpty()) {
+                        LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList: albumList == null || albumList.isEmpty" }
+                        val list = MediaHelper.buildDateGroupedFolders(folderData?.getMediaList(), mediaType)
+                        LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: getAlbumList: list: $list" }
+                        albums = list
+                        albums
+                    } else it
+                }.also {
+                    LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList ####" }
+                }
+            }
+
+            AlbumType.IMAGE -> {
+                images.let {
+                    if (it.isNullOrEmpty()) {
+                        images =
+                            MediaHelper.buildDateGroupedFolders(
+                                folderData?.getMediaList(),
+                                mediaType
+                            )
+                        images
+                    } else
+                        it
+                }
+            }
+
+            AlbumType.VIDEO -> {
+                videos.let {
+                    if (it.isNullOrEmpty()) {
+                        videos =
+                            MediaHelper.buildDateGroupedFolders(folderData?.getMediaList(), mediaType)
+                        videos
+                    } else
+                        it
+                }
+            }
+        }
+    }
+
+    /**
+     * Sorts the loadMedia output with the current sortType, sortDirect and sortByDate. Changing
+     * any of these affects only lists built after FolderObserver clears the sorted caches. An
+     * empty sorted list is re-sorted on every call.
+     */
+    fun getSortedMedia(
+        mediaType: AlbumType
+    ): ArrayList<Any?>? {
+        return when (mediaType) {
+            AlbumType.ALBUM -> {
+                sortedAlbums.let {
+                    LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getSortedMedia: sortedAlbums" }
+                    if (it.isNullOrEmpty()) {
+                        val list = loadMedia(mediaType)
+                        sortedAlbums =
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                        sortedAlbums
+                    } else
+                        it
+                }.also {
+                    LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getSortedMedia: sortedAlbums ####" }
+                }
+            }
+
+            AlbumType.IMAGE -> {
+                sortedImages.let {
+                    if (it.isNullOrEmpty()) {
+                        val list = loadMedia(mediaType)
+                        sortedImages =
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                        sortedImages
+                    } else
+                        it
+                }
+            }
+
+            AlbumType.VIDEO -> {
+                sortedVideos.let {
+                    if (it.isNullOrEmpty()) {
+                        val list = loadMedia(mediaType)
+                        sortedVideos =
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                        sortedVideos
+                    } else
+                        it
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.gallery
+
+import app.analytics.Analytics
+import app.home2.DispatchTask
+import app.events.EventLog
+import app.function.OneArgFunction
+import app.logging.LoggerRegistry
+import app.media.folder2.MediaFolderManager
+import app.util2.MainThreadRunner
+import com.brisafen.common.media.data.MediaData
+import secret.listener.SelectionState
+
+class SecretConfirmLambda : OneArgFunction {
+    val kind: Int
+    val items: ArrayList<MediaData?>
+    val owner: SecretAlbumController
+
+    constructor(items: ArrayList<MediaData?>, owner: SecretAlbumController) {
+        kind = 1
+        this.items = items
+        this.owner = owner
+    }
+
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                p1 as Boolean
+                EventLog.record("secret_click_remove_confirm", null, LoggerRegistry.root)
+                Analytics.firebaseAnalytics?.logEvent("secret_click_remove_confirm", null)
+                MediaFolderManager.deleteMediaItems(
+                    owner.activity,
+                    items,
+                    SecretLambda(owner, 3),
+                    SecretLambda(owner, 4),
+                    SecretConfirmLambda(items, owner)
+                )
+                owner.onStateChanged(SelectionState.NORMAL)
+                return Unit
+            }
+            else -> {
+                val list = p1 as List<*>
+                MainThreadRunner.runOnMain(DispatchTask(items, list, owner, 7))
+                return Unit
+            }
+        }
+    }
+
+    constructor(owner: SecretAlbumController, items: ArrayList<MediaData?>) {
+        kind = 0
+        this.owner = owner
+        this.items = items
+    }
+}

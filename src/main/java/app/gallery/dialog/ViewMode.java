@@ -1,0 +1,10 @@
+package app.gallery.dialog;
+
+/**
+ * Separate from FolderType, which MediaListViewModel uses for its viewMode field.
+ */
+public enum ViewMode {
+    NORMAL,
+    SEARCH,
+    EDIT
+}

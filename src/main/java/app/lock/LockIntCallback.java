@@ -1,0 +1,36 @@
+package app.lock;
+
+import app.function.OneArgFunction;
+
+import com.brisafen.lock.LockActivity;
+
+import unit.UnitValue;
+
+/**
+ * Both kinds forward the integer unchanged to onWrongAttempt.
+ */
+public final class LockIntCallback implements OneArgFunction {
+    public final int kind;
+    public final MenuAction owner;
+
+    public LockIntCallback(MenuAction lockController, int i2) {
+        this.kind = i2;
+        this.owner = lockController;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        // Unboxing throws NullPointerException on null and ClassCastException on a non-Integer
+        // argument.
+        int intValue = ((Integer) obj).intValue();
+        switch (kind) {
+            case 0:
+                ((LockActivity) this.owner.activity).onWrongAttempt(intValue);
+                return UnitValue.VALUE;
+            default:
+                ((LockActivity) this.owner.activity).onWrongAttempt(intValue);
+                return UnitValue.VALUE;
+        }
+    }
+}

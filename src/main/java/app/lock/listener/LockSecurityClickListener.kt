@@ -1,0 +1,81 @@
+package app.lock.listener
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.analytics.AnalyticsHolder
+import app.dialog.ConfirmDialog
+import app.log.EventLogger
+import app.log.LoggerRegistry
+import app.util.ToastHelper
+import com.bumptech.glide.AppGlobals
+import com.bumptech.glide.CoroutineUtil
+import com.brisafen.common.BaseApplication
+import com.brisafen.lock.LockSecurityActivity
+import com.brisafen.lock.R
+import com.brisafen.user.bean.SecurityQuestion
+import com.brisafen.user.database.SecurityQuestionDatabase
+
+class LockSecurityClickListener(
+    private val activity: LockSecurityActivity,
+    private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            ACTION_BACK -> {
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+                    ?.hideSoftInputFromWindow(
+                        activity.window.decorView.windowToken,
+                        0
+                    )
+            }
+            ACTION_CANCEL -> {
+                activity.finish()
+            }
+            ACTION_CANCEL2 -> {
+                activity.finish()
+            }
+            ACTION_SHOW_TIP -> {
+                activity.tipDialog?.let { CoroutineUtil.dismissSafely(it) }
+                val dialog = ConfirmDialog(activity)
+                activity.tipDialog = dialog
+                CoroutineUtil.showSafely(dialog)
+                logFirebaseEvent("security_question_click_tip")
+            }
+            else -> {
+                // Submit: only answered questions are saved
+                val questionList = ArrayList<SecurityQuestion>()
+                for (question in activity.questionList) {
+                    if (!question.isEmptyInput()) {
+                        questionList.add(question)
+                    }
+                }
+                if (questionList.size >= 2){
+                    logFirebaseEvent("security_question_click_SUBMIT")
+                    ToastHelper.show(activity.resources.getString(R.string.security_question_success))
+                    AppGlobals.userInfo.securityQuestions?.let { oldQuestionList ->
+                        val repository = SecurityQuestionDatabase.instance!!.repository
+                        runCatching { repository.dao.delete(oldQuestionList) }
+                            .onFailure { BaseApplication.dbErrorEvent.post(true) }
+                    }
+                    AppGlobals.userInfo.securityQuestions = questionList
+                    val repository = SecurityQuestionDatabase.instance!!.repository
+                    runCatching { repository.dao.insert(questionList) }
+                        .onFailure { BaseApplication.dbErrorEvent.post(true) }
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    private fun logFirebaseEvent(eventName: String) {
+        EventLogger.log(eventName, null, LoggerRegistry.logger)
+        AnalyticsHolder.firebaseAnalytics?.logEvent(eventName, null)
+    }
+
+    companion object {
+        const val ACTION_BACK = 0
+        const val ACTION_CANCEL = 1
+        const val ACTION_CANCEL2 = 2
+        const val ACTION_SHOW_TIP = 3
+    }
+}

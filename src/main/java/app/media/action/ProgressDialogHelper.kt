@@ -1,0 +1,71 @@
+package app.media.action
+
+import actions.CallbackAction
+import app.base.BaseActivity
+import app.ui.dialog.CountdownDialog
+import com.bumptech.glide.d_2
+
+/**
+ * Holds the last CountdownDialog so that each new one replaces a still-showing one.
+ */
+class ProgressDialogHelper {
+    var dialog: CountdownDialog? = null
+
+    // 显示进度对话框
+    fun showProgress(activity: BaseActivity, isRoot: Boolean, success: Boolean, callback: () -> Unit) {
+        if (dialog?.isShowing == true) dialog?.dismiss()
+
+        // isRoot selects the wallpaper wording. Otherwise success chooses between "file saved" and
+        // "file moved".
+        val title = activity.resources.getString(
+            if (isRoot) R.string.applying_wallpaper else R.string.copied
+        )
+
+        val message = activity.resources.getString(
+            if (isRoot) {
+                R.string.applied_wallpaper_hint
+            } else {
+                if (success) R.string.file_saved else R.string.file_moved
+            }
+        )
+
+        CountdownDialog(activity).apply {
+            this.title = title
+            this.message = message
+            // Success keeps the dialog up for 3000, anything else for 200.
+            this.countdownEnd = if (success) 3000L else 200L
+            this.callback = CallbackAction(1, callback)
+            // Stored before it is shown, so a later call can dismiss it.
+            dialog = this
+            d_2.G(this)
+        }
+    }
+
+    // 显示带消息的进度对话框
+    fun showProgressWithMessage(
+        activity: BaseActivity, 
+        isRoot: Boolean, 
+        message: String?, 
+        callback: () -> Unit
+    ) {
+        if (dialog?.isShowing == true) dialog?.dismiss()
+
+        val title = activity.resources.getString(
+            if (isRoot) R.string.set_failed else R.string.failed
+        )
+
+        // A null message falls back to the default failure hint for isRoot.
+        val msg = message ?: activity.resources.getString(
+            if (isRoot) R.string.set_failed_hint else R.string.permission_not_granted
+        )
+
+        CountdownDialog(activity).apply {
+            this.title = title
+            this.message = msg
+            this.countdownEnd = 200L
+            this.callback = CallbackAction(2, callback)
+            dialog = this
+            d_2.G(this)
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.applovin.adview
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.billing.BillingHelper
+import app.billing.ProductDetailsCallback
+import app.billing.query.ProductDetailsQuery
+import app.callbacks.MediaActionHandler
+import app.compat.ContextHelper
+import app.config.MultiCallback
+import app.folder.FolderMenuPopup
+import app.function.TwoArgFunction
+import app.io.FileUtils
+import app.log.LogTree
+import app.log.LoggerRegistry
+import app.media.action.CommonUtils
+import app.storage2.AppPrefs
+import app.ui.binding.InputBinding
+import app.ui.dialog.CountdownDialog
+import app.ui.dialog.InputDialog
+import app.util.ArrayUtils
+
+import com.applovin.impl.communicator.CommunicatorMessageImpl
+import com.applovin.impl.communicator.MessagingServiceImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.sdk.b_2
+import com.applovin.impl.sdk.f_2
+import com.applovin.impl.sdk.k_2
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textfield.c_2
+import com.google.android.material.textfield.i_2
+import com.brisafen.album.AlbumSelectedActivity
+import com.brisafen.common.BaseApplication
+import com.unity3d.ads.IUnityAdsTokenListener
+import com.unity3d.services.ads.UnityAdsImplementation
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
+import com.unity3d.services.ads.operation.show.ShowOperationState
+import com.unity3d.services.banners.BannerView
+import com.unity3d.services.banners.view.ScarBannerContainer
+
+import frame.activity.PermissionActivity
+
+import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.y_2
+
+import java.io.File
+
+/**
+ * One Runnable type for many actions. The id picks the branch and target is cast to that branch's
+ * type, so a mismatched pair throws ClassCastException when run. Ids 0 to 28 are listed; any other
+ * id runs the billing product query.
+ */
+class a_2(
+    val target: Any?,
+    val id: Int
+) : Runnable {
+
+    /** Selects the text of [binding]'s input field when run. */
+    constructor(dialog: InputDialog, binding: InputBinding) : this(binding, 26)
+
+    override fun run() {
+        when (id) {
+            0 -> {
+                AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity)
+            }
+
+            1 -> {
+                MessagingServiceImpl.d(target as CommunicatorMessageImpl)
+            }
+
+            2 -> {
+                MaxFullscreenAdImpl.i(target as MaxFullscreenAdImpl)
+            }
+
+            3 -> {
+                MaxFullscreenAdImpl.b_2.d(target as MaxFullscreenAdImpl.b_2)
+            }
+
+            4 -> {
+                b_2.a(target as b_2)
+            }
+
+            5 -> {
+                f_2.a(target as f_2)
+            }
+
+            6 -> {
+                k_2.b(target as k_2)
+            }
+
+            7 -> {
+                com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2)
+            }
+
+            8 -> {
+                MaxNativeAdView.c(target as MaxNativeAdView)
+            }
+
+            9 -> {
+                MaxAdPlacer.c(target as MaxAdPlacer)
+            }
+
+            10 -> {
+                val editText = target as EditText
+                editText.requestFocus()
+                // Posting id 11 defers showing the keyboard to a later message on the view's
+                // queue, after requestFocus has returned.
+                editText.post(a_2(editText, 11))
+            }
+
+            11 -> {
+                val view = target as View
+                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                ContextHelper.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+            }
+
+            12 -> {
+                val delegate = target as c_2
+                delegate.t(true)
+            }
+
+            13 -> {
+                val delegate = target as i_2
+                // Read once so the call and m get the same value.
+                val isPopupShowing = delegate.h.isPopupShowing
+                delegate.t(isPopupShowing)
+                delegate.m = isPopupShowing
+            }
+
+            14 -> {
+                (target as TextInputLayout).d.requestLayout()
+            }
+
+            15 -> {
+                (target as com.google.android.material.timepicker.e_2).l()
+            }
+
+            16 -> {
+                UnityAdsImplementation.b(target as IUnityAdsTokenListener)
+            }
+
+            17 -> {
+                BiddingBaseManager.c(target as BiddingBaseManager)
+            }
+
+            18 -> {
+                ShowOperationState.a(target as ShowOperationState)
+            }
+
+            19 -> {
+                BannerView.a(target as BannerView)
+            }
+
+            20 -> {
+                ScarBannerContainer.a(target as ScarBannerContainer)
+            }
+
+            21 -> {
+                FolderMenuPopup.runPending(target as FolderMenuPopup)
+            }
+
+            22 -> {
+                val selectedActivity = target as AlbumSelectedActivity
+                // Falls back to 0 when the binding or list is absent. For example, a height of 800
+                // gives translationY -800, which moves the list up by its full height.
+                selectedActivity.listHeight =
+                    selectedActivity.binding?.recyclerView?.height ?: 0
+                selectedActivity.binding?.recyclerView?.translationY =
+                    -selectedActivity.listHeight.toFloat()
+                selectedActivity.binding?.recyclerView?.layoutManager = LinearLayoutManager(1)
+            }
+
+            23 -> {
+                (target as PermissionActivity).checkPermissionOrDelay(true)
+            }
+
+            24 -> {
+                val context = target as BaseApplication
+                // Separate runCatching blocks, so a failure deleting the backup directory still
+                // lets the image cache be deleted.
+                runCatching {
+                    FileUtils.delete(AppPrefs.backupDir)
+                }
+                runCatching {
+                    // Resolves to <cacheDir>/image_manager_disk_cache.
+                    FileUtils.delete(
+                        context.getCacheDir()
+                            .getAbsolutePath() + File.separator + "image_manager_disk_cache"
+                    )
+                }
+            }
+
+            25 -> {
+                (target as CountdownDialog).updateCountdown()
+            }
+
+            26 -> {
+                val binding = target as InputBinding
+                // Any exception is swallowed; if showKeyboard throws, selectAll is skipped.
+                runCatching {
+                    CommonUtils.showKeyboard(binding.editText)
+                    binding.editText.selectAll()
+                }
+            }
+
+            27 -> {
+                InputDialog.runPending(target as InputDialog)
+            }
+
+            28 -> {
+                (target as CarouselLayoutManager).s0()
+            }
+
+            else -> {
+                // Loads subscription and in-app product details; both callbacks share the load state
+                val subsDetails = y_2()
+                val inappDetails = y_2()
+                val subsLoaded = t_2()
+                val inappLoaded = t_2()
+                val onLoaded = MediaActionHandler(target as TwoArgFunction, 4)
+                // The inapp callback takes the same arguments mirrored: its own loaded flag and
+                // details first, the other query's second, then the shared onLoaded and 0 or 1.
+                val subsCallback = ProductDetailsCallback(subsLoaded, subsDetails, inappLoaded, inappDetails, onLoaded, 0)
+                // The message is built at most once, on the first tree, then logged to every
+                // registered tree at priority 3.
+                if (LogTree.isLoggable()) {
+                    var message: String? = null
+                    for (tree in LoggerRegistry.trees) {
+                        if (message == null) {
+                            if (LogTree.isLoggable()) {
+                                message = "BillingTT:: getBillingSubsProduct: "
+                            }
+                        }
+                        tree.log(3, message, null)
+                    }
+                }
+                val subsParams = MultiCallback(16)
+                // Each query's list holds a single type, "subs" here and "inapp" below, so the two
+                // types are requested separately.
+                val monthlyBuilder = com.android.billingclient.api.i_2()
+                monthlyBuilder.b = "monthly_sub"
+                monthlyBuilder.c = "subs"
+                val monthlyProduct = monthlyBuilder.a()
+                val yearlyBuilder = com.android.billingclient.api.i_2()
+                yearlyBuilder.b = "yearly_sub"
+                yearlyBuilder.c = "subs"
+                subsParams.setProductList(ArrayUtils.asList(arrayOf(monthlyProduct, yearlyBuilder.a())))
+                val subsQuery = ProductDetailsQuery(subsParams)
+                val subsClient = BillingHelper.billingClient
+                // Skipped silently when billingClient is null, and then subsCallback is never
+                // handed to a query. The inapp query below is guarded the same way.
+                subsClient?.b(subsQuery, com.google.firebase.crashlytics.internal.a_2(subsCallback, 8))
+
+                val inappCallback = ProductDetailsCallback(inappLoaded, inappDetails, subsLoaded, subsDetails, onLoaded, 1)
+                if (LogTree.isLoggable()) {
+                    var message: String? = null
+                    for (tree in LoggerRegistry.trees) {
+                        if (message == null) {
+                            if (LogTree.isLoggable()) {
+                                message = "BillingTT:: getInappProductDetails:"
+                            }
+                        }
+                        tree.log(3, message, null)
+                    }
+                }
+                val inappParams = MultiCallback(16)
+                val purchaseBuilder = com.android.billingclient.api.i_2()
+                purchaseBuilder.b = "one_time_purchase"
+                purchaseBuilder.c = "inapp"
+                val purchaseProduct = purchaseBuilder.a()
+                val purchaseOffBuilder = com.android.billingclient.api.i_2()
+                purchaseOffBuilder.b = "one_time_purchase_off"
+                purchaseOffBuilder.c = "inapp"
+                inappParams.setProductList(ArrayUtils.asList(arrayOf(purchaseProduct, purchaseOffBuilder.a())))
+                val inappQuery = ProductDetailsQuery(inappParams)
+                val inappClient = BillingHelper.billingClient
+                inappClient?.b(inappQuery, com.google.firebase.crashlytics.internal.a_2(inappCallback, 9))
+            }
+        }
+    }
+}

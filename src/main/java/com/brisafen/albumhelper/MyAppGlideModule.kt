@@ -1,0 +1,63 @@
+package com.brisafen.albumhelper
+
+import android.content.Context
+import com.bumptech.glide.b_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import com.bumptech.glide.j_2
+import com.brisafen.common.BaseApplication
+import loader.OkHttpLoaderFactory
+import app.media.util.MediaUtils
+import network.ClientFactory
+import okhttp3.OkHttpClient
+import app.storage2.AppPrefs
+import app.storage.FileHolder
+import app.storage.PathValue
+import storage.RepeatAction
+import java.io.File
+
+class MyAppGlideModule : d_2() {
+
+    /**
+     * One client is built on first use and reused for every request through this module.
+     */
+    private val okHttpClient by lazy(ClientFactory(0))
+
+    override fun C(context: Context, glide: b_2, registry: j_2) {
+        registry.l(OkHttpLoaderFactory(okHttpClient as OkHttpClient))
+    }
+
+    override fun e(context: Context, builder: f_2) {
+        try {
+            if (MediaUtils.hasStoragePermission(context)) {
+                // With appMode "gallery" this becomes ".galleryCache/a_image_disk_cache" under the
+                // external directory.
+                val path = AppPrefs.getExternalDir("." + BaseApplication.appMode + "Cache" + File.separator + "a_image_disk_cache")
+                // 104857600 bytes is 100 × 1024 × 1024, a 100 MiB external cache.
+                val build = RepeatAction(
+                    dir = PathValue(path, 0),
+                    diskSize = 104857600,
+                    successRate = 0,
+                )
+                builder.i = build
+            } else {
+                // Without storage permission, a 30 MiB cache named b_image_disk_cache is used
+                // instead.
+                builder.i =
+                    FileHolder(
+                        context,
+                        "b_image_disk_cache",
+                        (30 * 1024 * 1024).toLong(),
+                    )
+
+            }
+
+        } catch (e: Throwable) {
+            // Any failure is passed to d_2.n rather than thrown, and builder.i keeps whatever it
+            // held before.
+            d_2.n(e)
+        }
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.brisafen.common.scaleview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import app.config.MultiCallback
+import com.bumptech.glide.b_2
+import com.bumptech.glide.d_2
+import frame.view.TouchViewGroup
+import imagecache.DiskCacheStrategy
+import imageoptions.ActivityFlag
+import imagepreview.ImageLoadListener
+import logging.LoggerRegistry
+
+// Debug log; the message is only built when a tree is loggable
+private inline fun logDebug(message: () -> String) {
+    // The message is built at most once, on the first loggable tree, and the same text goes to
+    // every later tree.
+    if (LoggerRegistry.isLoggable()) {
+        var text: String? = null
+        for (tree in LoggerRegistry.trees) {
+            if (text == null && tree.isLoggable()) {
+                text = message()
+            }
+            tree.log(3, text, null)
+        }
+    }
+}
+
+class ScaleCropRelativeLayout : RelativeLayout {
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
+        regionImage = RegionScaleImageView(context, null)
+        container = RelativeLayout(context)
+        requestOptions = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.b)
+
+        // The container fills this layout and the region image fills the container, so a touch
+        // group added later stacks above the region image.
+        addView(container, ViewGroup.LayoutParams(-1, -1))
+        container.addView(regionImage, ViewGroup.LayoutParams(-1, -1))
+
+        regionImage.setOnImageEventListener(MultiCallback(this, 3))
+    }
+
+    private val regionImage: RegionScaleImageView
+    private val container: RelativeLayout
+    private var touchGroup: TouchViewGroup? = null
+    private var imageView: ImageView? = null
+    private val requestOptions: ActivityFlag
+    var imagePath: String? = null
+
+    fun loadImage() {
+        logDebug { "loadWithGlide: " }
+        val context = this.context
+        if (d_2.x(context)) return
+
+        // The touch group and its image view are created on the first load only. Later calls reuse
+        // them and just switch visibility.
+        if (touchGroup == null) {
+            touchGroup = TouchViewGroup(context, null)
+            imageView = ImageView(context)
+            touchGroup!!.addView(imageView, ViewGroup.LayoutParams(-1, -1))
+            container.addView(touchGroup, ViewGroup.LayoutParams(-1, -1))
+        }
+
+        // Only one of the two image views is shown at a time.
+        regionImage.visibility = GONE
+        touchGroup?.visibility = VISIBLE
+        imageView?.let {
+            // Nothing is requested while imagePath is null.
+            imagePath?.let { path ->
+                b_2.b(context).b(context).p(path)
+                        .C_3(requestOptions).B(ImageLoadListener(this, it)).G(it)
+            }
+        }
+    }
+
+    fun setOrientation(orientation: Int) {
+        this.regionImage.orientation = orientation
+
+        // Before the first loadImage the touch group is null, so only the region image gets the
+        // orientation.
+        touchGroup?.rotation = orientation.toFloat()
+    }
+}

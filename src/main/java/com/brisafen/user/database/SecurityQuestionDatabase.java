@@ -1,0 +1,27 @@
+package com.brisafen.user.database;
+
+import app.connection.DeferredAction;
+
+import app.database.DiscountConfig;
+
+import com.bumptech.glide.c_2;
+
+import migration.MigrationContainer;
+
+import state.EmptyToastState;
+
+import room.RoomDatabase;
+
+public abstract class SecurityQuestionDatabase extends RoomDatabase {
+    /**
+     * Volatile so a reference stored by one thread is seen fully built by others.
+     */
+    public static volatile SecurityQuestionDatabase instance;
+    public final EmptyToastState lazyHelper = c_2.H(new DeferredAction(this, 2));
+    public static final MigrationContainer migrationContainer = new MigrationContainer(2);
+
+    /**
+     * Returns DiscountConfig, the same type SecretDataDatabase_Impl hands out as its MediaDao.
+     */
+    public abstract DiscountConfig securityQuestionDao();
+}

@@ -1,0 +1,36 @@
+package dialog
+
+import android.view.View
+import core.UnitValue
+import app.ui.binding.AlphaFrameBinding
+import app.function.NoArgFunction
+import logging.LoggerRegistry
+
+class BannerAdCallback(val dialog: ExitDialog,
+    val kind: Int
+): NoArgFunction {
+    /**
+     * Both kinds apply the same view changes. The cast only works for a dialog built with the
+     * title constructor, whose content is an AlphaFrameBinding; any other dialog throws
+     * ClassCastException here.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                LoggerRegistry.d(ExitDialog.LOG_LEVEL) { "showBannerAd: to show" }
+                val binding = dialog.content as AlphaFrameBinding
+                binding.ivAdEmpty.visibility = View.GONE
+                binding.viewAdLine.visibility = View.VISIBLE
+                binding.viewAdSpace.visibility = View.GONE
+            }
+            else -> {
+                LoggerRegistry.d(ExitDialog.LOG_LEVEL) { "showBannerAd: to show" }
+                val binding = dialog.content as AlphaFrameBinding
+                binding.ivAdEmpty.visibility = View.GONE
+                binding.viewAdLine.visibility = View.VISIBLE
+                binding.viewAdSpace.visibility = View.GONE
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

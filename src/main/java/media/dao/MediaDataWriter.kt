@@ -1,0 +1,32 @@
+package media.dao
+
+import com.brisafen.common.BaseApplication
+import com.brisafen.common.media.data.MediaData
+
+import java.util.AbstractList
+
+/**
+ * Insert failures are never thrown to the caller. They only set loadErrorFlag to true, and this
+ * class never resets it.
+ */
+class MediaDataWriter(private val mediaDataDao: MediaDao) {
+
+    fun saveList(list: AbstractList<MediaData>) {
+        // Callers must read loadErrorFlag to learn whether the write happened.
+        runCatching { mediaDataDao.insertList(list) }.onFailure {
+            BaseApplication.loadErrorFlag.value = true
+        }
+    }
+
+    fun saveMedia(info: MediaData) {
+        runCatching { mediaDataDao.insertMedia(info) }.onFailure {
+            BaseApplication.loadErrorFlag.value = true
+        }
+    }
+
+    fun saveMediaList(mediaDataList: List<MediaData>) {
+        runCatching { mediaDataDao.insertMediaList(mediaDataList) }.onFailure {
+            BaseApplication.loadErrorFlag.value = true
+        }
+    }
+}
