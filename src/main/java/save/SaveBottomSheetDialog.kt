@@ -21,7 +21,7 @@ class SaveBottomSheetDialog(
         val view = LayoutInflater.from(context).inflate(2131558523, null)
         setContentView(view)
         // Null if the binder returns null, and then onCreate wires no buttons.
-        binding = androidx.databinding.d_2.a(view) as SaveDialogBinding?
+        binding = androidx.databinding.DataBindingUtil.bind(view) as SaveDialogBinding?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ public abstract class AlphaRowsBinding extends androidx.databinding.i_2 {
      * All eight rows share one type and are stored in argument order, A through H. Swapping two of
      * them still compiles, and there is no null check.
      */
-    public AlphaRowsBinding(androidx.databinding.c_2 component, final View root, final FrameLayout frameContainer, final AlphaSelfLinearLayout alphaRowA, final AlphaSelfLinearLayout alphaRowB, final AlphaSelfLinearLayout alphaRowC, final AlphaSelfLinearLayout alphaRowD, final AlphaSelfLinearLayout alphaRowE, final AlphaSelfLinearLayout alphaRowF, final AlphaSelfLinearLayout alphaRowG, final AlphaSelfLinearLayout alphaRowH) {
+    public AlphaRowsBinding(androidx.databinding.DataBindingComponent component, final View root, final FrameLayout frameContainer, final AlphaSelfLinearLayout alphaRowA, final AlphaSelfLinearLayout alphaRowB, final AlphaSelfLinearLayout alphaRowC, final AlphaSelfLinearLayout alphaRowD, final AlphaSelfLinearLayout alphaRowE, final AlphaSelfLinearLayout alphaRowF, final AlphaSelfLinearLayout alphaRowG, final AlphaSelfLinearLayout alphaRowH) {
         super(root, 0, component);
         this.frameContainer = frameContainer;
         this.alphaRowA = alphaRowA;

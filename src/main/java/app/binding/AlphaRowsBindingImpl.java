@@ -18,7 +18,7 @@ public final class AlphaRowsBindingImpl extends AlphaRowsBinding {
      */
     public static final SparseIntArray viewIdMap;static{final SparseIntArray sparseIntArray = new SparseIntArray();viewIdMap = sparseIntArray;sparseIntArray.put(2131362521, 1);sparseIntArray.put(2131362492, 2);sparseIntArray.put(2131362504, 3);sparseIntArray.put(2131362414, 4);sparseIntArray.put(2131362443, 5);sparseIntArray.put(2131362437, 6);sparseIntArray.put(2131362517, 7);sparseIntArray.put(2131362498, 8);sparseIntArray.put(2131361866, 9);sparseIntArray.put(2131362044, 10);}
 
-    public AlphaRowsBindingImpl(androidx.databinding.c_2 component, View root, FrameLayout frameContainer, AlphaSelfLinearLayout alphaRowA, AlphaSelfLinearLayout alphaRowB, AlphaSelfLinearLayout alphaRowC, AlphaSelfLinearLayout alphaRowD, AlphaSelfLinearLayout alphaRowE, AlphaSelfLinearLayout alphaRowF, AlphaSelfLinearLayout alphaRowG, AlphaSelfLinearLayout alphaRowH) {
+    public AlphaRowsBindingImpl(androidx.databinding.DataBindingComponent component, View root, FrameLayout frameContainer, AlphaSelfLinearLayout alphaRowA, AlphaSelfLinearLayout alphaRowB, AlphaSelfLinearLayout alphaRowC, AlphaSelfLinearLayout alphaRowD, AlphaSelfLinearLayout alphaRowE, AlphaSelfLinearLayout alphaRowF, AlphaSelfLinearLayout alphaRowG, AlphaSelfLinearLayout alphaRowH) {
         super(component, root, frameContainer, alphaRowA, alphaRowB, alphaRowC, alphaRowD, alphaRowE, alphaRowF, alphaRowG, alphaRowH);
     }
 

@@ -25,7 +25,7 @@ public final class DrawerMenuBinding extends DrawerMenuBindingBase {
   }
 
   public DrawerMenuBinding(
-    androidx.databinding.c_2 component,
+    androidx.databinding.DataBindingComponent component,
     View root,
     AlphaSelfLinearLayout menuItem1,
     AlphaSelfLinearLayout menuItem2,

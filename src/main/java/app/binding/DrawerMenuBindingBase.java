@@ -27,7 +27,7 @@ public abstract class DrawerMenuBindingBase extends androidx.databinding.i_2 {
    * All seven rows share one type, so this argument order is the only thing that ties each field
    * to its view.
    */
-  public DrawerMenuBindingBase(androidx.databinding.c_2 component,
+  public DrawerMenuBindingBase(androidx.databinding.DataBindingComponent component,
       View rootView, AlphaSelfLinearLayout menuItem1, AlphaSelfLinearLayout menuItem2,
   AlphaSelfLinearLayout menuItem3, AlphaSelfLinearLayout menuItem4,
   AlphaSelfLinearLayout menuItem5, AlphaSelfLinearLayout menuItem6,

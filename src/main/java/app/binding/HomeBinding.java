@@ -42,7 +42,7 @@ public final class HomeBinding extends HomeBindingBase {
     viewIds.put(2131363230, 18);
   }
 
-  public HomeBinding(androidx.databinding.c_2 component, View fragmentRoot, FrameLayout root,
+  public HomeBinding(androidx.databinding.DataBindingComponent component, View fragmentRoot, FrameLayout root,
       AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
       AppCompatImageView iconFour, AppCompatImageView iconFive, LinearLayout sectionOne,
       LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour,

@@ -52,7 +52,7 @@ public abstract class HomeBindingBase extends androidx.databinding.i_2 {
    * fragmentRoot goes to the base, while root is a child FrameLayout. Icons, sections, spacers and
    * texts each share a type, so the argument order alone maps them to fields.
    */
-  public HomeBindingBase(androidx.databinding.c_2 component,
+  public HomeBindingBase(androidx.databinding.DataBindingComponent component,
       View fragmentRoot, FrameLayout root, AppCompatImageView iconOne,
       AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour,
       AppCompatImageView iconFive, LinearLayout sectionOne, LinearLayout sectionTwo,

@@ -46,7 +46,7 @@ public abstract class ListHeaderBinding extends androidx.databinding.i_2 {
      * leftIcon and rightIcon share the ImageView type and are matched only by position. actionIcon
      * is an AppCompatImageView. Every argument is stored without a null check.
      */
-    public ListHeaderBinding(androidx.databinding.c_2 component, final View root, final ConstraintLayout rootLayout, final RelativeLayout headerLayout, final FrameLayout frameContainer, final ImageView leftIcon, final AppCompatImageView actionIcon, final ImageView rightIcon, final LinearLayout listContainer, final SwipeRefreshLayout refreshLayout, final CustomRecyclerView recyclerView, final TextView emptyText, final RtlTextView titleText) {
+    public ListHeaderBinding(androidx.databinding.DataBindingComponent component, final View root, final ConstraintLayout rootLayout, final RelativeLayout headerLayout, final FrameLayout frameContainer, final ImageView leftIcon, final AppCompatImageView actionIcon, final ImageView rightIcon, final LinearLayout listContainer, final SwipeRefreshLayout refreshLayout, final CustomRecyclerView recyclerView, final TextView emptyText, final RtlTextView titleText) {
         // The base constructor runs before these fields are assigned, so an overridden method it
         // calls would see them as null.
         super(root, 0, component);

@@ -54,7 +54,7 @@ public final class MainLayoutBinding extends PreviewBinding {
   }
 
   public MainLayoutBinding(
-    androidx.databinding.c_2 component,
+    androidx.databinding.DataBindingComponent component,
     View root,
     MaterialCardView cutView,
     FrameLayout bodyView,

@@ -38,7 +38,7 @@ public final class PlanOptionsBinding extends PlanOptionsBindingBase {
   }
 
   public PlanOptionsBinding(
-    androidx.databinding.c_2 component,
+    androidx.databinding.DataBindingComponent component,
     View root,
     AppCompatImageView primaryIcon,
     AppCompatImageView secondaryIcon,

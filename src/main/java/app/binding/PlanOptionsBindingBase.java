@@ -42,7 +42,7 @@ public abstract class PlanOptionsBindingBase extends androidx.databinding.i_2 {
    * compiles but binds the wrong row.
    */
   public PlanOptionsBindingBase(
-    androidx.databinding.c_2 component,
+    androidx.databinding.DataBindingComponent component,
     View rootView,
     AppCompatImageView primaryIcon,
     AppCompatImageView secondaryIcon,

@@ -31,7 +31,7 @@ public final class ProfileBinding extends ProfileBindingBase {
     viewIds.put(2131363285, 7);
   }
 
-  public ProfileBinding(androidx.databinding.c_2 component, View root, RtlImageView avatar,
+  public ProfileBinding(androidx.databinding.DataBindingComponent component, View root, RtlImageView avatar,
       RelativeLayout header, CustomTextView nameText, TextView subtitle, CustomTextView emailText) {
     super(component, root, avatar, header, nameText, subtitle, emailText);
   }

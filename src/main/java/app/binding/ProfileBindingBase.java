@@ -24,7 +24,7 @@ public abstract class ProfileBindingBase extends androidx.databinding.i_2 {
 
   public final CustomTextView emailText;
 
-  public ProfileBindingBase(androidx.databinding.c_2 component, View profileCard,
+  public ProfileBindingBase(androidx.databinding.DataBindingComponent component, View profileCard,
       RtlImageView avatar, RelativeLayout header, CustomTextView nameText, TextView subtitle,
       CustomTextView emailText) {
     super(profileCard, 0, component);

@@ -30,7 +30,7 @@ public abstract class ProgressItemBinding extends androidx.databinding.i_2 {
      * Arguments are stored without null checks. linearRoot and linearContent share a type, as do
      * titleText and subtitleText, so those pairs are matched only by position.
      */
-    public ProgressItemBinding(androidx.databinding.c_2 component, View root, LinearLayout linearRoot, FrameLayout frameContainer, RtlImageView imageIcon, AppCompatImageView imageView, LinearLayout linearContent, AnimProgressBar progressBar, TextView titleText, TextView subtitleText, View dividerView) {
+    public ProgressItemBinding(androidx.databinding.DataBindingComponent component, View root, LinearLayout linearRoot, FrameLayout frameContainer, RtlImageView imageIcon, AppCompatImageView imageView, LinearLayout linearContent, AnimProgressBar progressBar, TextView titleText, TextView subtitleText, View dividerView) {
         super(root, 0, component);
         this.linearRoot = linearRoot;
         this.frameContainer = frameContainer;

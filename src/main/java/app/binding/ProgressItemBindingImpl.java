@@ -24,7 +24,7 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding {
      */
     public static final SparseIntArray viewIdMap;static{final SparseIntArray sparseIntArray = new SparseIntArray();viewIdMap = sparseIntArray;sparseIntArray.put(2131362516, 1);sparseIntArray.put(2131362269, 2);sparseIntArray.put(2131363269, 3);sparseIntArray.put(2131363315, 4);sparseIntArray.put(2131362192, 5);sparseIntArray.put(2131362004, 6);sparseIntArray.put(2131362317, 7);sparseIntArray.put(2131362857, 8);sparseIntArray.put(2131362466, 9);sparseIntArray.put(2131362303, 10);sparseIntArray.put(2131363144, 11);sparseIntArray.put(2131363213, 12);}
 
-    public ProgressItemBindingImpl(androidx.databinding.c_2 component, View root, LinearLayout linearRoot, FrameLayout frameContainer, RtlImageView imageIcon, AppCompatImageView imageView, LinearLayout linearContent, AnimProgressBar progressBar, TextView titleText, TextView subtitleText, View dividerView) {
+    public ProgressItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, LinearLayout linearRoot, FrameLayout frameContainer, RtlImageView imageIcon, AppCompatImageView imageView, LinearLayout linearContent, AnimProgressBar progressBar, TextView titleText, TextView subtitleText, View dividerView) {
         super(component, root, linearRoot, frameContainer, imageIcon, imageView, linearContent, progressBar, titleText, subtitleText, dividerView);
     }
 

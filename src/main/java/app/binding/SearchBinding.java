@@ -30,7 +30,7 @@ public final class SearchBinding extends SearchBindingBase {
   /**
    * root is the binding's root view, and root2 is stored in the root field.
    */
-  public SearchBinding(androidx.databinding.c_2 component, View root, ConstraintLayout root2,
+  public SearchBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout root2,
       ImageView iconStart, ImageView iconEnd, TextView label, RtlAutoCompleteTextView input) {
     super(component, root, root2, iconStart, iconEnd, label, input);
   }

@@ -24,7 +24,7 @@ public abstract class SearchBindingBase extends androidx.databinding.i_2 {
 
   public final RtlAutoCompleteTextView input;
 
-  public SearchBindingBase(androidx.databinding.c_2 component, View searchField,
+  public SearchBindingBase(androidx.databinding.DataBindingComponent component, View searchField,
       ConstraintLayout root, ImageView iconStart, ImageView iconEnd, TextView label,
       RtlAutoCompleteTextView input) {
     super(searchField, 0, component);

@@ -26,7 +26,7 @@ public abstract class SearchListBinding extends androidx.databinding.i_2 {
      * iconA, iconB and iconC share a type and are matched only by position. Arguments are stored
      * without null checks.
      */
-    public SearchListBinding(androidx.databinding.c_2 component, final View root, final CoordinatorLayout coordinatorRoot, final RtlEditView editView, final AlphaImageView iconA, final AlphaImageView iconB, final AlphaImageView iconC, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout) {
+    public SearchListBinding(androidx.databinding.DataBindingComponent component, final View root, final CoordinatorLayout coordinatorRoot, final RtlEditView editView, final AlphaImageView iconA, final AlphaImageView iconB, final AlphaImageView iconC, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout) {
         super(root, 0, component);
         this.coordinatorRoot = coordinatorRoot;
         this.editView = editView;

@@ -22,7 +22,7 @@ public final class SearchListBindingImpl extends SearchListBinding {
      */
     public static final SparseIntArray viewIdMap;static{final SparseIntArray sparseIntArray = new SparseIntArray();viewIdMap = sparseIntArray;sparseIntArray.put(2131361997, 1);sparseIntArray.put(2131361889, 2);sparseIntArray.put(2131362353, 3);sparseIntArray.put(2131362114, 4);sparseIntArray.put(2131362354, 5);sparseIntArray.put(2131362321, 6);sparseIntArray.put(2131362284, 7);sparseIntArray.put(2131363002, 8);sparseIntArray.put(2131362918, 9);}
 
-    public SearchListBindingImpl(androidx.databinding.c_2 component, View root, CoordinatorLayout coordinatorRoot, RtlEditView editView, AlphaImageView iconA, AlphaImageView iconB, AlphaImageView iconC, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    public SearchListBindingImpl(androidx.databinding.DataBindingComponent component, View root, CoordinatorLayout coordinatorRoot, RtlEditView editView, AlphaImageView iconA, AlphaImageView iconB, AlphaImageView iconC, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(component, root, coordinatorRoot, editView, iconA, iconB, iconC, recyclerView, refreshLayout);
     }
 

@@ -25,7 +25,7 @@ public final class SettingItemBindingImpl extends SettingItemBinding {
      * Passes every argument up unchanged and in order. The five RelativeLayout rows share a type,
      * as do the two switches, so a reordered call compiles but binds the wrong views.
      */
-    public SettingItemBindingImpl(androidx.databinding.c_2 component, View root, RtlImageView imageIcon, LinearLayout linearContainer, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, RelativeLayout rowD, RelativeLayout rowE, SwitchCompat switchFirst, SwitchCompat switchSecond, TextView titleText) {
+    public SettingItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, RtlImageView imageIcon, LinearLayout linearContainer, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, RelativeLayout rowD, RelativeLayout rowE, SwitchCompat switchFirst, SwitchCompat switchSecond, TextView titleText) {
         super(component, root, imageIcon, linearContainer, rowA, rowB, rowC, rowD, rowE, switchFirst, switchSecond, titleText);
     }
 

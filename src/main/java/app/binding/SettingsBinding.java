@@ -41,7 +41,7 @@ public final class SettingsBinding extends DialogBinding {
   }
 
   public SettingsBinding(
-    androidx.databinding.c_2 component,
+    androidx.databinding.DataBindingComponent component,
     View root,
     ConstraintLayout dialogLayout,
     ConstraintLayout settingSection,

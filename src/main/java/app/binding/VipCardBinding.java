@@ -27,7 +27,7 @@ public abstract class VipCardBinding extends androidx.databinding.i_2 {
      * The four MaterialCardViews and the two LinearLayouts share types and are bound only by
      * position. Nothing is null-checked.
      */
-    public VipCardBinding(androidx.databinding.c_2 component, final View root, final MaterialCardView cardA, final MaterialCardView cardB, final MaterialCardView cardC, final MaterialCardView cardD, final FrameLayout frameContainer, final TextView titleText, final LinearLayout linearA, final LinearLayout linearB, final VipBarView vipBar) {
+    public VipCardBinding(androidx.databinding.DataBindingComponent component, final View root, final MaterialCardView cardA, final MaterialCardView cardB, final MaterialCardView cardC, final MaterialCardView cardD, final FrameLayout frameContainer, final TextView titleText, final LinearLayout linearA, final LinearLayout linearB, final VipBarView vipBar) {
         super(root, 0, component);
         this.cardA = cardA;
         this.cardB = cardB;

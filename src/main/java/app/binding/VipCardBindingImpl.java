@@ -21,7 +21,7 @@ public final class VipCardBindingImpl extends VipCardBinding {
      */
     public static final SparseIntArray viewIdMap;static{final SparseIntArray sparseIntArray = new SparseIntArray();viewIdMap = sparseIntArray;sparseIntArray.put(2131362364, 1);sparseIntArray.put(2131362419, 2);sparseIntArray.put(2131362983, 3);sparseIntArray.put(2131361956, 4);sparseIntArray.put(2131362978, 5);sparseIntArray.put(2131361955, 6);sparseIntArray.put(2131362982, 7);sparseIntArray.put(2131361958, 8);sparseIntArray.put(2131362979, 9);sparseIntArray.put(2131362420, 10);sparseIntArray.put(2131361954, 11);sparseIntArray.put(2131363341, 12);sparseIntArray.put(2131362442, 13);sparseIntArray.put(2131362044, 14);}
 
-    public VipCardBindingImpl(androidx.databinding.c_2 component, View root, MaterialCardView cardA, MaterialCardView cardB, MaterialCardView cardC, MaterialCardView cardD, FrameLayout frameContainer, TextView titleText, LinearLayout linearA, LinearLayout linearB, VipBarView vipBar) {
+    public VipCardBindingImpl(androidx.databinding.DataBindingComponent component, View root, MaterialCardView cardA, MaterialCardView cardB, MaterialCardView cardC, MaterialCardView cardD, FrameLayout frameContainer, TextView titleText, LinearLayout linearA, LinearLayout linearB, VipBarView vipBar) {
         super(component, root, cardA, cardB, cardC, cardD, frameContainer, titleText, linearA, linearB, vipBar);
     }
 

@@ -46,7 +46,7 @@ public final class ItemDetailBinding extends ItemInfoBinding {
     /**
      * Forwards the icon and all thirteen text views unchanged, in the same order.
      */
-    public ItemDetailBinding(androidx.databinding.c_2 component, View view, AlphaImageView alphaImageView, RtlTextView rtlTextView, RtlTextView rtlTextView2, RtlTextView rtlTextView3, RtlTextView rtlTextView4, RtlTextView rtlTextView5, RtlTextView rtlTextView6, RtlTextView rtlTextView7, RtlTextView rtlTextView8, RtlTextView rtlTextView9, RtlTextView rtlTextView10, RtlTextView rtlTextView11, RtlTextView rtlTextView12, RtlTextView rtlTextView13) {
+    public ItemDetailBinding(androidx.databinding.DataBindingComponent component, View view, AlphaImageView alphaImageView, RtlTextView rtlTextView, RtlTextView rtlTextView2, RtlTextView rtlTextView3, RtlTextView rtlTextView4, RtlTextView rtlTextView5, RtlTextView rtlTextView6, RtlTextView rtlTextView7, RtlTextView rtlTextView8, RtlTextView rtlTextView9, RtlTextView rtlTextView10, RtlTextView rtlTextView11, RtlTextView rtlTextView12, RtlTextView rtlTextView13) {
         super(component, view, alphaImageView, rtlTextView, rtlTextView2, rtlTextView3, rtlTextView4, rtlTextView5, rtlTextView6, rtlTextView7, rtlTextView8, rtlTextView9, rtlTextView10, rtlTextView11, rtlTextView12, rtlTextView13);
     }
 

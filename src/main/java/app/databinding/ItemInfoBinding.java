@@ -27,7 +27,7 @@ public abstract class ItemInfoBinding extends i_2 {
     public final RtlTextView hintText;
     public final RtlTextView footerText;
 
-    public ItemInfoBinding(androidx.databinding.c_2 component, View view, AlphaImageView alphaImageView, RtlTextView rtlTextView, RtlTextView rtlTextView2, RtlTextView rtlTextView3, RtlTextView rtlTextView4, RtlTextView rtlTextView5, RtlTextView rtlTextView6, RtlTextView rtlTextView7, RtlTextView rtlTextView8, RtlTextView rtlTextView9, RtlTextView rtlTextView10, RtlTextView rtlTextView11, RtlTextView rtlTextView12, RtlTextView rtlTextView13) {
+    public ItemInfoBinding(androidx.databinding.DataBindingComponent component, View view, AlphaImageView alphaImageView, RtlTextView rtlTextView, RtlTextView rtlTextView2, RtlTextView rtlTextView3, RtlTextView rtlTextView4, RtlTextView rtlTextView5, RtlTextView rtlTextView6, RtlTextView rtlTextView7, RtlTextView rtlTextView8, RtlTextView rtlTextView9, RtlTextView rtlTextView10, RtlTextView rtlTextView11, RtlTextView rtlTextView12, RtlTextView rtlTextView13) {
         // The base receives the view first, then 0, then the component, which is not the order
         // this constructor takes them in.
         super(view, 0, component);

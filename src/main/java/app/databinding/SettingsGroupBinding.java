@@ -20,7 +20,7 @@ public abstract class SettingsGroupBinding extends i_2 {
     public final AlphaSelfLinearLayout optionThree;
     public final AlphaSelfLinearLayout optionTwo;
 
-    public SettingsGroupBinding(androidx.databinding.c_2 component, View view, AlphaSelfLinearLayout alphaSelfLinearLayout, AlphaSelfLinearLayout alphaSelfLinearLayout2, AlphaSelfLinearLayout alphaSelfLinearLayout3, AlphaSelfLinearLayout alphaSelfLinearLayout4, AlphaSelfLinearLayout alphaSelfLinearLayout5, AlphaSelfLinearLayout alphaSelfLinearLayout6, AlphaSelfLinearLayout alphaSelfLinearLayout7, AlphaSelfLinearLayout alphaSelfLinearLayout8) {
+    public SettingsGroupBinding(androidx.databinding.DataBindingComponent component, View view, AlphaSelfLinearLayout alphaSelfLinearLayout, AlphaSelfLinearLayout alphaSelfLinearLayout2, AlphaSelfLinearLayout alphaSelfLinearLayout3, AlphaSelfLinearLayout alphaSelfLinearLayout4, AlphaSelfLinearLayout alphaSelfLinearLayout5, AlphaSelfLinearLayout alphaSelfLinearLayout6, AlphaSelfLinearLayout alphaSelfLinearLayout7, AlphaSelfLinearLayout alphaSelfLinearLayout8) {
         // The base receives the view first, then 0, then the component.
         super(view, 0, component);
         // Fields are declared alphabetically but assigned in parameter order: the first argument

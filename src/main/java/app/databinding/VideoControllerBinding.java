@@ -40,7 +40,7 @@ public abstract class VideoControllerBinding extends i_2 {
     public final AlphaTextView lockText;
     public final VideoTouchControlView touchControl;
 
-    public VideoControllerBinding(androidx.databinding.c_2 component, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AlphaImageView alphaImageView, AlphaImageView alphaImageView2, ImageView imageView, AppCompatImageView appCompatImageView, AlphaImageView alphaImageView3, AlphaImageView alphaImageView4, AppCompatSeekBar appCompatSeekBar, View view2, TextView textView, TextView textView2, AlphaTextView alphaTextView, AlphaTextView alphaTextView2, AlphaTextView alphaTextView3, AlphaTextView alphaTextView4, AlphaTextView alphaTextView5, AlphaTextView alphaTextView6, VideoTouchControlView videoTouchControlView) {
+    public VideoControllerBinding(androidx.databinding.DataBindingComponent component, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AlphaImageView alphaImageView, AlphaImageView alphaImageView2, ImageView imageView, AppCompatImageView appCompatImageView, AlphaImageView alphaImageView3, AlphaImageView alphaImageView4, AppCompatSeekBar appCompatSeekBar, View view2, TextView textView, TextView textView2, AlphaTextView alphaTextView, AlphaTextView alphaTextView2, AlphaTextView alphaTextView3, AlphaTextView alphaTextView4, AlphaTextView alphaTextView5, AlphaTextView alphaTextView6, VideoTouchControlView videoTouchControlView) {
         // The base receives the view first, then 0, then the component.
         super(view, 0, component);
         // Fields are assigned in parameter order, not declaration order. The three layouts become

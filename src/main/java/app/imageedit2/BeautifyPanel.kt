@@ -29,7 +29,7 @@ class BeautifyPanel(
         // Inflated with attachToRoot false, so parentView only supplies layout params and rootView
         // still has to be added by the caller.
         rootView = LayoutInflater.from(activity).inflate(R.layout.layout_beautify_panel, parentView, false)
-        binding = DataBindingUtil.a(rootView)
+        binding = DataBindingUtil.bind(rootView)
         // With no bitmap, magicBuffer stays null and no native beautify setup runs, but the seek
         // listeners below are still attached.
         activity.bitmap?.let { bitmap ->

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
 import app.function.NoArgFunction
 import app.function.TwoArgFunction
 import app.storage2.AppPrefs
@@ -28,7 +28,7 @@ class PinDialog(
     private val onComplete: NoArgFunction
 ) : Dialog(activity, 2132018406) {
 
-    private val binding = d_2.c(layoutInflater, R.layout.item_detail, null, false) as ItemDetailBindingBase
+    private val binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_detail, null, false) as ItemDetailBindingBase
     private val digits = ArrayList<Int>()
     private var firstPin: String? = null
     /**

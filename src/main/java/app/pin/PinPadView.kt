@@ -4,7 +4,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
 import app.function.OneArgFunction
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.lock.LockActivity
@@ -23,7 +23,7 @@ class PinPadView(context: LockActivity, attrs: AttributeSet?) : ConstraintLayout
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = d_2.c(inflater, R.layout.item_compact, this, true) as ItemCompactBindingBase
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_compact, this, true) as ItemCompactBindingBase
         layoutParams = ViewGroup.LayoutParams(-1, -1)
         with(binding.tvOne) { B_2.K(this, 100, PinPadClick(this@PinPadView, 0)) }
         with(binding.tvTwo) { B_2.K(this, 100, PinPadClick(this@PinPadView, 3)) }

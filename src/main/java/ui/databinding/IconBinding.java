@@ -45,7 +45,7 @@ public final class IconBinding extends IconBindingBase {
         return false;
     }
 
-    public IconBinding(androidx.databinding.c_2 bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView iconImage) {
+    public IconBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView iconImage) {
             super(bindingComponent, root, iconImage);
     }
 }

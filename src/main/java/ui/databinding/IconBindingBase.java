@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconBindingBase extends ViewDataBinding {
 
-    public IconBindingBase(androidx.databinding.c_2 bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView iconImage) {
+    public IconBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView iconImage) {
         super(root, 0, bindingComponent);
 
         this.iconImage = iconImage;

@@ -18,7 +18,7 @@ public abstract class ItemCompactBindingBase extends ViewDataBinding {
      * Parameter order is the contract with ItemCompactBinding. Most parameters share a type, so
      * two swapped arguments still compile but wire the wrong view.
      */
-    public ItemCompactBindingBase(androidx.databinding.c_2 bindingComponent, View root, AlphaSelfLinearLayout rootContainer, AlphaTextView titleLabel, AlphaTextView subtitleLabel, AlphaTextView priceLabel, AlphaTextView oldPriceLabel, AlphaTextView ratingLabel, AlphaTextView reviewLabel, AlphaTextView discountLabel, View topDivider, TextView bannerText, AlphaTextView statusLabel, TextView countLabel, AlphaTextView detailLabel, AlphaTextView extraLabel, View dividerA, View dividerB, View dividerC, View dividerD, View dividerE) {
+    public ItemCompactBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AlphaSelfLinearLayout rootContainer, AlphaTextView titleLabel, AlphaTextView subtitleLabel, AlphaTextView priceLabel, AlphaTextView oldPriceLabel, AlphaTextView ratingLabel, AlphaTextView reviewLabel, AlphaTextView discountLabel, View topDivider, TextView bannerText, AlphaTextView statusLabel, TextView countLabel, AlphaTextView detailLabel, AlphaTextView extraLabel, View dividerA, View dividerB, View dividerC, View dividerD, View dividerE) {
         // The 0 passed here equals NO_LOCAL_FIELDS: this binding observes no variables.
         super(root, 0, bindingComponent);
 

@@ -19,7 +19,7 @@ public abstract class ItemDetailBindingBase extends ViewDataBinding {
      * Parameter order is the contract with subclasses. Many parameters share a type, so two
      * swapped arguments still compile but wire the wrong view to a field.
      */
-    public ItemDetailBindingBase(androidx.databinding.c_2 bindingComponent, View root, AlphaImageView imageIcon, AlphaSelfLinearLayout containerLayout, AlphaTextView titleText, AlphaTextView subtitleText, AlphaTextView priceText, AlphaTextView leftText, AlphaTextView centerText, AlphaTextView rightText, AlphaTextView footerText, View dividerTop, TextView countText, AlphaTextView badgeText, TextView timeText, AlphaTextView summaryText, AlphaTextView noticeText, View dividerBottom, View dividerMiddle, View separatorA, View separatorB) {
+    public ItemDetailBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AlphaImageView imageIcon, AlphaSelfLinearLayout containerLayout, AlphaTextView titleText, AlphaTextView subtitleText, AlphaTextView priceText, AlphaTextView leftText, AlphaTextView centerText, AlphaTextView rightText, AlphaTextView footerText, View dividerTop, TextView countText, AlphaTextView badgeText, TextView timeText, AlphaTextView summaryText, AlphaTextView noticeText, View dividerBottom, View dividerMiddle, View separatorA, View separatorB) {
         // The 0 passed here equals NO_LOCAL_FIELDS: this binding observes no variables.
         super(root, 0, bindingComponent);
 

@@ -56,7 +56,7 @@ public final class ToolbarBinding extends ToolbarBindingBase {
         return false;
     }
 
-    public ToolbarBinding(androidx.databinding.c_2 bindingComponent, View root, android.view.View dividerTop, android.view.View dividerBottom, android.view.View lineA, android.view.View lineB, frame.view.RtlImageView backArrow, frame.view.alpha.AlphaImageView closeIcon, frame.view.alpha.AlphaSelfLinearLayout toolbarLayout, android.widget.TextView headerText, android.widget.TextView footerText) {
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, android.view.View dividerTop, android.view.View dividerBottom, android.view.View lineA, android.view.View lineB, frame.view.RtlImageView backArrow, frame.view.alpha.AlphaImageView closeIcon, frame.view.alpha.AlphaSelfLinearLayout toolbarLayout, android.widget.TextView headerText, android.widget.TextView footerText) {
             super(bindingComponent, root, dividerTop, dividerBottom, lineA, lineB, backArrow, closeIcon, toolbarLayout, headerText, footerText);
     }
 }

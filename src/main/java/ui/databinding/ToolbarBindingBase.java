@@ -19,7 +19,7 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
      * Parameter order is the contract with ToolbarBinding. Four View parameters come first, so
      * swapping them still compiles but wires the wrong view.
      */
-    public ToolbarBindingBase(androidx.databinding.c_2 bindingComponent, View root, View dividerTop, View dividerBottom, View lineA, View lineB, RtlImageView backArrow, AlphaImageView closeIcon, AlphaSelfLinearLayout toolbarLayout, TextView headerText, TextView footerText) {
+    public ToolbarBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, View dividerTop, View dividerBottom, View lineA, View lineB, RtlImageView backArrow, AlphaImageView closeIcon, AlphaSelfLinearLayout toolbarLayout, TextView headerText, TextView footerText) {
         super(root, 0, bindingComponent);
 
         this.dividerTop = dividerTop;

@@ -11,7 +11,7 @@ public abstract class AlphaFrameBinding extends androidx.databinding.i_2 {
      * firstText and secondText share a type, as do topDivider and bottomDivider, so swapping
      * either pair still compiles.
      */
-    public AlphaFrameBinding(androidx.databinding.c_2 bindingComponent, View root
+    public AlphaFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , FrameLayout frameLayout, ImageView imageView, AlphaTextView firstText, AlphaTextView secondText, View topDivider, View bottomDivider
     ) {
         super(root, 0, bindingComponent);

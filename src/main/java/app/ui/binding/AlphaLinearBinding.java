@@ -13,7 +13,7 @@ public abstract class AlphaLinearBinding extends androidx.databinding.i_2 {
      * LinearLayout container sits third, between secondItem and fourthItem, so there is no
      * thirdItem.
      */
-    public AlphaLinearBinding(androidx.databinding.c_2 bindingComponent, View root
+    public AlphaLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , AlphaSelfLinearLayout headerLayout, AlphaLinearLayout firstItem, AlphaLinearLayout secondItem, LinearLayout container, AlphaLinearLayout fourthItem, AlphaLinearLayout fifthItem, AlphaLinearLayout sixthItem, AlphaLinearLayout seventhItem, TextView labelText
     ) {
         super(root, 0, bindingComponent);

@@ -20,7 +20,7 @@ public final class AlphaLinearItemBinding extends AlphaLinearBinding {
      * Arguments go to AlphaLinearBinding in the same order; six share the AlphaLinearLayout type,
      * so a swap would compile unnoticed.
      */
-    public AlphaLinearItemBinding(androidx.databinding.c_2 bindingComponent, View view,
+    public AlphaLinearItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             AlphaSelfLinearLayout headerLayout, AlphaLinearLayout firstItem, AlphaLinearLayout secondItem,
             LinearLayout container, AlphaLinearLayout fourthItem, AlphaLinearLayout fifthItem,
             AlphaLinearLayout sixthItem, AlphaLinearLayout seventhItem, TextView labelText) {

@@ -13,7 +13,7 @@ public abstract class ConstraintFrameBinding extends androidx.databinding.i_2 {
      * Stores four views in final fields, in the order rootLayout, frameLayout, iconView,
      * labelText; each is set only here.
      */
-    public ConstraintFrameBinding(androidx.databinding.c_2 bindingComponent, View root
+    public ConstraintFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , ConstraintLayout rootLayout, FrameLayout frameLayout, RtlImageView iconView, TextView labelText
     ) {
         super(root, 0, bindingComponent);

@@ -16,7 +16,7 @@ public final class ConstraintFrameImageBinding extends ConstraintFrameBinding {
      */
     public long mDirtyFlags;
 
-    public ConstraintFrameImageBinding(androidx.databinding.c_2 bindingComponent, View view,
+    public ConstraintFrameImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ConstraintLayout rootLayout, FrameLayout frameLayout, RtlImageView iconView, TextView labelText) {
         super(bindingComponent, view, rootLayout, frameLayout, iconView, labelText);
     }

@@ -15,7 +15,7 @@ public abstract class ConstraintSevenBinding extends androidx.databinding.i_2 {
      * titleText and the five numbered text views are all TextView, so a caller passing them out of
      * order still compiles. badgeText is the only AppCompatTextView.
      */
-    public ConstraintSevenBinding(androidx.databinding.c_2 bindingComponent, View root
+    public ConstraintSevenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , ConstraintLayout rootLayout, AppCompatImageView iconView, TextView titleText, AppCompatTextView badgeText, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText
     ) {
         super(root, 0, bindingComponent);

@@ -16,7 +16,7 @@ public final class ConstraintSevenItemBinding extends ConstraintSevenBinding {
      */
     public long mDirtyFlags;
 
-    public ConstraintSevenItemBinding(androidx.databinding.c_2 bindingComponent, View view,
+    public ConstraintSevenItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ConstraintLayout rootLayout, AppCompatImageView iconView, TextView titleText,
             AppCompatTextView badgeText, TextView firstText, TextView secondText, TextView thirdText,
             TextView fourthText, TextView fifthText) {

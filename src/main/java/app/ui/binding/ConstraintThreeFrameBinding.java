@@ -11,7 +11,7 @@ public abstract class ConstraintThreeFrameBinding extends androidx.databinding.i
      * The three FrameLayout parameters share a type, so swapping them still compiles; position
      * alone decides firstFrame, secondFrame and thirdFrame.
      */
-    public ConstraintThreeFrameBinding(androidx.databinding.c_2 bindingComponent, View root
+    public ConstraintThreeFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , ConstraintLayout rootLayout, FrameLayout firstFrame, FrameLayout secondFrame, FrameLayout thirdFrame, TextView labelText
     ) {
         super(root, 0, bindingComponent);

@@ -15,7 +15,7 @@ public final class ConstraintThreeFrameItemBinding extends ConstraintThreeFrameB
      */
     public long mDirtyFlags;
 
-    public ConstraintThreeFrameItemBinding(androidx.databinding.c_2 bindingComponent, View view,
+    public ConstraintThreeFrameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ConstraintLayout rootLayout, FrameLayout firstFrame, FrameLayout secondFrame, FrameLayout thirdFrame,
             TextView labelText) {
         super(bindingComponent, view, rootLayout, firstFrame, secondFrame, thirdFrame, labelText);

@@ -7,7 +7,7 @@ public abstract class FiveTextBinding extends androidx.databinding.i_2 {
      * All five views share one type, so a caller passing them out of order still compiles; the
      * argument order alone decides which field gets which view.
      */
-    public FiveTextBinding(androidx.databinding.c_2 bindingComponent, View root
+    public FiveTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , androidx.appcompat.widget.AppCompatTextView firstText, androidx.appcompat.widget.AppCompatTextView secondText, androidx.appcompat.widget.AppCompatTextView thirdText, androidx.appcompat.widget.AppCompatTextView fourthText, androidx.appcompat.widget.AppCompatTextView fifthText
     ) {
         super(root, 0, bindingComponent);

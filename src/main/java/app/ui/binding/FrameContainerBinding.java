@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * Holds one FrameLayout child view; the field is final and set once in the constructor.
  */
 public abstract class FrameContainerBinding extends androidx.databinding.i_2 {
-    public FrameContainerBinding(androidx.databinding.c_2 bindingComponent, View root
+    public FrameContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , FrameLayout frameContainer
     ) {
         super(root, 0, bindingComponent);

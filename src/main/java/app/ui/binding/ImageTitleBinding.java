@@ -12,7 +12,7 @@ public final class ImageTitleBinding extends ImageTitleBindingBase {
 
     public long mDirtyFlags;
 
-    public ImageTitleBinding(androidx.databinding.c_2 bindingComponent, View view, ImageView imageView,
+    public ImageTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView,
             TextView firstText, TextView secondText) {
         super(bindingComponent, view, imageView, firstText, secondText);
     }

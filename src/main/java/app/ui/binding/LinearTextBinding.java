@@ -8,7 +8,7 @@ public abstract class LinearTextBinding extends androidx.databinding.i_2 {
     /**
      * Keeps two views of one layout; both fields are final and set only here.
      */
-    public LinearTextBinding(androidx.databinding.c_2 bindingComponent, View root
+    public LinearTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , LinearLayout container, TextView labelText
     ) {
         super(root, 0, bindingComponent);

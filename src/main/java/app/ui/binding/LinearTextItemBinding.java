@@ -12,7 +12,7 @@ public final class LinearTextItemBinding extends LinearTextBinding {
      */
     public long mDirtyFlags;
 
-    public LinearTextItemBinding(androidx.databinding.c_2 bindingComponent, View view, LinearLayout container,
+    public LinearTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, LinearLayout container,
             TextView labelText) {
         super(bindingComponent, view, container, labelText);
     }

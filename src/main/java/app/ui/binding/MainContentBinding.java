@@ -19,7 +19,7 @@ public abstract class MainContentBinding extends androidx.databinding.i_2 {
      * subclass passing them in the wrong order still compiles; keep the order identical to the
      * field list.
      */
-    public MainContentBinding(androidx.databinding.c_2 bindingComponent, View root
+    public MainContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , RtlImageView iconView, AlphaSelfLinearLayout headerLayout, LinearLayout bottomLayout, RelativeLayout topBar, AlphaSelfRelativeLayout leftPanel, AlphaSelfRelativeLayout centerPanel, AlphaSelfRelativeLayout rightPanel, RelativeLayout footerBar, RtlTextView titleText, RtlTextView subtitleText, RtlTextView priceText, RtlTextView originText, RtlTextView countText, RtlTextView badgeText, AlphaTextView linkText, RtlTextView noteText
     ) {
         super(root, 0, bindingComponent);

@@ -22,7 +22,7 @@ public final class MainScreenBinding extends MainContentBinding {
      */
     public long mDirtyFlags;
 
-    public MainScreenBinding(androidx.databinding.c_2 bindingComponent, View view, RtlImageView iconView,
+    public MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, RtlImageView iconView,
             AlphaSelfLinearLayout headerLayout, LinearLayout bottomLayout, RelativeLayout topBar,
             AlphaSelfRelativeLayout leftPanel, AlphaSelfRelativeLayout centerPanel,
             AlphaSelfRelativeLayout rightPanel, RelativeLayout footerBar, RtlTextView titleText,

@@ -7,7 +7,7 @@ public abstract class TextFrameBinding extends androidx.databinding.i_2 {
     /**
      * Holds one TextView as a final field, set only in this constructor.
      */
-    public TextFrameBinding(androidx.databinding.c_2 bindingComponent, View root
+    public TextFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , TextView labelText
     ) {
         super(root, 0, bindingComponent);

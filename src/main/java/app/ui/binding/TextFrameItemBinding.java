@@ -11,7 +11,7 @@ public final class TextFrameItemBinding extends TextFrameBinding {
      */
     public long mDirtyFlags;
 
-    public TextFrameItemBinding(androidx.databinding.c_2 bindingComponent, View view, TextView labelText) {
+    public TextFrameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView labelText) {
         super(bindingComponent, view, labelText);
     }
 

@@ -7,7 +7,7 @@ public abstract class TextOnlyBinding extends androidx.databinding.i_2 {
     /**
      * Wraps a single TextView; the field is final and set only here.
      */
-    public TextOnlyBinding(androidx.databinding.c_2 bindingComponent, View root
+    public TextOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
             , TextView labelText
     ) {
         super(root, 0, bindingComponent);

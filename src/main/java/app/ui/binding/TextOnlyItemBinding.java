@@ -11,7 +11,7 @@ public final class TextOnlyItemBinding extends TextOnlyBinding {
      */
     public long mDirtyFlags;
 
-    public TextOnlyItemBinding(androidx.databinding.c_2 bindingComponent, View view, TextView labelText) {
+    public TextOnlyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView labelText) {
         super(bindingComponent, view, labelText);
     }
 

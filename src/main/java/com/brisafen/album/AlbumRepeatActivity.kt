@@ -87,7 +87,7 @@ class AlbumRepeatActivity : BaseActivity() {
         super.init(savedInstanceState)
         val color = B_2.r(R.attr.theme_color_bg_primary, this)
         applySystemBarColors(color, color)
-        binding = androidx.databinding.d_2.d(this, R.layout.album_repeat) as AlbumRepeatBinding?
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.album_repeat) as AlbumRepeatBinding?
         binding?.run {
             rlTitleBar
         }?.run {

@@ -83,7 +83,7 @@ class AlbumSelectedActivity : BaseActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        binding = androidx.databinding.d_2.d(this, R.layout.album_selected) as AlbumSelectedBinding?
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.album_selected) as AlbumSelectedBinding?
         val color = B_2.r(R.attr.theme_color_bg_primary, this)
         applySystemBarColors(color, color)
         binding?.run {

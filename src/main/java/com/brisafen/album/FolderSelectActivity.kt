@@ -58,7 +58,7 @@ class FolderSelectActivity : BaseActivity() {
 
         applySystemBarColors(color, color)
 
-        binding = androidx.databinding.d_2.d(this, R.layout.folder_select) as FolderSelectBinding?
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.folder_select) as FolderSelectBinding?
         binding?.run() {
             rlTitleBar
         }?.run() {

@@ -74,7 +74,7 @@ class CollageActivity : BaseActivity() {
         super.init(savedInstanceState)
         val trans = B_2.r(2130968952, this)
         this.applySystemBarColors(trans, trans)
-        val binding = androidx.databinding.d_2.d(
+        val binding = androidx.databinding.DataBindingUtil.setContentView(
             this,
             2131558429
         ) as CollageBinding?

@@ -37,7 +37,7 @@ public final class DeveloperActivity extends BaseActivity {
         // The same value is passed for both system bar colours.
         int r = B_2.r(2130968952, this);
         applySystemBarColors(r, r);
-        DeveloperLayoutBinding inflatedBinding = (DeveloperLayoutBinding) androidx.databinding.d_2.d(this, 2131558499);
+        DeveloperLayoutBinding inflatedBinding = (DeveloperLayoutBinding) androidx.databinding.DataBindingUtil.setContentView(this, 2131558499);
         this.binding = inflatedBinding;
         // Every view access below is null-guarded, so a missing binding or view is skipped instead
         // of throwing.

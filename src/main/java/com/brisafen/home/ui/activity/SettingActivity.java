@@ -62,7 +62,7 @@ public final class SettingActivity extends BaseActivity {
         super.init(bundle);
         int r = B_2.r(2130968990, this);
         applySystemBarColors(r, r);
-        SwitchLayoutBinding inflatedBinding = (SwitchLayoutBinding) androidx.databinding.d_2.d(this, 2131558434);
+        SwitchLayoutBinding inflatedBinding = (SwitchLayoutBinding) androidx.databinding.DataBindingUtil.setContentView(this, 2131558434);
         this.binding = inflatedBinding;
         if (inflatedBinding != null) {
             ConstraintLayout constraintLayout = inflatedBinding.rootLayout;
