@@ -3,7 +3,7 @@ package collage
 import android.graphics.Path
 import android.graphics.RectF
 import common.FolderCache
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 
 /**
  * Points are fractions of the cell area. refreshSize scales x by width and y by height.

@@ -4,7 +4,7 @@ import analytics.AnalyticsHolder;
 import base.BaseActivity;
 import app.callbacks.ActivityDismissListener;
 import events.EventLogger;
-import logs.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import android.view.View;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.PagerAdapter
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.bridge2.TaggedHolder
 import app.cache.DiskCacheStrategy
 import app.callbacks.ActionTask
@@ -16,7 +16,7 @@ import app.check.Assertions
 import app.collage4.LazyDebugMessage
 import app.dispatch.TaskDispatcher
 import app.download.DownloadStatus
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.player.MediaItem
 import app.player.PlayerBuilder
 import app.player.PlayerCore
@@ -26,7 +26,7 @@ import app.recommend.RecommendItem
 import app.region.RegionImageSource
 import app.region.RegionViewState
 import app.request.ActivityFlag
-import app.tracking.EventLogger
+import events.EventLogger
 
 import com.android.billingclient.api.k_2
 import com.bumptech.glide.Glide

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.click.ClickHandler
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.player.PlayerCore
 import app.recommend.RecommendItem
-import app.tracking.EventLogger
+import events.EventLogger
 
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.gallery.playcontrol.StyledPlayerControlView

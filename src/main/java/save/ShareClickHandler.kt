@@ -9,7 +9,7 @@ import com.brinelin.image.save.EditSaveActivity
 import logging.LoggerRegistry
 import share.ShareBean
 import share.ShareTargets
-import tracking.EventLogger
+import events.EventLogger
 
 /**
  * The value of event sets what actionParam holds: 0 means a list position to share, any other

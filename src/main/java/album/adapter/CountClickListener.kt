@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import com.brisafen.common.media.data.MediaData
 import album.model.ItemSelection
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.toast.ToastHelper
 
 /**

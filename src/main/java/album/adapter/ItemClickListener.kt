@@ -1,9 +1,9 @@
 package album.adapter
 
 import android.view.View
-import app.analytics.AnalyticsHolder
-import app.event.EventLogger
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
+import logging.LoggerRegistry
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.album.AlbumSelectedActivity
 import com.brisafen.gallery.playcontrol.StyledPlayerControlView

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.animation.AnimationEndListener
 import app.log.LogDispatcher
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.util.click
 
 /**

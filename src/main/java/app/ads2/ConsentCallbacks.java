@@ -9,9 +9,9 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.folder.MediaActionHandler;
-import app.events.EventLogger;
+import events.EventLogger;
 import app.log.LogSink;
 import app.logger.LoggerRegistry;
 

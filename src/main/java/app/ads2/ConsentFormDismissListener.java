@@ -5,9 +5,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsHolder;
-import app.events.EventLogger;
-import app.logger.LoggerRegistry;
+import analytics.AnalyticsHolder;
+import events.EventLogger;
+import logging.LoggerRegistry;
 
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
   public final ConsentManager consentManager;

@@ -3,9 +3,9 @@ package app.ads3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.ads.AnalyticsHolder
-import app.ads.EventLogger
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
+import logging.LoggerRegistry
 import org.json.JSONObject
 
 /**

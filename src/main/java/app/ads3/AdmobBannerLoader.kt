@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adview.AdLoadCallback
 import app.adview.AdSizes
 import app.adview.LoadRequest
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.builder.RequestBuilder
 import app.events.EventLogSupplier
 import app.function.NoArgFunction

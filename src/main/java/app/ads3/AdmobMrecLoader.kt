@@ -6,7 +6,7 @@ import app.adview.AdContainerView
 import app.adview.AdLoadCallback
 import app.adview.AdSizes
 import app.adview.LoadRequest
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.builder.RequestBuilder
 import app.function.NoArgFunction
 import app.log.LogDispatcher

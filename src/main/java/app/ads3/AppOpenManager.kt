@@ -6,10 +6,10 @@ import android.os.Looper
 import android.os.SystemClock
 import app.adconfig.AdRequestConfig
 import app.adrequest.AdRequestData
-import app.ads.AnalyticsHolder
-import app.ads.EventLogger
+import analytics.AnalyticsHolder
+import events.EventLogger
 import app.function.NoArgFunction
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import com.google.android.gms.internal.ads.y5_2
 import java.util.concurrent.ConcurrentHashMap

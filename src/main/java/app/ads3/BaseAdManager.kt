@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.callbacks.TimeoutTask
 import app.function.NoArgFunction
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.reward.AdSlot
 import com.google.firebase.crashlytics.internal.a_2

@@ -6,11 +6,11 @@ import app.adclient.PaidEventListenerWrapper
 import app.adload.LoadCallback
 import app.adrequest.LoadError
 import app.ads.AdLoadStats
-import app.ads.AnalyticsHolder
-import app.ads.EventLogger
+import analytics.AnalyticsHolder
+import events.EventLogger
 import app.adutil.ErrorLogger
 import app.archive.FilterDao
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.rewarddialog.RewardDialog
 import app.state.LoadState
 import com.google.android.gms.internal.ads.Xb

@@ -3,9 +3,9 @@ package app.ads3
 import android.app.Activity
 import app.adconfig.AdRequestConfig
 import app.adrequest.AdRequestData
-import app.ads.AnalyticsHolder
-import app.ads.EventLogger
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
+import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import com.google.android.gms.internal.ads.Xb
 import com.google.firebase.crashlytics.internal.a_2

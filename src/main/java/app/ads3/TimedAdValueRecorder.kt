@@ -3,8 +3,8 @@ package app.ads3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.ads.AnalyticsHolder
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry
 import org.json.JSONObject
 
 /**

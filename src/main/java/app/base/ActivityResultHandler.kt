@@ -16,7 +16,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.BaseApplication
 import dialog.ConfirmDialog
 import logging.LoggerRegistry
-import printer.LogPrinter
+import logging.LogTree as LogPrinter
 import toast.ToastHelper
 
 /**

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.play_billing.a0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.common.premium.PremiumActivity;
 
-import tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import android.os.Bundle;
 import android.view.View;

@@ -47,8 +47,8 @@ import loader.LoadErrorAction
 import loader.Loadable
 import loader.Loader
 import loader.LoaderCallback
-import logging.LogForest
-import logtree.LogTree
+import logging.LoggerRegistry as LogForest
+import logging.LogTree
 import media.SelectionArray
 import media.Timeline
 import messages.PlayerLogMessage
@@ -91,7 +91,7 @@ import stats.StatsLog
 import support.SupportOpenHelper
 import text.CueGroup
 import textutil.HexUtil
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import windowinsets.Insets
 import windowinsets.InsetsImpl
 import windowinsets.InsetsListener

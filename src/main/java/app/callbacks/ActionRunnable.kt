@@ -18,7 +18,7 @@ import app.home3.HomeTabs
 import app.indicator.SlideAnimState
 import app.insets.WindowInsetsHelper
 import app.log.LogDispatcher
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.toast.ToastHelper
 import com.applovin.impl.c0_2
 import com.applovin.impl.l2_2

@@ -39,9 +39,9 @@ import java.util.AbstractCollection
 import java.util.ArrayList
 import java.util.Vector
 import kotlin.jvm.internal.Ref
-import app.analytics.AnalyticsHolder
-import app.registry.LoggerRegistry
-import app.events.EventLogger
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry
+import events.EventLogger
 import app.toast.ToastHelper
 
 /**

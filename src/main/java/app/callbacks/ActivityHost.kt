@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.language.LanguageOption
 import app.lifecycle.AppUtils
-import log.Logger
+import logging.LoggerRegistry as Logger
 import logging.LoggerRegistry
 import app.rules.MediaCache
 import network.UploadService

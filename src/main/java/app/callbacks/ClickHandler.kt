@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.appcompat.widget.k1_2
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.base.BaseActivity
 import app.binding.HomeToolbarBinding
 import app.binding.SearchPageBinding
@@ -16,14 +16,14 @@ import app.collage4.CollageAdjustHolder
 import app.collage4.CollageGridHolder
 import app.confirm.ConfirmDialog
 import app.dialog2.UninstallDialog
-import app.event.EventLogger
+import events.EventLogger
 import app.gallery.SecretAlbumController
 import app.gallery.dialog.ViewMode
 import app.listener.ItemCallback
 import app.lock.LockMoreMenuHandler
 import app.lock.SwitchLayoutAssist
 import app.lockassist.LockForceAssist
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.pageswitch.PageType
 import app.pageswitch.SecretPageController
 import app.secretbinding.SecretBinding

@@ -13,8 +13,8 @@ import app.log.LogDispatcher
 import app.pageswitch.PageType
 import app.storage2.AppPrefs
 import app.media.util.ArrayUtils
-import app.log.LoggerRegistry
-import app.log.EventLogger
+import logging.LoggerRegistry
+import events.EventLogger
 import com.android.billingclient.api.k_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.firebase.app.AppInfo
@@ -29,7 +29,7 @@ import com.callevex.collage.save.CollageSaveActivity
 import com.callevex.removebg.RemoveSaveActivity
 import offline.tracker.OfflineTracker
 import dialog.ScoreDialog
-import player.playlist.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.db.QueryDatabase
 import java.util.ArrayList
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 
-import app.analytics.EventLogger
+import events.EventLogger
 import app.gallery.scope.ThreadPool
 import app.coroutines.CoroutineUtil
 import dialog.ColumnsDialog
@@ -15,7 +15,7 @@ import app.function.OneArgFunction
 import app.help.HelperLauncher
 import app.pageswitch.SecretImporter
 import app.rules.SpanCount
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.mediaops.MediaOperations
 import app.navigation.ActivityLauncher
 import app.storage2.AppPrefs

@@ -5,9 +5,9 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.analytics.EventLogger
+import events.EventLogger
 import app.function.OneArgFunction
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 
 import com.google.android.material.appbar.AppBarLayout
 import com.brisafen.home.ui.activity.SettingActivity

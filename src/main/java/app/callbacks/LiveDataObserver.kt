@@ -7,7 +7,7 @@ import app.gallery.MediaViewHolder as GalleryMediaViewHolder
 import app.gallery.SecretAlbumController
 import app.gallery.dialog.MediaViewHolder as DialogMediaViewHolder
 import app.imageedit.SaveMode
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.pageswitch.SecretPageController
 import app.dialog2.PremiumDialog
 import app.media.folder2.MediaFolderManager

@@ -3,7 +3,7 @@ package app.callbacks
 import android.graphics.RectF
 import android.os.Handler
 import android.view.View
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.binding.HomeToolbarBinding
 import app.binding.ListToolbarBinding
 import app.billing.BillingLogMessage
@@ -20,7 +20,7 @@ import app.gallery.state.ColorAdjustPanel
 import app.home.nav.GalleryDataSource
 import app.imageedit.crop.CropControlsPanel
 import app.layout.GalleryNav
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media2.FolderType
 import dialog.PremiumDialog
 import app.purchase.BillingStore

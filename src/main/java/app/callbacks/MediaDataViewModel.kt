@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.T_2
 import app.log.LogDispatcher
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.helper.MediaHelper
 import app.rules.MediaCache
 import app.rules.RuleSettings

@@ -2,8 +2,8 @@ package app.callbacks
 
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsHolder
-import app.logging.LoggerRegistry
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry
 import app.storage2.AppPrefs
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.play_billing.a0_2

@@ -16,7 +16,7 @@ import app.media.folder2.MediaFolderManager
 import app.collage.log.LogMessage
 import app.db.BindableQuery
 import app.folder.HomeMediaPanel
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.secretrules.SecretRuleSettings
 import secret.folder.ui.SecretFolderController
 import kotlin.jvm.functions.Function4

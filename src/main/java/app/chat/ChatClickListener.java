@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.home.chat.ChatActivity;
 
-import app.events.EventLogger;
-import app.logging.LoggerRegistry;
-import app.analytics.AnalyticsHolder;
+import events.EventLogger;
+import logging.LoggerRegistry;
+import analytics.AnalyticsHolder;
 
 /**
  * Click handler for the chat screen. Variant 0 logs a reload and refreshes the page, and every

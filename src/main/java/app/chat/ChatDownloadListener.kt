@@ -1,9 +1,9 @@
 package app.chat
 
 import android.webkit.DownloadListener
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.billing.BillingLifecycle
-import app.logging.LogForest
+import logging.LoggerRegistry as LogForest
 import app.media.util.MediaUtils
 import app.callbacks.ActionTask
 import app.util2.MainThreadRunner

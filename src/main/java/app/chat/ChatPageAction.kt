@@ -3,7 +3,7 @@ package app.chat
 import android.os.Handler
 import android.view.View
 import app.clickspan.OnDismissDispatcher
-import app.logging.LogForest
+import logging.LoggerRegistry as LogForest
 import app.media.util.MediaUtils
 import app.task3.DeferredTask
 import com.bumptech.glide.d_2

@@ -9,7 +9,7 @@ import com.brisafen.home.chat.ChatActivity;
 import app.log.LogDispatcher;
 import app.util2.MainThreadRunner;
 import app.logging.LoggerRegistry;
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 /**
  * Runs when the local JS file finishes loading. It logs and reports a load success, then posts

@@ -67,8 +67,8 @@ import loader.PreviewLoader
 import app.lock.listener.LockBiometricTask
 import lockoption.LockOptionAdapter
 import app.lockscreen.LockOptionViewHolder
-import logging.Logger
-import logs.LoggerRegistry
+import logging.LoggerRegistry as Logger
+import logging.LoggerRegistry
 import message.FeedbackLogMessage
 import network.LazyHolder
 import network.UploadService

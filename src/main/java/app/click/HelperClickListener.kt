@@ -8,7 +8,7 @@ import com.brisafen.common.feedback.HelperActivity
 
 import config.AppConfig
 import events.EventLogger
-import logs.LoggerRegistry
+import logging.LoggerRegistry
 
 /**
  * Click listener for the help screen; kind picks between closing it and opening feedback.

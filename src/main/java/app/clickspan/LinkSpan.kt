@@ -4,10 +4,10 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.dialog2.UninstallDialog
-import app.events.EventLogger
+import events.EventLogger
 import app.home.nav.UiEventHandler
-import app.log.AnalyticsHolder
-import app.logs.AppLogger
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry as AppLogger
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.feedback.HelperActivity

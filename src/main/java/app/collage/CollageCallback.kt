@@ -9,7 +9,7 @@ import collage.CollageLayout
 import collage.CollageMargin
 import collage.MediaItem
 import databinding.CollageBinding
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 
 /**
  * One function type serves every collage tool. The index picks the branch and the type p1 must

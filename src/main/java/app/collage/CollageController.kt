@@ -27,9 +27,9 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity
 import com.callevex.collage.R
 import databinding.CollageBinding
-import event.EventLogger
+import events.EventLogger
 import graphics.DrawableTint
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 import session.SessionStore
 import java.io.Serializable
 import java.util.concurrent.PriorityBlockingQueue

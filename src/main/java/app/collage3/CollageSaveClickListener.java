@@ -7,7 +7,7 @@ import app.databinding.CollageSaveBinding;
 import app.flags.ActivityFlag;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
-import app.tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.ui.WindowInsetsHelper2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
 import app.threads.HandlerUtils;
-import app.tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -9,7 +9,7 @@ import app.lang.UnitValue;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
 import app.toast.ToastHelper;
-import app.tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import com.bumptech.glide.c_2;
 import com.brinelin.image.save.EditSaveActivity;

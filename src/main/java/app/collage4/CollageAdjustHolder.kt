@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.collage.CollageCallback
 import app.collage2.CollageViewModel
 import app.databinding.AdjustBinding
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.session.SessionStore
 import collage.CollageMargin
 import com.callevex.collage.CollageActivity

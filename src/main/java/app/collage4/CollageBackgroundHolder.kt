@@ -9,7 +9,7 @@ import app.choice.CollageAdapter
 import app.collage.CollageCallback
 import app.collage2.CollageViewModel
 import app.databinding.BackgroundBinding
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.session.SessionStore
 import collage.CollageBorder
 import com.callevex.collage.CollageActivity

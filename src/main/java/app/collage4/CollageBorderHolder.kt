@@ -8,7 +8,7 @@ import app.choice.CollageAdapter
 import app.collage.CollageCallback
 import app.collage2.CollageViewModel
 import app.databinding.BorderBinding
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.session.SessionStore
 import com.callevex.collage.CollageActivity
 

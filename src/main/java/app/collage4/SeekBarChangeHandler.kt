@@ -2,7 +2,7 @@ package app.collage4
 
 import android.widget.SeekBar
 import app.gallery.state.FilterListPanel
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.text.util.CommonUtils
 import collage.ui.CollagePanel
 import com.common.player.IjkVideoView

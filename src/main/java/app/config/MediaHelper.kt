@@ -34,8 +34,8 @@ import codec.CodecAdapterFactory
 import codec.CodecConfiguration
 import factory.EntryFactory
 import keys.KeyUpdater
-import logger.Logger
-import logs.LoggerRegistry
+import logging.LogTree as Logger
+import logging.LoggerRegistry
 import overlay.LaunchListener
 import overlay.LaunchResultListener
 import persistence.RoomBuilder

@@ -40,7 +40,7 @@ import adcore.AdRequestTracker
 import adload.AdLoadListener
 import adload.AdPlacement
 import adrequest.AdRequestListener
-import app.base.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.function.OneArgFunction
 import builder.BuilderConfig
 import builder.ResultBuilder
@@ -56,8 +56,8 @@ import imageload.ImageLoadListener
 import insets.InsetsListener
 import insets.WindowInsetsData
 import lock.ui.LockView
-import logger.Logger
-import logs.LoggerRegistry
+import logging.LogTree as Logger
+import logging.LoggerRegistry
 import paging.PositionListener
 import provider.InstanceProvider
 import response.AdResponse

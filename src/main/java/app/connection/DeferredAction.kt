@@ -13,7 +13,7 @@ import app.folder.HomeMediaPanel
 import app.folder2.TrashMediaViewModel
 import app.language.LanguageAdapter
 import app.log.LogDispatcher
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder.FolderInserter
 import app.media5.SolverSystem
 import app.offline.tracker.OfflineManager

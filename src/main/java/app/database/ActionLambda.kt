@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ads.LogMessage
 import app.ads.view.MrecAdView
 import app.ads3.AdsHolder
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.appinfo.TaskState
 import app.base.BaseActivity
 import app.binding.PreviewBinding
@@ -48,7 +48,7 @@ import app.secret.SecretSettingsFragment
 import app.sqlite.QueryDatabase
 import app.toast.ToastUtils
 import app.track.EventTracker
-import app.util.LoggerRegistry
+import logging.LoggerRegistry
 import app.util2.MainThreadRunner
 import torrivan.TorriVanHelper
 import collage.CellMediaLoader

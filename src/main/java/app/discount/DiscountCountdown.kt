@@ -5,7 +5,7 @@ import app.billing.BillingManager
 import app.database.DiscountConfig
 import app.function.OneArgFunction
 import app.log.LogDispatcher
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.storage2.AppPrefs
 import com.bumptech.glide.d_2
 import java.util.Timer

@@ -12,7 +12,7 @@ import collections.ImmutableSeq
 import compat.RecreateCallbacks
 import compat.RecreateHelper
 import diagnostics.HintAnimator
-import diagnostics.LogTree
+import logging.LogTree
 import dialogs.MessageDialog
 import events.CollectorHolder
 import executors.SerialExecutor
@@ -22,7 +22,7 @@ import images.ImageScanner
 import jobs.PendingJob
 import loader.PageLoader
 import loading.LoadCallback
-import logs.LogForest
+import logging.LoggerRegistry as LogForest
 import mediastore.MediaDataManager
 import mediastore.ScanDoneCallback
 import metadata.EmojiMetadata
@@ -46,7 +46,7 @@ import support.PostedTask
 import surface.GlSurfaceHolder
 import sync.SyncSession
 import toast.ToastHelper
-import tracking.EventLogger
+import events.EventLogger
 import typefaces.TypefaceFactory
 import uploads.BatchWorker
 import util.FlagSet

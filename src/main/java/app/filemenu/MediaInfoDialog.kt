@@ -17,7 +17,7 @@ import app.file.FileUtils
 import app.format.FormatUtils
 import app.gallery.scope.ThreadPool
 import app.log.LogDispatcher
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.screen.ScreenClickListener
 import app.util2.MainThreadRunner
 

@@ -6,12 +6,12 @@ import app.base.FolderCache
 import app.callbacks.SortRuleFunction
 import app.config.SelectActivityLauncher
 import app.coroutine.CoroutineLauncher
-import app.events.EventLogger
+import events.EventLogger
 import app.function.OneArgFunction
 import app.gallery.scope.ThreadPool
 import app.launch.MediaListLauncher
-import app.log.AnalyticsHolder
-import app.logs.AppLogger
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry as AppLogger
 import app.media.action.CommonUtils
 import app.media.action.MediaWriteAccessCoroutine
 import welcome.WelcomeLogMessage

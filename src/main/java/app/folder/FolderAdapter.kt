@@ -10,7 +10,7 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.home.ui.activity.HomeActivity
 import app.items.ItemClickAction
 import app.log.LogDispatcher
-import app.log.print.LogPrinter
+import logging.LogTree as LogPrinter
 
 /**
  * Two fixed rows come first: position 0 is the action row and position 1 the ad row. Folder n sits

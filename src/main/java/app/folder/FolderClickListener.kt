@@ -1,9 +1,9 @@
 package app.folder
 
 import android.view.View
-import app.events.EventLogger
-import app.log.AnalyticsHolder
-import app.logs.AppLogger
+import events.EventLogger
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry as AppLogger
 import app.media.action.CommonUtils
 import com.bumptech.glide.d_2
 import dialog.ColumnsDialog

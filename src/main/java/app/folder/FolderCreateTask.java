@@ -1,11 +1,11 @@
 package app.folder;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.continuation.Continuation;
 import app.continuation.internal.SuspendLambda;
 import app.coroutines.CoroutineScope;
-import app.events.EventLogger;
-import app.events.registry.LoggerRegistry;
+import events.EventLogger;
+import logging.LoggerRegistry;
 import app.function.TwoArgFunction;
 import app.callbacks.EventDispatcher;
 import app.media3.MediaTransfer;

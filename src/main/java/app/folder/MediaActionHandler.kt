@@ -6,12 +6,12 @@ import android.view.View
 import app.collage.panel.RatioPanel
 import collage.AspectRatio
 import app.ads2.ConsentManager
-import app.events.EventLogger
+import events.EventLogger
 import app.function.TwoArgFunction
 import app.home.nav.UiEventHandler
 import app.loader.CountdownLoader
-import app.log.AnalyticsHolder
-import app.logs.AppLogger
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry as AppLogger
 import app.media2.MediaPair
 import app.repeat.AlbumRepeatBinding
 import app.screen.ScreenUtils

@@ -2,7 +2,7 @@ package app.folder
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.logs.AppLogger
+import logging.LoggerRegistry as AppLogger
 import app.textlog.CountCallback
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.view.CommonSearchTopView

@@ -2,7 +2,7 @@ package app.folder
 
 import app.files.PathUtils
 import app.function.TwoArgFunction
-import app.logs.AppLogger
+import logging.LoggerRegistry as AppLogger
 import app.media2.MediaPair
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData

@@ -25,7 +25,7 @@ import db.QueryDatabase;
 import filter.FilterDao;
 import lang.UnitValue;
 import logging.LoggerRegistry;
-import tracking.EventLogger;
+import events.EventLogger;
 
 import java.util.ArrayList;
 

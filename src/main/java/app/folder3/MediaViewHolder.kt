@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.LogMessageSupplier
 import app.gallery.dialog.MediaListAdapter
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.util.CollectionUtils
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData

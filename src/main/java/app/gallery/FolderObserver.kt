@@ -1,7 +1,7 @@
 package app.gallery
 
 import androidx.lifecycle.Observer
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.state.Config
 import com.brisafen.common.media.data.MediaData

@@ -2,7 +2,7 @@ package app.gallery
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper
 import app.rules.SpanCount

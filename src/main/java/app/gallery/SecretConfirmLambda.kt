@@ -1,10 +1,10 @@
 package app.gallery
 
-import app.analytics.Analytics
+import analytics.AnalyticsHolder as Analytics
 import app.home2.DispatchTask
 import app.events.EventLog
 import app.function.OneArgFunction
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.util2.MainThreadRunner
 import com.brisafen.common.media.data.MediaData

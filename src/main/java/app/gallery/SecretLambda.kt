@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import app.folder.FolderSelection
 import app.function.OneArgFunction
 import app.jobs.MediaJob
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.message.FolderLogMessage
 import app.prefs.Preferences

@@ -16,7 +16,7 @@ import collection.CollectionUtils
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import event.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import text.StringSearch

@@ -11,8 +11,8 @@ import common.VideoSupport
 import dialog.TipDialog
 import fileops.FileOperator
 import lock.MediaLocker
-import logcore.Logger
-import logging.Loggers
+import logging.LogTree as Logger
+import logging.LoggerRegistry as Loggers
 import media.MediaFileTasks
 import app.filemenu.FileAction
 import results.ResultCallback

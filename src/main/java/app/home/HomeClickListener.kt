@@ -2,10 +2,10 @@ package app.home
 
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.config.SelectActivityLauncher
-import app.events.EventLogger
-import app.log.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import com.brisafen.album.AlbumRepeatActivity
 import com.brisafen.home.chat.ChatActivity
 

@@ -15,8 +15,8 @@ import app.callbacks.FunctionObserver
 import app.gallery.scope.ThreadPool
 import app.home.nav.BaseHomeSection
 import app.insets.WindowInsetsHelper2
-import app.log.LoggerRegistry
-import app.logging.LogTree
+import logging.LoggerRegistry
+import logging.LogTree
 import app.remote.RemoteConfig
 import com.android.billingclient.api.k_2
 import com.google.android.gms.internal.play_billing.B_2

@@ -6,9 +6,9 @@ import app.recommend.RecommendBean
 import app.ui.dialog.CountdownDialog
 import com.bumptech.glide.d_2
 import com.brisafen.lock.LockActivity
-import event.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
-import shared.AnalyticsHolder
+import analytics.AnalyticsHolder
 import toast.ToastHelper
 
 /** Kind 0 finishes a recommend load; otherwise reports the e-mail send result on the lock screen. */

@@ -26,7 +26,7 @@ import com.brisafen.lock.LockActivity
 import com.brisafen.secret.ui.SecretActivity
 import config.store.ConfigStore
 import java.util.Calendar
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 import org.json.JSONObject
 import rating.RatingPrompt
 

@@ -8,9 +8,9 @@ import app.recommend.RecommendBean
 import app.recommend.RecommendItem
 import app.recommend.preview.PreviewPresenter
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
-import event.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
-import shared.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.util2.MainThreadRunner
 
 /** Kind 0 opens the preview for a clicked item; otherwise applies a finished load on the main thread. */

@@ -10,9 +10,9 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.brisafen.home.ui.recommend.search.database.HistorySearch
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase
-import event.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
-import shared.AnalyticsHolder
+import analytics.AnalyticsHolder
 
 /** Handles recommend item actions (retry, download, wallpaper) and the search activity result. */
 class HomeEventHandler(private val presenter: RecommendSection, private val kind: Int) :

@@ -5,7 +5,7 @@ import app.database.DiscountConfig
 import app.database.Migration
 import app.download.DownloadManager
 import app.log.LogDispatcher
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.recommend.RecommendItem
 import app.storage2.AppPrefs
 import com.bumptech.glide.d_2

@@ -38,9 +38,9 @@ import com.brisafen.common.view.CustomStaggeredGridLayoutManager
 import com.brisafen.home.ui.activity.HomeActivity
 import com.brisafen.home.ui.recommend.search.RecommendSearchActivity
 import java.net.URLEncoder
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 import search.recommend.SearchTextItem
-import tracking.EventLogger
+import events.EventLogger
 
 /**
  * Home section that searches recommendations by keyword and shows them in a two-column staggered

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.k1_2
 
 import app.ads.AdsRuntime
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.binding.TripleProvider
 import app.callbacks.ActionRunnable
 import app.callbacks.HomeActionHandler

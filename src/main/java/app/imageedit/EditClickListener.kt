@@ -1,10 +1,10 @@
 package app.imageedit
 
 import android.view.View
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import save.SaveBottomSheetDialog
-import app.event.EventLogger
-import app.logger.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import app.text.util.CommonUtils
 import com.brinelin.image.ImageEditActivity
 

@@ -11,7 +11,7 @@ import android.os.Environment
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.gallery.scope.ThreadPool
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.action.saveMedias
 import app.media.file.MediaFileUtils
 import app.media.store.MediaStoreSaver

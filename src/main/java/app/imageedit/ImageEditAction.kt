@@ -1,14 +1,14 @@
 package app.imageedit
 
 import android.view.View
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.db.block.TransactionBlock
 import app.db.runner.ScoreMediaUtils
-import app.event.EventLogger
+import events.EventLogger
 import app.filter.FilterDatabaseHelper
 import app.gallery.state.FilterListPanel
 import app.log.LogDispatcher
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.filter.database.WatchFilterRM
 import com.brinelin.image.filter.database.WatchFilterRMDatabase

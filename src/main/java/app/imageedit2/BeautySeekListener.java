@@ -9,13 +9,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.nio.ByteBuffer;
 
-import app.event.EventLogger;
+import events.EventLogger;
 
 import app.log.LogDispatcher;
 
 import app.databinding.BeautyBinding;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import app.registry.LoggerRegistry;
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import logging.LoggerRegistry
-import logprint.LogPrinter
+import logging.LogTree as LogPrinter
 
 /**
  * Lifecycle callback that keeps AppUtils.activities in step with activity create, start and

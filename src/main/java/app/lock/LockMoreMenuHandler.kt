@@ -22,7 +22,7 @@ import events.EventLogger
 import forcing.LockForceAssist
 import helper.HelperLauncher
 import lock.ui.LockDialog
-import logregistry.LoggerRegistry
+import logging.LoggerRegistry
 import ra.k_2
 import toast.ToastHelper
 import userinfo.PasswordType

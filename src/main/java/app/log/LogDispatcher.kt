@@ -13,7 +13,7 @@ import app.dispatch.RequestArgs
 import app.factory.InstanceFactory
 import app.function.NoArgFunction
 import app.gms.RemoteClient
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.profile.ProfileResultListener
 import app.request.Request
 import app.secret.SecretSettingsFragment

@@ -1,7 +1,7 @@
 package app.media2
 
 import android.os.Environment
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import java.io.File
 
 object StoragePaths {

@@ -6,7 +6,7 @@ import app.home2.DispatchTask
 import app.files.FileUtils
 import app.folder2.RenameAction
 import app.home.nav.MediaActionFunction
-import app.logging.LogForest
+import logging.LoggerRegistry as LogForest
 import app.media.util.MediaUtils
 import app.printing.BitmapPrinter
 import app.toast.ToastHelper

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import app.solver.Variable;
 import app.files.MediaItem;
 import home.HomeItemBean;
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 /**
  * Sort order picked by variant. 0-3 sort MediaItem by name descending, name ascending, size

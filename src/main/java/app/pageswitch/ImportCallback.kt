@@ -1,14 +1,14 @@
 package app.pageswitch
 
 import androidx.activity.result.ActivityResult
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.cache.FolderCache
 import app.config.SelectActivityLauncher
 import app.folder2.ProgressRunnable
 import app.function.OneArgFunction
 import app.lang.UnitValue
-import app.logging.LoggerRegistry
-import app.stats.EventLogger
+import logging.LoggerRegistry
+import events.EventLogger
 import com.google.android.gms.internal.play_billing.a0_2
 
 // caseId 0 handles activity results, 1 and 2 handle finished imports, any other value forwards progress

@@ -11,7 +11,7 @@ import app.function.OneArgFunction
 import app.gallery.scope.ThreadPool
 import app.home.nav.MediaActionFunction
 import app.importer.ImportTask
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.action.CommonUtils
 import app.media.action.MediaLogMessage
 import app.media.action.MediaWriteAccessCoroutine

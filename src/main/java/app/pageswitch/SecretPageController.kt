@@ -8,7 +8,7 @@ import app.callbacks.ClickHandler
 import app.callbacks.EventDispatcher
 import app.callbacks.LiveDataObserver
 import app.home2.DispatchTask
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.storage2.AppPrefs
 import com.google.android.gms.internal.play_billing.B_2

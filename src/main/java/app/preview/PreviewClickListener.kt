@@ -16,7 +16,7 @@ import app.home2.RecommendDownloader
 import app.db.runner.ScoreMediaUtils
 import events.EventLogger
 import app.filemenu.MediaInfoDialog
-import logconfig.LoggerRegistry
+import logging.LoggerRegistry
 import app.log.LogDispatcher
 import app.layout.GalleryNav
 import preview.PictureHolder

@@ -8,7 +8,7 @@ import app.home3.ImageEditPresenter
 import app.binding.PreviewBinding
 import folder.FolderCache
 import kotlinx.coroutines.launch
-import logconfig.LoggerRegistry
+import logging.LoggerRegistry
 import app.log.LogDispatcher
 import mainthread.MessageUtils
 import app.media.action.MediaBatchCoroutine

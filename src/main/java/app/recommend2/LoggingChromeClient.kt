@@ -7,7 +7,7 @@ import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 
 /**
  * WebChromeClient with configurable [mode].

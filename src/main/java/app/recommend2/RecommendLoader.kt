@@ -1,8 +1,8 @@
 package app.recommend2
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.home2.HomeClickHandler
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.recommend.RecommendBean
 import org.jsoup.Jsoup
 

@@ -1,6 +1,6 @@
 package app.recommend2
 
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.recommend.RecommendBean
 import app.recommend.RecommendItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics

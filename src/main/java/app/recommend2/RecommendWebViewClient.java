@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
 import app.text.TextKt;
-import app.tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

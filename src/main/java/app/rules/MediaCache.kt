@@ -2,7 +2,7 @@ package app.rules
 
 import app.database.DiscountConfig
 import app.dispatch.TaskRunnable
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder.MultiRoleWrapper
 import app.media.state.FolderState
 import app.media.store.MediaFolderStore

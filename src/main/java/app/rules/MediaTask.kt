@@ -1,6 +1,6 @@
 package app.rules
 
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.model.MediaFolder
 import app.media.store.MediaFolderStore
 import app.media2.MediaData2

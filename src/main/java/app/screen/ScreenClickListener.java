@@ -72,7 +72,7 @@ import app.action.OnDismissAction;
 
 import app.tracking.LoggerRegistry;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 /**
  * One listener serves many buttons, selected by mode. The target's type depends on mode and is

@@ -2,7 +2,7 @@ package app.solver;
 
 import java.util.Arrays;
 
-import app.events.EventLogger;
+import events.EventLogger;
 import app.media5.SolverSystem;
 
 /**

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.ads3.AppOpenManager
 import app.billing.BillingManager
 import app.cache.FolderCache
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.media2.FolderType
 import app.rules.MediaCache

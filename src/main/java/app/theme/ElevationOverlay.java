@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.core.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.graphics.ColorUtils;
 import com.android.billingclient.api.k_2;
 

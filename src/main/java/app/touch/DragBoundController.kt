@@ -1,6 +1,6 @@
 package app.touch
 
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import collage.DragInfo
 import kotlin.jvm.internal.Ref
 

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResult
 import cache.FolderCache
 import events.EventLogger
 import app.config.SelectActivityLauncher
-import logging.Logger
-import tracking.LoggerRegistry
+import logging.LoggerRegistry as Logger
+import logging.LoggerRegistry
 
 /**
  * kind 0 handles the album picker result; any other kind handles a tap on a list item.

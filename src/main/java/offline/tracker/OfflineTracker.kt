@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.billing.BillingLifecycle
 import app.dispatch.TaskRunnable
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.storage2.AppPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@ package search.recommend
 
 import android.view.View
 import com.brisafen.home.ui.recommend.search.RecommendSearchActivity
-import app.analytics.AnalyticsHolder
-import app.event.EventLogger
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
+import logging.LoggerRegistry
 
 /**
  * action 0 clears the input, 1 logs a cancel and closes, and any other value returns the typed

@@ -1,8 +1,8 @@
 package search.recommend
 
 import android.widget.Filter
-import app.analytics.AnalyticsHolder
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import logging.LoggerRegistry
 
 class SuggestionFilter(val adapter: SuggestionAdapter) : Filter() {
     /**

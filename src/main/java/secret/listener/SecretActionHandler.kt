@@ -9,7 +9,7 @@ import favorites.FavoritesHelper
 import app.startup2.LazyProvider
 import request.FolderTrackingRequest
 import task.TaskExecutor
-import tracking.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 

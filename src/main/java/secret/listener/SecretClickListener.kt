@@ -7,7 +7,7 @@ import app.media.action.CommonUtils
 import app.pageswitch.PageType
 import app.dialog2.UninstallDialog
 import app.startup2.LazyProvider
-import tracking.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import ui.DialogUtils

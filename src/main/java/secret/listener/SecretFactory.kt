@@ -4,7 +4,7 @@ import com.brisafen.secret.ui.SecretActivity
 import app.pageswitch.SecretImporter
 import app.gallery.SecretAlbumController
 import secret.folder.ui.FolderListController
-import tracking.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 

@@ -11,7 +11,7 @@ import app.dialog2.PremiumDialog
 import databinding.SecretBinding
 import panel.SecretSettingsFragment
 import helper.HelperLauncher
-import tracking.EventLogger
+import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import ui.DialogUtils

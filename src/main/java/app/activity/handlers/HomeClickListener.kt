@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import app.discount.DiscountCountdown
 import com.brisafen.home.ui.activity.HomeActivity
-import logging.EventLogger
-import registry.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 
 class HomeClickListener(val activity: HomeActivity, val type: Int) : View.OnClickListener{
     override fun onClick(view: View) {

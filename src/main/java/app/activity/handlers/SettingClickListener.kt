@@ -24,8 +24,8 @@ import com.brisafen.home.ui.activity.SettingActivity
 import confirm.ConfirmDialog
 import dialog.PremiumDialog
 import helper.HelperLauncher
-import logging.EventLogger
-import registry.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import subscription.SubscriptionCallback
 import app.lifecycle.AppUtils
 

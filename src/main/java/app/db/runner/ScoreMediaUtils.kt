@@ -22,7 +22,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
-import app.ads.LoggerRegistry
+import logging.LoggerRegistry
 import app.log.LogDispatcher
 import app.media.helper.MediaHelper
 import app.media.util.MediaUtils

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.analytics.AnalyticsHolder
-import app.event.EventLogger
+import analytics.AnalyticsHolder
+import events.EventLogger
 import app.log.LogDispatcher
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.player.PlayerCore
 import com.brisafen.gallery.playcontrol.StyledPlayerControlView
 import com.brisafen.gallery.playcontrol.StyledPlayerView

@@ -8,9 +8,9 @@ import app.work.coroutine.RotationState
 import app.request.ActivityFlag
 import app.image.ImageSource
 import app.cache.DiskCacheStrategy
-import app.logging.LoggerRegistry
-import app.tracking.AnalyticsHolder
-import app.events.EventLogger
+import logging.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
 import app.listener.VideoPlayerListener
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2

@@ -1,6 +1,6 @@
 package app.gallery.adapter2
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +8,11 @@ import android.widget.ImageView
 import app.base.MultiAction
 import app.callbacks.ActionTask
 import app.collage4.PageEvent
-import app.events.EventLogger
+import events.EventLogger
 import app.gallery2.GalleryCallbacks
 import app.gallery2.WallpaperAction
 import app.imagesource.ImageSourceFactory
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.folder2.MediaRenamedEvent
 import app.rules.RuleSettings
 import app.video.PreparedListener

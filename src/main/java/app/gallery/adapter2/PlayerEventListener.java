@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.gallery.playcontrol.IjkControlView;
 
 import app.callbacks.ActionTask;
-import app.core.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import app.log.LogDispatcher;
 import app.logging.LoggerRegistry;
 

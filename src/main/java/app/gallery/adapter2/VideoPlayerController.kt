@@ -4,14 +4,14 @@ import android.media.AudioManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.RelativeLayout
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.callbacks.ActionTask
 import app.coroutine.CoroutineLauncher
 import app.database.ActionLambda
-import app.event.EventLogger
+import events.EventLogger
 import app.gallery.scope.ThreadPool
 import app.log.LogDispatcher
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.task.ReleaseVideoTask
 import com.common.player.IjkVideoView
 import com.brisafen.gallery.playcontrol.IjkControlView

@@ -18,7 +18,7 @@ import database.RowCursor
 import app.discount.DiscountCountdown
 import events.EventLogger
 import logging.LoggerRegistry
-import logprint.LogPrinter
+import logging.LogTree as LogPrinter
 import app.task3.DeferredTask
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ColorPanelBinding
 import app.graphics.DrawableTint
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.math.EventLogger
 import app.media.helper.MediaHelper
 import com.brinelin.image.ImageEditActivity

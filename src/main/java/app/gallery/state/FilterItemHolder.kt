@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingLifecycle
 import app.collage.adapter.EditorItemAdapter
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import com.brinelin.image.R
 import com.google.android.gms.internal.play_billing.B_2
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.collage.adapter.EditorItemAdapter
 import app.databinding.FilterListBinding
-import app.logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.helper.MediaHelper
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R

@@ -25,8 +25,8 @@ import importing.ImportResultTask
 import importing.MediaImporter
 import java.io.File
 import java.util.ArrayList
-import logging.Logs
-import logtree.LogTree
+import logging.LoggerRegistry as Logs
+import logging.LogTree
 import mediachanges.MediaChange
 import mediadialogs.PermissionHelper
 import mediadialogs.RenameHelper

@@ -25,8 +25,8 @@ import app.lock.LockIntCallback
 import app.lock.LockNavAction
 import app.lock.LockStatus
 import app.lock.ToastHelper
-import app.logging.Logger
-import app.logtree.LogTree
+import logging.LoggerRegistry as Logger
+import logging.LogTree
 import app.media.helper.MediaHelper
 import album.ui.AlbumPickerView
 import app.popup.FileActionPopup

@@ -3,9 +3,9 @@ package app.lock.listener
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.lock.EmailChooseActivity
-import app.analytics.AnalyticsHolder
-import app.analytics.EventLogger
-import app.log.LoggerRegistry
+import analytics.AnalyticsHolder
+import events.EventLogger
+import logging.LoggerRegistry
 import app.storage2.AppPrefs
 import app.prefs.PrefKeys
 

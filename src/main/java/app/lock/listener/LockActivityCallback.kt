@@ -11,11 +11,11 @@ import com.brisafen.lock.EmailChooseActivity
 import com.brisafen.lock.LockActivity
 import com.brisafen.lock.LockSecurityVerifyActivity
 import app.database.ActionLambda
-import app.analytics.AnalyticsHolder
-import app.analytics.EventLogger
+import analytics.AnalyticsHolder
+import events.EventLogger
 import app.ui.dialog.CountdownDialog
 import app.log.LogDispatcher
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.mail.MailSender
 import app.password.PasswordFindMethod
 import app.storage2.AppPrefs

@@ -10,7 +10,7 @@ import com.brisafen.lock.LockActivity
 import app.databinding.ActivityLockBinding
 import app.function.NoArgFunction
 import app.log.LogDispatcher
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.lifecycle.AppUtils
 
 class LockBiometricTask(val target: ActivityHolder, val kind: Int) : NoArgFunction {

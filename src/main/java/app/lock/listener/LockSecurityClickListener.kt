@@ -3,10 +3,10 @@ package app.lock.listener
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.dialog.ConfirmDialog
-import app.log.EventLogger
-import app.log.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import app.util.ToastHelper
 import com.bumptech.glide.AppGlobals
 import com.bumptech.glide.CoroutineUtil

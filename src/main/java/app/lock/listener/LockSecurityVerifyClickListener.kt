@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.dialog.ConfirmDialog
-import app.log.EventLogger
-import app.log.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import app.util.ToastHelper
 import com.bumptech.glide.AppGlobals
 import com.bumptech.glide.CoroutineUtil

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.base.BaseActivity
 import app.db.runner.ScoreMediaUtils
 import app.log.LogDispatcher
-import app.log.LoggerRegistry
+import logging.LoggerRegistry
 import app.media2.FolderType
 import app.text.StringSearch
 import app.util.FileUtils

@@ -6,7 +6,7 @@ import app.database.DiscountConfig
 import app.function.OneArgFunction
 import app.jobs.MediaListJob
 import app.log.LogDispatcher
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media2.FolderType
 import app.util.FileUtils
 import com.brisafen.common.media.data.FolderData

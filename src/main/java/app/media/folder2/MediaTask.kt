@@ -5,7 +5,7 @@ import app.collection.CollectionUtils
 import app.file.FileUtils
 import app.function.OneArgFunction
 import app.home2.DispatchTask
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.media2.FolderType
 import app.media5.CollectManager

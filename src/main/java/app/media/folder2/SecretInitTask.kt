@@ -2,11 +2,11 @@ package app.media.folder2
 
 import android.content.Intent
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.database.Migration
-import app.event.EventLogger
+import events.EventLogger
 import app.file.FileUtils
-import app.logging.LoggerRegistry
+import logging.LoggerRegistry
 import app.media.helper.MediaHelper
 import app.media2.FolderType
 import app.state.Config

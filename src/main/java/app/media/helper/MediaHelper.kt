@@ -25,7 +25,7 @@ import core.TaskFuture
 import app.dispatch.AdCallback
 import app.gallery.MediaTab
 import app.log.LogDispatcher
-import loggers.LoggerRegistry
+import logging.LoggerRegistry
 import app.db.runner.ScoreMediaUtils
 import app.work.coroutine.LogFormat
 import com.bytedance.sdk.openadsdk.api.PAGRequest

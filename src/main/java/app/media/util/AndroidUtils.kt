@@ -1,6 +1,6 @@
 package app.media.util
 
-import app.archive.LoggerRegistry
+import logging.LoggerRegistry
 import app.base.BaseActivity
 import app.codec.CrcTable
 import app.components.ComponentKey

@@ -15,7 +15,7 @@ import R1.BitReader
 import S.ViewElevationHelper
 import U.InterpolatorFactory
 import U3.AdErrorInfo
-import a.AnalyticsHolder
+import analytics.AnalyticsHolder
 import android.animation.TimeInterpolator
 import android.app.Activity
 import android.app.WallpaperManager
@@ -63,8 +63,8 @@ import kotlin.jvm.javaObjectType
 import kb.FileUtils
 import util.format.EditorCompat
 import app.lifecycle.AppUtils
-import m1.EventLogger
-import app.log.LogTree
+import events.EventLogger
+import logging.LogTree
 import ra.KeyValue
 import app.text.util.Messages
 import s6.RemoteConfig
@@ -74,7 +74,7 @@ import app.chat.FileWriteCoroutine
 import w5.CutCornerShape
 import w5.ElevatedShapeDrawable
 import w5.RoundedCornerShape
-import xb.LoggerRegistry
+import logging.LoggerRegistry
 
 object MediaUtils {
     // 从主题属性解析动画插值器

@@ -15,8 +15,8 @@ import app.config.MultiCallback
 import app.folder.FolderMenuPopup
 import app.function.TwoArgFunction
 import app.io.FileUtils
-import app.log.LogTree
-import app.log.LoggerRegistry
+import logging.LogTree
+import logging.LoggerRegistry
 import app.media.action.CommonUtils
 import app.storage2.AppPrefs
 import app.ui.binding.InputBinding

@@ -26,7 +26,7 @@ import save.SaveBottomSheetDialog
 import dialog.ExitDialog
 import com.bumptech.glide.d_2
 import logging.LoggerRegistry
-import log.LogTree
+import logging.LogTree
 import events.EventLogger
 import analytics.AnalyticsHolder
 import databinding.EditorBinding

@@ -25,7 +25,7 @@ import app.privacy.PrivacyKeys
 import runtime.AppRuntime
 import selection.FolderCache
 import tasks.FolderTask
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.media.util.MediaUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import android.animation.ValueAnimator

@@ -23,7 +23,7 @@ import app.media2.FolderType
 import app.language.LanguageResolver
 import lock.PasswordType
 import lock.UserInfo
-import log.Logger
+import logging.LoggerRegistry as Logger
 import logging.LogTree
 import media.CollectSortState
 import app.media.util.MediaUtils

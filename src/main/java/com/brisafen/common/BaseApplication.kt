@@ -5,7 +5,7 @@ import app.ads2.AdManager
 import ads.AdUnits
 import ads.GalleryAdUnits
 
-import analytics.Analytics
+import analytics.AnalyticsHolder as Analytics
 
 import android.app.ActivityManager
 import android.app.Application

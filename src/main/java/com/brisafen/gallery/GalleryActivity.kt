@@ -3,7 +3,7 @@ package com.brisafen.gallery
 import actions.MediaActions
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import analytics.EventLogger
+import events.EventLogger
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -26,7 +26,7 @@ import app.layout.GalleryNav
 import app.home.nav.GalleryDataSource
 import app.startup2.LazyProvider
 import systembar.WindowInsetsHelper2
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.callbacks.ActionRunnable
 import ui.ActivityClickHandler
 import app.callbacks.LiveDataObserver

@@ -22,7 +22,7 @@ import events.EventLogger
 import listener.AnswerTextWatcher
 import app.lock.listener.LockSecurityClickListener
 import listener.TipTextWatcher
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.log.LogDispatcher
 import app.media.util.MediaUtils
 import app.popup.FileActionPopup

@@ -16,7 +16,7 @@ import dialog.ConfirmDialog
 import events.EventLogger
 import listener.AnswerTextWatcher
 import app.lock.listener.LockSecurityVerifyClickListener
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 import app.log.LogDispatcher
 import app.media.util.MediaUtils
 

@@ -27,7 +27,7 @@ import com.brisafen.common.advert.nativepage.NativeScreenActivity
 import com.brisafen.home.ui.activity.HomeActivity
 import databinding.WelcomeBinding
 import events.EventLogger
-import log.LoggerRegistry
+import logging.LoggerRegistry
 import app.rules.MediaCache
 import app.storage2.AppPrefs
 import welcome.WelcomeTextAnimator

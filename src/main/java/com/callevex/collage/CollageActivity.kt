@@ -33,7 +33,7 @@ import app.ads2.AdManager
 import app.ads2.AdRouter
 import util.ListUtils
 import dialog.ExitDialog
-import logging.Logger
+import logging.LoggerRegistry as Logger
 import app.storage2.AppPrefs
 import tracking.Trackers
 import android.os.Bundle

@@ -13,7 +13,7 @@ import databinding.ActivityEditSaveBinding
 import app.imageedit.SaveMode
 import engine.DiskCacheStrategy
 import event.EventLogger
-import firebase.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.gallery.scope.ActionHandler
 import logging.LoggerRegistry
 import app.media.util.MediaUtils

@@ -1,12 +1,12 @@
 package com.brisafen.common.premium
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.base.BaseActivity
 import app.billing.PremiumClickListener
 import app.callbacks.LiveDataObserver
 import app.callbacks.MediaActionHandler
-import app.events.EventLogger
-import app.logging.LoggerRegistry
+import events.EventLogger
+import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.purchase.BillingHelper
 import app.purchase.BillingLifecycle

@@ -3,7 +3,7 @@ package com.brisafen.common.view
 import com.android.billingclient.api.k_2
 
 import app.log.LogDispatcher
-import logger.LoggerRegistry
+import logging.LoggerRegistry
 
 import android.content.Context
 import android.util.AttributeSet

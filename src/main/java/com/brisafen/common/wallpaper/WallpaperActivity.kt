@@ -2,7 +2,7 @@ package com.brisafen.common.wallpaper
 
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import analytics.EventLogger
+import events.EventLogger
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -14,7 +14,7 @@ import handlers.WallpaperClickHandler
 import image.ImageSourceFactory
 import logging.LoggerRegistry
 import systembar.WindowInsetsHelper2
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.callbacks.SecuritySettingsDialog
 import app.media.util.MediaUtils
 

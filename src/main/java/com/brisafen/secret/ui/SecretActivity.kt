@@ -19,7 +19,7 @@ import drag.DragHelper
 import folder.FolderPage
 import helper.AdHelper
 import insets.InsetsUtils
-import logging.AppLog
+import logging.LoggerRegistry as AppLog
 import manager.DialogManager
 import page.SecretPage
 import pager.PageController

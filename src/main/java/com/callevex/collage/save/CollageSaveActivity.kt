@@ -24,7 +24,7 @@ import app.ui.dialog.CountdownDialog
 import app.dispatch.TaskRunnable
 import logging.LoggerRegistry
 import app.db.runner.ScoreMediaUtils
-import tracking.EventLogger
+import events.EventLogger
 import uikit.ViewKit
 
 class CollageSaveActivity : BaseActivity() {

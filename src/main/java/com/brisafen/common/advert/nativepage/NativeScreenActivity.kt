@@ -17,7 +17,7 @@ import compat.ColorLoader
 import compat.DrawableLoader
 import dialog.PremiumDialog
 import events.EventTracker
-import log.Logger
+import logging.LoggerRegistry as Logger
 import app.media.util.MediaUtils
 import userdata.AdLoadCallback
 

@@ -44,8 +44,8 @@ import handlers.HomeEventListener
 import app.activity.handlers.HomeIdleHandler
 import app.activity.handlers.MediaImportRunnable
 import app.activity.handlers.PlayerCheckContinuation
-import log.LoggerRegistry
-import logging.Logger
+import logging.LoggerRegistry
+import logging.LoggerRegistry as Logger
 import app.rules.MediaCache
 import app.home.nav.GalleryDataSource
 import app.home.nav.HomeNavController
@@ -66,7 +66,7 @@ import app.media.helper.MediaHelper
 import app.media.action.StorageChecker
 import app.dialog.OptionDialog
 import app.util2.MainThreadRunner
-import tracking.EventLogger
+import events.EventLogger
 import app.media.util.MediaUtils
 import watch.HomeActivityWatcher
 import java.util.Calendar

@@ -14,7 +14,7 @@ import com.brisafen.secret.R
 import databinding.ActivitySecretFolderSelectBinding
 import app.ui.dialog.InputDialog
 import extensions.postToView
-import log.LoggerRegistry
+import logging.LoggerRegistry
 import app.media2.FolderType
 import app.privacy.PrivacyKeys
 import selection.SecretSelectViewModel

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import kotlin.math.abs
-import log.LoggerRegistry
+import logging.LoggerRegistry
 
 /**
  * 可拖动的View，按父布局的百分比记录位置

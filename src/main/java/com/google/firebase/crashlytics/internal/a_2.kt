@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference
 import events.EventLogger
 
 import support.IntentHelper
-import support.LogSink
+import logging.LogTree as LogSink
 import support.PendingResult
 
 import registrar.ComponentFactory
@@ -69,7 +69,7 @@ import listeners.TokenListener
 import logging.Logger
 import provider.AppCheckProviderHolder
 import rewards.RewardedAdHelper
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 
 // a_4 selects which of the wrapped callbacks runs for the object held in b.
 class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Continuation<Any, Any>,

@@ -1,0 +1,38 @@
+package analytics
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Holds the app's Firebase Analytics instance, set once at start. Callers read it under several
+ * names; all of them give the same instance.
+ */
+object AnalyticsHolder {
+
+    @JvmField
+    var analytics: FirebaseAnalytics? = null
+
+    @JvmField
+    var instance: FirebaseAnalytics? = null
+
+    @JvmStatic
+    var firebaseAnalytics: FirebaseAnalytics?
+        get() = analytics
+        set(value) {
+            analytics = value
+            instance = value
+        }
+
+    @JvmStatic
+    val firebase: FirebaseAnalytics?
+        get() = analytics
+
+    /** Does nothing until the instance is set. */
+    @JvmStatic
+    fun logEvent(name: String, params: Bundle?) {
+        analytics?.logEvent(name, params)
+    }
+
+    @JvmStatic
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+}
