@@ -73,8 +73,7 @@ object LoggerRegistry {
     @JvmStatic
     fun isEnabled(): Boolean = isLoggable()
 
-    @JvmStatic
-    fun logWithCondition(priority: Int, message: NoArgFunction) {
+    private fun forward(priority: Int, throwable: Throwable?, message: NoArgFunction) {
         if (!isLoggable()) {
             return
         }
@@ -83,8 +82,13 @@ object LoggerRegistry {
             if (text == null) {
                 text = message.invoke() as String?
             }
-            tree.log(priority, text, null)
+            tree.log(priority, text, throwable)
         }
+    }
+
+    @JvmStatic
+    fun logWithCondition(priority: Int, message: NoArgFunction) {
+        forward(priority, null, message)
     }
 
     @JvmStatic
@@ -145,6 +149,16 @@ object LoggerRegistry {
     }
 
     @JvmStatic
+    fun lazyLog(message: NoArgFunction) {
+        logWithCondition(Log.DEBUG, message)
+    }
+
+    @JvmStatic
+    fun print(message: NoArgFunction) {
+        logWithCondition(Log.DEBUG, message)
+    }
+
+    @JvmStatic
     fun logWarningLazy(message: NoArgFunction) {
         logWithCondition(Log.WARN, message)
     }
@@ -152,5 +166,15 @@ object LoggerRegistry {
     @JvmStatic
     fun logErrorLazy(message: NoArgFunction) {
         logWithCondition(Log.ERROR, message)
+    }
+
+    @JvmStatic
+    fun e(message: NoArgFunction) {
+        logWithCondition(Log.ERROR, message)
+    }
+
+    @JvmStatic
+    fun e(throwable: Throwable?, message: NoArgFunction) {
+        forward(Log.ERROR, throwable, message)
     }
 }

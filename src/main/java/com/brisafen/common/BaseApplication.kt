@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import log.LogUtils
+import logging.LoggerRegistry as LogUtils
 
 import media.MediaConfig
 import media.MediaDataManager

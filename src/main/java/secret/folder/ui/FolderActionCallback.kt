@@ -12,8 +12,8 @@ import app.state.Config
 
 import grid.Columns
 
-import log.appLog
-import log.logger
+import logging.LoggerRegistry.d as appLog
+import logging.LoggerRegistry.logger
 
 import app.media.folder2.MediaFolderManager
 

@@ -23,7 +23,7 @@ import app.base.MultiAction
 
 import app.ui.dialog.InputDialog
 
-import log.appLog
+import logging.LoggerRegistry.d as appLog
 
 import secret.listener.SecretActionHandler
 import secret.listener.SelectionState

@@ -10,8 +10,8 @@ import app.callbacks.LiveDataObserver
 
 import grid.Columns
 
-import log.appLog
-import log.logger
+import logging.LoggerRegistry.d as appLog
+import logging.LoggerRegistry.logger
 
 import app.media.folder2.MediaFolderManager
 

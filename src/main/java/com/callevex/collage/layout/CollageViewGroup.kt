@@ -19,7 +19,7 @@ import geometry.isOnVerticalBorder
 import app.collage.log.CollageDrawHelper
 import app.collage.log.TouchDispatcher
 
-import logging.L
+import logging.LoggerRegistry as L
 
 import app.collage2.CollageViewModel
 
