@@ -5,7 +5,7 @@ import app.ads2.AdManager
 import ads.AdUnits
 import ads.GalleryAdUnits
 
-import analytics.Analytics
+import analytics.AnalyticsHolder as Analytics
 
 import android.app.ActivityManager
 import android.app.Application
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import log.LogUtils
+import logging.LoggerRegistry as LogUtils
 
 import media.MediaConfig
 import media.MediaDataManager
