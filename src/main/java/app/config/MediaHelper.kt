@@ -38,7 +38,7 @@ import logger.Logger
 import logs.LoggerRegistry
 import overlay.LaunchListener
 import overlay.LaunchResultListener
-import persistence.RoomBuilder
+import room.RoomBuilder
 import pool.PoolListener
 import result.ResultCallback
 import schema.SchemaMigration

@@ -35,7 +35,7 @@ import redtag.RedTagState
 import secret.SecretDataRepository
 import app.media.folder2.SecretInitTask
 import app.trash.TrashManager
-import userdata.DatabaseCallback
+import app.database.DatabaseCallback
 import app.state.FlagHolder
 import vault.SecretPath
 import java.io.File

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
 public final class SecurityQuestionDatabase_Impl extends SecurityQuestionDatabase {
     /**

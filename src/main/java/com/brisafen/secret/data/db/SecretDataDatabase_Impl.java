@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
 public final class SecretDataDatabase_Impl extends SecretDataDatabase {
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
 public final class SecretOldDataDatabase_Impl extends SecretOldDataDatabase {
     /**
