@@ -30,7 +30,7 @@ import com.callevex.removebg.RemoveSaveActivity
 import offline.tracker.OfflineTracker
 import dialog.ScoreDialog
 import player.playlist.AnalyticsHolder
-import app.db.QueryDatabase
+import sql.QueryDatabase
 import java.util.ArrayList
 
 /**

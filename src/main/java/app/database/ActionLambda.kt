@@ -45,7 +45,7 @@ import app.recommend.RecommendItem
 import app.rules.RuleSettings
 import app.save.SavedResultHelper
 import app.secret.SecretSettingsFragment
-import app.sqlite.QueryDatabase
+import sql.QueryDatabase
 import app.toast.ToastUtils
 import app.track.EventTracker
 import app.util.LoggerRegistry

@@ -21,7 +21,7 @@ import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
 
 import analytics.AnalyticsHolder;
-import db.QueryDatabase;
+import sql.QueryDatabase;
 import filter.FilterDao;
 import lang.UnitValue;
 import logging.LoggerRegistry;

@@ -3,7 +3,7 @@ package app.media5;
 import app.function.OneArgFunction;
 import app.database.EntityInsertAdapter;
 import app.database.EntityDeleteAdapter;
-import app.storage.QueryDatabase;
+import sql.QueryDatabase;
 
 import com.brisafen.common.media.data.MediaData;
 

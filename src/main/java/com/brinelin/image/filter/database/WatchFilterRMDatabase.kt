@@ -2,7 +2,7 @@ package com.brinelin.image.filter.database
 
 import android.content.Context
 import app.base.MultiAction
-import app.database.OpenCallback
+import app.database.DatabaseCallback
 import com.google.android.gms.internal.play_billing.B_2
 import filter.FilterDao
 import room.RoomDatabase
@@ -23,15 +23,15 @@ abstract class WatchFilterRMDatabase : RoomDatabase() {
         var instance: WatchFilterRMDatabase? = null
 
         /**
-         * Builds the database on the first call, the same way MediaHelper.initDatabases does;
-         * every call returns the same one.
+         * Builds the database on the first call, the way MediaHelper.initDatabases does (its
+         * OpenCallback(11) is this callback's case 11); every call returns the same one.
          */
         fun getInstance(context: Context): WatchFilterRMDatabase {
             instance?.let { return it }
             synchronized(this) {
                 instance?.let { return it }
                 val builder = B_2.l(context.applicationContext, WatchFilterRMDatabase::class.java, "watch_filter_rm_db")
-                builder.callbacks.add(OpenCallback(11))
+                builder.callbacks.add(DatabaseCallback(11))
                 builder.allowDestructiveMigration = true
                 val database = builder.build() as WatchFilterRMDatabase
                 instance = database
