@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.emoji2.text.f_2;
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
@@ -14,9 +15,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.model.NamedFlag;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import sql.QueryDatabase;
 
@@ -25,7 +29,42 @@ import sql.QueryDatabase;
  * open helper runs it here.
  */
 public abstract class z_2 extends RoomDatabase {
+    /**
+     * The invalidation tracker over this database's tables.
+     */
+    public abstract InvalidationTracker d();
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return d();
+    }
+
     public abstract f_2 e();
+
+    /**
+     * The auto-migration spec classes this database needs; none unless an _Impl says otherwise.
+     */
+    public Set j() {
+        return new HashSet();
+    }
+
+    @Override
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return j();
+    }
+
+    /**
+     * For each DAO class, the type converter classes it needs; none unless an _Impl says
+     * otherwise.
+     */
+    public Map k() {
+        return new HashMap();
+    }
+
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        return k();
+    }
 
     /**
      * The auto-migrations for the specs given; none unless an _Impl says otherwise.
