@@ -4,9 +4,10 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * One version step of a media_data database; caseId names the step (11 to 13 are the collect
- * database's 1-2, 2-3 and 3-4). Every step leaves media_data with all the columns of the current
- * schema: the table is created when missing, and each missing column is added.
+ * One version step of a media_data database; caseId names the step (7 to 10 are the old secret
+ * media database's 1-2 to 4-5, 11 to 13 the collect database's 1-2, 2-3 and 3-4). Every step
+ * leaves media_data with all the columns of the current schema: the table is created when
+ * missing, and each missing column is added.
  */
 class DbMigration(startVersion: Int, endVersion: Int, val caseId: Int) : Migration(startVersion, endVersion) {
 

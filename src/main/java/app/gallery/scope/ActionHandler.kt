@@ -13,7 +13,7 @@ import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity
 import controller.ControllerRegistry
-import database.QueryDatabase
+import sql.QueryDatabase
 import database.RowCursor
 import app.discount.DiscountCountdown
 import events.EventLogger
