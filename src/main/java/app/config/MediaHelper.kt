@@ -38,7 +38,7 @@ import logging.LogTree as Logger
 import logging.LoggerRegistry
 import overlay.LaunchListener
 import overlay.LaunchResultListener
-import persistence.RoomBuilder
+import room.RoomBuilder
 import pool.PoolListener
 import result.ResultCallback
 import schema.SchemaMigration
