@@ -305,8 +305,8 @@ class MediaPagerAdapter2(
         // The previous picture's zoom, pan and rotation are reset so it shows unscaled when the
         // user pages back to it.
         currentPictureHolder?.let { holder ->
-            holder.touchGroup.resetScale(holder.touchGroup.width, holder.touchGroup.height)
-            holder.touchGroup.resetPosition()
+            holder.touchGroup.layoutContent(holder.touchGroup.width, holder.touchGroup.height)
+            holder.touchGroup.resetScale()
             holder.controls?.also { it.value = 0 }
         }
         currentPictureHolder = null
@@ -317,8 +317,8 @@ class MediaPagerAdapter2(
             EventLogger.logEvent("gallery_show_picture", null, LoggerRegistry.logger)
             AnalyticsHolder.analytics?.logEvent("gallery_show_picture", null)
             photoHolderTag as PlayerViewRefs
-                photoHolderTag.touchGroup.resetScale(photoHolderTag.touchGroup.width, photoHolderTag.touchGroup.height)
-                photoHolderTag.touchGroup.resetPosition()
+                photoHolderTag.touchGroup.layoutContent(photoHolderTag.touchGroup.width, photoHolderTag.touchGroup.height)
+                photoHolderTag.touchGroup.resetScale()
                 photoHolderTag.controls?.also { it.value = 0 }
             currentPictureHolder = photoHolderTag
         }

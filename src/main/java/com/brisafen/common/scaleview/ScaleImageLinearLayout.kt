@@ -184,7 +184,7 @@ class ScaleImageLinearLayout : RelativeLayout {
 
         imageView?.visibility = VISIBLE
         LogDispatcher.logLazy(SizeInfo(screenWidth, screenHeight, realWidth, realHeight))
-        touchGroup?.setImageSize(screenWidth, screenHeight, realWidth, realHeight)
+        touchGroup?.setContentSize(screenWidth, screenHeight, realWidth, realHeight)
     }
 
     /**
