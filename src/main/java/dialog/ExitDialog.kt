@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import config.RemoteConfig

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.BillingLifecycle
 import billing.BillingUtils
 import app.callbacks.LiveDataObserver
@@ -189,7 +189,7 @@ class PremiumDialog(
         // The tag holds this instance's identity hash, so a reopened dialog gets a new helper
         // rather than one bound to an earlier dialog.
         val insetsHelper = holder.slot!!.helper as WindowInsetsHelper2
-        insetsHelper.setDarkIcons(!activity.isNightMode())
+        insetsHelper.setDarkIcons(!activity.isDarkTheme())
         insetsHelper.install()
         val view2 = binding?.footerBar
         view2?.post(com.applovin.impl.sdk.utils.b_2(19, this, view2))

@@ -1,7 +1,7 @@
 package dialog;
 
 import analytics.AnalyticsHolder;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.callbacks.ActivityDismissListener;
 import events.EventLogger;
 import logging.LoggerRegistry;

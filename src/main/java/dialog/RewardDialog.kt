@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import base.BaseActivity
+import app.base.BaseActivity
 import app.callbacks.ActionTask
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2

@@ -5,7 +5,7 @@ import android.view.View
 import com.brisafen.common.media.data.MediaData
 import album.model.ItemSelection
 import logging.LoggerRegistry
-import app.toast.ToastHelper
+import toast.ToastHelper
 
 /**
  * kind 0 adds one more copy of media to the selection, and any other kind removes one. The same

@@ -16,7 +16,7 @@ import app.item.MediaItem
 import app.lang.UnitValue
 import app.media2.FolderType
 import app.text.util.CommonUtils
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.ui.dialog.CountdownDialog
 import com.brinelin.image.crop.view.CropImageView
 import com.google.android.gms.internal.ads.Xb

@@ -107,7 +107,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     }
 
     override fun init(bundle: Bundle?) {
-        setTheme(appThemeResId)
+        setTheme(getThemeResId())
         BaseApplication.loadErrorFlag.e(
             this,
             FunctionObserver(
@@ -128,8 +128,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
      * Theme mode 2 always gives 2132017164 and mode 3 always gives 2132017166. Any other mode
      * follows the system: night mode 2 (MODE_NIGHT_YES) gives 2132017164, otherwise 2132017166.
      */
-    open val appThemeResId: Int
-        get() {
+    override fun getThemeResId(): Int {
             val themeMode = MediaHelper.defaultThemeMode
             var result = 2132017164
             if (themeMode != 2) {
@@ -170,9 +169,8 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     /**
      * Only these two theme ids count as dark, so a new dark theme id must be added here as well.
      */
-    open val isDarkTheme: Boolean
-        get() {
-            val themeResId = appThemeResId
+    open fun isDarkTheme(): Boolean {
+            val themeResId = getThemeResId()
             return themeResId == 2132017164 || themeResId == 2132017165
         }
 
@@ -180,8 +178,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
      * Rotations of 90 and 270 count as landscape. With no WindowManager below API 30, the result
      * is false.
      */
-    val isLandscape: Boolean
-        get() {
+    fun isLandscape(): Boolean {
             var orientation = false
             val rotation: Int
             if (Build.VERSION.SDK_INT >= 30) {
@@ -356,7 +353,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
         this.statusBarColor = statusColor
         this.navigationBarColor = navigationColor
         // Status bar icons are dark on light themes and light on dark ones.
-        val isDarkTheme = this.isDarkTheme
+        val isDarkTheme = this.isDarkTheme()
         setLightStatusBarIcons(isDarkTheme)
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         getWindow().addFlags(Integer.MIN_VALUE)
@@ -374,7 +371,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
         } else {
             InsetsControllerImpl20(window, keyboardController)
         }
-        insetsController.setLightNavigationBars(!this.isDarkTheme)
+        insetsController.setLightNavigationBars(!this.isDarkTheme())
         getWindow().addFlags(Integer.MIN_VALUE)
         getWindow().setNavigationBarColor(navigationColor)
         // The immersion helper is committed last, with the same color and icon choice, so it does

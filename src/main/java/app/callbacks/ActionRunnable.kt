@@ -19,7 +19,7 @@ import app.indicator.SlideAnimState
 import app.insets.WindowInsetsHelper
 import app.log.LogDispatcher
 import logging.LoggerRegistry
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.applovin.impl.c0_2
 import com.applovin.impl.l2_2
 import com.applovin.mediation.MaxAd
@@ -244,7 +244,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                     discount.purchaseSku("yearly_sub", BillingLifecycle.isReady)
                     return
                 }
-                ToastHelper.toastIfShow(discount.hostActivity.resources.getString(R.string.string_http_error))
+                ToastHelper.show(discount.hostActivity.resources.getString(R.string.string_http_error))
             }
         }
     }

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 import analytics.AnalyticsHolder
 import logging.LoggerRegistry
 import events.EventLogger
-import app.toast.ToastHelper
+import toast.ToastHelper
 
 /**
  * 合并的回调：按 actionId 执行对应动作（返回 Unit），或返回一段日志文本。

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.connection.DeferredAction
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import base.BaseActivity
+import app.base.BaseActivity
 import delegate.LazyValue
 import dialog.ChoiceClickListener
 import app.language.LanguageAdapter

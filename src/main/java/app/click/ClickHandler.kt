@@ -8,7 +8,7 @@ import album.adapter.RepeatAlbumAdapter
 import albumlistener.FolderSelectListener
 import album.model.FolderMediaItem
 import album.model.ItemSelection
-import base.BaseActivity
+import app.base.BaseActivity
 import app.callbacks.ActivityDismissListener
 import app.choice.ChoiceAdapter
 import app.choice.ChooseItemHolder
@@ -122,7 +122,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     if (analytics != null) {
                         analytics.a.f(null, null, "feedback_click_submit", false)
                     }
-                    activity.showLoading(null, true)
+                    activity.showProgressDialog(null, true)
                     val feedbackType = typeText ?: "none"
                     val sub = TaggedDelegate(activity, 5)
                     val formBody = FormBody.Builder()
@@ -326,7 +326,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         if (owner != null) {
                             // The activity's dialog callback is replaced only when this dialog was
                             // not already showing.
-                            owner.dialogCallback = dialog1.callback as com.google.firebase.crashlytics.internal.a_2
+                            owner.logger = dialog1.callback as com.google.firebase.crashlytics.internal.a_2
                         }
                     }
                 } else {

@@ -2,7 +2,7 @@ package app.click;
 
 import com.brisafen.common.feedback.FeedbackActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import cache.FolderCache;
 import state.EmptyToastState;
 import toast.ToastHelper;
@@ -25,9 +25,9 @@ public final class FeedbackRunnable implements Runnable {
         FeedbackActivity feedbackActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = BaseActivity.initCount;
+                int i = BaseActivity.UNSET;
                 // The loading indicator is hidden before any toast, on both outcomes.
-                feedbackActivity.showLoading(null, false);
+                feedbackActivity.showProgressDialog(null, false);
                 if (FolderCache.isAvailable(feedbackActivity)) {
                     EmptyToastState state = ToastHelper.state;
                     ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_success));
@@ -39,8 +39,8 @@ public final class FeedbackRunnable implements Runnable {
                 ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_failed));
                 return;
             default:
-                int i2 = BaseActivity.initCount;
-                feedbackActivity.showLoading(null, false);
+                int i2 = BaseActivity.UNSET;
+                feedbackActivity.showProgressDialog(null, false);
                 EmptyToastState state3 = ToastHelper.state;
                 ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_success));
                 feedbackActivity.finish();

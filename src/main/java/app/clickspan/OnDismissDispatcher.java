@@ -46,7 +46,7 @@ public final class OnDismissDispatcher implements DialogInterface.OnDismissListe
                     TextView textView = switchLayoutBinding.titleText;
                     if (textView != null) {
                         // The text comes from the resource that the selected language points to.
-                        textView.setText(settingActivity.getString(LanguageResolver.getSelectedLanguage().languages));
+                        textView.setText(settingActivity.getString(LanguageResolver.getSelectedLanguage().stringResId));
                         break;
                     } else {
                         break;

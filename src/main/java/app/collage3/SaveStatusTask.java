@@ -8,7 +8,7 @@ import app.function.NoArgFunction;
 import app.lang.UnitValue;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import analytics.AnalyticsHolder;
 
 import com.bumptech.glide.c_2;

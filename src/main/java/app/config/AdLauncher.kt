@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import animation.KeyframeSource
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import com.google.android.gms.internal.ads.W6_2
 import com.google.android.gms.internal.ads.a7

@@ -7,7 +7,7 @@ import android.text.Selection
 import android.webkit.URLUtil
 import androidx.core.content.FileProvider
 import androidx.emoji2.text.t_2
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.manager.n_2
 import com.google.android.gms.internal.measurement.d4_2

@@ -280,7 +280,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         val confirm = activity.getString(2131952234)
                         // Move and copy open the same folder picker and differ only in request
                         // code (1101 for move, 1102 for copy), which tells their results apart.
-                        FolderSelectLauncher.start(activity.folderSelectLauncher, activity, 1101, "Recommend", title, confirm)
+                        FolderSelectLauncher.start(activity.permissionLauncher, activity, 1101, "Recommend", title, confirm)
                     }
                     4 -> {
                         EventTracker.track("gallery_more_copy", null, LoggerRegistry.logger)
@@ -289,7 +289,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         val activity = host.activity as PreviewActivity
                         val title = activity.getString(2131951807)
                         val confirm = activity.getString(2131951805)
-                        FolderSelectLauncher.start(activity.folderSelectLauncher, activity, 1102, "Recommend", title, confirm)
+                        FolderSelectLauncher.start(activity.permissionLauncher, activity, 1102, "Recommend", title, confirm)
                     }
                     5 -> {
                         EventTracker.track("gallery_click_set_as", null, LoggerRegistry.logger)
@@ -303,7 +303,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                             ToastUtils.show(activity.getString(2131952674))
                         } else {
                             val message = activity.getString(2131952697, activity.getString(if (isVideo) 2131952514 else 2131952504))
-                            activity.confirmAndRun(PreviewHostAction(host, 2), message, "preview_wallpaper")
+                            activity.showConfirmDialog(PreviewHostAction(host, 2), message, "preview_wallpaper")
                         }
                     }
                     6 -> {

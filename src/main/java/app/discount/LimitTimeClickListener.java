@@ -51,7 +51,7 @@ public final class LimitTimeClickListener implements View.OnClickListener {
                     // Without details no purchase starts. Details are requested and a progress
                     // dialog is shown instead.
                     BillingManager.queryProductDetails(discountDialog.yearlyListener);
-                    int activeCount = BaseActivity.activeCount;
+                    int activeCount = BaseActivity.UNSET;
                     discountDialog.hostActivity.showProgressDialog(null, true);
                     return;
                 } else {

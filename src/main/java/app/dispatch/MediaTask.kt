@@ -41,7 +41,7 @@ import app.rules.CountDownAction
 import app.selection.EditorBinding
 import app.state.Config
 import app.state.FlagHolder
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util2.FileUtils
 import app.util2.MainThreadRunner
 import collect.ItemSet

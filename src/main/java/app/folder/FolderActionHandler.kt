@@ -18,7 +18,7 @@ import welcome.WelcomeLogMessage
 import app.rules.MediaCache
 import app.rules.SpanCount
 import app.storage2.AppPrefs
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.values.UnitValue
 import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.FolderData

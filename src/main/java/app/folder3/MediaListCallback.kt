@@ -25,7 +25,7 @@ import app.rules.SpanCount
 import app.storage2.AppPrefs
 import app.ui.dialog.CountdownDialog
 import app.ui.dialog.InputDialog
-import app.ui.toast.ToastHelper
+import toast.ToastHelper
 import app.media.MediaTaskRunnable
 import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.FolderData

@@ -60,7 +60,7 @@ public final class WallpaperAction implements Function0 {
             AndroidUtils.openWallpaper(controller2.activity, resultPath, valCurrent);
           } else {
             BaseActivity activity2 = controller2.activity;
-            activity2.setMediaAsWallpaper(data);
+            activity2.applyLiveWallpaper(data);
           }
         }
 

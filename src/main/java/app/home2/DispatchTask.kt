@@ -21,7 +21,7 @@ import app.media.util.AndroidUtils
 import app.pageswitch.PageType
 import app.preview.PreviewAction
 import app.recommend.RecommendItem
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.trash.TrashManager
 import app.unit.UnitValue
 import collage.CellPoint
@@ -205,7 +205,7 @@ class DispatchTask: NoArgFunction {
                     }
                 }
                  (this.third as OneArgFunction).invoke(true)
-                 ToastHelper.showToast((this.second as BaseActivity).getString(R.string.toast_message_3))
+                 ToastHelper.show((this.second as BaseActivity).getString(R.string.toast_message_3))
                  // Stores the current folder, which may be null, after the removal.
                  TrashManager.cache.store(TrashManager.currentFolder)
                  return UnitValue.value

@@ -17,7 +17,7 @@ import app.media.file.MediaFileUtils
 import app.media.store.MediaStoreSaver
 import app.rules.MediaCache
 import app.startup2.LazyProvider
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.brinelin.image.save.EditSaveActivity

@@ -9,7 +9,7 @@ import app.home.nav.MediaActionFunction
 import logging.LoggerRegistry as LogForest
 import app.media.util.MediaUtils
 import app.printing.BitmapPrinter
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.ui.dialog.CountdownDialog
 import app.ui.dialog.InputDialog
 import com.bumptech.glide.d_2
@@ -27,7 +27,7 @@ class MediaActions(val activity: BaseActivity) {
      */
     fun cacheThumbnail(item: MediaData?) {
         if (item == null) return
-        val context = activity.context ?: return
+        val context = activity.originalContext ?: return
         val cache = BitmapPrinter(context)
         cache.scaleMode = 1
         val source = item.resultAbsolutePath

@@ -19,7 +19,7 @@ import app.media5.CollectRepository;
 import app.popup.FileActionPopup;
 import app.sheet.SheetCloseTask;
 import app.task.DeferredAction;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import app.trace.LoggerRegistry;
 
 import com.brinelin.image.ImageEditActivity;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.choice.CollageAdapter
 import com.google.android.gms.internal.play_billing.B_2
 import databinding.BackgroundPanelColorBinding

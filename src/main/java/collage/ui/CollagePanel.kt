@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import databinding.CollagePanelBinding
 import app.collage.adapter.EditorItemAdapter

@@ -3,7 +3,7 @@ package collage.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.choice.ItemDiffCallback
 import java.util.HashSet
 

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.PermissionClickListener
 import com.applovin.adview.a_2
 import com.google.android.gms.internal.play_billing.B_2

@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import background.BackgroundExecutor
-import baseui.BaseActivity
+import app.base.BaseActivity
 import callbacks.CallbackFunction
 import collect.CollectStore
 import com.google.android.gms.internal.play_billing.B_2

@@ -24,7 +24,7 @@ import app.gallery.state.FilterListPanel
 import app.lock.LockIntCallback
 import app.lock.LockNavAction
 import app.lock.LockStatus
-import app.lock.ToastHelper
+import toast.ToastHelper
 import logging.LoggerRegistry as Logger
 import logging.LogTree
 import app.media.helper.MediaHelper
@@ -488,7 +488,7 @@ class UiEventHandler(
                     } else null
                 }
                 bitmap?.let { bm ->
-                    activity.showLoading(activity.getString(2131952455), true)
+                    activity.showProgressDialog(activity.getString(2131952455), true)
                     ThreadPool.scope.launch(block = WallpaperSaveTask(activity, type, bm, null))
                 }
             }

@@ -191,7 +191,7 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                                 lockActivity.countdownDialog = dialog
                                 com.bumptech.glide.d_2.G(dialog)
                             } else {
-                                lockActivity.showLoading(lockActivity.getString(2131951892), true)
+                                lockActivity.showProgressDialog(lockActivity.getString(2131951892), true)
                                 val currentUserInfo = com.bumptech.glide.c_2.i
                                 val password: String? = currentUserInfo.password
                                 val userName: String? = currentUserInfo.userName

@@ -8,7 +8,7 @@ import analytics.AnalyticsHolder
 import app.dialog.ConfirmDialog
 import events.EventLogger
 import logging.LoggerRegistry
-import app.util.ToastHelper
+import toast.ToastHelper
 import com.bumptech.glide.AppGlobals
 import com.bumptech.glide.CoroutineUtil
 import com.google.android.gms.internal.play_billing.EventUtils

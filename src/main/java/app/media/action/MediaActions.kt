@@ -27,7 +27,7 @@ class MediaActions(val activity: BaseActivity) {
     fun shareBitmap(mediaData: MediaData?) {
         if (mediaData == null) return
         // Returns silently when the activity has no context.
-        val builder = activity.context?.let { ImageBuilder(it) } ?: return
+        val builder = activity.originalContext?.let { ImageBuilder(it) } ?: return
         builder.scaleMode = 1
         val resultAbsolutePath = mediaData.resultAbsolutePath
         // Nothing is printed if no bitmap can be loaded from resultAbsolutePath.
@@ -112,6 +112,6 @@ class MediaActions(val activity: BaseActivity) {
         )
         // The wallpaper is only dispatched through this confirmation; the message names the media
         // as a video or an image.
-        activity.confirmAction(DispatchTask(mediaData, this, callback, 4), message, "action_wallpaper")
+        activity.showConfirmDialog(DispatchTask(mediaData, this, callback, 4), message, "action_wallpaper")
     }
 }

@@ -64,7 +64,7 @@ class MediaWriteAccessCoroutine(
         try {
             // If launching throws, the error is only logged and recorded, and callback is not
             // invoked here.
-            activity.intentSenderLauncher.launch(IntentSenderRequest.Builder(intent).build())
+            activity.settingsLauncher.launch(IntentSenderRequest.Builder(intent).build())
             // The launcher result is handled by this controller, which carries the callback and
             // the dialog helper.
             activity.controller = MediaActionFunction(callback, progressDialogHelper, activity, 6)

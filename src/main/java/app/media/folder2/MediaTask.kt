@@ -10,7 +10,7 @@ import app.media.util.MediaUtils
 import app.media2.FolderType
 import app.media5.CollectManager
 import app.state.FlagHolder
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.trash.TrashManager
 import app.util2.MainThreadRunner
 import com.brisafen.albumhelper.R

@@ -5,7 +5,7 @@ import Oa.D_2
 import Oa.M
 import Oa.a0_2
 import app.config.AdLauncher
-import base.BaseActivity
+import app.base.BaseActivity
 import app.click.ClickHandler
 import app.home3.ImageEditPresenter
 import app.imageedit.BitmapLoadTask

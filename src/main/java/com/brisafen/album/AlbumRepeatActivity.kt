@@ -11,7 +11,7 @@ import albumui.AlbumViewModel
 import albumui.AnimationListenerAdapter
 import albumui.CountCallbackImpl
 import albumui.RepeatClickHandler
-import base.BaseActivity
+import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver

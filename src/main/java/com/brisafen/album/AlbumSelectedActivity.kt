@@ -9,7 +9,7 @@ import albumui.AnimationListenerAdapter
 import app.callbacks.EventDispatcher
 import albumui.SelectedClickHandler
 import analytics.EventLogger
-import base.BaseActivity
+import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
@@ -97,7 +97,7 @@ class AlbumSelectedActivity : BaseActivity() {
     /**
      * Empty override, so none of the base class's window setup runs for this screen.
      */
-    override fun configureWindow() {}
+    override fun prepare() {}
 
     /**
      * The transition is overridden after super.finish. With needAnim, there is no enter animation

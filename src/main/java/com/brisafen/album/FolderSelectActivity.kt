@@ -7,7 +7,7 @@ import albumui.FolderChooseCallback
 import albumui.FolderClickHandler
 import albumui.FolderItemCallback
 import albumui.FolderSpanListener
-import base.BaseActivity
+import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.FunctionObserver
 import com.bumptech.glide.c_2

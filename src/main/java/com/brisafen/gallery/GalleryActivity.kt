@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.databinding.CardBindingBase
 import com.bumptech.glide.d_2
 import com.brinelin.image.save.EditSaveActivity
@@ -142,7 +142,7 @@ class GalleryActivity : BaseActivity() {
         super.init(savedInstanceState)
 
         val colorPrev = B_2.r(R.color.styleGrayBackground, this)
-        setBarColors(colorPrev, colorPrev)
+        applySystemBarColors(colorPrev, colorPrev)
 
         binding = DataBindingUtil.setContentView<CardBindingBase>(this, R.layout.moris_activity_gallery_layout)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE

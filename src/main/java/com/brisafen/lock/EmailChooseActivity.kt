@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.S_2
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import ui.databinding.EmailChooseBinding
 import events.EventLogger

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.k1_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import badge.MoreBadgeState
-import base.BaseActivity
+import app.base.BaseActivity
 import app.callbacks.ActivityHolder
 import com.google.android.gms.internal.play_billing.B_2
 import app.media.action.CommonUtils

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import arrays.ArrayUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import ui.databinding.ToolbarBindingBase
 import app.callbacks.MediaItemClickListener
 import com.google.android.gms.internal.play_billing.B_2

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import bindings.LockSecurityVerifyBinding
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.firebase.analytics.FirebaseAnalytics

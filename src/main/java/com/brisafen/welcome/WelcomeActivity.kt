@@ -17,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import base.AdLoader
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.BillingLifecycle
 import com.android.billingclient.api.k_2
 import com.google.android.gms.internal.ads.AD

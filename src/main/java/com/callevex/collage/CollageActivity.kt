@@ -25,7 +25,7 @@ import app.collage4.CollageTemplateHolder
 import collage.ui.CollageHolder
 import ads.callback.DialogHolder
 import analytics.AnalyticsHolder
-import base.BaseActivity
+import app.base.BaseActivity
 import com.callevex.collage.save.CollageSaveActivity
 import java.util.Locale
 import events.EventLogger

@@ -4,7 +4,7 @@ import actions.SaveCallback
 import actions.SaveClickAction
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.MultiAction
 import app.callbacks.FunctionObserver
 import app.collage3.SaveStatusTask
@@ -61,7 +61,7 @@ class EditSaveActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
         val barColor = ViewUtils.getAttrColor(2130968952, this)
-        setSystemBarColors(barColor, barColor)
+        applySystemBarColors(barColor, barColor)
         binding = DataBindingUtil.setContentView<ActivityEditSaveBinding>(this, 2131558522)
         binding?.titleBar?.let { MediaUtils.postToView(it, this) }
         // elapsedRealtime is monotonic, so changes to the wall clock cannot affect the finish

@@ -1,6 +1,6 @@
 package com.brisafen.common.view
 
-import base.BaseActivity
+import app.base.BaseActivity
 import app.ui.binding.AlphaLinearBinding
 import bundle.BundleFactory
 import edit.EditClickAction

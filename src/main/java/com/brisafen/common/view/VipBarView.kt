@@ -1,6 +1,6 @@
 package com.brisafen.common.view
 
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.BillingLifecycle
 import binding.LayoutVipBarBinding
 import app.callbacks.ClickHandler

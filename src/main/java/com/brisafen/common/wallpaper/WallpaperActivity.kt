@@ -6,7 +6,7 @@ import events.EventLogger
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import databinding.ActivityWallpaperBinding
@@ -56,7 +56,7 @@ class WallpaperActivity : BaseActivity() {
         super.init(savedInstanceState)
 
         val color = B_2.r(R.color.styleGrayBackground, this)
-        setBarColors(color, color)
+        applySystemBarColors(color, color)
 
         val manager = WindowInsetsHelper2.with(this)
         manager.hideBar(3)

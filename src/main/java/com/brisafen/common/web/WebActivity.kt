@@ -9,7 +9,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.callbacks.ClickHandler
 import browser.ClientCallback
 import chrome.ChromeClient
@@ -35,7 +35,7 @@ class WebActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val color = B_2.r(R.color.theme_white_main_background, this)
-        setBarColors(color, color)
+        applySystemBarColors(color, color)
 
         binding = DataBindingUtil.setContentView<ConstraintFrameBinding>(this, R.layout.moris_activity_web_layout)
 

@@ -3,7 +3,7 @@ package com.brisafen.home.chat
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import analytics.AnalyticsHolder
-import base.BaseActivity
+import app.base.BaseActivity
 import app.chat.AssetReader
 import app.chat.ChatClickListener
 import app.chat.ChatDownloadListener

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.secret.R
@@ -73,7 +73,7 @@ class SecretActivity : BaseActivity() {
 	override fun init(b: Bundle?) {
 		super.init(b)
 		val barColor = B_2.r(2130968952, this)
-		setSystemBarColors(barColor, barColor)
+		applySystemBarColors(barColor, barColor)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_secret)
 		InsetsUtils.applyBottomInsets(binding.clMain, this)
 		InsetsUtils.applyTopInsets(binding.includeSettingTop.clSettingTop, this)

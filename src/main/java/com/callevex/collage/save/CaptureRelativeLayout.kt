@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import baseui.BaseActivity
+import app.base.BaseActivity
 import app.collage3.CaptureRunnable
 import app.collage3.CaptureSizeLogger
 import app.collage2.CollageViewModel

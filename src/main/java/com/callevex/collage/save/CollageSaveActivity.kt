@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.C_2
-import baseui.BaseActivity
+import app.base.BaseActivity
 import bindings.AppState
 import app.callbacks.ActivityHost
 import callbacks.BillingCallback

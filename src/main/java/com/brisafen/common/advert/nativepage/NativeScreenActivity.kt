@@ -9,7 +9,7 @@ import android.util.TypedValue
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.M
 import appinfo.AppInfo
-import base.BaseActivity
+import app.base.BaseActivity
 import app.ui.binding.ConstraintThreeFrameBinding
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.R
@@ -58,7 +58,7 @@ class NativeScreenActivity : BaseActivity() {
     override fun init(bundle: Bundle?) {
         super.init(bundle)
         val statusColor = B_2.r(2130968990, this)
-        changeStatusBar(
+        applySystemBarColors(
             statusColor,
             statusColor,
         )

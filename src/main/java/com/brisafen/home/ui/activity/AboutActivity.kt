@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.ProfileBindingBase
 import com.google.android.gms.internal.play_billing.B_2
 import app.activity.handlers.AboutClickListener

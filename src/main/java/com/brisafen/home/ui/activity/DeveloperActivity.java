@@ -4,7 +4,7 @@ import app.activity.handlers.DeveloperClickListener;
 
 import app.activity.handlers.SettingSwitchListener;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import binding.DeveloperLayoutBinding;
 

@@ -12,7 +12,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.BillingHolder
 import billing.BillingLifecycle
 import app.collage.FunctionObserver

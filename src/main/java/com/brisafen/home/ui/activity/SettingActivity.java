@@ -4,7 +4,7 @@ import app.activity.handlers.SettingClickListener;
 
 import app.activity.handlers.SettingSwitchListener;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.SwitchLayoutBinding;
 

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import binding.MediaListBinding
 import app.bridge2.TaggedHolder
 import bundles.BundleUtils

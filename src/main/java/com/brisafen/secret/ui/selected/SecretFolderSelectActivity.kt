@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import album.adapter.FolderSelectAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.R

@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import bundle.Bundles
 import app.callbacks.ActionRunnable
 import callbacks.StateCallback
@@ -36,8 +36,7 @@ import preview.PreviewPagerAdapter
 
 class PreviewActivity : BaseActivity() {
 
-    override val themeRes: Int
-        get() = 2132017164
+    override fun getThemeResId(): Int = 2132017164
 
     var dataFactory: PreviewDataFactory? = null
     var controller: PreviewController? = null
@@ -70,8 +69,8 @@ class PreviewActivity : BaseActivity() {
         super.finish()
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun init(savedInstanceState: Bundle?) {
+        super.init(savedInstanceState)
 
         val barColor = B_2.r(2130968943, this)
         applySystemBarColors(barColor, barColor)
@@ -182,7 +181,7 @@ class PreviewActivity : BaseActivity() {
         binding?.downloadBtn?.setMoveEnable(false)
     }
 
-    override fun onCleanup() {
+    override fun onFinished() {
         AdSdkHolder.loader.resume()
 
         // Runs once the screen is torn down: close the open dialog, detach listeners and release

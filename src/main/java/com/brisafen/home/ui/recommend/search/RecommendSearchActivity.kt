@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.home.R
 import app.binding.SearchBindingBase

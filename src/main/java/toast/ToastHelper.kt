@@ -1,0 +1,24 @@
+package toast
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.brisafen.common.BaseApplication
+
+/**
+ * Shows short toasts with the application context. Callers reach it under several names; they all
+ * stand for this one object.
+ */
+object ToastHelper {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Posted to the main thread, so callers on worker threads may use it too. Before the
+     * application is created, nothing is shown.
+     */
+    @JvmStatic
+    fun show(message: CharSequence?) {
+        val context = BaseApplication.instance ?: return
+        mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    }
+}
