@@ -1,7 +1,7 @@
 package app.base
 
 import app.callbacks.ActivityDismissListener
-import actions.ConfirmAction
+import app.callbacks.ActionTask
 import app.callbacks.FunctionObserver
 import android.app.UiModeManager
 import android.content.Context
@@ -14,9 +14,10 @@ import android.os.Environment
 import android.view.Surface
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
-import androidx.fragment.app.S_2
-import appinfo.BuildConfig
+import androidx.core.view.WindowCompat
+import appinfo.AppInfo
 import billing.BillingLifecycle
 import app.base.MultiAction
 import com.google.android.gms.internal.play_billing.B_2
@@ -28,10 +29,6 @@ import dialogs.ConfirmDialog
 import frame.activity.PermissionActivity
 import app.media.helper.MediaHelper
 import immersion.WindowInsetsHelper2
-import insets.InsetsControllerImpl20
-import insets.InsetsControllerImpl26
-import insets.InsetsControllerImpl30
-import keyboard.KeyboardController
 import app.language.LanguageResolver
 import logging.LoggerRegistry
 import app.home.nav.MediaActionFunction
@@ -79,13 +76,13 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     var navigationBarColor = Color.WHITE
 
     @JvmField
-    val permissionLauncher = registerForActivityResult(S_2(2), ActivityResultHandler(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     @JvmField
-    val settingsLauncher = registerForActivityResult(S_2(3), ActivityResultHandler(this, 1))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ActivityResultHandler(this, 1))
 
     @JvmField
-    val wallpaperPickerLauncher = registerForActivityResult(S_2(2), ActivityResultHandler(this, 2))
+    val wallpaperPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
 
     /**
@@ -269,7 +266,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             }
             // The link is never null from here on; an absent config gives "".
             val s = if (!link.isNullOrEmpty()) link else ""
-            val versionCode: Long = BuildConfig.versionCode
+            val versionCode: Long = AppInfo.versionCode
             LoggerRegistry.root.debug(
                 VersionUpdateAction(
                     lastVersionCode,
@@ -360,18 +357,8 @@ abstract class BaseActivity : ui.base.BaseActivity() {
         // The window only paints this color while the system-bar-background flag added above is
         // set.
         getWindow().setStatusBarColor(statusColor)
-        val window = getWindow()
-        val decorView = getWindow().getDecorView()
-        val keyboardController = KeyboardController(decorView)
-        // The controller type is chosen by API level: 30+, 26–29, and below 26.
-        val insetsController: MediaHelper = if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl30(window.insetsController, keyboardController).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            InsetsControllerImpl26(window, keyboardController)
-        } else {
-            InsetsControllerImpl20(window, keyboardController)
-        }
-        insetsController.setLightNavigationBars(!this.isDarkTheme())
+        // The compat controller picks its implementation by API level: 30+, 26–29, and below 26.
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightNavigationBars = !this.isDarkTheme()
         getWindow().addFlags(Integer.MIN_VALUE)
         getWindow().setNavigationBarColor(navigationColor)
         // The immersion helper is committed last, with the same color and icon choice, so it does
@@ -403,17 +390,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     }
 
     fun setLightStatusBarIcons(isDark: Boolean) {
-        val window = getWindow()
-        val decorView = getWindow().getDecorView()
-        val keyboardController = KeyboardController(decorView)
-        val insetsController: MediaHelper = if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl30(window.insetsController, keyboardController).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            InsetsControllerImpl26(window, keyboardController)
-        } else {
-            InsetsControllerImpl20(window, keyboardController)
-        }
-        insetsController.setLightStatusBars(!isDark)
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightStatusBars = !isDark
     }
 
     fun applyLiveWallpaper(mediaData: MediaData) {
@@ -447,7 +424,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             return
         }
 
-        val dialog = RewardDialog(this, title, message, ConfirmAction(18, action, this))
+        val dialog = RewardDialog(this, title, message, ActionTask(18, action, this))
         this.confirmDialog = dialog
         dialog.setOnDismissListener(ActivityDismissListener(this, 3))
         com.bumptech.glide.d_2.G(dialog)

@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.S_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import ui.databinding.EmailChooseBinding
@@ -27,7 +27,7 @@ class EmailChooseActivity : BaseActivity() {
     private lateinit var binding: EmailChooseBinding
 
     private val accountPickerLauncher =
-        registerForActivityResult(S_2(2)) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val accountName = result.data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
                 // A cancelled picker or a missing account name leaves the input unchanged.
