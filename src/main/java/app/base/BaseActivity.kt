@@ -21,6 +21,7 @@ import appinfo.AppInfo
 import billing.BillingLifecycle
 import app.base.MultiAction
 import com.google.android.gms.internal.play_billing.B_2
+import com.brisafen.common.R
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.welcome.WelcomeActivity
@@ -37,7 +38,8 @@ import offline.tracker.AdCache
 import app.storage2.AppPrefs
 import app.ui.dialog.ProgressDialog
 import dialog.RewardDialog
-import store.StoreIntentHelper
+import app.store.StoreIntentHelper
+import app.screen.ScreenClickListener
 import app.folder2.ActivityUiAction
 import java.util.HashSet
 import java.util.Locale
@@ -291,7 +293,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
                         B_2.K(
                             it,
                             100L,
-                            MultiAction(
+                            ScreenClickListener(
                                 storeIntentHelper,
                                 13
                             )
