@@ -1,7 +1,7 @@
 package app.base
 
 import app.callbacks.ActivityDismissListener
-import actions.ConfirmAction
+import app.callbacks.ActionTask
 import app.callbacks.FunctionObserver
 import android.app.UiModeManager
 import android.content.Context
@@ -14,12 +14,14 @@ import android.os.Environment
 import android.view.Surface
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
-import androidx.fragment.app.S_2
-import appinfo.BuildConfig
+import androidx.core.view.WindowCompat
+import appinfo.AppInfo
 import billing.BillingLifecycle
 import app.base.MultiAction
 import com.google.android.gms.internal.play_billing.B_2
+import com.brisafen.common.R
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.welcome.WelcomeActivity
@@ -28,10 +30,6 @@ import dialogs.ConfirmDialog
 import frame.activity.PermissionActivity
 import app.media.helper.MediaHelper
 import immersion.WindowInsetsHelper2
-import insets.InsetsControllerImpl20
-import insets.InsetsControllerImpl26
-import insets.InsetsControllerImpl30
-import keyboard.KeyboardController
 import app.language.LanguageResolver
 import logging.LoggerRegistry
 import app.home.nav.MediaActionFunction
@@ -40,7 +38,8 @@ import offline.tracker.AdCache
 import app.storage2.AppPrefs
 import app.ui.dialog.ProgressDialog
 import dialog.RewardDialog
-import store.StoreIntentHelper
+import app.store.StoreIntentHelper
+import app.screen.ScreenClickListener
 import app.folder2.ActivityUiAction
 import java.util.HashSet
 import java.util.Locale
@@ -79,13 +78,13 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     var navigationBarColor = Color.WHITE
 
     @JvmField
-    val permissionLauncher = registerForActivityResult(S_2(2), ActivityResultHandler(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     @JvmField
-    val settingsLauncher = registerForActivityResult(S_2(3), ActivityResultHandler(this, 1))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ActivityResultHandler(this, 1))
 
     @JvmField
-    val wallpaperPickerLauncher = registerForActivityResult(S_2(2), ActivityResultHandler(this, 2))
+    val wallpaperPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
 
     /**
@@ -107,7 +106,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     }
 
     override fun init(bundle: Bundle?) {
-        setTheme(appThemeResId)
+        setTheme(getThemeResId())
         BaseApplication.loadErrorFlag.e(
             this,
             FunctionObserver(
@@ -128,8 +127,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
      * Theme mode 2 always gives 2132017164 and mode 3 always gives 2132017166. Any other mode
      * follows the system: night mode 2 (MODE_NIGHT_YES) gives 2132017164, otherwise 2132017166.
      */
-    open val appThemeResId: Int
-        get() {
+    override fun getThemeResId(): Int {
             val themeMode = MediaHelper.defaultThemeMode
             var result = 2132017164
             if (themeMode != 2) {
@@ -170,9 +168,8 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     /**
      * Only these two theme ids count as dark, so a new dark theme id must be added here as well.
      */
-    open val isDarkTheme: Boolean
-        get() {
-            val themeResId = appThemeResId
+    open fun isDarkTheme(): Boolean {
+            val themeResId = getThemeResId()
             return themeResId == 2132017164 || themeResId == 2132017165
         }
 
@@ -180,8 +177,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
      * Rotations of 90 and 270 count as landscape. With no WindowManager below API 30, the result
      * is false.
      */
-    val isLandscape: Boolean
-        get() {
+    fun isLandscape(): Boolean {
             var orientation = false
             val rotation: Int
             if (Build.VERSION.SDK_INT >= 30) {
@@ -272,7 +268,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             }
             // The link is never null from here on; an absent config gives "".
             val s = if (!link.isNullOrEmpty()) link else ""
-            val versionCode: Long = BuildConfig.versionCode
+            val versionCode: Long = AppInfo.versionCode
             LoggerRegistry.root.debug(
                 VersionUpdateAction(
                     lastVersionCode,
@@ -297,7 +293,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
                         B_2.K(
                             it,
                             100L,
-                            MultiAction(
+                            ScreenClickListener(
                                 storeIntentHelper,
                                 13
                             )
@@ -356,25 +352,15 @@ abstract class BaseActivity : ui.base.BaseActivity() {
         this.statusBarColor = statusColor
         this.navigationBarColor = navigationColor
         // Status bar icons are dark on light themes and light on dark ones.
-        val isDarkTheme = this.isDarkTheme
+        val isDarkTheme = this.isDarkTheme()
         setLightStatusBarIcons(isDarkTheme)
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         getWindow().addFlags(Integer.MIN_VALUE)
         // The window only paints this color while the system-bar-background flag added above is
         // set.
         getWindow().setStatusBarColor(statusColor)
-        val window = getWindow()
-        val decorView = getWindow().getDecorView()
-        val keyboardController = KeyboardController(decorView)
-        // The controller type is chosen by API level: 30+, 26–29, and below 26.
-        val insetsController: MediaHelper = if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl30(window.insetsController, keyboardController).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            InsetsControllerImpl26(window, keyboardController)
-        } else {
-            InsetsControllerImpl20(window, keyboardController)
-        }
-        insetsController.setLightNavigationBars(!this.isDarkTheme)
+        // The compat controller picks its implementation by API level: 30+, 26–29, and below 26.
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightNavigationBars = !this.isDarkTheme()
         getWindow().addFlags(Integer.MIN_VALUE)
         getWindow().setNavigationBarColor(navigationColor)
         // The immersion helper is committed last, with the same color and icon choice, so it does
@@ -406,17 +392,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
     }
 
     fun setLightStatusBarIcons(isDark: Boolean) {
-        val window = getWindow()
-        val decorView = getWindow().getDecorView()
-        val keyboardController = KeyboardController(decorView)
-        val insetsController: MediaHelper = if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl30(window.insetsController, keyboardController).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            InsetsControllerImpl26(window, keyboardController)
-        } else {
-            InsetsControllerImpl20(window, keyboardController)
-        }
-        insetsController.setLightStatusBars(!isDark)
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightStatusBars = !isDark
     }
 
     fun applyLiveWallpaper(mediaData: MediaData) {
@@ -450,7 +426,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             return
         }
 
-        val dialog = RewardDialog(this, title, message, ConfirmAction(18, action, this))
+        val dialog = RewardDialog(this, title, message, ActionTask(18, action, this))
         this.confirmDialog = dialog
         dialog.setOnDismissListener(ActivityDismissListener(this, 3))
         com.bumptech.glide.d_2.G(dialog)
