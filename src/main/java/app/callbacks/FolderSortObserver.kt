@@ -28,7 +28,7 @@ class FolderSortObserver(val viewModel: FolderViewModel, val mode: Int) : Observ
                         viewModel.sortedAllMedia = null
                         viewModel.sortedImageMedia = null
                         viewModel.videoMedia = null
-                        val sortedList = folderDetails.getMediaList()
+                        val sortedList = folderDetails.mediaList
                         val sortedAllMedia = viewModel.mediaLiveData
                         sortedAllMedia.i(sortedList)
                     }

@@ -344,7 +344,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                 source.relativePath,
                 source.fileName,
                 source.path,
-                FolderType.TRASH.path
+                FolderType.TRASH.value
             )
         }
             else -> {
@@ -373,7 +373,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                 source.relativePath,
                 newName,
                 newPath,
-                FolderType.TRASH.path
+                FolderType.TRASH.value
             )
             (target as Ref.ObjectRef<MediaData>).element = restored
             return restored

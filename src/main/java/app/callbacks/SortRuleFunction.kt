@@ -39,11 +39,11 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                     // With ignoreFolder the rule is stored on this folder alone (ownerRule true).
                     // Otherwise ownerRule is cleared and the global rule is updated.
                     if (ignoreFolder) {
-                        it.ownerRule = true
+                        it.isOwnerRule = true
                         it.sortRule = type
                         it.sortDirect = direct
                     } else {
-                        it.ownerRule = false
+                        it.isOwnerRule = false
                         RuleSettings.updateRules(type, direct)
                     }
                     MediaCache.saveFolder(it)
@@ -137,11 +137,11 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 val viewModel = owner.getViewModel()
                 viewModel.folderData?.let {
                     if (ignoreFolder) {
-                        it.ownerRule = true
+                        it.isOwnerRule = true
                         it.sortRule = type
                         it.sortDirect = direct
                     } else {
-                        it.ownerRule = false
+                        it.isOwnerRule = false
                         SecretRuleSettings.ruleTag = type
                         SecretRuleSettings.ruleDirect = direct
                         AppPrefs.putPref(type, "rule_type_tag")
@@ -192,11 +192,11 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 viewModel.folderInfo?.let { folderInfo ->
                     (folderInfo.folder as FolderData?)?.let { folderData ->
                         if (ignoreFolder) {
-                            folderData.ownerRule = true
+                            folderData.isOwnerRule = true
                             folderData.sortRule = type
                             folderData.sortDirect = direct
                         } else {
-                            folderData.ownerRule = false
+                            folderData.isOwnerRule = false
                             SecretRuleSettings.ruleTag = type
                             SecretRuleSettings.ruleDirect = direct
                             AppPrefs.putPref(type, "rule_type_tag")

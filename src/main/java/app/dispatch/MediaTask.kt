@@ -925,10 +925,10 @@ class MediaTask : Runnable
                                 folderData =
                                     FolderData(parent, resolvePath)
                                 var type = FolderType.SECRET_DEFAULT
-                                if (parent != type.folderName)
+                                if (parent != type.value)
                                 {
                                     type = FolderType.SECRET_TRASH
-                                    if (parent != type.folderName)
+                                    if (parent != type.value)
                                     {
                                         type = FolderType.SECRET
                                     }
@@ -950,7 +950,7 @@ class MediaTask : Runnable
                     // All items go into the SECRET_ALL folder and leave the SECRET_TRASH folder,
                     // including those with no parent name. Each step is skipped if that folder is
                     // not in the map.
-                    val folderData_1 = map[FolderType.SECRET_ALL.folderName]
+                    val folderData_1 = map[FolderType.SECRET_ALL.value]
                     if (folderData_1 != null)
                     {
                         var collectList = folderData_1.mediaList
@@ -962,7 +962,7 @@ class MediaTask : Runnable
                         collectList.addAll(CollectionUtils.toList(removeList))
                         folderUniq.add(folderData_1)
                     }
-                    val folderData_3 = map[FolderType.SECRET_TRASH.folderName]
+                    val folderData_3 = map[FolderType.SECRET_TRASH.value]
                     if (folderData_3 != null)
                     {
                         var trashList = folderData_3.mediaList

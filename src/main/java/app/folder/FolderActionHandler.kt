@@ -72,9 +72,9 @@ class FolderActionHandler(
             1 -> {
                 val folderData = input as FolderData?
                 CommonUtils.hideKeyboard(target.binding?.searchInput)
-                val folderType = folderData?.getFolderType()
+                val folderType = folderData?.folderType
                 if (folderData != null && folderType != null) {
-                    MediaListLauncher.start(target.activity, folderData.getFolderId(), folderType.code)
+                    MediaListLauncher.start(target.activity, folderData.folderId, folderType.value)
                 }
                 return UnitValue.INSTANCE
             }

@@ -62,7 +62,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
             if (analytics != null) {
                 analytics.a.f(null, null, "folder_create_success", false);
             }
-            FolderData folderData = new FolderData(keyword, null, false, 0, 0, false, null, false, false, 508, null);
+            FolderData folderData = new FolderData(keyword, null);
             ArrayList arrayList = new ArrayList();
             // From API 30, moveToFolder is used. Older releases pass both paths, from
             // getAbsolutePath(false) and (true), to deleteMedia.

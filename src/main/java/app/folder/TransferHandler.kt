@@ -30,7 +30,7 @@ class TransferHandler(
                 copied.setPath(str)
                 copied.setAbsolutePath(str)
                 copied.setModifyTime(System.currentTimeMillis())
-                copied.setParentName(context.getFolderId())
+                copied.setParentName(context.folderId)
                 target.add(MediaPair(copied, mediaData))
                 return copied
             }
@@ -47,7 +47,7 @@ class TransferHandler(
                 val video = mediaData.isVideo()
                 // The relative path depends on whether the item is a video.
                 copied.setRelativePath(context.getRelativePath(video))
-                copied.setParentName(context.getFolderId())
+                copied.setParentName(context.folderId)
                 target.add(copied)
                 return copied
             }
@@ -59,7 +59,7 @@ class TransferHandler(
                 copied.setModifyTime(System.currentTimeMillis())
                 val video = mediaData.isVideo()
                 copied.setRelativePath(context.getRelativePath(video))
-                copied.setParentName(context.getFolderId())
+                copied.setParentName(context.folderId)
                 target.add(copied)
                 return copied
             }
@@ -70,7 +70,7 @@ class TransferHandler(
                 copied.setPath(str)
                 copied.setAbsolutePath(str)
                 copied.setModifyTime(System.currentTimeMillis())
-                copied.setParentName(context.getFolderId())
+                copied.setParentName(context.folderId)
                 target.add(MediaPair(copied, mediaData))
                 return copied
             }
@@ -104,7 +104,7 @@ class TransferHandler(
                     mediaData.getRelativePath(),
                     mediaData.getFileName(),
                     mediaData.getPath(),
-                    context.getFolderId(),
+                    context.folderId,
                 )
             }
         }

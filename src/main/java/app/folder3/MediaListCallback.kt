@@ -184,7 +184,7 @@ class MediaListCallback(
                                     // A null item or path passes null, which is the same value the
                                     // reset in menu branch 5 uses.
                                     val coverPath = md?.path
-                                    folder.setCoverImage(coverPath)
+                                    folder.coverImage = coverPath
                                     MediaFolderManager.instance.notifyFolderChanged(folder)
                                     MediaFolderManager.instance.saveFolders(true)
                                 }
@@ -283,7 +283,7 @@ class MediaListCallback(
                         val info5 = act.viewModel.folderInfo
                         val folder5 = info5?.folder as FolderData?
                         if (folder5 != null) {
-                            folder5.setCoverImage(null)
+                            folder5.coverImage = null
                             MediaFolderManager.instance.notifyFolderChanged(folder5)
                             MediaFolderManager.instance.saveFolders(true)
                         }
@@ -372,7 +372,7 @@ class MediaListCallback(
                         val info3 = vm3.folderInfo
                         val folder3 = info3?.folder as FolderData?
                         if (folder3 != null) {
-                            folder3.setSetTop(is_pinned)
+                            folder3.isSetTop = is_pinned
                             MediaFolderManager.instance.notifyFolderChanged(folder3)
                             MediaFolderManager.instance.saveFolders(true)
                         }

@@ -38,7 +38,7 @@ class FolderObserver(
                         sortType = it.getResultSortType(Config.level)
                         sortDirect = it.getResultSortDirect(Config.lastIndex)
                         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: onFolderListListener: dataChangeListener.postValue" }
-                        liveData.postValue(it.getMediaList())
+                        liveData.postValue(it.mediaList)
                     }
                 }
             }
@@ -57,7 +57,7 @@ class FolderObserver(
                             sortedAlbums = null
                             sortedImages = null
                             sortedVideos = null
-                            liveData.postValue(it.getMediaList())
+                            liveData.postValue(it.mediaList)
                         }
                     }
                 }

@@ -62,7 +62,7 @@ class FolderViewModel : ViewModel() {
                     LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList" }
                     if (it.isNullOrEmpty()) {
                         LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList: albumList == null || albumList.isEmpty" }
-                        val list = MediaHelper.buildDateGroupedFolders(folderData?.getMediaList(), mediaType)
+                        val list = MediaHelper.buildDateGroupedFolders(folderData?.mediaList, mediaType)
                         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: getAlbumList: list: $list" }
                         albums = list
                         albums
@@ -77,7 +77,7 @@ class FolderViewModel : ViewModel() {
                     if (it.isNullOrEmpty()) {
                         images =
                             MediaHelper.buildDateGroupedFolders(
-                                folderData?.getMediaList(),
+                                folderData?.mediaList,
                                 mediaType
                             )
                         images
@@ -90,7 +90,7 @@ class FolderViewModel : ViewModel() {
                 videos.let {
                     if (it.isNullOrEmpty()) {
                         videos =
-                            MediaHelper.buildDateGroupedFolders(folderData?.getMediaList(), mediaType)
+                            MediaHelper.buildDateGroupedFolders(folderData?.mediaList, mediaType)
                         videos
                     } else
                         it

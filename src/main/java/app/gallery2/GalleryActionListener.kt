@@ -109,7 +109,7 @@ class GalleryActionListener(
                 val countdown = CountdownDialog(activity)
                 countdown.title = activity.resources.getString(2131952395)
                 val resources = activity.resources
-                val destinationName = locked.restoreDirname ?: ""
+                val destinationName = locked.restoreDirName ?: ""
                 countdown.message = resources.getString(2131952403, destinationName)
                 countdown.countdownEnd = 200L
                 // The lambda captures the item at click time, so paging before the countdown ends
@@ -164,7 +164,7 @@ class GalleryActionListener(
                         locked.parentName
                     }
                 } else {
-                    locked.restoreDirname
+                    locked.restoreDirName
                 }
                 val message = resources.getString(2131952403, destinationName ?: "")
                 val countdown = CountdownDialog(activity)

@@ -287,7 +287,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                 val selectFolder = dataSource.folder
                                 // With no selected folder nothing is saved and no toast appears.
                                 if (selectFolder != null) {
-                                    selectFolder.setCoverImage(media.getPath())
+                                    selectFolder.coverImage = media.getPath()
                                     // The cover change is saved first. The folder list is then
                                     // reloaded into folderState so observers see the new cover,
                                     // and only then is success shown.
@@ -310,7 +310,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                 }
                                 val selectFolder = dataSource.folder
                                 if (selectFolder != null) {
-                                    selectFolder.setCoverImage(media.getPath())
+                                    selectFolder.coverImage = media.getPath()
                                     SecretMediaManager.saveFolder(selectFolder)
                                     // The secret branch refreshes through notifyChanged instead of
                                     // reloading folderState.

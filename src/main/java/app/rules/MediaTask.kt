@@ -3,7 +3,7 @@ package app.rules
 import logging.LoggerRegistry
 import app.media.model.MediaFolder
 import app.media.store.MediaFolderStore
-import app.media2.MediaData2
+import app.media2.MediaPair
 import app.media5.CollectManager
 import app.trash.TrashManager
 import com.brisafen.common.BaseApplication
@@ -44,7 +44,7 @@ class MediaTask(
                 for (item in mediaList) {
                     // Each element is cast on its own; a wrong element type throws and ends the
                     // run before refreshFolders.
-                    val data = item as MediaData2
+                    val data = item as MediaPair
                     if (data.curMediaData.isImage()) {
                         imageInvolved = true
                         (MediaCache.imageCache.store as MediaFolderStore).updateMediaData(data)

@@ -194,14 +194,14 @@ class MediaTask(val taskId: Int) : Runnable {
 
                 // A new trash folder replaces currentFolder on every run. It takes its sort
                 // settings from FolderCache and two flags from prefs.
-                val trash = FolderData(FolderType.TRASH.label, FolderCache.folderPath).apply {
+                val trash = FolderData(FolderType.TRASH.value, FolderCache.folderPath).apply {
                     folderType = FolderType.TRASH
                     mediaList = trashList
-                    createByOwner = true
-                    ownerRule = AppPrefs.getPref(false, "trash_is_owner_rule")
+                    isCreateByOwner = true
+                    isOwnerRule = AppPrefs.getPref(false, "trash_is_owner_rule")
                     sortRule = FolderCache.sortRule
                     sortDirect = FolderCache.sortDirect
-                    baseDate = AppPrefs.getPref(true, "trash_is_base_date")
+                    isBaseDate = AppPrefs.getPref(true, "trash_is_base_date")
                 }
 
                 TrashManager.currentFolder = trash

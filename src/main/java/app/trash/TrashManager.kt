@@ -48,7 +48,7 @@ object TrashManager {
             }
         }
 
-        FolderCache.trashPath = AppPrefs.getExternalDir(FolderType.TRASH.path)
+        FolderCache.trashPath = AppPrefs.getExternalDir(FolderType.TRASH.value)
         FolderCache.trashRuleType = AppPrefs.getPref(3, "trash_rule_type_tag") as Int?
         FolderCache.trashRuleDirect = AppPrefs.getPref(-1, "trash_rule_direct_tag") as Int?
 

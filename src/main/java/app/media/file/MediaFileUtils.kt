@@ -122,8 +122,8 @@ object MediaFileUtils {
     @JvmStatic
     fun isOwnedPath(context: Context, targetPath: String?): Boolean {
         // Substring match anywhere in the path; null is never owned.
-        return ((targetPath != null && StringSearch.contains(targetPath, FolderType.TRASH.folderName))
-                || (targetPath != null && StringSearch.contains(targetPath, FolderType.SECRET.folderName))
+        return ((targetPath != null && StringSearch.contains(targetPath, FolderType.TRASH.value))
+                || (targetPath != null && StringSearch.contains(targetPath, FolderType.SECRET.value))
                 || (targetPath != null && StringSearch.contains(targetPath, context.packageName)))
     }
 

@@ -99,7 +99,7 @@ class MediaFolderManager {
 
         @JvmStatic
         fun getSecretFolder(): FolderData? {
-            return folders.get(FolderType.SECRET_ALL.id)
+            return folders.get(FolderType.SECRET_ALL.value)
         }
 
         @JvmStatic

@@ -133,10 +133,10 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         val folderData2 = FolderData(
                             value,
                             EventLogger.joinPath(item, File.separator, value),
-                            isSystemFolder = true
+                            isCreateByOwner = true
                         )
                         folderData2.folderType = FolderType.SECRET_DEFAULT
-                        folderData2.setTop = true
+                        folderData2.isSetTop = true
                         if (iFolderDataWriter != null) {
                             iFolderDataWriter.removeFolder(folderData2)
                         }
@@ -148,10 +148,10 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         val folderData3 = FolderData(
                             value2,
                             EventLogger.joinPath(item, File.separator, value2),
-                            isSystemFolder = true
+                            isCreateByOwner = true
                         )
                         folderData3.folderType = FolderType.SECRET_TRASH
-                        folderData3.setTop = true
+                        folderData3.isSetTop = true
                         if (iFolderDataWriter != null) {
                             iFolderDataWriter.removeFolder(folderData3)
                         }
@@ -165,7 +165,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         val folderData4 = FolderData(
                             value3,
                             null,
-                            isSystemFolder = true
+                            isCreateByOwner = true
                         )
                         folderData4.folderType = FolderType.SECRET_ALL
                         if (iFolderDataWriter != null) {

@@ -54,6 +54,7 @@ import viewmodel.MediaListViewModel
 import sorting.SortUtils
 import configstore.ConfigStore
 import app.media2.FolderType
+import app.media2.StoragePaths
 import streams.ClosableStream
 import slots.AdSlot
 import listeners.AdListener
@@ -439,7 +440,7 @@ abstract class MediaHelper {
                     // A folder name that sanitizes to nothing falls back to "AlbumHelper".
                     val safeFolderName = if (sanitized.isEmpty()) "AlbumHelper" else sanitized
                     renameMediaFile(
-                        context, mediaData, FolderData.Companion.buildMediaPathSimple(safeFolderName, false),
+                        context, mediaData, StoragePaths.buildMediaPathSimple(safeFolderName, false),
                         newFileName, false
                     )
                 } else {
@@ -1024,7 +1025,7 @@ abstract class MediaHelper {
                     saveFileToMediaStore(
                         context,
                         filePath,
-                        FolderData.Companion.buildMediaPathSimple(safeFolderName, false),
+                        StoragePaths.buildMediaPathSimple(safeFolderName, false),
                         fileName,
                         mimeType,
                         false

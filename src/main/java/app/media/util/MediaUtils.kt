@@ -5,7 +5,7 @@ import G0.QueryDatabase
 import G5.CornerShape
 import I7.LogMessage
 import K6.WindowInsetsHelper
-import M7.FolderType
+import app.media2.FolderType
 import O3.ItemSelection
 import Oa.CoroutineDispatchers
 import Oa.CoroutineLauncher
@@ -357,7 +357,7 @@ object MediaUtils {
             }
         }
         removeList.forEach { media ->
-            media.collect = true
+            media.isCollect = true
             // The time is read per item, so items in one batch can get different modifyTime
             // values.
             media.modifyTime = System.currentTimeMillis()
@@ -370,11 +370,11 @@ object MediaUtils {
         }
         // SECRET_ALL is handled apart from the owning folders. If that folder is not in the map,
         // this step is skipped.
-        folderMap.get(FolderType.SECRET_ALL.key)?.let { folder ->
+        folderMap.get(FolderType.SECRET_ALL.value)?.let { folder ->
             ensureMediaList(folder).removeAll(CollectionUtils.toCollection(removeList))
         }
 
-        folderMap.get(FolderType.SECRET_TRASH.key)?.let { folder ->
+        folderMap.get(FolderType.SECRET_TRASH.value)?.let { folder ->
             ensureMediaList(folder).let { recyclerList ->
 
                 recyclerList.addAll(removeList)

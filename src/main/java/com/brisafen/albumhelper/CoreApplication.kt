@@ -175,11 +175,11 @@ class CoreApplication : BaseApplication() {
 
         val folderData = FolderData(".Collect", null)
         folderData.folderType = FolderType.COLLECT
-        folderData.createByOwner = true
-        folderData.ownerRule = AppPrefs.get(false, "collect_is_owner_rule")
+        folderData.isCreateByOwner = true
+        folderData.isOwnerRule = AppPrefs.get(false, "collect_is_owner_rule")
         folderData.sortRule = CollectSortState.sortRule
         folderData.sortDirect = CollectSortState.sortDirect
-        folderData.baseDate = AppPrefs.get(true, "collect_is_base_date")
+        folderData.isBaseDate = AppPrefs.get(true, "collect_is_base_date")
         // The folder is published only after all its fields are set.
         CollectManager.collectFolder = folderData
 

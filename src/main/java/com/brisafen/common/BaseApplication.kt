@@ -182,7 +182,7 @@ open class BaseApplication : Application(), t_2 {
         // added here.
         if (result.find { it.isAllFolder() } == null) {
             val folderType = FolderType.ALL
-            val allFolderData = FolderData(".All", null, isShow = true)
+            val allFolderData = FolderData(".All", null, isCreateByOwner = true)
             allFolderData.folderType = folderType
             FolderDatabase.getInstance(this).getFolderDao().addFolder(allFolderData)
             result.add(allFolderData)

@@ -350,7 +350,7 @@ class MediaListActivity : BaseActivity() {
             val _resources = resources
             // If the item or its dirname is missing, the message is still built.
             val _item = CollectionUtils.getOrNull(INITIAL_INDEX, items)
-            var _dirname = _item?.restoreDirname ?: ""
+            var _dirname = _item?.restoreDirName ?: ""
             message = _resources.getString(2131952403, _dirname)
         }
 

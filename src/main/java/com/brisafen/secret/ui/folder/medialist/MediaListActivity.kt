@@ -284,7 +284,7 @@ class MediaListActivity : BaseActivity() {
             }
             // The default secret folder's id is replaced by its localized name before it goes into
             // the message.
-            if (title == FolderType.SECRET_DEFAULT.id) {
+            if (title == FolderType.SECRET_DEFAULT.value) {
                 title = getString(R.string.private_folder)
             }
             title = getResources().getString(R.string.delete_folder_message, title)
