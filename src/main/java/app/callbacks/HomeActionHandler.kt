@@ -10,7 +10,7 @@ import app.gallery.scope.ThreadPool
 import app.coroutines.CoroutineUtil
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
-import app.folders.FolderCache
+import cache.FolderCache
 import app.function.OneArgFunction
 import app.help.HelperLauncher
 import app.pageswitch.SecretImporter
@@ -260,8 +260,8 @@ class HomeActionHandler(
                         val list = presenter.mediaList
                         // The pending folders are read once and then cleared, even when empty, so
                         // a later result cannot reuse a stale pick. Only the first folder is used.
-                        val folder = FolderCache.getPendingFolders()?.getOrNull(0).also {
-                            FolderCache.setPendingFolders(null)
+                        val folder = FolderCache.pendingFolders?.getOrNull(0).also {
+                            FolderCache.pendingFolders = null
                         }
                         LoggerRegistry.getMain().logDebugLazy { "HomeActivity:: startFolderSelect: int: $list $folder" }
                         // The batch job runs on the IO scope, and only when both the saved
@@ -279,8 +279,8 @@ class HomeActionHandler(
                 } else if (p1.resultCode == 1002) {
                     presenter.homeActivity.let { activity ->
                         val list = presenter.mediaList
-                        val folder = FolderCache.getPendingFolders()?.getOrNull(0).also {
-                            FolderCache.setPendingFolders(null)
+                        val folder = FolderCache.pendingFolders?.getOrNull(0).also {
+                            FolderCache.pendingFolders = null
                         }
                         // Unlike the 1001 path, list and folder reach shareFolder even when null.
                         MediaOperations.shareFolder(activity, list, folder)

@@ -2,7 +2,7 @@ package app.folder
 
 import androidx.activity.result.ActivityResult
 import app.database.ActionLambda
-import app.base.FolderCache
+import cache.FolderCache
 import app.callbacks.SortRuleFunction
 import app.config.SelectActivityLauncher
 import app.coroutine.CoroutineLauncher
@@ -83,10 +83,10 @@ class FolderActionHandler(
                 // Only result code 10001 is handled, the same value passed to
                 // SelectActivityLauncher.launch when creating a folder.
                 if (result.resultCode == 10001) {
-                    val selected = FolderCache.pendingMedia
+                    val selected = FolderCache.selectedMedia
                     // The pending selection is cleared before use so a later result cannot process
                     // it again.
-                    FolderCache.pendingMedia = null
+                    FolderCache.selectedMedia = null
                     if (selected != null) {
                         val activity = target.activity
                         val callback = ActionLambda(4, target, selected)

@@ -2,7 +2,7 @@ package app.folder3
 
 import androidx.activity.result.ActivityResult
 import app.ads3.LogMessageSupplier
-import app.cache.FolderCache
+import cache.FolderCache
 import app.callbacks.MessageSupplier
 import app.callbacks.SortRuleFunction
 import app.config.MediaShareHelper
@@ -448,15 +448,15 @@ class MediaListCallback(
                         val filesB = act.selectedItems
                         // The cached folder is read and cleared at once, so a later result cannot
                         // reuse it.
-                        val newFid = FolderCache.cachedFolder
-                        FolderCache.cachedFolder = null
+                        val newFid = FolderCache.pendingFolder
+                        FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesB, newFid, 2))
                         MediaFolderManager.instance.executor.execute(MediaTask(filesB, newFid, act, 26))
                     }
                     1001 -> {
                         val filesA = act.selectedItems
-                        val movedTo = FolderCache.cachedFolder
-                        FolderCache.cachedFolder = null
+                        val movedTo = FolderCache.pendingFolder
+                        FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesA, movedTo, 4))
                         MediaFolderManager.instance.executor.execute(MediaTaskRunnable(filesA, null, movedTo, act, 11))
                     }

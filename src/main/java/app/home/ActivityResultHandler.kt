@@ -3,7 +3,7 @@ package app.home
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import app.db.runner.ScoreMediaUtils
-import app.folder.FolderCache
+import cache.FolderCache
 import collage.CellMediaLoader
 import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity
@@ -24,10 +24,10 @@ internal class ActivityResultHandler(
             // edit, 113 remove background. Other codes are ignored.
             when (result.resultCode) {
                 111 -> {
-                    val mediaList = FolderCache.pending
+                    val mediaList = FolderCache.selectedMedia
                     // The pending selection is cleared before use, so a repeated result finds null
                     // and opens nothing twice.
-                    FolderCache.pending = null
+                    FolderCache.selectedMedia = null
                     if (mediaList != null) {
                         val cells = ArrayList<CellMediaLoader>()
                         for (data in mediaList) {
@@ -47,8 +47,8 @@ internal class ActivityResultHandler(
                 }
 
                 112 -> {
-                    val media = FolderCache.pending
-                    FolderCache.pending = null
+                    val media = FolderCache.selectedMedia
+                    FolderCache.selectedMedia = null
                     // Null or empty selections do nothing. Only the first item is opened.
                     if (!media.isNullOrEmpty()) {
                         ScoreMediaUtils.openMedia(
@@ -59,8 +59,8 @@ internal class ActivityResultHandler(
                 }
 
                 113 -> {
-                    val media = FolderCache.pending
-                    FolderCache.pending = null
+                    val media = FolderCache.selectedMedia
+                    FolderCache.selectedMedia = null
                     if (!media.isNullOrEmpty()) {
                         B_2.f()
                         RemoveBgActivity.pendingMedia = media.first()

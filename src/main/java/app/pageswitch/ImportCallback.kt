@@ -2,7 +2,7 @@ package app.pageswitch
 
 import androidx.activity.result.ActivityResult
 import analytics.AnalyticsHolder
-import app.cache.FolderCache
+import cache.FolderCache
 import app.config.SelectActivityLauncher
 import app.folder2.ProgressRunnable
 import app.function.OneArgFunction
@@ -26,8 +26,8 @@ class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunctio
                         11101 -> {
                             // The pending selection is taken and cleared at once, so a later
                             // result cannot pick up the same items again.
-                            val selectedItems = FolderCache.pendingItems
-                            FolderCache.pendingItems = null
+                            val selectedItems = FolderCache.selectedMedia
+                            FolderCache.selectedMedia = null
                             this.selectedItems = selectedItems
                             LoggerRegistry.logger.logDebugLazy { "importFile: after select selectedItems0: ${this.selectedItems}" }
                             // With no items, the folder picker is skipped, but the select-folder
@@ -61,8 +61,8 @@ class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunctio
                         // The album was picked for a folder already set by selectAlbumFolder, so
                         // the import starts without a folder prompt.
                         11103 -> {
-                            val selectedItems = FolderCache.pendingItems
-                            FolderCache.pendingItems = null
+                            val selectedItems = FolderCache.selectedMedia
+                            FolderCache.selectedMedia = null
                             importMedia(selectedItems, this.selectedFolder, ImportCallback(
                                 this,
                                 2

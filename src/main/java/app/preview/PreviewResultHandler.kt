@@ -6,7 +6,7 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
 import app.home3.ImageEditPresenter
 import app.binding.PreviewBinding
-import folder.FolderCache
+import cache.FolderCache
 import kotlinx.coroutines.launch
 import logging.LoggerRegistry
 import app.log.LogDispatcher
@@ -45,8 +45,8 @@ class PreviewResultHandler(val previewActivity: ImageEditPresenter, val type: In
                         if (data != null) {
                             val emptyList = arrayListOf(data)
                             // The cached folder list is consumed once
-                            val cachedFolders = FolderCache.cachedFolders
-                            FolderCache.cachedFolders = null
+                            val cachedFolders = FolderCache.pendingFolders
+                            FolderCache.pendingFolders = null
                             val data2 = if (cachedFolders == null) null else cachedFolders.getOrNull(0) as FolderData?
                             val actionLambda = ActionLambda(15, recommendItem, deleteCallback)
                             LogDispatcher.logDebugLazy({ "deleteMedia: select list: " + emptyList + ", currentFolder: " + data2 })
@@ -64,8 +64,8 @@ class PreviewResultHandler(val previewActivity: ImageEditPresenter, val type: In
                     val data3 = presenter3.mediaAt(pos)
                     if (data3 != null) {
                         val list = arrayListOf(data3)
-                        val cachedFolders2 = FolderCache.cachedFolders
-                        FolderCache.cachedFolders = null
+                        val cachedFolders2 = FolderCache.pendingFolders
+                        FolderCache.pendingFolders = null
                         MediaShareHelper.shareFolder(
                             previewActivity, list,
                             if (cachedFolders2 == null) null else cachedFolders2.getOrNull(0) as FolderData?

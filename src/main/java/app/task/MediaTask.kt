@@ -3,7 +3,7 @@ package app.task
 import android.os.SystemClock
 import app.ads3.AppOpenManager
 import app.billing.BillingManager
-import app.cache.FolderCache
+import cache.FolderCache
 import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.media2.FolderType
@@ -194,7 +194,7 @@ class MediaTask(val taskId: Int) : Runnable {
 
                 // A new trash folder replaces currentFolder on every run. It takes its sort
                 // settings from FolderCache and two flags from prefs.
-                val trash = FolderData(FolderType.TRASH.value, FolderCache.folderPath).apply {
+                val trash = FolderData(FolderType.TRASH.value, FolderCache.trashPath).apply {
                     folderType = FolderType.TRASH
                     mediaList = trashList
                     isCreateByOwner = true

@@ -49,8 +49,8 @@ object TrashManager {
         }
 
         FolderCache.trashPath = AppPrefs.getExternalDir(FolderType.TRASH.value)
-        FolderCache.trashRuleType = AppPrefs.getPref(3, "trash_rule_type_tag") as Int?
-        FolderCache.trashRuleDirect = AppPrefs.getPref(-1, "trash_rule_direct_tag") as Int?
+        FolderCache.sortRule = AppPrefs.getPref(3, "trash_rule_type_tag") as Int
+        FolderCache.sortDirect = AppPrefs.getPref(-1, "trash_rule_direct_tag") as Int
 
         val lock = TrashMediaDatabase.LOCK
         val databaseDirPath = FolderCache.trashPath

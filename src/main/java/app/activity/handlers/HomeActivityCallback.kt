@@ -9,7 +9,7 @@ import arrays.ArrayUtils
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity
-import folder.FolderCache
+import cache.FolderCache
 
 /**
  * type picks the branch: 0 passes a Boolean to PicChoiceRunnable, 1 copies a MediaData item, and
@@ -35,7 +35,7 @@ class HomeActivityCallback(val activity: HomeActivity, val type: Int) : OneArgFu
                 val data: MediaData = input as MediaData
 
                 // Copy the item into the target folder; the first callback hands back the copied item
-                val moveTargePath = FolderCache.folderPath?.let { path ->
+                val moveTargePath = FolderCache.trashPath?.let { path ->
                     var movedData: MediaData? = null
                     MediaTransfer.copyToDirectories(
                         callbackActivity,

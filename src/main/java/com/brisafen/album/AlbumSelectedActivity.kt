@@ -23,7 +23,7 @@ import app.config.MultiCallback
 import observers.FolderObserverCallback
 import app.privacy.PrivacyKeys
 import runtime.AppRuntime
-import selection.FolderCache
+import cache.FolderCache
 import tasks.FolderTask
 import analytics.AnalyticsHolder
 import app.media.util.MediaUtils
