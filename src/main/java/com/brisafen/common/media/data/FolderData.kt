@@ -41,6 +41,14 @@ class FolderData @JvmOverloads constructor(
             return list.firstOrNull { it.path == coverImage } ?: list.firstOrNull()
         }
 
+    // Albums sort by their newest item: the largest createTime or modifyTime in mediaList, 0 when
+    // the folder is empty.
+    val createTime: Long
+        get() = mediaList?.maxOfOrNull { it.createTime } ?: 0L
+
+    val modifyTime: Long
+        get() = mediaList?.maxOfOrNull { it.modifyTime } ?: 0L
+
     val isAllFolder: Boolean
         get() = folderType == FolderType.ALL || folderType == FolderType.SECRET_ALL
 
