@@ -2,7 +2,7 @@ package app.folder3
 
 import androidx.activity.result.ActivityResult
 import app.ads3.LogMessageSupplier
-import app.cache.FolderCache
+import cache.FolderCache
 import app.callbacks.MessageSupplier
 import app.callbacks.SortRuleFunction
 import app.config.MediaShareHelper
@@ -184,7 +184,7 @@ class MediaListCallback(
                                     // A null item or path passes null, which is the same value the
                                     // reset in menu branch 5 uses.
                                     val coverPath = md?.path
-                                    folder.setCoverImage(coverPath)
+                                    folder.coverImage = coverPath
                                     MediaFolderManager.instance.notifyFolderChanged(folder)
                                     MediaFolderManager.instance.saveFolders(true)
                                 }
@@ -283,7 +283,7 @@ class MediaListCallback(
                         val info5 = act.viewModel.folderInfo
                         val folder5 = info5?.folder as FolderData?
                         if (folder5 != null) {
-                            folder5.setCoverImage(null)
+                            folder5.coverImage = null
                             MediaFolderManager.instance.notifyFolderChanged(folder5)
                             MediaFolderManager.instance.saveFolders(true)
                         }
@@ -372,7 +372,7 @@ class MediaListCallback(
                         val info3 = vm3.folderInfo
                         val folder3 = info3?.folder as FolderData?
                         if (folder3 != null) {
-                            folder3.setSetTop(is_pinned)
+                            folder3.isSetTop = is_pinned
                             MediaFolderManager.instance.notifyFolderChanged(folder3)
                             MediaFolderManager.instance.saveFolders(true)
                         }
@@ -448,15 +448,15 @@ class MediaListCallback(
                         val filesB = act.selectedItems
                         // The cached folder is read and cleared at once, so a later result cannot
                         // reuse it.
-                        val newFid = FolderCache.cachedFolder
-                        FolderCache.cachedFolder = null
+                        val newFid = FolderCache.pendingFolder
+                        FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesB, newFid, 2))
                         MediaFolderManager.instance.executor.execute(MediaTask(filesB, newFid, act, 26))
                     }
                     1001 -> {
                         val filesA = act.selectedItems
-                        val movedTo = FolderCache.cachedFolder
-                        FolderCache.cachedFolder = null
+                        val movedTo = FolderCache.pendingFolder
+                        FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesA, movedTo, 4))
                         MediaFolderManager.instance.executor.execute(MediaTaskRunnable(filesA, null, movedTo, act, 11))
                     }

@@ -48,9 +48,9 @@ object TrashManager {
             }
         }
 
-        FolderCache.trashPath = AppPrefs.getExternalDir(FolderType.TRASH.path)
-        FolderCache.trashRuleType = AppPrefs.getPref(3, "trash_rule_type_tag") as Int?
-        FolderCache.trashRuleDirect = AppPrefs.getPref(-1, "trash_rule_direct_tag") as Int?
+        FolderCache.trashPath = AppPrefs.getExternalDir(FolderType.TRASH.value)
+        FolderCache.sortRule = AppPrefs.getPref(3, "trash_rule_type_tag") as Int
+        FolderCache.sortDirect = AppPrefs.getPref(-1, "trash_rule_direct_tag") as Int
 
         val lock = TrashMediaDatabase.LOCK
         val databaseDirPath = FolderCache.trashPath
