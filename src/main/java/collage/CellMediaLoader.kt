@@ -4,7 +4,6 @@ import android.content.Context
 import cache.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.m_2
 import com.brisafen.common.media.data.MediaData
 import key.CacheKey
 import options.ActivityFlag
@@ -25,7 +24,7 @@ class CellMediaLoader {
 
         val mediaData = mediaData
         if (mediaData == null) {
-            Glide.b(context).b(context).m(m_2(target))
+            Glide.with(context).clear(target)
             return
         }
 

@@ -4,11 +4,11 @@ import app.callbacks.ActivityHost;
 
 import com.bumptech.glide.c_2;
 
-import core.EmptyToastState;
+import kotlin.Lazy;
 
 public abstract class LazyHolder {
 
-    public static final EmptyToastState sharedLazy;
+    public static final Lazy<Object> sharedLazy;
 
     static {
         // Created once when the class is first loaded, and then shared by every reader.

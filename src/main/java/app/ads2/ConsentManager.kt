@@ -8,7 +8,6 @@ import app.startup2.LazyProvider
 import app.folder.MediaActionHandler
 import events.EventLogger
 import analytics.AnalyticsHolder
-import core.EmptyToastState
 import logging.LoggerRegistry
 import com.bumptech.glide.c_2
 import com.google.android.ump.ConsentForm
@@ -25,7 +24,7 @@ class ConsentManager(val context: BaseApplication) {
     var consentForm: ConsentForm? = null
     var updateListener: ConsentSubscribeAction? = null
     var formLoader: ConsentSubscribeAction? = null
-    val lazyValue: EmptyToastState
+    val lazyValue: Lazy<Any>
     var pendingAction: MediaActionHandler? = null
     var formRequested = false
     var consentGiven = false

@@ -122,7 +122,7 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
         if (holder is MediaViewHolder) {
             val itemContext = holder.itemView.context
             if (itemContext != null) {
-                com.bumptech.glide.b_2.b(itemContext).b(itemContext).n(holder.thumbnail)
+                com.bumptech.glide.Glide.with(itemContext).clear(holder.thumbnail)
             }
             // Only media holders are tracked, so header recycling needs no cleanup.
             boundHolders.remove(holder)

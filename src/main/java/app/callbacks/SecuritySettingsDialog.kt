@@ -24,7 +24,6 @@ import app.connection.DeferredAction
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import base.BaseActivity
-import delegate.LazyValue
 import dialog.ChoiceClickListener
 import app.language.LanguageAdapter
 import app.language.LanguageDialogClickListener
@@ -39,7 +38,7 @@ import settings.SecurityBinding
 import sheet.BaseBottomSheetDialog
 import app.media5.SolverSystem
 import app.db.runner.ScoreMediaUtils
-import user.PasswordType
+import lock.PasswordType
 import views.FolderDialogBinding
 import views.LockDialogBinding
 import vip.VipConfig
@@ -88,9 +87,9 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
         val layoutManager = LinearLayoutManager(context)
         val languageList = default.languageList
         languageList.layoutManager = layoutManager
-        // state was assigned from c_2.H just above, so the cast to LazyValue holds only in this
+        // state was assigned from c_2.H just above, so the cast to Lazy holds only in this
         // mode.
-        languageList.adapter = (state as LazyValue).value as LanguageAdapter
+        languageList.adapter = (state as Lazy<*>).value as LanguageAdapter
         // Example: a c_2.x result of 2000, a 150 px dimension and an 80 px bar give 2000 - 150 -
         // 80 - 200 = 1570 px for the list.
         val height = c_2.x(activity) - activity.resources.getDimension(2131167364).toInt() - ScreenMetrics(activity).barHeight - 200

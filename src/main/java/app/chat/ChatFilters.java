@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import app.collections.ArrayUtils;
 import app.startup2.LazyProvider;
-import app.state.EmptyToastState;
+import kotlin.Lazy;
 
 public abstract class ChatFilters {
     /**
      * Each entry pairs a page URL with a filter script name; null means that page has no script.
      */
     public static final ArrayList filters = ArrayUtils.toArrayList(new FilterEntry[]{new FilterEntry("https://chataigpt.org/", "chatFilter.js"), new FilterEntry("https://storysaverhd.io/chatgpt-online/", "chatFilter2.js"), new FilterEntry("https://chat.hix.ai/chatgpt", null)});
-    public static final EmptyToastState lazyFilters = com.bumptech.glide.c_2.H(new LazyProvider(27));
+    public static final Lazy<Object> lazyFilters = com.bumptech.glide.c_2.H(new LazyProvider(27));
 }

@@ -220,7 +220,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
         }
         val context = holder.itemView.context
         if (context != null) {
-            com.bumptech.glide.b_2.b(context).b(context).n(holder.thumbnailView)
+            com.bumptech.glide.Glide.with(context).clear(holder.thumbnailView)
         }
         boundHolders.remove(holder)
     }

@@ -25,7 +25,7 @@ import lock.ui.LockDialog
 import logging.LoggerRegistry
 import ra.k_2
 import toast.ToastHelper
-import userinfo.PasswordType
+import lock.PasswordType
 
 /**
  * caseIndex picks the action. 1 handles a chosen menu item, 2 and 3 finish clearing after PIN or

@@ -10,7 +10,7 @@ import app.pin.PinPadView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.brisafen.lock.LockActivity
-import user.PasswordType
+import lock.PasswordType
 
 class LockPresenter private constructor(
     val activity: LockActivity,

@@ -12,7 +12,7 @@ import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import events.EventLogger
 import app.listener.VideoPlayerListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.crashlytics.internal.a_2
@@ -159,7 +159,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
             if (!isLongImage) {
                 cache.scaleView.visibility = View.GONE
                 cache.touchGroup.visibility = View.VISIBLE
-                b_2.f(activity).p(item.path).C_3(glideOptions).G(cache.imageView)
+                Glide.with(activity).load(item.path).apply(glideOptions).into(cache.imageView)
                 cache.imageView.let { iv ->
                     if (screenWidth == 0 || screenHeight == 0) {
                         iv.visibility = View.INVISIBLE

@@ -217,8 +217,8 @@ class MediaPagerAdapter2(
             if (!canScroll) {
                 holder.scaleView.visibility = View.GONE
                 holder.touchGroup.visibility = View.VISIBLE
-                com.bumptech.glide.b_2.f(activity).p(path.path)
-                    .C_3(this.requestOptions).G(holder.imageView)
+                com.bumptech.glide.Glide.with(activity).load(path.path)
+                    .apply(this.requestOptions).into(holder.imageView)
                 val imgView = holder.imageView
                 val w = screenWidth
                 val h = screenHeight

@@ -1,10 +1,13 @@
 package com.brisafen.albumhelper
 
 import android.content.Context
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
 import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import com.brisafen.common.BaseApplication
 import loader.OkHttpLoaderFactory
 import app.media.util.MediaUtils
@@ -15,19 +18,20 @@ import app.storage.FileHolder
 import app.storage.PathValue
 import storage.RepeatAction
 import java.io.File
+import java.io.InputStream
 
-class MyAppGlideModule : d_2() {
+class MyAppGlideModule : AppGlideModule() {
 
     /**
      * One client is built on first use and reused for every request through this module.
      */
     private val okHttpClient by lazy(ClientFactory(0))
 
-    override fun C(context: Context, glide: b_2, registry: j_2) {
-        registry.l(OkHttpLoaderFactory(okHttpClient as OkHttpClient))
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(okHttpClient as OkHttpClient))
     }
 
-    override fun e(context: Context, builder: f_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         try {
             if (MediaUtils.hasStoragePermission(context)) {
                 // With appMode "gallery" this becomes ".galleryCache/a_image_disk_cache" under the
@@ -39,16 +43,16 @@ class MyAppGlideModule : d_2() {
                     diskSize = 104857600,
                     successRate = 0,
                 )
-                builder.i = build
+                builder.setDiskCache(build)
             } else {
                 // Without storage permission, a 30 MiB cache named b_image_disk_cache is used
                 // instead.
-                builder.i =
-                    FileHolder(
+                builder.setDiskCache(
+                    InternalCacheDiskCacheFactory(
                         context,
                         "b_image_disk_cache",
                         (30 * 1024 * 1024).toLong(),
-                    )
+                    ))
 
             }
 

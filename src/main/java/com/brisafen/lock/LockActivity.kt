@@ -25,7 +25,7 @@ import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.db.runner.ScoreMediaUtils
 import app.media5.SolverSystem
-import user.PasswordType
+import lock.PasswordType
 
 class LockActivity : BaseActivity() {
     private lateinit var binding: LockBinding

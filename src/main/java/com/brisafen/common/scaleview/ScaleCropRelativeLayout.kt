@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.config.MultiCallback
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import frame.view.TouchViewGroup
 import imagecache.DiskCacheStrategy
@@ -76,8 +76,8 @@ class ScaleCropRelativeLayout : RelativeLayout {
         imageView?.let {
             // Nothing is requested while imagePath is null.
             imagePath?.let { path ->
-                b_2.b(context).b(context).p(path)
-                        .C_3(requestOptions).B(ImageLoadListener(this, it)).G(it)
+                Glide.with(context).load(path)
+                        .apply(requestOptions).listener(ImageLoadListener(this, it)).into(it)
             }
         }
     }

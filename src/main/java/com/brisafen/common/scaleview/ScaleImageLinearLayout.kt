@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
@@ -153,8 +153,8 @@ class ScaleImageLinearLayout : RelativeLayout {
         touchGroup?.visibility = VISIBLE
         imageView?.let {
             imagePath?.let { path ->
-                b_2.b(context).b(context).p(path)
-                        .C_3(requestOptions).G(it)
+                Glide.with(context).load(path)
+                        .apply(requestOptions).into(it)
             }
         }
 

@@ -123,7 +123,7 @@ class CollageSaveActivity : BaseActivity() {
                     statusView.setTextColor(B_2.r(R.attr.colorOnTertiary, this))
                     actionView.visibility = View.VISIBLE
                     indicatorView.visibility = View.GONE
-                    com.bumptech.glide.b_2.b(this).c(this).p(path).C_3(imageOptions).G(it.previewImage)
+                    com.bumptech.glide.Glide.with(this).load(path).apply(imageOptions).into(it.previewImage)
                     saveView.isEnabled = true
                     // The score prompt is skipped once hasShownHint is set.
                     if (!hasShownHint) {

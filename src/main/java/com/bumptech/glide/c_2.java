@@ -1,0 +1,119 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.core.content.FileProvider;
+import androidx.core.os.BundleKt;
+import app.function.NoArgFunction;
+import java.io.File;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import lock.UserInfo;
+
+/**
+ * Shared app state and small helpers: the user's lock settings, screen sizes, event bundles,
+ * lazy values and file provider URIs.
+ */
+public final class c_2 {
+
+    /**
+     * The user's lock settings. CoreApplication sets it once at startup, before any screen reads it.
+     */
+    public static UserInfo i;
+
+    /**
+     * Set when a password check has just passed; LockActivity clears it when it is created.
+     */
+    public static boolean j;
+
+    /**
+     * Real display height (system bars included) as last measured, 0 until then.
+     */
+    public static int g_2;
+
+    /**
+     * Whether the screen was in landscape when g_2 was measured.
+     */
+    public static boolean h;
+
+    private c_2() {
+    }
+
+    /**
+     * Returns i, the user's lock settings.
+     */
+    public static UserInfo C() {
+        return i;
+    }
+
+    /**
+     * Screen width in pixels for the context's current configuration.
+     */
+    public static int y(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Screen height in pixels for the context's current configuration, without the system bars.
+     */
+    public static int x(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * A new empty Bundle for event parameters.
+     */
+    public static Bundle d() {
+        return new Bundle();
+    }
+
+    /**
+     * A Bundle holding the given key and value pairs.
+     */
+    @SafeVarargs
+    public static Bundle e(Pair<String, ?>... pairs) {
+        return BundleKt.bundleOf(pairs);
+    }
+
+    /**
+     * A value built by initializer on its first read and kept for every later read.
+     */
+    public static Lazy<Object> H(NoArgFunction initializer) {
+        return LazyKt.lazy(initializer::invoke);
+    }
+
+    /**
+     * A content URI for the file at path from the file provider with the given authority, or null
+     * when the provider does not cover that file.
+     */
+    public static Uri B(Context context, String authority, String path) {
+        try {
+            return FileProvider.getUriForFile(context, authority, new File(path));
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Runs action on the main thread: at once when called there, else posted to it.
+     */
+    public static void b0(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
+    }
+
+    /**
+     * The text shown for a seek bar value.
+     */
+    public static String w(int progress) {
+        return String.valueOf(progress);
+    }
+}

@@ -1,0 +1,141 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import androidx.appcompat.content.res.AppCompatResources;
+import java.util.UUID;
+import kotlin.ResultKt;
+
+/**
+ * Base of the lock layouts (refresh, restart the set flow, current status), together with the
+ * dialog, error and sharing helpers used across the app.
+ */
+public abstract class d_2 {
+
+    /**
+     * Re-reads the saved password type and refreshes the layout to match it.
+     */
+    public abstract void D();
+
+    /**
+     * Starts the set-password flow afresh, dropping any first entry.
+     */
+    public abstract void E();
+
+    /**
+     * The layout's current lock status.
+     */
+    public abstract Object s();
+
+    /**
+     * Shows dialog unless the activity it belongs to is finishing or destroyed.
+     */
+    public static void G(Dialog dialog) {
+        if (dialog == null || x(dialog.getContext())) {
+            return;
+        }
+        try {
+            dialog.show();
+        } catch (Throwable e) {
+            n(e);
+        }
+    }
+
+    /**
+     * Dismisses dialog when it is showing and its activity is still alive.
+     */
+    public static void F(Dialog dialog) {
+        if (dialog == null || !dialog.isShowing() || x(dialog.getContext())) {
+            return;
+        }
+        try {
+            dialog.dismiss();
+        } catch (Throwable e) {
+            n(e);
+        }
+    }
+
+    /**
+     * Reports a caught failure without rethrowing it.
+     */
+    public static void n(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    /**
+     * Rethrows the failure held in a coroutine result; any other value passes.
+     */
+    public static void K(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /**
+     * A random text, used where a name must not clash with an existing one.
+     */
+    public static String q() {
+        return UUID.randomUUID().toString();
+    }
+
+    /**
+     * The drawable with the given id, vector drawables included, or null.
+     */
+    public static Drawable r(Context context, int drawableId) {
+        return AppCompatResources.getDrawable(context, drawableId);
+    }
+
+    /**
+     * Whether the activity behind context is finishing or destroyed. A context with no activity
+     * behind it counts as alive.
+     */
+    public static boolean x(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                return activity.isFinishing() || activity.isDestroyed();
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
+    }
+
+    /**
+     * Throws IllegalArgumentException with message when value is null.
+     */
+    public static void b(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException with message when text is null or empty.
+     */
+    public static void c(String text, String message) {
+        if (text == null || text.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /**
+     * Offers the file at path to other apps through a chooser titled chooserTitle. The file goes
+     * out as a content URI from the file provider with the given authority, with read access
+     * granted; subject is sent as the share's subject.
+     */
+    public static void A(String path, Activity activity, String mimeType, String authority, String chooserTitle, String subject) {
+        Uri uri = c_2.B(activity, authority, path);
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, chooserTitle));
+    }
+}
