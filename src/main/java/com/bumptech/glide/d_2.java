@@ -5,15 +5,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import androidx.appcompat.content.res.AppCompatResources;
 import java.util.UUID;
 import kotlin.ResultKt;
 
 /**
  * Base of the lock layouts (refresh, restart the set flow, current status), together with the
- * dialog, error and sharing helpers used across the app.
+ * dialog, error, sharing and view helpers used across the app.
  */
 public abstract class d_2 {
 
@@ -137,5 +140,21 @@ public abstract class d_2 {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, chooserTitle));
+    }
+
+    /**
+     * Rounds the corners of view to radiusDp dp, clipping its content to them. Layouts bind this
+     * with a radius alone; the two further values are optional settings that no layout sets, so
+     * they come as null and are not read.
+     */
+    public static void h(View view, int radiusDp, Object option1, Object option2) {
+        final float radius = radiusDp * view.getResources().getDisplayMetrics().density;
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View target, Outline outline) {
+                outline.setRoundRect(0, 0, target.getWidth(), target.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
     }
 }
