@@ -1,5 +1,7 @@
 package lock
 
+import com.brisafen.user.bean.SecurityQuestion
+
 /**
  * The lock settings of the user, loaded once at startup and then held in c_2.i.
  */
@@ -12,7 +14,7 @@ class UserInfo {
 
     var email: String? = null
 
-    var questions: List<Any?>? = null
+    var questions: List<SecurityQuestion>? = null
 
     /** End of the forced-lock period, on the clock kept by e_2.b and e_2.c. */
     var unforcedTime: Long = 0L

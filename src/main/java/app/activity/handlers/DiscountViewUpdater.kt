@@ -2,7 +2,7 @@ package app.activity.handlers
 
 import android.view.View
 import app.function.NoArgFunction
-import com.bumptech.glide.PriceFormatter
+import com.bumptech.glide.e_2
 import com.brisafen.home.ui.activity.HomeActivity
 
 /**
@@ -12,9 +12,9 @@ class DiscountViewUpdater(val activity: HomeActivity, val isOn: Boolean, val dis
     override fun invoke(): Any {
         activity.binding.moveDiscount.visibility = if (isOn) View.VISIBLE else View.GONE
 
-        activity.binding.titleText.text = PriceFormatter.format(discountMonth)
-        activity.binding.subtitleText.text = PriceFormatter.format(discountYear)
-        activity.binding.footerText.text = PriceFormatter.format(discountLifetime)
+        activity.binding.titleText.text = e_2.J(discountMonth)
+        activity.binding.subtitleText.text = e_2.J(discountYear)
+        activity.binding.footerText.text = e_2.J(discountLifetime)
         return Unit
     }
     

@@ -13,8 +13,8 @@ import app.callbacks.SecuritySettingsDialog
 import app.clickspan.OnDismissDispatcher
 import app.dialog.OptionDialog
 import app.media.helper.MediaHelper
-import com.bumptech.glide.AppGlobals
-import com.bumptech.glide.CoroutineUtil
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.feedback.FeedbackActivity
 import com.brisafen.common.web.WebActivity
@@ -65,7 +65,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                         6
                     )
                 )
-                CoroutineUtil.showDialog(premiumDialog)
+                d_2.G(premiumDialog)
             }
 
             3 -> {
@@ -105,7 +105,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                 // shown first; otherwise the switch is turned off at once.
                 val isBlock = clickActivity.binding?.switchSecond?.isChecked == false
                 if (isBlock) {
-                    CoroutineUtil.showDialog(
+                    d_2.G(
                         ConfirmDialog(
                             clickActivity,
                             SubscriptionCallback(
@@ -132,7 +132,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
 
                 if (!TextUtils.isEmpty(link)) {
                     val intent = Intent(activity, WebActivity::class.java)
-                    val bundle = AppGlobals.toBundle(Pair("link_key", link))
+                    val bundle = c_2.e(Pair("link_key", link))
                     intent.putExtras(bundle)
                     activity.startActivity(intent)
                 }
@@ -173,7 +173,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                 EventLogger.log("more_click_mode", bundle, LoggerRegistry.instance)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("more_click_mode", bundle)
                 // The chosen option is handled by SettingNavCallback with type 0.
-                CoroutineUtil.showDialog(OptionDialog(clickActivity, SettingNavCallback(clickActivity, 0)))
+                d_2.G(OptionDialog(clickActivity, SettingNavCallback(clickActivity, 0)))
             }
 
             else -> {
@@ -188,7 +188,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                         2
                     )
                 )
-                CoroutineUtil.showDialog(setSettingPasswordDialog)
+                d_2.G(setSettingPasswordDialog)
             }
         }
 

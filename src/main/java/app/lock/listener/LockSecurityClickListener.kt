@@ -8,8 +8,8 @@ import app.dialog.ConfirmDialog
 import events.EventLogger
 import logging.LoggerRegistry
 import app.util.ToastHelper
-import com.bumptech.glide.AppGlobals
-import com.bumptech.glide.CoroutineUtil
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.lock.LockSecurityActivity
 import com.brisafen.lock.R
@@ -35,10 +35,10 @@ class LockSecurityClickListener(
                 activity.finish()
             }
             ACTION_SHOW_TIP -> {
-                activity.tipDialog?.let { CoroutineUtil.dismissSafely(it) }
+                activity.tipDialog?.let { d_2.F(it) }
                 val dialog = ConfirmDialog(activity)
                 activity.tipDialog = dialog
-                CoroutineUtil.showSafely(dialog)
+                d_2.G(dialog)
                 logFirebaseEvent("security_question_click_tip")
             }
             else -> {
@@ -52,12 +52,12 @@ class LockSecurityClickListener(
                 if (questionList.size >= 2){
                     logFirebaseEvent("security_question_click_SUBMIT")
                     ToastHelper.show(activity.resources.getString(R.string.security_question_success))
-                    AppGlobals.userInfo.securityQuestions?.let { oldQuestionList ->
+                    c_2.i.questions?.let { oldQuestionList ->
                         val repository = SecurityQuestionDatabase.instance!!.repository
                         runCatching { repository.dao.delete(oldQuestionList) }
                             .onFailure { BaseApplication.dbErrorEvent.post(true) }
                     }
-                    AppGlobals.userInfo.securityQuestions = questionList
+                    c_2.i.questions = questionList
                     val repository = SecurityQuestionDatabase.instance!!.repository
                     runCatching { repository.dao.insert(questionList) }
                         .onFailure { BaseApplication.dbErrorEvent.post(true) }

@@ -9,8 +9,8 @@ import app.dialog.ConfirmDialog
 import events.EventLogger
 import logging.LoggerRegistry
 import app.util.ToastHelper
-import com.bumptech.glide.AppGlobals
-import com.bumptech.glide.CoroutineUtil
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.EventUtils
 import com.brisafen.lock.LockSecurityVerifyActivity
 import com.brisafen.lock.R
@@ -39,10 +39,10 @@ class LockSecurityVerifyClickListener(
             }
             ACTION_SHOW_TIP -> {
                 logFirebaseEvent("security_verify_click_tip")
-                activity.tipDialog?.let { CoroutineUtil.dismissSafely(it) }
+                activity.tipDialog?.let { d_2.F(it) }
                 val dialog = ConfirmDialog(activity)
                 activity.tipDialog = dialog
-                CoroutineUtil.showSafely(dialog)
+                d_2.G(dialog)
             }
             else -> {
                 // Submit: every question must be answered before verifying
@@ -54,7 +54,7 @@ class LockSecurityVerifyClickListener(
                     }
                 }
                 if (questionList.size == activity.questionList.size){
-                    val savedQuestionList = AppGlobals.userInfo.securityQuestions
+                    val savedQuestionList = c_2.i.questions
                     if (savedQuestionList != null) {
                         var matchCount = 0
                         for (savedQuestion in savedQuestionList) {

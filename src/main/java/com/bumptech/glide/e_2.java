@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.Deferred;
 
 /**
- * The app's clock anchor, and helpers for views, spans in text, paths, version texts and futures.
+ * The app's clock anchor, and helpers for views, spans in text, paths, countdown texts and futures.
  */
 public final class e_2 {
 
@@ -90,10 +90,11 @@ public final class e_2 {
     }
 
     /**
-     * The text shown for a version code.
+     * One unit of a countdown (hours, minutes or seconds) as the timer shows it: at least two
+     * digits, so 5 gives "05" and 12 gives "12".
      */
-    public static String J(long versionCode) {
-        return String.valueOf(versionCode);
+    public static String J(long value) {
+        return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
     }
 
     /**
