@@ -26,7 +26,8 @@ public final class c_2 {
     public static UserInfo i;
 
     /**
-     * Set when a password check has just passed; LockActivity clears it when it is created.
+     * Set by the lock's verify actions before they hand over to their owner; LockActivity clears
+     * it when it is created.
      */
     public static boolean j;
 
