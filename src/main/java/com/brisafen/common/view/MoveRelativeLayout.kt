@@ -2,7 +2,7 @@ package com.brisafen.common.view
 
 import com.android.billingclient.api.k_2
 
-import app.log.LogDispatcher
+import logging.LoggerRegistry as LogDispatcher
 import logging.LoggerRegistry
 
 import android.content.Context
