@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsHolder;
-import billing.BillingManager;
+import app.billing.BillingManager;
 import events.EventLogger;
 import app.log.LogDispatcher;
 import logs.LoggerRegistry;
@@ -68,7 +68,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // The product list is reset before the dialog's billing listener is handed to a
                 // new connection.
                 premiumDialog2.setProductList(null, false);
-                com.android.billingclient.api.a_2 client = BillingManager.client;
+                com.android.billingclient.api.BillingClient client = BillingManager.billingClient;
                 BillingManager.connect(premiumDialog2.billingListener);
                 return;
             case 2:

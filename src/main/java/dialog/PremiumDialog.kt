@@ -12,7 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import billing.BillingUtils
 import app.callbacks.LiveDataObserver
 import app.callbacks.MediaActionHandler

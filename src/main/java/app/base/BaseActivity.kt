@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
 import androidx.core.view.WindowCompat
 import appinfo.AppInfo
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import app.base.MultiAction
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.R

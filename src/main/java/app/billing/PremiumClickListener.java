@@ -15,7 +15,7 @@ import app.log.LogDispatcher;
 
 import logging.LoggerRegistry;
 
-import store.BillingManager;
+import app.billing.BillingManager;
 
 /**
  * Handles the premium screen buttons by action: 0 closes, 1 retries, 2 buys monthly, 3 buys
@@ -74,7 +74,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // The product list is set to null before reconnecting, so the products from the
                 // failed attempt are not kept through the retry.
                 premiumActivity2.setProducts(null, false);
-                com.android.billingclient.api.a_2 client = BillingManager.client;
+                com.android.billingclient.api.BillingClient client = BillingManager.billingClient;
                 BillingManager.connect(premiumActivity2.retryCallback);
                 return;
             case 2:

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
 import android.util.LruCache
 import android.view.Gravity
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import com.brisafen.common.BaseApplication
 import com.brisafen.gallery.GalleryActivity
 import com.brisafen.secret.ui.SecretActivity

@@ -51,7 +51,7 @@ public final class CollageViewModel {
      */
     public boolean canExport() {
         MutableLiveData purchaseState = BillingLifecycle.purchaseLiveData;
-        boolean isPurchased = BillingLifecycle.isPurchased;
+        boolean isPurchased = BillingLifecycle.isPurchased();
         if (!isPurchased) {
             CollageLayout state = this.exportState;
             if (state != null && state.isPro) {

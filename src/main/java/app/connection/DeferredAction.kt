@@ -23,7 +23,7 @@ import app.removebg.RemoveBgRequest
 import app.sqlite.FrameworkDatabaseWrapper
 import app.sqlite.OpenHelper
 import app.storage2.AppPrefs
-import app.vip.VipState
+import app.billing.BillingLifecycle as VipState
 import torrivan.TorriVanRepository
 import app.work.coroutine.LogFormat
 import collage.MediaItem

@@ -7,7 +7,7 @@ import app.function.NoArgFunction
 import res.ResourceDrawables
 import tint.DrawableTint
 import bindings.DialogPremiumBinding
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler

@@ -3,12 +3,12 @@ package app.discount;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 
 import app.base.BaseActivity;
 import analytics.AnalyticsHolder;
-import billing.BillingLifecycle;
-import billing.BillingManager;
+import app.billing.BillingLifecycle;
+import app.billing.BillingManager;
 import events.EventLogger;
 import logging.LoggerRegistry;
 
@@ -44,7 +44,7 @@ public final class LimitTimeClickListener implements View.OnClickListener {
             default:
                 // Throws NullPointerException here if the listener was built without a dialog.
                 discountDialog.getClass();
-                a_2 billingClient = BillingManager.billingClient;
+                BillingClient billingClient = BillingManager.billingClient;
                 // Overwritten on every click, so a null cache also clears the dialog's copy.
                 discountDialog.productDetails = BillingManager.oneTimeOffDetails;
                 if (discountDialog.productDetails == null) {

@@ -19,7 +19,7 @@ import app.media.helper.MediaHelper
 import app.media.util.MediaUtils
 import app.recommend.RecommendItem
 import app.storage2.AppPrefs
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.lock.LockActivity

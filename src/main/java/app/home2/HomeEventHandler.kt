@@ -5,7 +5,7 @@ import app.function.OneArgFunction
 import app.media.util.AndroidUtils
 import app.recommend.RecommendItem
 import search.recommend.SearchTextItem
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.brisafen.home.ui.recommend.search.database.HistorySearch

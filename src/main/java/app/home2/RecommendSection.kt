@@ -30,7 +30,7 @@ import app.recommend2.RecommendParser
 import app.recommend2.RecommendWebViewClient
 import app.ui.holder.SearchResultAdapter
 import app.util.view.RefreshHandler
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.internal.play_billing.a0_2
@@ -123,7 +123,7 @@ class RecommendSection(
 
         activity.lifecycleCallbacks.add(activityCallback)
         BillingLifecycle.purchaseState
-            .e(activity, ProLifecycleObserver(3, SectionCallback(this, 0)))
+            .observe(activity, ProLifecycleObserver(3, SectionCallback(this, 0)))
         RecommendDownloader.executor.w(reloadListener)
         recyclerView.k(
             SectionScrollListener(this, 0)

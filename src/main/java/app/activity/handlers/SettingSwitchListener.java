@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import analytics.AnalyticsHolder;
 import app.rules.RuleSettings;
 import app.storage2.AppPrefs;
-import billing.BillingLifecycle;
+import app.billing.BillingLifecycle;
 import events.EventLogger;
 import logging.LoggerRegistry;
 

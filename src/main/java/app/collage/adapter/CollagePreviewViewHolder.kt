@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.choice.CollageAdapter
 import app.click.ClickHandler
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import collage.CollageLayout
 import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity

@@ -4,7 +4,7 @@ import analytics.AnalyticsHolder
 import android.app.Activity
 import android.util.Log
 import arrays.ArrayUtils
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import app.rules.MediaCache
 import app.media5.CollectManager
 import com.android.billingclient.api.k_2
@@ -127,7 +127,7 @@ class ActionHandler(val variant: Int) : Function1<Any, Any> {
 				entity as Boolean
 				// The Boolean is ignored. Only while BillingLifecycle reports foreground is the
 				// countdown stopped: flag cleared, trigger time reset to 0 and timer cancelled.
-				if (BillingLifecycle.Companion.isForeground) {
+				if (BillingLifecycle.isForeground) {
 					DiscountCountdown.isActive = false
 					DiscountCountdown.triggerTimes.update(0L)
 					DiscountCountdown.timer?.cancel()

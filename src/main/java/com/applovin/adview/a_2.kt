@@ -6,7 +6,7 @@ import android.widget.EditText
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.billing.BillingHelper
+import app.billing.BillingManager as BillingHelper
 import app.billing.ProductDetailsCallback
 import app.billing.query.ProductDetailsQuery
 import app.callbacks.MediaActionHandler

@@ -19,8 +19,8 @@ import android.os.SystemClock
 import androidx.lifecycle.C_2
 import androidx.lifecycle.t_2
 
-import billing.BillingManager
-import billing.VipState
+import app.billing.BillingManager
+import app.billing.BillingLifecycle as VipState
 
 import callback.AppBillingCallback
 
@@ -319,7 +319,7 @@ open class BaseApplication : Application(), t_2 {
         }
 
         BillingManager.purchaseDispatcher.addCallback(AppBillingCallback(this))
-        VipState.vipLiveData.f {
+        VipState.vipLiveData.observeForever {
             AdLoader.setVip(VipState.isVip)
         }
         if (AdManager.instance == null) {

@@ -18,7 +18,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import base.AdLoader
 import app.base.BaseActivity
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import com.android.billingclient.api.k_2
 import com.google.android.gms.internal.ads.AD
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -18,6 +18,7 @@ import java.util.List;
 public final class BillingClient {
 
     public @interface ProductType {
+        String INAPP = "inapp";
         String SUBS = "subs";
     }
 

@@ -9,7 +9,7 @@ import events.EventLogger
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.purchase.BillingHelper
-import app.purchase.BillingLifecycle
+import app.billing.BillingLifecycle
 import app.text.util.CommonUtils
 import app.ui.binding.MainContentBinding
 import app.work.coroutine.LogFormat

@@ -1,7 +1,7 @@
 package com.brisafen.common.view
 
 import app.base.BaseActivity
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import binding.LayoutVipBarBinding
 import app.callbacks.ClickHandler
 import app.callbacks.FunctionObserver
@@ -27,7 +27,7 @@ class VipBarView constructor(context: Context, attrs: AttributeSet?) : FrameLayo
 	fun observeBilling(activity: BaseActivity, myFunction: OneArgFunction?) {
 		// Replaced on each call.
 		startBillingListener = myFunction
-		BillingLifecycle.stateData.e(activity, FunctionObserver(8, UiEventHandler(this, 16)))
+		BillingLifecycle.stateData.observe(activity, FunctionObserver(8, UiEventHandler(this, 16)))
 		updateVisibility()
 		B_2.K(this@VipBarView, 100L, ClickHandler(activity, 20))
 	}

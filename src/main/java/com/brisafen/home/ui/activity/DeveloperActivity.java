@@ -21,7 +21,7 @@ import com.google.android.gms.internal.play_billing.B_2;
 
 import frame.view.RtlImageView;
 
-import billing.BillingLifecycle;
+import app.billing.BillingLifecycle;
 
 /**
  * Screen with two switches mirroring BillingLifecycle.flagOne and flagTwo, plus seven clickable

@@ -14,7 +14,7 @@ import android.webkit.MimeTypeMap
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import billing.BillingHolder
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import app.collage.FunctionObserver
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -145,7 +145,7 @@ class HomeActivity : BaseActivity() {
         if (videoObserver != null) {
             contentResolver?.unregisterContentObserver(videoObserver)
         }
-        BillingLifecycle.lifecycle.g(adPresenter)
+        BillingLifecycle.lifecycle.removeObserver(adPresenter)
         DiscountCountdown.triggerTimes.unregister(triggerTimeListener)
         DiscountCountdown.limitCounters.unregister(limitCounterListener)
         BaseApplication.appEvents
@@ -459,7 +459,7 @@ class HomeActivity : BaseActivity() {
             ImageEditActivity.sharedData = HomeActivityCallback(homeActivity, 1)
             GalleryNav.holder.f(FunctionObserver(2, ObserverAction(13)))
             BillingHolder.logger = Logger(this)
-            BillingLifecycle.lifecycle.f(this.adPresenter)
+            BillingLifecycle.lifecycle.observeForever(this.adPresenter)
             handlePendingData()
             val consentManager = ConsentManager.instance
             // A missing ConsentManager counts as no consent.

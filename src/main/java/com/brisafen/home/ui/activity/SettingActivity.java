@@ -26,7 +26,7 @@ import dialog.PremiumDialog;
 
 import listener.SettingCheckedListener;
 
-import billing.BillingLifecycle;
+import app.billing.BillingLifecycle;
 
 import android.os.Bundle;
 import android.view.View;

@@ -58,7 +58,7 @@ import sessions.SessionEvent
 import sessions.SessionEvents
 
 import actions.HomeAction
-import billing.BillingManager
+import app.billing.BillingManager
 import billing.ProductDetailsCallback
 import billing.PurchaseRecorder
 import dialogs.DialogController
