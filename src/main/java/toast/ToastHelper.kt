@@ -13,6 +13,13 @@ object ToastHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
+     * The toast that shows a custom view, made on first use with the application context, once
+     * the application is created.
+     */
+    @JvmField
+    val customToast: Lazy<Toast> = lazy { Toast(BaseApplication.instance!!) }
+
+    /**
      * Posted to the main thread, so callers on worker threads may use it too. Before the
      * application is created, nothing is shown.
      */

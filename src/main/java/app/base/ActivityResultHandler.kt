@@ -14,7 +14,7 @@ import cancel.CancelClickAction
 import click.ClickAction
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.BaseApplication
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import logging.LoggerRegistry
 import logging.LogTree as LogPrinter
 import toast.ToastHelper

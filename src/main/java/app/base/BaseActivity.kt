@@ -385,8 +385,8 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             val binding = progressDialog2.binding
             // An empty or null message hides the text with GONE (8) instead of showing a blank
             // line.
-            binding.tvProgress.visibility = (if (!message.isNullOrEmpty()) 0 else 8)
-            binding.tvProgress.setText(message)
+            binding.tvMessage.visibility = (if (!message.isNullOrEmpty()) 0 else 8)
+            binding.tvMessage.setText(message)
             this.progressDialog?.let { com.bumptech.glide.d_2.G(it) }
         }
     }

@@ -14,7 +14,7 @@ import app.binding.SearchPageBinding
 import app.collage2.CollageLayoutUtils
 import app.collage4.CollageAdjustHolder
 import app.collage4.CollageGridHolder
-import app.confirm.ConfirmDialog
+import dialogs.ConfirmDialog
 import app.dialog2.UninstallDialog
 import events.EventLogger
 import app.gallery.SecretAlbumController

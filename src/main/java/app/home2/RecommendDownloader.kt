@@ -43,7 +43,7 @@ object RecommendDownloader {
         if (recommendItem != null) {
             // The download itself starts only when the dialog runs this task, with the item as
             // both first and third arguments.
-            baseActivity.showConfirmDialog(DispatchTask(baseActivity, recommendItem, recommendItem, 0), baseActivity.getString(
+            baseActivity.showConfirmDialog(DispatchTask(baseActivity, recommendItem, recommendItem, 0)::invoke, baseActivity.getString(
                 R.string.msg_download_item,
                 baseActivity.getString(
                     if (recommendItem.isVideo) {

@@ -164,7 +164,7 @@ class MediaActions(val activity: BaseActivity) {
                 this,
                 callback,
                 11
-            ),
+            )::invoke,
             message,
             "secret_wallpaper"
         )

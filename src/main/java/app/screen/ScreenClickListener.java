@@ -21,7 +21,7 @@ import app.mediautil.TrackTypeConstants;
 
 import app.store.StoreIntentHelper;
 
-import app.confirm.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

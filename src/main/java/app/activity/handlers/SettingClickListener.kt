@@ -21,7 +21,7 @@ import com.brisafen.common.web.WebActivity
 import com.brisafen.home.ui.activity.AboutActivity
 import com.brisafen.home.ui.activity.DeveloperActivity
 import com.brisafen.home.ui.activity.SettingActivity
-import confirm.ConfirmDialog
+import dialogs.ConfirmDialog
 import dialog.PremiumDialog
 import helper.HelperLauncher
 import events.EventLogger

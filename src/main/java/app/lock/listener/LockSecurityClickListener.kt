@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import analytics.AnalyticsHolder
-import app.dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import events.EventLogger
 import logging.LoggerRegistry
 import toast.ToastHelper

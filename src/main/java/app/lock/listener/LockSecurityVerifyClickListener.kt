@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import analytics.AnalyticsHolder
-import app.dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import events.EventLogger
 import logging.LoggerRegistry
 import toast.ToastHelper

@@ -112,6 +112,6 @@ class MediaActions(val activity: BaseActivity) {
         )
         // The wallpaper is only dispatched through this confirmation; the message names the media
         // as a video or an image.
-        activity.showConfirmDialog(DispatchTask(mediaData, this, callback, 4), message, "action_wallpaper")
+        activity.showConfirmDialog(DispatchTask(mediaData, this, callback, 4)::invoke, message, "action_wallpaper")
     }
 }

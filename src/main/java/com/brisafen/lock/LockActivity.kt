@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.callbacks.ActivityHolder
 import com.google.android.gms.internal.play_billing.B_2
 import app.media.action.CommonUtils
-import confirm.ConfirmDialog
+import dialogs.ConfirmDialog
 import app.ui.dialog.CountdownDialog
 import ui.databinding.LockBinding
 import events.EventLogger

@@ -17,7 +17,7 @@ import app.callbacks.MediaItemClickListener
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.user.bean.SecurityQuestion
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import events.EventLogger
 import listener.AnswerTextWatcher
 import app.lock.listener.LockSecurityClickListener

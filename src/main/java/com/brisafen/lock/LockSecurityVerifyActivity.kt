@@ -12,7 +12,7 @@ import bindings.LockSecurityVerifyBinding
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.user.bean.SecurityQuestion
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import events.EventLogger
 import listener.AnswerTextWatcher
 import app.lock.listener.LockSecurityVerifyClickListener
