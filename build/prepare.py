@@ -126,6 +126,22 @@ def restore_newer_attrs(r_java):
     open(r_java, "w", encoding="utf-8").write(text)
 
 
+def same_package_r_users():
+    """Packages whose files use R.<type>.<name> with no R import: they read their own package's R."""
+    found = set()
+    for root in SOURCE_ROOTS:
+        for folder, _dirs, files in os.walk(os.path.join(ROOT, root)):
+            for f in files:
+                if not f.endswith((".kt", ".java")):
+                    continue
+                text = open(os.path.join(folder, f), encoding="utf-8", errors="replace").read()
+                package = re.search(r"^package\s+([\w.]+)", text, re.M)
+                if package and re.search(r"(?<![\w.])R\.[a-z]+\.\w", text) \
+                        and not re.search(r"^import\s+[\w.]+\.R;?\s*$", text, re.M):
+                    found.add(package.group(1))
+    return sorted(found)
+
+
 def link_resources(aars):
     """Links with aapt2: aapt 1 wants attr as the first type, and the code holds anim there."""
     gen = os.path.join(TARGET, "generated-sources", "r")
@@ -136,7 +152,7 @@ def link_resources(aars):
     for package, _res in aars:
         if package not in packages:
             packages.append(package)
-    for package in APP_R_PACKAGES:
+    for package in APP_R_PACKAGES + same_package_r_users():
         if package not in packages:
             packages.append(package)
     overlays = []
