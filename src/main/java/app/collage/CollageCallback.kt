@@ -3,7 +3,7 @@ package app.collage
 import app.collage2.CollageViewModel
 import app.collage4.CollageAdjustHolder
 import collage.AspectRatio
-import collage.BorderKind
+import collage.BorderType as BorderKind
 import collage.CollageBorder
 import collage.CollageLayout
 import collage.CollageMargin

@@ -13,7 +13,7 @@ import app.collage4.CollageBorderHolder
 import app.collage4.CollageTemplateHolder
 import blur.BlurLoadListener
 import collage.MediaItem
-import collage.MediaKind
+import collage.MediaItemType as MediaKind
 import collage.ui.CollageHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2

@@ -37,7 +37,7 @@ import app.wallpaper.WallpaperSaveTask
 import collage.AspectRatio
 import collage.CellMediaLoader
 import collage.CollageBorder
-import collage.CollageBorderMode
+import collage.BorderType as CollageBorderMode
 import collage.CollageLayout
 import collage.ImageEditParams
 import collage.ui.BackgroundChangeListener

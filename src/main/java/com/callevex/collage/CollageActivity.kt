@@ -9,8 +9,8 @@ import app.collage.CollageController
 import app.collage2.CollageViewModel
 import app.collage2.CollageLayoutUtils
 import collage.MediaItem
-import model.MediaType
-import model.BorderType
+import collage.MediaItemType as MediaType
+import collage.BorderType
 import collage.CollageBorder
 import collage.CollageLayout
 import collage.AspectRatio

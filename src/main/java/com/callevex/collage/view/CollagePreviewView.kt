@@ -48,10 +48,10 @@ class CollagePreviewView(context: Context, attrs: AttributeSet?) : View(context,
                 current.cellList.forEach {
                     // Borderless layouts use zero spacing. The area passed in is each side minus
                     // twice the padding.
-                    it.layoutPath(
-                        if (current.borderless) 0f else offset.horizontalSpacing,
+                    it.refreshSize(
+                        if (current.borderless) 0f else offset.spacing,
                         (width - offset.padding * 2).toInt(),
-                        if (current.borderless) 0f else offset.verticalSpacing,
+                        if (current.borderless) 0f else offset.cornerRadius,
                         (height - offset.padding * 2).toInt()
                     )
                     it.path?.transform(translateMatrix)
