@@ -3,7 +3,7 @@ package app.collage5
 import android.graphics.Bitmap
 import app.function.NoArgFunction
 import com.callevex.collage.view.ColorAbsorbView
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref.FloatRef as v_2
 
 /**
  * Builds a log message only when invoked, so the string work is skipped unless requested.
@@ -41,9 +41,9 @@ class DebugTextSupplier : NoArgFunction {
         val bitmap = this.bitmap
         val view = this.view
         if (mode == 0) {
-            val k1 = (view as v_2).a
+            val k1 = (view as v_2).element
             val b1 = posX
-            val k2 = (bitmap as v_2).a
+            val k2 = (bitmap as v_2).element
             val b2 = posY
             return "getResultPoint getIntersection: k1: " + k1 + ", b1: " + b1 + ", k2: " + k2 + ", b2: " + b2
         }

@@ -49,9 +49,9 @@ class CollagePreviewView(context: Context, attrs: AttributeSet?) : View(context,
                     // Borderless layouts use zero spacing. The area passed in is each side minus
                     // twice the padding.
                     it.refreshSize(
-                        if (current.borderless) 0f else offset.spacing,
+                        if (current.isPath) 0f else offset.spacing,
                         (width - offset.padding * 2).toInt(),
-                        if (current.borderless) 0f else offset.cornerRadius,
+                        if (current.isPath) 0f else offset.cornerRadius,
                         (height - offset.padding * 2).toInt()
                     )
                     it.path?.transform(translateMatrix)

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import layout.SizeLayoutParams
+import android.widget.FrameLayout.LayoutParams as SizeLayoutParams
 import logging.LoggerRegistry
 
 /**
