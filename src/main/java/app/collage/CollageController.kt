@@ -30,7 +30,7 @@ import databinding.CollageBinding
 import events.EventLogger
 import graphics.DrawableTint
 import logging.LoggerRegistry
-import session.SessionStore
+import app.session.SessionStore
 import java.io.Serializable
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import cellview.CellPlaceholderView
+import widget.CellPlaceholderView
 import collage.Cell
 import collage.CellMediaLoader
 import collage.CellPath

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import databinding.BackgroundPanelColorBinding
 import databinding.BackgroundPanelImageBinding
 import app.collage2.CollageViewModel
-import session.SessionStore
+import app.session.SessionStore
 
 /**
  * Panel with confirm and cancel buttons over a horizontal list; the constructor called decides

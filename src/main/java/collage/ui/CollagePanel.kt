@@ -11,7 +11,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import databinding.CollagePanelBinding
 import app.collage.adapter.EditorItemAdapter
 import app.collage2.CollageViewModel
-import session.SessionStore
+import app.session.SessionStore
 
 class CollagePanel(
     val activity: BaseActivity,
