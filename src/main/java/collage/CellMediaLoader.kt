@@ -1,12 +1,12 @@
 package collage
 
 import android.content.Context
-import cache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.brisafen.common.media.data.MediaData
-import key.CacheKey
-import options.ActivityFlag
+import com.bumptech.glide.signature.ObjectKey as CacheKey
+import com.bumptech.glide.request.RequestOptions as ActivityFlag
 import widget.CellPlaceholderView
 
 class CellMediaLoader {
@@ -28,11 +28,11 @@ class CellMediaLoader {
             return
         }
 
-        (Glide.b(context).b(context)
+        (Glide.with(context)
             .load(mediaData.path)
-            .v(CacheKey(mediaData.path + "_" + mediaData.modifyTime)) as RequestBuilder<*>)
-            .C_3(requestOptions)
-            .G(target)
+            .signature(CacheKey(mediaData.path + "_" + mediaData.modifyTime)) as RequestBuilder<*>)
+            .apply(requestOptions)
+            .into(target)
 
     }
 
@@ -41,6 +41,6 @@ class CellMediaLoader {
          * One options instance is shared by every load.
          */
         val requestOptions: ActivityFlag =
-            ActivityFlag().diskCacheStrategy(DiskCacheStrategy.DEFAULT_STRATEGY) as ActivityFlag
+            ActivityFlag().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as ActivityFlag
     }
 }
