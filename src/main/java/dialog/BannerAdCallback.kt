@@ -1,7 +1,6 @@
 package dialog
 
 import android.view.View
-import core.UnitValue
 import app.ui.binding.AlphaFrameBinding
 import app.function.NoArgFunction
 import logging.LoggerRegistry
@@ -31,6 +30,6 @@ class BannerAdCallback(val dialog: ExitDialog,
                 binding.viewAdSpace.visibility = View.GONE
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -30,6 +30,11 @@ object EventLogger {
     }
 
     @JvmStatic
+    fun track(name: String, params: Bundle?, logger: LoggerRegistry) {
+        logEvent(name, params, logger)
+    }
+
+    @JvmStatic
     fun trackEvent(name: String, params: Bundle?, logger: LoggerRegistry) {
         logEvent(name, params, logger)
     }

@@ -2,7 +2,7 @@ package net
 
 import app.callback.DownloadCallback
 import app.settings.SecretSettingsFragment
-import app.util.FileUtils
+import files.FileUtils
 
 import okhttp3.OkHttpClient
 import okhttp3.Request

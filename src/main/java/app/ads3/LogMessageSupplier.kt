@@ -13,7 +13,6 @@ import app.folder3.MediaViewHolder
 import app.function.NoArgFunction
 import app.gallery.dialog.MediaListAdapter
 import app.item.MediaItem
-import app.lang.UnitValue
 import app.media2.FolderType
 import app.text.util.CommonUtils
 import toast.ToastHelper
@@ -93,7 +92,7 @@ class LogMessageSupplier(
             }
             12 -> "CollectTT:: updateRecord: beforeMediaData: " + (first as MediaData?) + ", mediaData: " + (second as MediaData?)
             // Unlike the other types, this one shows a toast or a countdown dialog and returns
-            // UnitValue.INSTANCE instead of a String. Any throwable is caught and handed to d_2.n.
+            // Unit instead of a String. Any throwable is caught and handed to d_2.n.
             13 -> {
                 val baseActivity = second as BaseActivity
                 val folderName = first as String?
@@ -109,7 +108,7 @@ class LogMessageSupplier(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.n(e)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             else -> {
                 // Any type not listed above, including negative ones, builds the share-data

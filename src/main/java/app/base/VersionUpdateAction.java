@@ -5,7 +5,7 @@ import app.discount.DiscountDialog;
 import app.function.NoArgFunction;
 import app.ui.binding.ConstraintSevenBinding;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * One function class with two behaviours chosen by mode: 0 builds a log line, 1 fills three texts
@@ -60,7 +60,7 @@ public final class VersionUpdateAction implements NoArgFunction {
                 if (!active) {
                     com.bumptech.glide.d_2.F(discountDialog);
                 }
-                return UnitValue.value;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,6 @@ package app.callbacks
 import android.content.Intent
 import app.function.NoArgFunction
 import app.media5.SolverSystem
-import app.value.UnitValue
 import com.bumptech.glide.d_2
 import com.brisafen.lock.LockActivity
 import dialog.ExitDialog
@@ -13,8 +12,8 @@ import dialog.ExitDialog
  */
 class ActionInvoker(val owner: HomeMediaController, val branch: Int) : NoArgFunction {
     override fun invoke(): Any {
-        val unit = UnitValue.VALUE
-        // Action branches return UnitValue.VALUE; branch 0 returns a view model and branch 1 a log
+        val unit = Unit
+        // Action branches return Unit; branch 0 returns a view model and branch 1 a log
         // string.
         return when (branch) {
             0 -> SolverSystem(owner.homeActivity).get(MediaDataViewModel::class.java)

@@ -10,7 +10,7 @@ import app.billing.BillingLogMessage
 import app.discount.DiscountDialog
 import app.dispatch.TaskRunnable
 import app.display.WindowInsetsHelper2
-import app.file.FileUtils
+import files.FileUtils
 import app.folder3.ListMode
 import app.function.TwoArgFunction
 import app.gallery.SecretAlbumController

@@ -43,7 +43,7 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
     var selectedSet: HashSet<MediaData>? = null
 
     override fun getItemViewType(position: Int): Int {
-        val item = items?.let { CollectionUtils.getItemAt(position, it) }
+        val item = items?.let { CollectionUtils.getOrNull(position, it) }
         // A missing item or one without mediaData falls back to header type 1.
         return if (item != null && item.mediaData != null) 2 else 1
     }
@@ -55,7 +55,7 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
             val mediaViewHolder = holder as MediaViewHolder
             val parentAdapter = mediaViewHolder.adapter
             val homeItemBean = parentAdapter.items?.let {
-                CollectionUtils.getItemAt(position, it)
+                CollectionUtils.getOrNull(position, it)
             }
             // Must be set before refreshSelection, which reads it to decide the checked state.
             mediaViewHolder.mediaData = homeItemBean?.mediaData
@@ -92,7 +92,7 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
             val dateViewHolder = holder as DateViewHolder
             val dateParentAdapter = dateViewHolder.adapter
             val homeItemBean = dateParentAdapter.items?.let {
-                CollectionUtils.getItemAt(position, it)
+                CollectionUtils.getOrNull(position, it)
             }
             if (homeItemBean != null) {
                 val calendar = Calendar.getInstance()

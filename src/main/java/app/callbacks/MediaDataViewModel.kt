@@ -65,14 +65,14 @@ class MediaDataViewModel : T_2() {
      * is passed to the builder.
      */
     fun getRawMediaList(mediaType: MediaGroupType): ArrayList<MediaData>? {
-        if (mediaType == MediaGroupType.ALBUM) {
+        if (mediaType == MediaGroupType.ALBUMS) {
             LogDispatcher.d { "MediaDataManager:getRawMediaList: cached allMedia: " + allMedia }
             if (allMedia == null || allMedia!!.isEmpty()) {
                 allMedia = MediaHelper.buildDateGroupedMediaItems(folderData?.mediaList, mediaType)
             }
             LogDispatcher.d { "MediaDataManager:getRawMediaList: allMedia: " + allMedia }
             return allMedia
-        } else if (mediaType == MediaGroupType.PHOTO) {
+        } else if (mediaType == MediaGroupType.PHOTOS) {
             if (imageMedia == null || imageMedia!!.isEmpty()) {
                 imageMedia = MediaHelper.buildDateGroupedMediaItems(folderData?.mediaList, mediaType)
             }
@@ -90,7 +90,7 @@ class MediaDataViewModel : T_2() {
      * does nothing until the sorted caches are cleared, as loadFolderData does.
      */
     fun getSortedMediaList(mediaType: MediaGroupType): ArrayList<MediaData>? {
-        if (mediaType == MediaGroupType.ALBUM) {
+        if (mediaType == MediaGroupType.ALBUMS) {
             LogDispatcher.d { "MediaDataManager:getSortedMediaList: cached sortedAllMedia: " + sortedAllMedia }
             if (sortedAllMedia == null || sortedAllMedia!!.isEmpty()) {
                 val rawAllMedia = getRawMediaList(mediaType)
@@ -98,7 +98,7 @@ class MediaDataViewModel : T_2() {
             }
             LogDispatcher.d { "MediaDataManager:getSortedMediaList: sortedAllMedia: " + sortedAllMedia }
             return sortedAllMedia
-        } else if (mediaType == MediaGroupType.PHOTO) {
+        } else if (mediaType == MediaGroupType.PHOTOS) {
             if (sortedImageMedia == null || sortedImageMedia!!.isEmpty()) {
                 val rawAllMedia = getRawMediaList(mediaType)
                 sortedImageMedia = MediaHelper.sortAlbumListByDate(sortType, sortDirection, rawAllMedia, isBaseDate)

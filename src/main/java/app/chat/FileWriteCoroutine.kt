@@ -3,7 +3,7 @@ package app.chat
 import android.util.Log
 import app.ads3.LogMessageSupplier
 import app.base.BaseActivity
-import app.files.FileUtils
+import files.FileUtils
 import app.util2.MainThreadRunner
 import kotlinx.coroutines.CoroutineScope
 import java.io.FileWriter

@@ -12,7 +12,6 @@ import events.EventLogger
 import app.function.OneArgFunction
 import app.log.LogDispatcher
 import logging.LoggerRegistry
-import unit.UnitValue
 
 class CollageEditHandler(
     @JvmField val host: k1_2,
@@ -160,7 +159,7 @@ class CollageEditHandler(
             }
         }
         // Every path returns the same value, so callers learn nothing about which action ran.
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     // Reports an edit event to the event log and to Firebase Analytics.

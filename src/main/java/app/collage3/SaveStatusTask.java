@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.base.BaseActivity;
 import app.callbacks.ActivityHolder;
 import app.function.NoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
 import toast.ToastHelper;
@@ -95,8 +95,8 @@ public final class SaveStatusTask implements NoArgFunction {
                         }
                     }
                 }
-                // Only mode 2 returns UnitValue. The logging modes return the built string.
-                return UnitValue.INSTANCE;
+                // Only mode 2 returns Unit. The logging modes return the built string.
+                return Unit.INSTANCE;
             default:
                 StringBuilder editLog = new StringBuilder();
                 editLog.append("CollageSaveTT::  refreshStatus: isInDelay: ");

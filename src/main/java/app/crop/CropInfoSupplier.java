@@ -7,7 +7,7 @@ import com.brinelin.image.crop.view.CropImageView;
 
 import app.function.NoArgFunction;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 public final class CropInfoSupplier implements NoArgFunction {
     public final int mode;
@@ -19,7 +19,7 @@ public final class CropInfoSupplier implements NoArgFunction {
     }
 
     /**
-     * Mode 0 starts the crop animation and returns UnitValue; any other mode returns a text dump
+     * Mode 0 starts the crop animation and returns Unit; any other mode returns a text dump
      * of both rects.
      */
     @Override
@@ -45,9 +45,9 @@ public final class CropInfoSupplier implements NoArgFunction {
                 Animator animator = cropImageView.cropAnimator;
                 if (animator != null) {
                     animator.start();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 RectF rectF3 = cropImageView.maxCropRect;
                 RectF rectF4 = cropImageView.cropRect;

@@ -11,7 +11,7 @@ import com.brisafen.home.ui.activity.HomeActivity;
 
 import java.util.ArrayList;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Log value chosen by type. Types 0 to 5 have their own branch, and any other value takes the
@@ -39,7 +39,7 @@ public final class LimitTimeLogProvider implements NoArgFunction {
                     case 3:
 
                         int defaultValue = DeveloperActivity.defaultValue;
-                        return UnitValue.instance;
+                        return Unit.INSTANCE;
                     case 4:
                         ArrayList list = HomeActivity.pendingSharePaths;
                         // Milliseconds since BaseApplication.startElapsedTime on the

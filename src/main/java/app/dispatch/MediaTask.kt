@@ -20,7 +20,7 @@ import androidx.emoji2.text.j_2
 import androidx.emoji2.text.n_2
 import analytics.AnalyticsHolder
 import app.base.BaseActivity
-import app.bridge.CollectionUtils
+import util.CollectionUtils
 import app.callbacks.ActionTask
 import events.EventLogger
 import app.file.FileMover

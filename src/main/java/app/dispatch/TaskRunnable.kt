@@ -7,7 +7,7 @@ import app.connection.DeferredAction
 import adapters.ScanDoneCallback as UnusedScanDoneCallback
 import analytics.AnalyticsCollector
 import analytics.EventAction
-import collections.CollectionUtils
+import util.CollectionUtils
 import collections.ImmutableSeq
 import compat.RecreateCallbacks
 import compat.RecreateHelper

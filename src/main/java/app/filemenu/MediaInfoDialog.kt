@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.base.BaseActivity
 import app.databinding.ItemInfoBinding
-import app.file.FileUtils
+import files.FileUtils
 import app.format.FormatUtils
 import app.gallery.scope.ThreadPool
 import app.log.LogDispatcher

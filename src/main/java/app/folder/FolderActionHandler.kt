@@ -19,7 +19,6 @@ import app.rules.MediaCache
 import app.rules.SpanCount
 import app.storage2.AppPrefs
 import toast.ToastHelper
-import app.values.UnitValue
 import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.FolderData
 import dialog.FolderViewModel
@@ -38,7 +37,7 @@ class FolderActionHandler(
 ) : OneArgFunction {
     /**
      * Kind 0 returns a Boolean that is true only when the select screen was launched. Every other
-     * kind returns UnitValue.INSTANCE.
+     * kind returns Unit.
      */
     override fun invoke(input: Any?): Any {
         when (kind) {
@@ -76,7 +75,7 @@ class FolderActionHandler(
                 if (folderData != null && folderType != null) {
                     MediaListLauncher.start(target.activity, folderData.folderId, folderType.value)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 val result = input as ActivityResult
@@ -93,12 +92,12 @@ class FolderActionHandler(
                         CoroutineLauncher.launch(ThreadPool.scope, null, 0, MediaWriteAccessCoroutine(selected, activity, callback, null), 3)
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 val arrayList = input as ArrayList<*>
                 target.refreshData()
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 val showColumns = input as SpanCount
@@ -109,7 +108,7 @@ class FolderActionHandler(
                 AppPrefs.put(showColumns.count, "show_folder_columns")
                 model.showColumns = showColumns
                 target.refreshColumns()
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 // Menu items map by enum ordinal: 0 opens the create-folder input, 1 the sort
@@ -147,7 +146,7 @@ class FolderActionHandler(
 
                     else -> throw NoWhenBranchMatchedException()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -10,7 +10,7 @@ import app.function.TwoArgFunction;
 import app.callbacks.EventDispatcher;
 import app.media3.MediaTransfer;
 import app.rules.MediaCache;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.common.media.data.FolderData;
@@ -46,7 +46,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once and always returns the unit value, not the body's result.
         FolderCreateTask task = (FolderCreateTask) this.create((CoroutineScope) p1, (Continuation) p2);
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -77,6 +77,6 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
             // arrayList by then.
             MediaCache.deleteMediaList(arrayList);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

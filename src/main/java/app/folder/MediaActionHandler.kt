@@ -16,7 +16,6 @@ import app.media2.MediaPair
 import app.repeat.AlbumRepeatBinding
 import app.screen.ScreenUtils
 import app.storage2.AppPrefs
-import app.values.UnitValue
 import com.bumptech.glide.d_2
 import com.brisafen.album.AlbumRepeatActivity
 import com.brisafen.common.media.data.MediaData
@@ -80,7 +79,7 @@ class MediaActionHandler(
                 val panel = context as RatioPanel
                 panel.select(ratio)
                 (panel.onRatioSelected as UiEventHandler).invoke(ratio)
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 val view = first as View
@@ -92,7 +91,7 @@ class MediaActionHandler(
                 val rect = RectF(location[0].toFloat(), location[1].toFloat(), (view.width + location[0]).toFloat(), (view.height + location[1]).toFloat())
                 val inset = ScreenUtils.topInset(target as AlbumRepeatActivity)
                 (context as AlbumRepeatBinding).previewView.show(data.getPath(), rect, inset)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val loaded = first as Boolean
@@ -115,7 +114,7 @@ class MediaActionHandler(
                 } else {
                     AppLogger.dispatcher.debug { "subscribe: onLoadFailure: $code" }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -3,7 +3,6 @@ package app.folder3
 import app.dispatch.MediaTask
 import app.function.OneArgFunction
 import app.media.folder2.MediaFolderManager
-import app.util.UnitValue
 import app.home2.ListUpdateTask
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity
@@ -15,12 +14,12 @@ class FolderLoadCallback(
 ) : OneArgFunction {
     /**
      * The argument is ignored; this only queues a MediaTask on the shared executor and always
-     * returns UnitValue.INSTANCE.
+     * returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         // runs the folder task on the shared executor
         MediaFolderManager.executor.execute(MediaTask(folder, activity, ListUpdateTask(activity,
             reload,5), 28))
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -23,7 +23,7 @@ import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
 import analytics.AnalyticsHolder;
 import sql.QueryDatabase;
 import filter.FilterDao;
-import lang.UnitValue;
+import kotlin.Unit;
 import logging.LoggerRegistry;
 import events.EventLogger;
 
@@ -70,7 +70,7 @@ public final class MediaListCallback2 implements OneArgFunction {
      */
     @Override
     public final Object invoke(Object queryDatabaseResult) {
-        UnitValue unitValue = UnitValue.instance;
+        Unit unitValue = Unit.INSTANCE;
 
         // Perform the task based on the callback type.
         switch (callbackType) {

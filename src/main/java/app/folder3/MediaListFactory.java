@@ -8,7 +8,7 @@ import app.pageswitch.SecretImporter;
 
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * A {@link NoArgFunction} bound to a {@link MediaListActivity}. The {@code type} chosen at
@@ -36,7 +36,7 @@ public final class MediaListFactory implements NoArgFunction {
      */
     @Override
     public Object invoke() {
-        UnitValue unitValue = UnitValue.instance;
+        Unit unitValue = Unit.INSTANCE;
         MediaListActivity target = this.activity;
         switch (this.type) {
             // If there is no bottom bar, nothing happens, and the unit value is still returned.

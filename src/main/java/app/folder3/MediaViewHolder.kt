@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads3.LogMessageSupplier
 import app.gallery.dialog.MediaListAdapter
 import logging.LoggerRegistry
-import app.util.CollectionUtils
+import util.CollectionUtils
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import frame.view.check.CheckImageView

@@ -101,7 +101,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
 
     // Return the view type based on item type
     override fun getItemViewType(position: Int): Int {
-        val mediaData: MediaItem? = items?.let { CollectionUtils.elementAt(position,  it) }
+        val mediaData: MediaItem? = items?.let { CollectionUtils.getOrNull(position,  it) }
         if(mediaData!=null&&mediaData.isHeader) return VIEW_TYPE_HEADER
         return if (mediaData!=null&&mediaData.media != null) {
             VIEW_TYPE_CARD_ITEM
@@ -113,7 +113,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
     // Set the data for the ViewHolder and apply highlighting if selected
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val mediaItem=items?.let { CollectionUtils.elementAt(position, it) }
+        val mediaItem=items?.let { CollectionUtils.getOrNull(position, it) }
         val viewType = getItemViewType(position)
         if (viewType == VIEW_TYPE_HEADER) {
             val thisHolder=holder as? SortBarViewHolder

@@ -41,7 +41,7 @@ class MediaViewHolder(val owner: MediaAdapter, itemView: View) : RecyclerView.Vi
         views.setVisibility(B_2.U(isEdit))
         nameView.setVisibility(B_2.U(isSearch))
         val selectedItems = owner.selectedItems
-        if (selectedItems != null && CollectionUtils.containsItem(selectedItems, mediaData)) {
+        if (selectedItems != null && CollectionUtils.contains(selectedItems, mediaData)) {
             checkView.setCheck(true)
             // Shrink the thumbnail slightly while it is selected
             thumbnailView.scaleX = 0.95f

@@ -4,7 +4,7 @@ import app.function.NoArgFunction;
 
 import app.media5.SolverSystem;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import secret.listener.SelectionState;
 
@@ -14,7 +14,7 @@ public final class ModeSwitchAction implements NoArgFunction {
     public final int kind;
 
     /**
-     * Any kind other than 0 or 1 makes invoke return a view model instead of UnitValue.
+     * Any kind other than 0 or 1 makes invoke return a view model instead of Unit.
      */
     public ModeSwitchAction(final SecretAlbumController paramSecretAlbumController, final int p1) {
         this.kind = p1;
@@ -27,13 +27,13 @@ public final class ModeSwitchAction implements NoArgFunction {
         switch (this.kind) {
             case 0:
                 this.owner.onStateChanged.invoke(SelectionState.NORMAL);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.onStateChanged.invoke(SelectionState.NORMAL);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Returns the FolderViewModel from SolverSystem for the owner's activity, not
-                // UnitValue.
+                // Unit.
                 return (FolderViewModel) new SolverSystem(this.owner.activity).get(FolderViewModel.class);
         }
     }

@@ -280,26 +280,26 @@ class SecretAlbumController(
             // selected, nothing happens.
             if (selectedItems != null && selectedItems.size == 1) {
                 mediaActions.showRenameDialog(
-                    CollectionUtils.firstItem(selectedItems),
+                    CollectionUtils.first(selectedItems),
                     null,
                     ModeSwitchAction(this,0)
                 )
             }
         }else if (item == 10) {
             if (selectedItems != null && selectedItems.size == 1) {
-                mediaActions.shareMedia(CollectionUtils.firstItem(selectedItems))
+                mediaActions.shareMedia(CollectionUtils.first(selectedItems))
             }
         }else if (item == 12) {
             if (selectedItems != null && selectedItems.size == 1) {
                 mediaActions.confirmDelete(
-                    CollectionUtils.firstItem(selectedItems),
+                    CollectionUtils.first(selectedItems),
                     ModeSwitchAction(this,1)
                 )
             }
         }else if (item == 13) {
             if (selectedItems != null && selectedItems.size == 1) {
                 editStateCallback.invoke(SelectionState.NORMAL)
-                mediaActions.cacheThumbnail(CollectionUtils.firstItem(selectedItems))
+                mediaActions.cacheThumbnail(CollectionUtils.first(selectedItems))
             }
         }
         // Unlike the other actions, this one runs with any non-null selection, even an empty one.

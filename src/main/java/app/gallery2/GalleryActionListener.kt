@@ -12,7 +12,7 @@ import app.log.LogDispatcher
 import intent.HomeActivityWatcher
 import com.brisafen.common.media.data.MediaData
 import collection.ArrayUtils
-import collection.CollectionUtils
+import util.CollectionUtils
 import android.content.Context
 import android.net.Uri
 import android.view.View
@@ -56,7 +56,7 @@ class GalleryActionListener(
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
                 // This branch does not return on a missing item, so setMediaInfo may receive null.
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData?
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData?
                 owner.mediaHelper?.dismiss()
                 val activity = owner.activity
                 val mode = dataSource.mode
@@ -89,7 +89,7 @@ class GalleryActionListener(
                     val currentPosition = owner.binding.viewPager.currentItem
                     val dataSource = owner.dataSource
                     if (dataSource.mode != 0) return@run
-                    val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return@run
+                    val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return@run
                     locked.setCollect(flipped)
                     GalleryNav.holder.i(locked)
                 }
@@ -101,7 +101,7 @@ class GalleryActionListener(
                 AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_unlock", false)
                 val dataSource = owner.dataSource
                 val currentPosition = owner.binding.viewPager.currentItem
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
                 // Any earlier countdown dialog is dismissed before the new one is stored, so only
                 // one is showing at a time.
                 owner.dismissLoadingDialog()
@@ -126,7 +126,7 @@ class GalleryActionListener(
                 AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_delete", false)
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
                 val isTrashMode = dataSource.isTrash()
                 owner.dismissLoadingDialog()
                 val activity = owner.activity
@@ -149,7 +149,7 @@ class GalleryActionListener(
                 AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_restore", false)
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
                 owner.dismissLoadingDialog()
                 val activity = owner.activity
                 val title = activity.resources.getString(2131952405)
@@ -183,7 +183,7 @@ class GalleryActionListener(
                     AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_share", false)
                     val currentPosition = owner.binding.viewPager.currentItem
                     val dataSource = owner.dataSource
-                    val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return@run
+                    val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return@run
                     val uri = Uri.parse(locked.path)
                     val context = owner.activity as Context
                     com.bumptech.glide.d_2.t(context, uri)
@@ -231,7 +231,7 @@ class GalleryActionListener(
                 AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_edit", false)
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
                 ScoreMediaUtils.openMedia(owner.activity, locked)
                 return
             }
@@ -241,7 +241,7 @@ class GalleryActionListener(
                 AnalyticsHolder.firebase?.a?.f(null, null, "gallery_click_more", false)
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
-                val locked = CollectionUtils.elementAt(currentPosition, dataSource.mediaList) as MediaData? ?: return
+                val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
                 // The previous popup is dismissed first, so at most one menu is shown.
                 owner.tipHelper?.dismiss()
                 // The entry flag is true only in mode 0, with type other than 5, and when the

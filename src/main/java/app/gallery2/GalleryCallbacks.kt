@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.common.media.data.FolderData
 import cache.FolderCache
 import collection.ArrayUtils
-import collection.CollectionUtils
+import util.CollectionUtils
 import logging.LoggerRegistry
 
 /**
@@ -56,7 +56,7 @@ class GalleryCallbacks(
                                 // selection then sees null, not the old folder.
                                 FolderCache.pendingFolders = null
                                 // Only the first pending folder is used.
-                                val targetFolder = if (folderList != null) CollectionUtils.elementAt(0, folderList) as FolderData? else null
+                                val targetFolder = if (folderList != null) CollectionUtils.getOrNull(0, folderList) as FolderData? else null
                                 val progressCb = MediaActionFunction(dataSource, locked, callback, 0)
                                 run {
                                     val logger = LoggerRegistry.main
@@ -122,7 +122,7 @@ class GalleryCallbacks(
                                 val shareList = ArrayUtils.toArrayList(arrayOf(locked))
                                 val folderList = FolderCache.pendingFolders
                                 FolderCache.pendingFolders = null
-                                val targetFolder = if (folderList != null) CollectionUtils.elementAt(0, folderList) as FolderData? else null
+                                val targetFolder = if (folderList != null) CollectionUtils.getOrNull(0, folderList) as FolderData? else null
                                 // A null target folder is passed to the share helper as it is.
                                 MediaShareHelper.shareFolder(gal, shareList, targetFolder)
                             }

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.base.BaseActivity
-import app.collection.CollectionUtils
+import util.CollectionUtils
 import app.connection.DeferredAction
 import app.download.DownloadManager
 import app.function.NoArgFunction
@@ -23,7 +23,6 @@ import app.preview.PreviewAction
 import app.recommend.RecommendItem
 import toast.ToastHelper
 import app.trash.TrashManager
-import app.unit.UnitValue
 import collage.CellPoint
 import com.bumptech.glide.d_2
 import com.brisafen.common.recyclerview_fastscroll.views.FastScrollRecyclerView
@@ -88,7 +87,7 @@ class DispatchTask: NoArgFunction {
                 // passes the same item as first and third.
                 hashMap.put(recommendItem2.url, recommendItem2)
                 recommendItem2.downloadState = DownloadManager.start(baseActivity, recommendItem.url)
-                value = UnitValue.value
+                value = Unit
                 return value
             }
             1 -> {
@@ -100,7 +99,7 @@ class DispatchTask: NoArgFunction {
                 // and download state are cleared.
                 d_2.G(ExitDialog(activity, DeferredAction(activity, 18)))
                 (this.third as PreviewAction).invoke()
-                value = UnitValue.value
+                value = Unit
                 return value
             }
             2 -> {
@@ -124,7 +123,7 @@ class DispatchTask: NoArgFunction {
                 } else {
                      mediaActions.activity.applyLiveWallpaper(mediaData)
                 }
-                 value = UnitValue.value
+                 value = Unit
                 return value
             }
             5 -> {
@@ -139,7 +138,7 @@ class DispatchTask: NoArgFunction {
 
                  items.removeAll(set)
                  (this.third as GalleryCallbacks).invoke(!collection.isEmpty())
-                 value = UnitValue.value
+                 value = Unit
                  return value
             }
             7 -> {
@@ -150,7 +149,7 @@ class DispatchTask: NoArgFunction {
                  // The album is reloaded only after the removal, so it reflects the reduced list.
                  items.removeAll(set)
                  (this.third as SecretAlbumController).loadMedia()
-                 value = UnitValue.value
+                 value = Unit
                  return value
             }
             8 -> {
@@ -166,7 +165,7 @@ class DispatchTask: NoArgFunction {
                          view.setText("${(this.first as Ref.IntRef).element} * ${(this.third as Ref.IntRef).element}")
                      }
                  }
-                 value = UnitValue.value
+                 value = Unit
                  return value
             }
             10 -> {
@@ -175,7 +174,7 @@ class DispatchTask: NoArgFunction {
                  if (webView != null) {
                      webView.evaluateJavascript(this.first as String, this.third as ValueCallback<String>)
                 }
-                 value = UnitValue.value
+                 value = Unit
                  return value
             }
             11 -> {
@@ -190,7 +189,7 @@ class DispatchTask: NoArgFunction {
                  } else {
                      navBarColor.applyLiveWallpaper(mediaData)
                 }
-                 value = UnitValue.value
+                 value = Unit
                  return value
             }
             else -> {
@@ -208,7 +207,7 @@ class DispatchTask: NoArgFunction {
                  ToastHelper.show((this.second as BaseActivity).getString(R.string.toast_message_3))
                  // Stores the current folder, which may be null, after the removal.
                  TrashManager.cache.store(TrashManager.currentFolder)
-                 return UnitValue.value
+                 return Unit
             }
         }
     }

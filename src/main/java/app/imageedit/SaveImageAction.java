@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import com.brinelin.image.ImageEditActivity;
 import com.brisafen.common.media.data.MediaData;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Callback taking a Boolean; only true starts the save, on the background dispatcher in the global
@@ -38,6 +38,6 @@ public final class SaveImageAction implements OneArgFunction {
         if (((Boolean) obj).booleanValue()) {
             CoroutineLauncher.launch(GlobalCoroutineScope.INSTANCE, CoroutineDispatchers.background, 0, new SaveImageCoroutine(this.mediaData, this.usePng, this.activity, this.bitmap, this.path, null), 2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import com.brinelin.image.ImageEditActivity;
 import com.brinelin.image.save.EditSaveActivity;
 import com.brisafen.common.media.data.MediaData;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.logging.LoggerRegistry;
 
@@ -58,7 +58,7 @@ public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoAr
         // Each call builds a fresh copy bound to the given continuation, so state is never shared
         // between runs.
         SaveImageCoroutine coroutine = (SaveImageCoroutine) create((LaunchScope) obj, (ContinuationHandle) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -111,6 +111,6 @@ public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoAr
             activity.runOnUiThread(new DeferredTask(activity, 2));
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 
 import app.dialog.BaseBottomSheetDialog
 import app.lock.listener.LockActivityCallback
-import app.util.CollectionUtils
+import util.CollectionUtils
 
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2

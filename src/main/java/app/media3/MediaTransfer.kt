@@ -38,7 +38,7 @@ fun copyToDirectories(activity: BaseActivity, mediaList: ArrayList<MediaData>, i
         for (data in nonUrlList) {
             val path = if (data.isVideo) videoDirPath else imageDirPath
             val absolutePath = data.path
-            FileUtils.ensureDirectory(path)
+            FileUtils.createDir(path)
             val file: File? = if (URLUtil.isFileUrl(absolutePath)) {
                 val uri = Uri.parse(absolutePath)
                 uri?.path?.let { File(it) }
@@ -297,7 +297,7 @@ fun restoreMedia(activity: BaseActivity, mediaList: AbstractList<MediaData>, onP
                 // The copy gets the new file name and path; onRestored still receives the original
                 // item.
                 val modifiedCopy = data.copy()
-                modifiedCopy.fileName = FileUtils.extractFileName(srcFile)
+                modifiedCopy.fileName = FileUtils.getFileName(srcFile)
                 modifiedCopy.path = srcFile
                 resultList.add(modifiedCopy)
                 onRestored.invoke(data)

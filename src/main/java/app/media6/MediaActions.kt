@@ -3,7 +3,7 @@ package app.media6
 import android.webkit.MimeTypeMap
 import app.base.BaseActivity
 import app.home2.DispatchTask
-import app.files.FileUtils
+import files.FileUtils
 import app.folder2.RenameAction
 import app.home.nav.MediaActionFunction
 import logging.LoggerRegistry as LogForest
@@ -79,7 +79,7 @@ class MediaActions(val activity: BaseActivity) {
     fun showRenameDialog(item: MediaData, current: FolderData?, callback: (() -> Unit)?) {
         // Closes any previous rename dialog so only one is open at a time.
         renameDialog?.dismiss()
-        val title = FileUtils.getBaseName(item.fileName)
+        val title = FileUtils.getNameWithoutExtension(item.fileName)
         if (LogForest.root.isLoggable()) {
             var message: String? = null
             for (tree in LogForest.trees) {

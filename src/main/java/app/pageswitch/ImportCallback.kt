@@ -6,7 +6,6 @@ import cache.FolderCache
 import app.config.SelectActivityLauncher
 import app.folder2.ProgressRunnable
 import app.function.OneArgFunction
-import app.lang.UnitValue
 import logging.LoggerRegistry
 import events.EventLogger
 import com.google.android.gms.internal.play_billing.a0_2
@@ -103,7 +102,7 @@ class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunctio
                 owner.activity.runOnUiThread(ProgressRunnable(owner, p1 as Float, 3))
             }
         }
-        return UnitValue.instance
+        return Unit
     }
 
     /**

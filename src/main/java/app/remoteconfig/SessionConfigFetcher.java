@@ -6,7 +6,7 @@ import android.util.Log;
 
 import continuation.Resumable;
 import coroutine.SuspendBlock;
-import lang.UnitValue;
+import kotlin.Unit;
 
 public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFunction {
    public Object errorMessage;
@@ -23,7 +23,7 @@ public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFu
       // Each call builds a fresh instance holding the message. The body runs at once, and Unit is
       // always returned.
       SessionConfigFetcher fetcher = (SessionConfigFetcher) this.create((String) message, (Resumable) completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       fetcher.invokeSuspend(unit);
       return unit;
    }
@@ -33,7 +33,7 @@ public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFu
       com.bumptech.glide.d_2.K(result);
       // Only logs. The message must be a String, because both invoke and this line cast it.
       Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String) this.errorMessage);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public SessionConfigFetcher(int arity, Resumable completion) {

@@ -1,7 +1,7 @@
 package app.rules;
 
 import app.function.NoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -16,7 +16,7 @@ public final class CountDownAction implements NoArgFunction {
     }
 
     /**
-     * Both modes count the latch down exactly once and return UnitValue.INSTANCE. The mode does
+     * Both modes count the latch down exactly once and return Unit.INSTANCE. The mode does
      * not change behaviour, and counting past zero has no effect.
      */
     @Override
@@ -24,10 +24,10 @@ public final class CountDownAction implements NoArgFunction {
         switch (this.mode) {
             case 0:
                 latch.countDown();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 latch.countDown();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
         }
     }

@@ -3,7 +3,7 @@ package app.activity.handlers;
 import analytics.AnalyticsHolder;
 import app.function.NoArgFunction;
 import events.EventLogger;
-import lang.UnitValue;
+import kotlin.Unit;
 import logging.LoggerRegistry;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,7 +40,7 @@ public final class HomeActivityAction implements NoArgFunction {
          }
          ScoreDialog.active = false;
          this.activity.finish();
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

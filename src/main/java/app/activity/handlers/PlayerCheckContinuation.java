@@ -9,7 +9,7 @@ import analytics.AnalyticsHolder;
 import applog.Logger;
 import continuation.Resumable;
 import coroutine.SuspendBlock;
-import lang.UnitValue;
+import kotlin.Unit;
 import logging.LoggerRegistry;
 import scope.TaskScope;
 
@@ -34,7 +34,7 @@ public final class PlayerCheckContinuation extends SuspendBlock implements TwoAr
    @Override
    public final Object invoke(Object scope, Object completion) {
       PlayerCheckContinuation continuation = (PlayerCheckContinuation) this.create((TaskScope) scope, (Resumable) completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
    }
@@ -87,7 +87,7 @@ public final class PlayerCheckContinuation extends SuspendBlock implements TwoAr
          e.printStackTrace();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public PlayerCheckContinuation(int arity, Resumable completion) {

@@ -8,11 +8,11 @@ import com.brisafen.home.ui.activity.SettingActivity;
 import app.callbacks.HomeActionHandler;
 import app.function.OneArgFunction;
 import app.media.helper.MediaHelper;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Takes a non-null Boolean, since unboxing null throws. Mode 0 reacts to a mode change and any
- * other mode closes this screen. Always returns UnitValue.
+ * other mode closes this screen. Always returns Unit.
  */
 public final class SettingNavCallback implements OneArgFunction {
     public final int mode;
@@ -25,7 +25,7 @@ public final class SettingNavCallback implements OneArgFunction {
 
     @Override // app.function.OneArgFunction
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         SettingActivity settingActivity = this.activity;
         int i = this.mode;
         Boolean bool = (Boolean) obj;

@@ -10,7 +10,7 @@ import com.applovin.impl.B_2;
 import com.common.player.IjkVideoView;
 import com.brisafen.gallery.playcontrol.IjkControlView;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.log.LogDispatcher;
 import app.logging.LoggerRegistry;
 import app.player.PlayerHandle;
@@ -147,6 +147,6 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.brisafen.gallery.playcontrol.StyledPlayerControlView;
 import com.brisafen.gallery.playcontrol.StyledPlayerView;
 import com.brisafen.gallery.view.MyTimeBar;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.log.LogDispatcher;
 import app.logging.LoggerRegistry;
 import app.media.AudioFocusHelper;
@@ -55,7 +55,7 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                 if (action != 1) {
                     if (action != 2) {
                         // Any action other than 1, 2 or 4 leaves everything unchanged.
-                        if (action != 4) return UnitValue.INSTANCE;
+                        if (action != 4) return Unit.INSTANCE;
                         MyTimeBar timeBar = outer.timeBar;
                         // Scrubbing starts at the current scrubber position on the first progress
                         // update and ends on release.
@@ -69,7 +69,7 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                         MyTimeBar timeBar2 = outer.timeBar;
                         timeBar2.updateScrubbing(resultVolume);
                         timeBar2.update();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     if (outer.topBar.getVisibility() == 8) {
                         outer.topBar.setVisibility(0);
@@ -82,7 +82,7 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                     // A maxVolume of 0 makes the rate Infinity or NaN, not an exception.
                     float rate = (((int) resultVolume2) * 1.0f) / outer.maxVolume;
                     outer.brightnessBar.setRate(rate);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (outer.bottomBar.getVisibility() == 8) {
                     outer.bottomBar.setVisibility(0);
@@ -170,6 +170,6 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                     owner.startTimeMs = now;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.function.NoArgFunction;
 import app.media.action.CommonUtils;
 import app.work.coroutine.LogFormat;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 reloads the view model's data. Any other kind builds the sort debug message.
@@ -25,7 +25,7 @@ public final class SortDialogSupplier implements NoArgFunction {
             case 0:
                 viewModel.refreshData();
                 // The refresh has no result, so the unit value is returned.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MediaListViewModel viewModel = this.viewModel;
                 CommonUtils folder = viewModel.folder;

@@ -5,7 +5,6 @@ import app.function.OneArgFunction
 import com.brinelin.image.crop.view.RulerCycleView
 import events.EventLogger
 import logging.LoggerRegistry
-import runtime.UnitValue
 
 /**
  * Kind 0 handles a ratio picked from the list. Any other kind handles a rotation angle reported by
@@ -47,7 +46,7 @@ class EditEventHandler(
                 owner.suppressRotate = false
                 owner.refreshVisibility()
 
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {
@@ -63,7 +62,7 @@ class EditEventHandler(
                 // Keeps the ruler in step with rotation made on the crop view.
                 ruler?.setCurValue(angle)
 
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

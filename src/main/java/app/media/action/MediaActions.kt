@@ -78,7 +78,7 @@ class MediaActions(val activity: BaseActivity) {
         val fileName = mediaData.fileName
         // Only the base name is editable. The extension comes from resultAbsolutePath and is
         // handed to RenameAction separately.
-        val baseName = FileUtils.getBaseName(fileName)
+        val baseName = FileUtils.getNameWithoutExtension(fileName)
         val extension = FileUtils.getExtension(mediaData.resultAbsolutePath)
 
         LoggerRegistry.logMessage { "showRenameDialog: fileName: $baseName" }

@@ -10,7 +10,7 @@ import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media2.FolderType
 import app.text.StringSearch
-import app.util.FileUtils
+import files.FileUtils
 import app.util.InlineUtils
 import app.work.coroutine.LogFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics

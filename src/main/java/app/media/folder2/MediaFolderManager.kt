@@ -8,7 +8,7 @@ import app.jobs.MediaListJob
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media2.FolderType
-import app.util.FileUtils
+import files.FileUtils
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
 import media.dao.MediaDataWriter

@@ -1,8 +1,8 @@
 package app.media.folder2
 
 import app.base.BaseActivity
-import app.collection.CollectionUtils
-import app.file.FileUtils
+import util.CollectionUtils
+import files.FileUtils
 import app.function.OneArgFunction
 import app.home2.DispatchTask
 import logging.LoggerRegistry
@@ -49,7 +49,7 @@ class MediaTask(
                 // observer updates below cover just those.
                 for (i in totalSize - 1 downTo 0) {
                     val mediaData = removeList[i]
-                    if (FileUtils.deleteFile(mediaData.path)) {
+                    if (FileUtils.delete(mediaData.path)) {
                         mediaList.add(mediaData)
                         val parentName = mediaData.parentName
                         var folderData = if (parentName != null) folderMap[parentName] else null
@@ -115,7 +115,7 @@ class MediaTask(
                 }
                 CollectManager.deleteCollectList(mediaList)
                 for (data in list) {
-                    FileUtils.deleteFile(data.path)
+                    FileUtils.delete(data.path)
                 }
                 TrashManager.repository?.delete(list)
                 // The callback runs on the main thread through DispatchTask, while modes 0 and 1

@@ -5,7 +5,7 @@ import android.os.Bundle
 import analytics.AnalyticsHolder
 import app.database.Migration
 import events.EventLogger
-import app.file.FileUtils
+import files.FileUtils
 import logging.LoggerRegistry
 import app.media.helper.MediaHelper
 import app.media2.FolderType
@@ -341,11 +341,11 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         if (folderData6 != null) {
                             folderData6.mediaList = tempAll
                         }
-                        // Each folder list is passed to refreshMediaList only after all items are
+                        // Each folder list is passed to sortMediaList only after all items are
                         // attached.
                         for (folderData7 in dataVec.values) {
                             val mediaDataList2 = folderData7.mediaList
-                            if (mediaDataList2 != null) FileUtils.refreshMediaList(mediaDataList2)
+                            if (mediaDataList2 != null) FileUtils.sortMediaList(mediaDataList2)
                         }
                     }
 

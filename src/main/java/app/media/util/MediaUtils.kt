@@ -60,7 +60,7 @@ import java.util.Vector
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import kotlin.jvm.javaObjectType
-import kb.FileUtils
+import files.FileUtils
 import util.format.EditorCompat
 import app.lifecycle.AppUtils
 import events.EventLogger
@@ -68,7 +68,7 @@ import logging.LogTree
 import ra.KeyValue
 import app.text.util.Messages
 import s6.RemoteConfig
-import sa.CollectionUtils
+import util.CollectionUtils
 import ta.StringList
 import app.chat.FileWriteCoroutine
 import w5.CutCornerShape
@@ -371,7 +371,7 @@ object MediaUtils {
         // SECRET_ALL is handled apart from the owning folders. If that folder is not in the map,
         // this step is skipped.
         folderMap.get(FolderType.SECRET_ALL.value)?.let { folder ->
-            ensureMediaList(folder).removeAll(CollectionUtils.toCollection(removeList))
+            ensureMediaList(folder).removeAll(CollectionUtils.toList(removeList))
         }
 
         folderMap.get(FolderType.SECRET_TRASH.value)?.let { folder ->
@@ -379,7 +379,7 @@ object MediaUtils {
 
                 recyclerList.addAll(removeList)
                 // The trash list is sorted again after every batch is added.
-                FileUtils.sortMedia(recyclerList)
+                FileUtils.sortMediaList(recyclerList)
             }
         }
 

@@ -14,7 +14,7 @@ import app.compat.ContextHelper
 import app.config.MultiCallback
 import app.folder.FolderMenuPopup
 import app.function.TwoArgFunction
-import app.io.FileUtils
+import files.FileUtils
 import logging.LogTree
 import logging.LoggerRegistry
 import app.media.action.CommonUtils

@@ -41,7 +41,7 @@ import config.RemoteConfigHelper
 
 import app.database.DiscountConfig
 
-import fileutil.FileUtils
+import files.FileUtils
 
 import app.media2.FolderType
 

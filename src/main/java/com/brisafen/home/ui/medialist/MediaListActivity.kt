@@ -19,7 +19,7 @@ import app.callbacks.GridSpanLookup
 import app.callbacks.LiveDataObserver
 import app.callbacks.MediaActionHandler
 import app.media5.CollectManager
-import collections.CollectionUtils
+import util.CollectionUtils
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
