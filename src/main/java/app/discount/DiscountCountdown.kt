@@ -34,8 +34,8 @@ object DiscountCountdown {
     var isEnabled = false
     var config: LimitTimeConfig? = null
 
-    val triggerTimes = DiscountConfig<Long>(16)
-    val limitCounters = DiscountConfig<Int>(16)
+    val triggerTimes = DiscountConfig(16)
+    val limitCounters = DiscountConfig(16)
 
     fun hasSku(sku: String): Boolean {
         val list = BillingManager.productDetailsList ?: return false

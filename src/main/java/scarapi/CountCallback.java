@@ -1,0 +1,9 @@
+package scarapi;
+
+/**
+ * Told when the ad that loadAd asked for has loaded.
+ */
+public interface CountCallback {
+
+    void onAdLoaded();
+}
