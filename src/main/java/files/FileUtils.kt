@@ -25,15 +25,14 @@ object FileUtils {
     }
 
     /**
-     * Deletes a file, or a folder with everything in it. A path that does not exist counts as
-     * deleted.
+     * Deletes a file, or a folder with everything in it. False when there was nothing at path or
+     * something could not be deleted.
      */
     @JvmStatic
     fun delete(path: String?): Boolean {
         if (path.isNullOrEmpty()) return false
         val file = File(path)
-        if (!file.exists()) return true
-        return file.deleteRecursively()
+        return file.exists() && file.deleteRecursively()
     }
 
     /**
