@@ -26,6 +26,9 @@ object LoggerRegistry {
     val all: Array<LogTree> = loggers
 
     @JvmField
+    val sinks: Array<LogTree> = loggers
+
+    @JvmField
     val logger: LoggerRegistry = this
 
     @JvmField

@@ -6,7 +6,7 @@ import adcallbacks.RewardListener
 
 import appcheck.DefaultAppCheck
 
-import media.TrackFormat
+import com.google.android.exoplayer2.Format as TrackFormat
 
 import transport.Transformer
 
@@ -17,8 +17,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.g
+import com.android.billingclient.api.BillingResult as c_2
+import com.android.billingclient.api.ProductDetails as g
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.google.android.gms.internal.ads.C9_2
 import com.google.android.gms.internal.play_billing.a0_2
@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.storage.StorageRegistrar
 import com.brisafen.home.ui.activity.HomeActivity
 
-import codec.CodecInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
 import codec.ScoreProvider
 
 import inject.ComponentProvider
@@ -48,25 +48,25 @@ import events.EventLogger
 
 import support.IntentHelper
 import logging.LogTree as LogSink
-import support.PendingResult
+import app.log.IntentTask as PendingResult
 
 import registrar.ComponentFactory
 
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import sessions.SessionEvent
 import sessions.SessionEvents
 
 import actions.HomeAction
 import app.billing.BillingManager
-import billing.ProductDetailsCallback
+import app.billing.ProductDetailsCallback
 import billing.PurchaseRecorder
 import dialogs.DialogController
 import gallery.GalleryClickHandler
 import installations.InstallationResult
 import interop.AppCheckTokenProvider
 import listeners.TokenListener
-import logging.Logger
+import logging.LoggerRegistry as Logger
 import provider.AppCheckProviderHolder
 import rewards.RewardedAdHelper
 import analytics.AnalyticsHolder
@@ -179,7 +179,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
     }
 
     fun e(acknowledgeResult: c_2) {
-        val responseCode = acknowledgeResult.b
+        val responseCode = acknowledgeResult.responseCode
         val status = b as String
         // Response code 0 takes the success path; every other code, whatever its value, is treated
         // as a failure.
@@ -247,7 +247,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                 var message: String? = null
                 for (sink in Logger.sinks) {
                     if (message == null && LogSink.isLoggable()) {
-                        message = "BillingTT:: SUBS handError: responseCode: ${acknowledgeResult.b}"
+                        message = "BillingTT:: SUBS handError: responseCode: ${acknowledgeResult.responseCode}"
                     }
                     sink.log(3, message, null)
                 }
@@ -302,7 +302,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                     var message: String? = null
                     for (sink in Logger.sinks) {
                         if (message == null && LogSink.isLoggable()) {
-                            message = "BillingTT:: getSubProductDetails: billingResult.responseCode: ${billingResult.b}"
+                            message = "BillingTT:: getSubProductDetails: billingResult.responseCode: ${billingResult.responseCode}"
                         }
                         sink.log(3, message, null)
                     }
@@ -310,7 +310,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                 val callback = b as ProductDetailsCallback
                 // Subscriptions pass the list only on response code 0 with at least one entry; any
                 // other outcome hands the callback null.
-                if (billingResult.b == 0 && productDetailsList.isNotEmpty()) {
+                if (billingResult.responseCode == 0 && productDetailsList.isNotEmpty()) {
                     callback.invoke(productDetailsList)
                 } else {
                     callback.invoke(null)
@@ -341,7 +341,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                     var message: String? = null
                     for (sink in Logger.sinks) {
                         if (message == null && LogSink.isLoggable()) {
-                            message = "BillingTT:: getInappProductDetails: billingResult.responseCode: ${billingResult.b}"
+                            message = "BillingTT:: getInappProductDetails: billingResult.responseCode: ${billingResult.responseCode}"
                         }
                         sink.log(3, message, null)
                     }
@@ -363,7 +363,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                     }
                     // Only details whose a() is non-null are forwarded; the rest are logged and
                     // dropped.
-                    if (productDetails.a() != null) {
+                    if (productDetails.oneTimePurchaseOfferDetails != null) {
                         onlyProductDetailsList.add(productDetails)
                     }
                 }
@@ -413,7 +413,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
             }
 
             14 -> {
-                (b as PendingResult).taskSource.trySetResult(null)
+                (b as PendingResult).completion.trySetResult(null)
             }
 
             else -> {

@@ -1,0 +1,9 @@
+package inject
+
+/**
+ * Hands out a component once it is available.
+ */
+interface ComponentProvider {
+
+    fun get(): Any?
+}

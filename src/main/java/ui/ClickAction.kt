@@ -1,0 +1,9 @@
+package ui
+
+/**
+ * The action a click runs.
+ */
+interface ClickAction {
+
+    fun onClick()
+}
