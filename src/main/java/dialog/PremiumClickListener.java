@@ -7,7 +7,7 @@ import analytics.AnalyticsHolder;
 import app.billing.BillingManager;
 import events.EventLogger;
 import app.log.LogDispatcher;
-import logs.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import com.google.android.gms.internal.play_billing.a0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;

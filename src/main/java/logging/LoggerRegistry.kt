@@ -1,6 +1,7 @@
 package logging
 
 import android.util.Log
+import app.log.LogDispatcher
 import app.function.NoArgFunction
 
 /**
@@ -11,19 +12,22 @@ import app.function.NoArgFunction
 object LoggerRegistry {
 
     @JvmField
-    val loggers: Array<LogTree> = arrayOf()
+    val loggers: Array<LogDispatcher> = arrayOf()
 
     @JvmField
-    val trees: Array<LogTree> = loggers
+    val trees: Array<LogDispatcher> = loggers
 
     @JvmField
-    val dispatchers: Array<LogTree> = loggers
+    val dispatchers: Array<LogDispatcher> = loggers
 
     @JvmField
-    val printers: Array<LogTree> = loggers
+    val printers: Array<LogDispatcher> = loggers
 
     @JvmField
-    val all: Array<LogTree> = loggers
+    val all: Array<LogDispatcher> = loggers
+
+    @JvmField
+    val sinks: Array<LogDispatcher> = loggers
 
     @JvmField
     val logger: LoggerRegistry = this
@@ -60,6 +64,9 @@ object LoggerRegistry {
 
     @JvmField
     val registry: LoggerRegistry = this
+
+    @JvmField
+    val runner: LoggerRegistry = this
 
     @JvmStatic
     fun getMain(): LoggerRegistry = this
@@ -150,6 +157,11 @@ object LoggerRegistry {
 
     @JvmStatic
     fun lazyLog(message: NoArgFunction) {
+        logWithCondition(Log.DEBUG, message)
+    }
+
+    @JvmStatic
+    fun execute(message: NoArgFunction) {
         logWithCondition(Log.DEBUG, message)
     }
 

@@ -12,8 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AnalyticsHolder;
 import app.folder.MediaActionHandler;
 import events.EventLogger;
-import app.log.LogSink;
-import app.logger.LoggerRegistry;
+import app.log.LogDispatcher;
+import logging.LoggerRegistry;
 
 /**
  * One class serves all four UMP callbacks for a single ConsentManager. Every callback reads and
@@ -39,12 +39,12 @@ public final class ConsentCallbacks
     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
       if (consentInformation.isConsentFormAvailable()) {
         ConsentManager consentManager = this.consentManager;
-        if (LogSink.isLoggable()) {
-          LogSink[] sinks = LoggerRegistry.sinks;
+        if (LogDispatcher.isLoggable()) {
+          LogDispatcher[] sinks = LoggerRegistry.sinks;
           String message = null;
-          for (LogSink sink : sinks) {
+          for (LogDispatcher sink : sinks) {
             if (message == null) {
-              if (LogSink.isLoggable()) {
+              if (LogDispatcher.isLoggable()) {
                 message = "loadForm: isLoading: " + consentManager.formRequested;
               }
             }
@@ -57,7 +57,7 @@ public final class ConsentCallbacks
         if (!consentManager.formRequested) {
           consentManager.formRequested = true;
           a0_2.s(null, "consent_form_load");
-          FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+          FirebaseAnalytics analytics = AnalyticsHolder.analytics;
           if (analytics != null) {
             analytics.a.f(null, null, "consent_form_load", false);
           }
@@ -72,7 +72,7 @@ public final class ConsentCallbacks
         // Consent is required but no form is available. Only the event is logged; consentGiven
         // stays unset and no subscriber runs.
         EventLogger.logEvent("consent_form_unavailable", null, LoggerRegistry.defaultLogger);
-        FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+        FirebaseAnalytics analytics = AnalyticsHolder.analytics;
         if (analytics != null) {
           analytics.a.f(null, null, "consent_form_unavailable", false);
         }
@@ -85,7 +85,7 @@ public final class ConsentCallbacks
         subscriber.invoke();
       }
       EventLogger.logEvent("consent_status_not_required", null, LoggerRegistry.defaultLogger);
-      FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+      FirebaseAnalytics analytics = AnalyticsHolder.analytics;
       if (analytics != null) {
         analytics.a.f(null, null, "consent_status_not_required", false);
       }
@@ -107,12 +107,12 @@ public final class ConsentCallbacks
 
   @Override
   public void onConsentFormLoadSuccess(ConsentForm consentForm) {
-    if (LogSink.isLoggable()) {
-      LogSink[] sinks = LoggerRegistry.sinks;
+    if (LogDispatcher.isLoggable()) {
+      LogDispatcher[] sinks = LoggerRegistry.sinks;
       String message = null;
-      for (LogSink sink : sinks) {
+      for (LogDispatcher sink : sinks) {
         if (message == null) {
-          if (LogSink.isLoggable()) {
+          if (LogDispatcher.isLoggable()) {
             message = "loadForm: onLoaded success";
           }
         }
@@ -121,7 +121,7 @@ public final class ConsentCallbacks
     }
 
     a0_2.s(null, "consent_form_load_success");
-    FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
     if (analytics != null) {
       analytics.a.f(null, null, "consent_form_load_success", false);
     }
@@ -137,12 +137,12 @@ public final class ConsentCallbacks
 
   @Override
   public void onConsentFormLoadFailure(FormError formError) {
-    if (LogSink.isLoggable()) {
-      LogSink[] sinks = LoggerRegistry.sinks;
+    if (LogDispatcher.isLoggable()) {
+      LogDispatcher[] sinks = LoggerRegistry.sinks;
       String message = null;
-      for (LogSink sink : sinks) {
+      for (LogDispatcher sink : sinks) {
         if (message == null) {
-          if (LogSink.isLoggable()) {
+          if (LogDispatcher.isLoggable()) {
             message = "loadForm: onLoaded error, errorCode: " + formError.getErrorCode();
           }
         }

@@ -23,7 +23,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     // without consent leaves consentGiven unchanged.
     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
       EventLogger.logEvent("consent_obtained", null, LoggerRegistry.defaultLogger);
-      FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+      FirebaseAnalytics analytics = AnalyticsHolder.analytics;
       if (analytics != null) {
         analytics.a.f(null, null, "consent_obtained", false);
       }

@@ -2,8 +2,8 @@ package app.ads2;
 
 import app.home.HomeActivityWatcher;
 import app.home2.ListUpdateTask;
-import app.log.LogSink;
-import app.logger.LoggerRegistry;
+import app.log.LogDispatcher;
+import logging.LoggerRegistry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,12 +26,12 @@ public final class ConsentSubscribeAction implements Function0 {
     switch (caseId) {
       case 0:
       final HomeActivityWatcher listener1 = this.owner;
-      if (LogSink.isLoggable()) {
-        LogSink[] sinks = LoggerRegistry.sinks;
+      if (LogDispatcher.isLoggable()) {
+        LogDispatcher[] sinks = LoggerRegistry.sinks;
         String message = null;
-        for (LogSink sink : sinks) {
+        for (LogDispatcher sink : sinks) {
           if (message == null) {
-            if (LogSink.isLoggable()) {
+            if (LogDispatcher.isLoggable()) {
               message = "subscribe: onUpdated";
             }
           }
@@ -50,12 +50,12 @@ public final class ConsentSubscribeAction implements Function0 {
 
       default:
       final HomeActivityWatcher listener = this.owner;
-      if (LogSink.isLoggable()) {
-        LogSink[] sinks = LoggerRegistry.sinks;
+      if (LogDispatcher.isLoggable()) {
+        LogDispatcher[] sinks = LoggerRegistry.sinks;
         String message = null;
-        for (LogSink sink : sinks) {
+        for (LogDispatcher sink : sinks) {
           if (message == null) {
-            if (LogSink.isLoggable()) {
+            if (LogDispatcher.isLoggable()) {
               message = "subscribe: onDismissed";
             }
           }

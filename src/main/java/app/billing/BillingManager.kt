@@ -12,6 +12,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.CopyOnWriteArrayList
+import logging.Logger
 import logging.LoggerRegistry
 
 /**
@@ -45,6 +46,16 @@ object BillingManager {
 
     @JvmField
     val purchaseDispatcher = PurchaseDispatcher()
+
+    /** Holds the screen told of purchase results; set by the home screen. */
+    @JvmField
+    var purchaseCallback: Logger? = null
+
+    var logger: Logger?
+        get() = purchaseCallback
+        set(value) {
+            purchaseCallback = value
+        }
 
     // Callbacks of connect calls waiting for the connection.
     private val connectCallbacks = CopyOnWriteArrayList<TwoArgFunction>()

@@ -35,7 +35,7 @@ import prefs.Prefs
 import app.selection.ViewModeListener
 import tabs.TabSwitcher
 import util.HideEntryView
-import util.Logger
+import logging.LoggerRegistry as Logger
 import viewmode.ViewModeCallback
 
 class HomeMediaController(

@@ -29,7 +29,7 @@ public final class ChatClickListener implements View.OnClickListener {
             case 0:
                 int i = ChatActivity.pageIndex;
                 EventLogger.logEvent("chat_click_reload", null, LoggerRegistry.INSTANCE);
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // Analytics may not be set up. The event is then skipped there but still passed to
                 // EventLogger.
                 if (firebaseAnalytics != null) {

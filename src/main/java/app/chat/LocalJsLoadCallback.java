@@ -8,7 +8,7 @@ import com.brisafen.home.chat.ChatActivity;
 
 import app.log.LogDispatcher;
 import app.util2.MainThreadRunner;
-import app.logging.LoggerRegistry;
+import logging.LoggerRegistry;
 import analytics.AnalyticsHolder;
 
 /**
@@ -43,7 +43,7 @@ public final class LocalJsLoadCallback implements ValueCallback {
             }
         }
         a0_2.s(null, "chat_load_success");
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.a.f(null, null, "chat_load_success", false);
         }

@@ -31,7 +31,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 0:
                 int i = FeedbackActivity.initCount;
                 EventLogger.logEvent("feedback_click_instructions", null, LoggerRegistry.instance);
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // The Firebase event is skipped while the holder is still null. The EventLogger
                 // call above runs either way.
                 if (firebaseAnalytics != null) {

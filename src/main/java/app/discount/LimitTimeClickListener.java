@@ -33,7 +33,7 @@ public final class LimitTimeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 EventLogger.logEvent("vip_discount_once_close", null, LoggerRegistry.defaultLogger);
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // The Firebase event is sent only when an instance is held. The logger event above
                 // always goes out.
                 if (firebaseAnalytics != null) {

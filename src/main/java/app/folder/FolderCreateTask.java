@@ -58,7 +58,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
         // With no keyword, nothing is logged or transferred.
         if (keyword != null) {
             EventLogger.logEvent("folder_create_success", null, LoggerRegistry.INSTANCE);
-            FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
             if (analytics != null) {
                 analytics.a.f(null, null, "folder_create_success", false);
             }

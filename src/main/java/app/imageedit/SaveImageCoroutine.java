@@ -21,7 +21,7 @@ import com.brisafen.common.media.data.MediaData;
 
 import app.lang.UnitValue;
 
-import app.logging.LoggerRegistry;
+import logging.LoggerRegistry;
 
 /**
  * Runs the save in one pass with no suspension points, so invokeSuspend finishes before it

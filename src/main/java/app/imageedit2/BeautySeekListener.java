@@ -17,7 +17,7 @@ import app.databinding.BeautyBinding;
 
 import analytics.AnalyticsHolder;
 
-import app.registry.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import app.base.MultiAction;
 
@@ -88,7 +88,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
                     int progress = bar.getProgress();
                     BeautifyPanel panel = editor;
                     panel.getClass();
-                    LogDispatcher dispatcher = LoggerRegistry.dispatcher;
+                    LoggerRegistry dispatcher = LoggerRegistry.dispatcher;
                     Bitmap bitmap = null;
                     // The analytics events are sent before the range check, so an out-of-range
                     // level is still counted as a change.
@@ -124,7 +124,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
                     int progress = bar.getProgress();
                     BeautifyPanel panel = editor;
                     panel.getClass();
-                    LogDispatcher dispatcher = LoggerRegistry.dispatcher;
+                    LoggerRegistry dispatcher = LoggerRegistry.dispatcher;
                     Bitmap bitmap = null;
                     EventLogger.logEvent("image_edit_beauty_change_whiten", null, dispatcher);
                     FirebaseAnalytics firebase = AnalyticsHolder.analytics;

@@ -178,6 +178,23 @@ class LogDispatcher(@JvmField var target: Any?) : OnCompleteListener<Any?>,
         }
     }
 
+    fun log(priority: Int, message: String?, throwable: Throwable?) {
+        logMessage(priority, message, throwable)
+    }
+
+    fun print(priority: Int, message: String?, throwable: Throwable?) {
+        logMessage(priority, message, throwable)
+    }
+
+    @JvmName("treeHasLoggers")
+    fun hasLoggers(): Boolean = LogDispatcher.hasLoggers()
+
+    @JvmName("treeIsLoggable")
+    fun isLoggable(): Boolean = LogDispatcher.hasLoggers()
+
+    @JvmName("treeIsEnabled")
+    fun isEnabled(): Boolean = LogDispatcher.hasLoggers()
+
     /**
      * Counts down on failure or cancellation as well, so a waiter is never left blocked by this
      * task.
@@ -220,6 +237,56 @@ class LogDispatcher(@JvmField var target: Any?) : OnCompleteListener<Any?>,
         @JvmStatic
         fun hasLoggers(): Boolean {
             return LoggerRegistry.loggers.size > 0
+        }
+
+        @JvmStatic
+        fun getHasLoggers(): Boolean = hasLoggers()
+
+        @JvmStatic
+        fun hasAnyLoggers(): Boolean = hasLoggers()
+
+        @JvmStatic
+        fun isLoggable(): Boolean = hasLoggers()
+
+        @JvmStatic
+        fun isEnabled(): Boolean = hasLoggers()
+
+        /** The registry that holds the loggers. */
+        @JvmStatic
+        val dispatcher: LoggerRegistry
+            get() = LoggerRegistry
+
+        @JvmStatic
+        val loggers: Array<LogDispatcher>
+            get() = LoggerRegistry.loggers
+
+        @JvmStatic
+        val printers: Array<LogDispatcher>
+            get() = LoggerRegistry.loggers
+
+        @JvmStatic
+        fun logLazy(noArgFunction: NoArgFunction) {
+            logDebugLazy(noArgFunction)
+        }
+
+        @JvmStatic
+        fun log(noArgFunction: NoArgFunction) {
+            logDebugLazy(noArgFunction)
+        }
+
+        @JvmStatic
+        fun d(noArgFunction: NoArgFunction) {
+            logDebugLazy(noArgFunction)
+        }
+
+        @JvmStatic
+        fun debug(noArgFunction: NoArgFunction) {
+            logDebugLazy(noArgFunction)
+        }
+
+        @JvmStatic
+        fun logDebug(noArgFunction: NoArgFunction) {
+            logDebugLazy(noArgFunction)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.popup.FileActionPopup;
 import app.sheet.SheetCloseTask;
 import app.task.DeferredAction;
 import toast.ToastHelper;
-import app.trace.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import com.brinelin.image.ImageEditActivity;
 import com.google.android.material.sidesheet.SideSheetBehavior;

@@ -71,7 +71,7 @@ public final class AdListenerAdapter extends AdListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", error.message);
                 EventLogger.logEvent("native_load_ad_fail", bundle, LoggerRegistry.logger);
-                FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 // Firebase logging is skipped when no FirebaseAnalytics instance has been stored.
                 if (analytics != null) {
                     analytics.a.f(bundle, null, "native_load_ad_fail", false);
@@ -118,7 +118,7 @@ public final class AdListenerAdapter extends AdListener {
             }
             default: {
                 EventLogger.logEvent("native_load_ad_success", null, LoggerRegistry.logger);
-                FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics != null) {
                     analytics.a.f(null, null, "native_load_ad_success", false);
                 }
@@ -144,7 +144,7 @@ public final class AdListenerAdapter extends AdListener {
             }
             default: {
                 EventLogger.logEvent("native_click_ad", null, LoggerRegistry.logger);
-                FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics != null) {
                     analytics.a.f(null, null, "native_click_ad", false);
                 }

@@ -7,7 +7,7 @@ import app.ads3.LogMessageSupplier;
 import app.db.runner.ScoreMediaUtils;
 import app.rules.MediaCache;
 import app.rules.RuleSettings;
-import applog.Logger;
+import app.log.LogDispatcher;
 import events.EventLogger;
 import logging.LoggerRegistry;
 import toast.ToastHelper;
@@ -51,7 +51,7 @@ public final class MediaImportRunnable implements Runnable {
 
          while(iterator.hasNext()) {
             Uri uri = (Uri) iterator.next();
-            Logger.logDebugLazy(new LogMessageSupplier(14, activity, uri));
+            LogDispatcher.logDebugLazy(new LogMessageSupplier(14, activity, uri));
 
             try {
                InputStream input = activity.getContentResolver().openInputStream(uri);
@@ -71,14 +71,14 @@ public final class MediaImportRunnable implements Runnable {
                   input.close();
                }
 
-               if (Logger.isEnabled()) {
-                  Logger[] loggers = LoggerRegistry.loggers;
+               if (LogDispatcher.isEnabled()) {
+                  LogDispatcher[] loggers = LoggerRegistry.loggers;
                   int length = loggers.length;
                   String message = null;
                   for (int i = 0; i < length; i++) {
-                     Logger logger = loggers[i];
+                     LogDispatcher logger = loggers[i];
                      if (message == null) {
-                        if (Logger.isEnabled()) {
+                        if (LogDispatcher.isEnabled()) {
                            message = "dealShareData: destPath: " + destPath;
                         }
                      }

@@ -6,7 +6,7 @@ import app.gallery2.GalleryController;
 import app.storage2.AppPrefs;
 
 import analytics.AnalyticsHolder;
-import applog.Logger;
+import app.log.LogDispatcher;
 import continuation.Resumable;
 import coroutine.SuspendBlock;
 import lang.UnitValue;
@@ -52,14 +52,14 @@ public final class PlayerCheckContinuation extends SuspendBlock implements TwoAr
             Thread.sleep(2000L);
             // switch to the exo player when the ijk libraries cannot be loaded
             if (!IjkMediaPlayer.loadLibrariesOnce(IjkMediaPlayer.sLocalLibLoader)) {
-               if (Logger.isEnabled()) {
-                  Logger[] loggers = LoggerRegistry.loggers;
+               if (LogDispatcher.isEnabled()) {
+                  LogDispatcher[] loggers = LoggerRegistry.loggers;
                   int length = loggers.length;
                   String message = null;
                   for (int i = 0; i < length; i++) {
-                     Logger logger = loggers[i];
+                     LogDispatcher logger = loggers[i];
                      if (message == null) {
-                        if (Logger.isEnabled()) {
+                        if (LogDispatcher.isEnabled()) {
                            message = "HomeActivityTT:: init: switch to PLAYER_EXO_PLAY";
                         }
                      }
@@ -68,7 +68,7 @@ public final class PlayerCheckContinuation extends SuspendBlock implements TwoAr
                }
 
                ActionTask task = new ActionTask(9, "ijkplay_so_has_error", null);
-               Logger.logDebugLazy(task);
+               LogDispatcher.logDebugLazy(task);
                FirebaseAnalytics firebase = AnalyticsHolder.analytics;
                if (firebase != null) {
                   firebase.a.f(null, null, "ijkplay_so_has_error", false);

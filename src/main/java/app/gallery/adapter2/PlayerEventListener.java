@@ -6,7 +6,7 @@ import com.brisafen.gallery.playcontrol.IjkControlView;
 import app.callbacks.ActionTask;
 import analytics.AnalyticsHolder;
 import app.log.LogDispatcher;
-import app.logging.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -46,7 +46,7 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener, 
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        LogDispatcher logger = LoggerRegistry.logger;
+        LoggerRegistry logger = LoggerRegistry.logger;
         MediaPlayerLogMessage message = new MediaPlayerLogMessage(mp, what, extra, 0);
         logger.getClass();
         LogDispatcher.logErrorLazy(message);
@@ -57,7 +57,7 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener, 
         // non-null.
         LogDispatcher.logDebugLazy(new ActionTask(9, "gallery_video_error", null));
         // Report the playback error to analytics
-        FirebaseAnalytics analytics = AnalyticsHolder.firebaseAnalytics;
+        FirebaseAnalytics analytics = AnalyticsHolder.analytics;
         if (analytics != null) {
             analytics.a.f(
                     null, null,
@@ -70,7 +70,7 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener, 
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        LogDispatcher logger = LoggerRegistry.logger;
+        LoggerRegistry logger = LoggerRegistry.logger;
         MediaPlayerLogMessage message = new MediaPlayerLogMessage(mp, what, extra, 1);
         logger.getClass();
         LogDispatcher.logDebugLazy(message);

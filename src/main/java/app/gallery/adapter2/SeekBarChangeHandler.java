@@ -12,7 +12,7 @@ import com.brisafen.gallery.playcontrol.IjkControlView;
 
 import app.lang.UnitValue;
 import app.log.LogDispatcher;
-import app.logging.LoggerRegistry;
+import logging.LoggerRegistry;
 import app.player.PlayerHandle;
 import preview.Callback2;
 import preview.ControlsVisibilityEvent;
@@ -43,7 +43,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                 Integer num = (Integer) arg1;
                 int action = num.intValue();
                 float value = ((Float) arg2).floatValue();
-                LogDispatcher logger = LoggerRegistry.logger;
+                LoggerRegistry logger = LoggerRegistry.logger;
                 Callback2 callback = new Callback2(value, action, 1);
                 logger.getClass();
                 LogDispatcher.logDebugLazy(callback);
@@ -108,7 +108,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
             default:
                 Boolean bool1 = (Boolean) arg1;
                 Boolean bool2 = (Boolean) arg2;
-                LogDispatcher logger2 = LoggerRegistry.logger;
+                LoggerRegistry logger2 = LoggerRegistry.logger;
                 // Also assigns the local owner used by the rest of this branch.
                 ControlsVisibilityEvent event = new ControlsVisibilityEvent(2, owner = this.owner, bool1.booleanValue(), bool2.booleanValue());
                 logger2.getClass();

@@ -13,7 +13,7 @@ import com.brisafen.gallery.view.MyTimeBar;
 
 import app.lang.UnitValue;
 import app.log.LogDispatcher;
-import app.logging.LoggerRegistry;
+import logging.LoggerRegistry;
 import app.media.AudioFocusHelper;
 import app.media.PlayerCore;
 import app.playback.PlaybackControl;
@@ -45,7 +45,7 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                 Integer num = (Integer) arg1;
                 int action = num.intValue();
                 float value = ((Float) arg2).floatValue();
-                LogDispatcher logger = LoggerRegistry.logger;
+                LoggerRegistry logger = LoggerRegistry.logger;
                 Callback2 callback = new Callback2(value, action, 2);
                 logger.getClass();
                 LogDispatcher.logDebugLazy(callback);
@@ -97,7 +97,7 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
             default:
                 Boolean bool1 = (Boolean) arg1;
                 Boolean bool2 = (Boolean) arg2;
-                LogDispatcher logger2 = LoggerRegistry.logger;
+                LoggerRegistry logger2 = LoggerRegistry.logger;
                 ControlsVisibilityEvent event = new ControlsVisibilityEvent(3, owner = this.owner, isTouchDrag = bool1.booleanValue(), bool2.booleanValue());
                 logger2.getClass();
                 LogDispatcher.logDebugLazy(event);

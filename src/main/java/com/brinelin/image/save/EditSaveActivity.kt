@@ -12,7 +12,7 @@ import app.ui.dialog.CountdownDialog
 import databinding.ActivityEditSaveBinding
 import app.imageedit.SaveMode
 import engine.DiskCacheStrategy
-import event.EventLogger
+import events.EventLogger
 import analytics.AnalyticsHolder
 import app.gallery.scope.ActionHandler
 import logging.LoggerRegistry

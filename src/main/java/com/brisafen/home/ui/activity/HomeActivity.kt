@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
-import billing.BillingHolder
+import app.billing.BillingManager as BillingHolder
 import app.billing.BillingLifecycle
 import app.collage.FunctionObserver
 import com.bumptech.glide.c_2
@@ -45,7 +45,7 @@ import app.activity.handlers.HomeIdleHandler
 import app.activity.handlers.MediaImportRunnable
 import app.activity.handlers.PlayerCheckContinuation
 import logging.LoggerRegistry
-import logging.LoggerRegistry as Logger
+import logging.Logger
 import app.rules.MediaCache
 import app.home.nav.GalleryDataSource
 import app.home.nav.HomeNavController

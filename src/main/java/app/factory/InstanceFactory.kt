@@ -1,0 +1,7 @@
+package app.factory
+
+/** Builds a request from what the factory holds. */
+interface InstanceFactory {
+
+    fun buildRequest(): Any
+}

@@ -1,0 +1,4 @@
+package app.secret
+
+/** The settings a request carries. */
+class SecretSettingsFragment

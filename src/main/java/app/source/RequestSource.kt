@@ -1,0 +1,4 @@
+package app.source
+
+/** Where a request comes from. */
+interface RequestSource

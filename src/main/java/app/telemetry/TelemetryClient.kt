@@ -1,0 +1,6 @@
+package app.telemetry
+
+import app.gms.RemoteClient
+
+/** The client bound to the telemetry service. */
+interface TelemetryClient : RemoteClient
