@@ -33,4 +33,9 @@ object EventLogger {
     fun trackEvent(name: String, params: Bundle?, logger: LoggerRegistry) {
         logEvent(name, params, logger)
     }
+
+    @JvmStatic
+    fun track(name: String, params: Bundle?, logger: LoggerRegistry) {
+        logEvent(name, params, logger)
+    }
 }

@@ -68,6 +68,9 @@ object LoggerRegistry {
     @JvmField
     val runner: LoggerRegistry = this
 
+    @JvmField
+    val executor: LoggerRegistry = this
+
     @JvmStatic
     fun getMain(): LoggerRegistry = this
 

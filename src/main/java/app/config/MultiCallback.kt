@@ -67,7 +67,7 @@ import sheet.InsetsCallback
 import sheet.SheetDialog
 import storage.CorruptionCallback
 import textedit.EditTextHelper
-import tracking.EventTracker
+import events.EventLogger as EventTracker
 import viewstate.DeviceTypeMap
 import viewstate.ViewStateJson
 

@@ -47,7 +47,7 @@ import app.save.SavedResultHelper
 import app.secret.SecretSettingsFragment
 import sql.QueryDatabase
 import app.toast.ToastUtils
-import app.track.EventTracker
+import events.EventLogger as EventTracker
 import logging.LoggerRegistry
 import app.util2.MainThreadRunner
 import torrivan.TorriVanHelper

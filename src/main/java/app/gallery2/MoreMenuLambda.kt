@@ -25,7 +25,7 @@ import tasks.LazyLogMessage
 import tasks.RenameCallback
 import tasks.TaskCallback
 import toast.Toaster
-import tracking.EventTracker
+import events.EventLogger as EventTracker
 import viewer.CallbackAdapter
 import viewer.LockResultCallback
 import viewer.MediaResultCallback

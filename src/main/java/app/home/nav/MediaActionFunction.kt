@@ -41,7 +41,7 @@ import app.recommend.RecommendItem
 import resultcallbacks.ResultCallback
 import securityquestion.SecurityQuestionTexts
 import toasts.Toasts
-import tracking.EventTracker
+import events.EventLogger as EventTracker
 import viewloaders.LoadResult
 import viewloaders.ViewLoader
 

@@ -1,6 +1,7 @@
 package app.home.nav
 
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsHolder
+import events.EventLogger as AnalyticsManager
 import app.collage3.CollageSaveRunnable
 import app.collage3.CollageSaveView
 import app.collage4.CollageAdjustHolder

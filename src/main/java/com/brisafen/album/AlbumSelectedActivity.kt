@@ -8,7 +8,7 @@ import albumui.AlbumViewModel
 import albumui.AnimationListenerAdapter
 import app.callbacks.EventDispatcher
 import albumui.SelectedClickHandler
-import analytics.EventLogger
+import events.EventLogger
 import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
@@ -22,7 +22,7 @@ import listeners.ItemClickCallback
 import app.config.MultiCallback
 import observers.FolderObserverCallback
 import app.privacy.PrivacyKeys
-import runtime.AppRuntime
+import logging.LoggerRegistry as AppRuntime
 import cache.FolderCache
 import tasks.FolderTask
 import analytics.AnalyticsHolder

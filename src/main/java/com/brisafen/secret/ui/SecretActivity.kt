@@ -27,7 +27,7 @@ import app.pageswitch.PageType
 import recycler.NoEdgeEffectFactory
 import session.SecretSession
 import state.MoreMenuState
-import tracking.EventTracker
+import events.EventLogger as EventTracker
 import uninstall.UninstallTracker
 import widget.LoadingDialog
 

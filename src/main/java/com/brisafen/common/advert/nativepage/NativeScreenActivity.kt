@@ -16,7 +16,7 @@ import com.brisafen.common.R
 import compat.ColorLoader
 import compat.DrawableLoader
 import dialog.PremiumDialog
-import events.EventTracker
+import events.EventLogger as EventTracker
 import logging.LoggerRegistry as Logger
 import app.media.util.MediaUtils
 import userdata.AdLoadCallback
