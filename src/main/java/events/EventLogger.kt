@@ -38,9 +38,4 @@ object EventLogger {
     fun trackEvent(name: String, params: Bundle?, logger: LoggerRegistry) {
         logEvent(name, params, logger)
     }
-
-    @JvmStatic
-    fun track(name: String, params: Bundle?, logger: LoggerRegistry) {
-        logEvent(name, params, logger)
-    }
 }

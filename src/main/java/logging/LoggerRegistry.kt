@@ -30,9 +30,6 @@ object LoggerRegistry {
     val sinks: Array<LogDispatcher> = loggers
 
     @JvmField
-    val sinks: Array<LogTree> = loggers
-
-    @JvmField
     val logger: LoggerRegistry = this
 
     @JvmField
