@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's MaxError (the SDK can't be had here); callers only hand it on.
+package com.applovin.mediation;
+
+public interface MaxError {
+}

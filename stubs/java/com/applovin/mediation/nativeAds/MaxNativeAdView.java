@@ -1,0 +1,12 @@
+// Stand-in for AppLovin MAX's MaxNativeAdView (the SDK can't be had here): an empty frame.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+
+    public MaxNativeAdView(Context context) {
+        super(context);
+    }
+}
