@@ -83,7 +83,7 @@ class CoreApplication : BaseApplication() {
         val questionHolder = SecurityQuestionDatabase.instance!!.securityQuestionHolder
         // A failed read leaves questions null and raises dbErrorFlag instead of aborting startup.
         val questions = runCatching {
-            DbUtils.runQuery(questionHolder.dao.database, true, false, AppCallback(1))
+            DbUtils.runQuery<List<com.brisafen.user.bean.SecurityQuestion>>(questionHolder.dao.database, true, false, AppCallback(1))
         }.onFailure {
             BaseApplication.dbErrorFlag.post(true)
         }.getOrNull()

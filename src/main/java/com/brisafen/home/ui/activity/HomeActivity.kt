@@ -33,7 +33,7 @@ import databinding.ActivityHomeBinding
 import dialog.ExitDialog
 import dialog.PremiumDialog
 import app.discount.DiscountCountdown
-import discount.LogMessage
+import app.discount.LimitTimeLogProvider as LogMessage
 import app.layout.GalleryNav
 import handlers.CountdownLogMessage
 import app.activity.handlers.DiscountViewUpdater
