@@ -56,7 +56,7 @@ import permission.PermissionRequester
 import preload.PreloadHolder
 import app.storage2.AppPrefs
 import app.startup2.LazyProvider
-import recommend.AdPresenter
+import recommend.AppListenerAction as AdPresenter
 import app.home2.ListUpdateTask
 import app.home2.RecommendDownloader
 import scope.ObserverAction
