@@ -33,7 +33,7 @@ import databinding.ActivityHomeBinding
 import dialog.ExitDialog
 import dialog.PremiumDialog
 import app.discount.DiscountCountdown
-import discount.LogMessage
+import app.discount.LimitTimeLogProvider as LogMessage
 import app.layout.GalleryNav
 import handlers.CountdownLogMessage
 import app.activity.handlers.DiscountViewUpdater
@@ -56,7 +56,7 @@ import permission.PermissionRequester
 import preload.PreloadHolder
 import app.storage2.AppPrefs
 import app.startup2.LazyProvider
-import recommend.AdPresenter
+import recommend.AppListenerAction as AdPresenter
 import app.home2.ListUpdateTask
 import app.home2.RecommendDownloader
 import scope.ObserverAction
