@@ -7,7 +7,7 @@ import app.media.action.CommonUtils
 import app.media5.CollectManager
 import app.rules.RuleSettings
 import app.storage2.AppPrefs
-import collect.CollectSortState
+import app.media.util.AndroidUtils as CollectSortState
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
 

@@ -39,7 +39,7 @@ class MediaFolderManager {
          * A single worker thread runs deletes, loads and async saves one at a time, in the order
          * they are submitted.
          */
-        private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
         private val mediaUpdater: DiscountConfig = DiscountConfig(16)
 

@@ -25,19 +25,20 @@ import lock.PasswordType
 import lock.UserInfo
 import logging.LoggerRegistry as Logger
 import logging.LogTree
-import media.CollectSortState
+import app.media.util.AndroidUtils as CollectSortState
 import app.media.util.MediaUtils
 import migration.DbMigration
 import app.storage2.AppPrefs
 import recommend.AppListenerAction
 import app.home2.RecommendDownloader
 import redtag.RedTagState
-import secret.SecretDataRepository
+import app.media.folder2.MediaFolderManager as SecretDataRepository
 import app.media.folder2.SecretInitTask
 import app.trash.TrashManager
 import app.database.DatabaseCallback
+import app.database.SecurityQuestionHolder
 import app.state.FlagHolder
-import vault.SecretPath
+import app.state.Config as SecretPath
 import java.io.File
 
 class CoreApplication : BaseApplication() {
@@ -65,7 +66,7 @@ class CoreApplication : BaseApplication() {
         // The outer check skips the lock once the database exists. The inner check stops two
         // threads that both saw null from building it twice.
         if (SecurityQuestionDatabase.instance == null) {
-            synchronized(SecurityQuestionDatabase) {
+            synchronized(SecurityQuestionDatabase::class.java) {
                 if (SecurityQuestionDatabase.instance == null) {
                     val builder = B_2.l(applicationContext, SecurityQuestionDatabase::class.java, "security_question_db")
                     builder.callbacks.add(DatabaseCallback(0))
@@ -80,10 +81,10 @@ class CoreApplication : BaseApplication() {
         val password = AppPrefs.get("", "PAS")
         val pinPassword = AppPrefs.get("", "PAS_PIN")
         val email = AppPrefs.get("", "save_email")
-        val questionHolder = SecurityQuestionDatabase.instance!!.securityQuestionHolder
+        val questionHolder = SecurityQuestionDatabase.instance!!.lazyHelper.value as SecurityQuestionHolder
         // A failed read leaves questions null and raises dbErrorFlag instead of aborting startup.
         val questions = runCatching {
-            DbUtils.runQuery<List<com.brisafen.user.bean.SecurityQuestion>>(questionHolder.dao.database, true, false, AppCallback(1))
+            DbUtils.runQuery<List<com.brisafen.user.bean.SecurityQuestion>>(questionHolder.securityQuestionDao.database, true, false, AppCallback(1))
         }.onFailure {
             BaseApplication.dbErrorFlag.post(true)
         }.getOrNull()
@@ -152,8 +153,8 @@ class CoreApplication : BaseApplication() {
         }
         // The defaults are 3 and -1 when nothing is saved. These must load before the collect
         // folder copies them below.
-        CollectSortState.sortRule = AppPrefs.get(3, "collect_rule_type_tag")
-        CollectSortState.sortDirect = AppPrefs.get(-1, "collect_rule_direct_tag")
+        CollectSortState.defaultRetryCount = AppPrefs.get(3, "collect_rule_type_tag")
+        CollectSortState.noIndex = AppPrefs.get(-1, "collect_rule_direct_tag")
 
         // This uses the same double-checked build as the security question database. The
         // migrations' first two arguments step up by one: 1-2, 2-3, 3-4.
@@ -177,8 +178,8 @@ class CoreApplication : BaseApplication() {
         folderData.folderType = FolderType.COLLECT
         folderData.isCreateByOwner = true
         folderData.isOwnerRule = AppPrefs.get(false, "collect_is_owner_rule")
-        folderData.sortRule = CollectSortState.sortRule
-        folderData.sortDirect = CollectSortState.sortDirect
+        folderData.sortRule = CollectSortState.defaultRetryCount
+        folderData.sortDirect = CollectSortState.noIndex
         folderData.isBaseDate = AppPrefs.get(true, "collect_is_base_date")
         // The folder is published only after all its fields are set.
         CollectManager.collectFolder = folderData
@@ -191,9 +192,9 @@ class CoreApplication : BaseApplication() {
         // The flag is set only when storage permission is granted, so a call without permission
         // leaves it false and a later call can retry. It is set before the task is queued, so a
         // repeat call queues no second SecretInitTask.
-        if (!SecretDataRepository.initialized) {
+        if (!SecretDataRepository.enabled) {
             if (MediaUtils.hasStoragePermission(this)) {
-                SecretDataRepository.initialized = true
+                SecretDataRepository.enabled = true
                 if (LogTree.isLoggable()) {
                     var message: String? = null
                     for (tree in Logger.trees) {
@@ -206,7 +207,7 @@ class CoreApplication : BaseApplication() {
                 filesDir.absolutePath
                 // With appMode "gallery" the directory name is ".gallerySecret".
                 val secretPath = AppPrefs.getExternalDir("." + BaseApplication.appMode + "Secret")
-                SecretPath.path = secretPath
+                SecretPath.name = secretPath
                 // A null or empty path is still stored in SecretPath, but no directory is created.
                 if (!secretPath.isNullOrEmpty()) {
                     val file = File(secretPath)
@@ -218,7 +219,7 @@ class CoreApplication : BaseApplication() {
                 SecretDataRepository.executor.execute(SecretInitTask(this, 0))
             }
         }
-        FlagHolder.trashRedTag = AppPrefs.get(false, "secret_trash_red_tag")
+        FlagHolder.flag = AppPrefs.get(false, "secret_trash_red_tag")
         TrashManager.init(this)
         // The base folder setup runs last, after the collect folder and secret path are in place.
         super.initFolderData()
