@@ -7,8 +7,9 @@ import android.graphics.Matrix;
 import android.view.View;
 
 /**
- * Kind 12 is the shared blur helper CoreApplication installs as instance. The databases build
- * kinds 11 and 18 only to hold them as lock objects.
+ * Kind 12 is the shared blur helper CoreApplication installs as instance. SecretDataDatabase (11)
+ * and TrashOldMediaDatabase (18, its LOCK) only keep one as a static object; nothing blurs
+ * through them.
  */
 public final class BlurKit {
     public static BlurKit instance;
