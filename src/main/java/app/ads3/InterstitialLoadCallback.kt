@@ -38,7 +38,7 @@ class InterstitialLoadCallback(
         AdCache.setLoadAdSuccess()
 
         LoggerRegistry.logWarningLazy { "closeShowTrigger: " }
-        TriggerManager.showTrigger = false
+        TriggerManager.isShowTrigger = false
         AppPrefs.put(false, "cache_trigger_record")
 
         val auth = FilterDao(context, "interstitial")

@@ -77,7 +77,7 @@ class MultiAction(
             2 -> return SecretFolderWriter((target as SecretFolderDatabase).folderDao())
             3 -> return SolverSystem(target as AlbumPickerView).get(AlbumViewModel::class.java)
             // The init task runs 100 ms later, not inline.
-            4 -> BaseApplication.lazyValueA.value.postDelayed(SecretInitTask(target as CoreApplication, 1), 100L)
+            4 -> BaseApplication.mainHandler.postDelayed(SecretInitTask(target as CoreApplication, 1), 100L)
             5 -> (target as SecretModeController).update()
             6 -> ((target as SecretSettingsFragment).binding as SecretBinding).settingItem.checkBox.isChecked = true
             7 -> {

@@ -187,7 +187,7 @@ class ActivityHost(
                 method
             }
             11 -> {
-                val country = AppUtils.getCountryCode(BaseApplication.context)
+                val country = AppUtils.getCountryCode(BaseApplication.instance)
                 // The country code is upper-cased with Locale.US so that "in" and "IN" both match.
                 // A fixed locale keeps the case mapping from depending on the device language.
                 if ("IN".equals(country.uppercase(Locale.US))) {
@@ -675,8 +675,8 @@ class ActivityHost(
                 y = -1
                 // getDimension returns pixels for the current density, and toInt() truncates the
                 // value. For example, 56.75 px becomes y = 56. The !! throws NullPointerException
-                // if BaseApplication.context is null.
-                val bottomNavigationHeight = BaseApplication.context!!.resources.getDimension(2131167215).toInt()
+                // if BaseApplication.instance is null.
+                val bottomNavigationHeight = BaseApplication.instance!!.resources.getDimension(2131167215).toInt()
                 gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 x = 0
                 y = bottomNavigationHeight

@@ -27,7 +27,7 @@ import com.brisafen.user.bean.SecurityQuestion
 import com.callevex.collage.data.bean.TorriVanRM
 import com.callevex.collage.save.CollageSaveActivity
 import com.callevex.removebg.RemoveSaveActivity
-import offline.tracker.OfflineTracker
+import offline.OfflineManager as OfflineTracker
 import dialog.ScoreDialog
 import analytics.AnalyticsHolder
 import sql.QueryDatabase
@@ -652,15 +652,15 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                 val activity = p1 as Activity
                 // The trackers resume only while offline tracking is on, and a null tracker is
                 // skipped.
-                if (OfflineTracker.offlineEnabled) {
+                if (OfflineTracker.isOpen) {
                     OfflineTracker.timeTracker?.setResumed(true)
                     OfflineTracker.advertTracker?.setResumed(true)
                 }
-                BaseApplication.resumeEvent.attach(activity)
+                BaseApplication.holderA.attach(activity)
                 // With sentinelTime at -1, the restart check is skipped entirely on this resume.
-                if (BaseApplication.sentinelTime != -1L) {
+                if (BaseApplication.lastRecordTime != -1L) {
                     // A session restarts once the app was left longer than the configured seconds
-                    if (System.currentTimeMillis() - BaseApplication.sentinelTime > (MediaUtils.adConfig?.getLong(
+                    if (System.currentTimeMillis() - BaseApplication.lastRecordTime > (MediaUtils.adConfig?.getLong(
                             "leave_reset_time"
                         ) ?: 0L) * 1000
                     ) {
@@ -674,7 +674,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                             "session_restart", null
                         )
 
-                        BaseApplication.sessionRestartEvent.attach(activity)
+                        BaseApplication.holderB.attach(activity)
                         // ScoreDialog.shown is cleared only on a session restart, not on every
                         // resume.
                         ScoreDialog.shown = false
@@ -684,7 +684,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
 
             else -> {
                 // Any caseId without its own branch lands here, so p1 must be an Activity.
-                BaseApplication.activityEvent.attach(p1 as Activity)
+                BaseApplication.holderC.attach(p1 as Activity)
             }
         }
         // Query branches have already returned their list. Everything else, including the branches

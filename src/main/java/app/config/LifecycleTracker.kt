@@ -23,7 +23,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.home.ui.activity.HomeActivity
 import coroutines.CoroutineLauncher
 import logging.LoggerRegistry
-import app.gallery.scope.OpenAdState
+import monitor.AppStateMonitor as OpenAdState
 import app.gallery.scope.OpenAdTask
 import app.gallery.scope.ThreadPool
 import app.ads2.ConsentManager

@@ -27,6 +27,10 @@ class DiscountConfig(val kind: Int) : MutableLiveData<Any?>() {
         setValue(value)
     }
 
+    fun attach(value: Any?) {
+        setValue(value)
+    }
+
     fun w(observer: Observer<in Any?>) {
         observeForever(observer)
     }

@@ -1,6 +1,7 @@
 package app.discount;
 
 import app.function.NoArgFunction;
+import usage.UsageRecord;
 
 /**
  * Builds the triggerLimitTime log text on demand. The three counters are fixed when the object is
@@ -25,7 +26,7 @@ public final class LimitTimeLogMessage implements NoArgFunction {
 
                 // Read when invoke runs, so the text shows the flag's value at logging time, not
                 // at construction.
-                boolean isFirstDayFirstOpen = DiscountCountdown.isFirstDayFirstOpen;
+                boolean isFirstDayFirstOpen = UsageRecord.isFirstDay;
 
                 return "triggerLimitTime: dayRecord: " + this.dayRecord + ", isCheckRestart: true, isFirstDayFirstOpen: " + isFirstDayFirstOpen + ", difDay: " + this.difDay + ", todayMillis: " + this.todayMillis;
             }

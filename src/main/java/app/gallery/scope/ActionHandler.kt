@@ -37,8 +37,8 @@ class ActionHandler(val variant: Int) : Function1<Any, Any> {
 					ControllerRegistry.secondController?.setActive(false)
 				}
 				// Records the time before publishing the activity.
-				BaseApplication.lastActivityTime = System.currentTimeMillis()
-				BaseApplication.createdActivity.update(activity)
+				BaseApplication.lastRecordTime = System.currentTimeMillis()
+				BaseApplication.holderD.update(activity)
 				return Unit
 			}
 			1 -> {

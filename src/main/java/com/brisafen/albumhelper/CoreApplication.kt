@@ -55,7 +55,7 @@ class CoreApplication : BaseApplication() {
         BaseApplication.appMode = "gallery"
         LanguageResolver.onLanguageChanged = ContextCallback(this, 4)
         super.onCreate()
-        BaseApplication.supportEmail = "feedback@mail.example"
+        BaseApplication.defaultText = "feedback@mail.example"
 
         if (BlurKit.instance == null) {
             BlurKit.instance = BlurKit(12)
@@ -85,7 +85,7 @@ class CoreApplication : BaseApplication() {
         val questions = runCatching {
             DbUtils.runQuery<List<com.brisafen.user.bean.SecurityQuestion>>(questionHolder.dao.database, true, false, AppCallback(1))
         }.onFailure {
-            BaseApplication.dbErrorFlag.post(true)
+            BaseApplication.loadErrorFlag.post(true)
         }.getOrNull()
         val unforcedTime = AppPrefs.get(0L, "unforced_time")
         val useBiometric = AppPrefs.get(false, "is_use_biometric")
@@ -128,12 +128,12 @@ class CoreApplication : BaseApplication() {
             var message: String? = null
             for (tree in Logger.trees) {
                 if (message == null && LogTree.isLoggable()) {
-                    message = "Admob_OpenAd:: init: appRestartListener: " + BaseApplication.appRestartListener
+                    message = "Admob_OpenAd:: init: appRestartListener: " + BaseApplication.holderA
                 }
                 tree.log(3, message, null)
             }
         }
-        BaseApplication.appStateListener.register(AppListenerAction(2))
+        BaseApplication.holderA.register(AppListenerAction(2))
         RecommendDownloader.initDatabase(this)
         RedTagState.biometricRedTag = AppPrefs.get(true, "red_biometric_tag")
         RedTagState.lockTypeRedTag = AppPrefs.get(true, "red_lock_type_tag")
@@ -185,7 +185,7 @@ class CoreApplication : BaseApplication() {
 
         k_2.a_4 = AppCallback(19)
         k_2.c = AppAction(26)
-        BaseApplication.appRestartListener.register(AppListenerAction(1))
+        BaseApplication.holderA.register(AppListenerAction(1))
         k_2.b = AppCallback(20)
 
         // The flag is set only when storage permission is granted, so a call without permission

@@ -180,7 +180,7 @@ open class BaseApplication : Application(), t_2 {
         }
         // The ".All" folder must always exist. If it is missing it is stored in the database and
         // added here.
-        if (result.find { it.isAllFolder() } == null) {
+        if (result.find { it.isAllFolder } == null) {
             val folderType = FolderType.ALL
             val allFolderData = FolderData(".All", null, isCreateByOwner = true)
             allFolderData.folderType = folderType
@@ -485,7 +485,7 @@ open class BaseApplication : Application(), t_2 {
 
             // With the default of 5 min, a launch whose real offline time is over 5 min raises the
             // restart count. Any other launch resets it to 0.
-            if (timeTracker.realOfflineTime() > offlineData.minRestartTrigger * 60 * 1000L) {
+            if (timeTracker.getElapsedTime() > offlineData.minRestartTrigger * 60 * 1000L) {
                 OfflineManager.updateStartTimes(index + 1)
             } else {
                 OfflineManager.updateStartTimes(0)

@@ -129,7 +129,7 @@ class HomeActivity : BaseActivity() {
         )
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         LoggerRegistry.main.debug(LogMessage(6))
-        BaseApplication.appEvents.register(FunctionObserver(2, actionHandler))
+        BaseApplication.holderB.register(FunctionObserver(2, actionHandler))
         initialize()
     }
 
@@ -148,7 +148,7 @@ class HomeActivity : BaseActivity() {
         BillingLifecycle.lifecycle.removeObserver(adPresenter)
         DiscountCountdown.triggerTimes.unregister(triggerTimeListener)
         DiscountCountdown.limitCounters.unregister(limitCounterListener)
-        BaseApplication.appEvents
+        BaseApplication.holderB
                 .unregister(FunctionObserver(2, actionHandler))
         val controller = this.homeController
         // homeController is null if initialization never succeeded, so there are no page listeners
