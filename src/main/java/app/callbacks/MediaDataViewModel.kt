@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModel
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media.helper.MediaHelper
@@ -15,7 +15,7 @@ import com.brisafen.common.media.data.MediaData
  * Keeps raw and sorted media lists for the ".All" folder, one pair per group type. Each list is
  * built on first use and kept until loadFolderData clears it.
  */
-class MediaDataViewModel : T_2() {
+class MediaDataViewModel : ViewModel() {
 
     var isBaseDate: Boolean
     var columnMode: SpanCount

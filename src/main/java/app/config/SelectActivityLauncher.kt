@@ -30,7 +30,7 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
     /**
      * Every requested class gets a new StateViewModel, whatever class is asked for.
      */
-    override fun a(c: Class<*>): androidx.lifecycle.T_2 {
+    override fun a(c: Class<*>): androidx.lifecycle.ViewModel {
         return StateViewModel()
     }
 
@@ -59,7 +59,7 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
     /**
      * The extras are ignored; creation is the same as in a().
      */
-    override fun f(c: Class<*>, extras: DefaultExtras): androidx.lifecycle.T_2 {
+    override fun f(c: Class<*>, extras: DefaultExtras): androidx.lifecycle.ViewModel {
         return a(c)
     }
 

@@ -1,7 +1,7 @@
 package app.folder
 
 import androidx.lifecycle.C_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModel
 import app.callbacks.LiveDataObserver
 import app.rules.MediaCache
 import app.rules.SpanCount
@@ -11,7 +11,7 @@ import com.brisafen.common.media.data.FolderData
 import logging.LoggerRegistry
 import java.util.regex.Pattern
 
-class FolderListViewModel : T_2() {
+class FolderListViewModel : ViewModel() {
     var allFolderList: ArrayList<FolderData?>? = null
     val folderLiveData = C_2(0)
     var folderType: Int = 0

@@ -9,7 +9,7 @@ import com.brisafen.gallery.GalleryActivity
 object GalleryNav {
 
     @JvmField
-    val holder = C_2()
+    val holder = C_2<Any?>()
 
     @JvmField
     var callback: GalleryDataSource? = null

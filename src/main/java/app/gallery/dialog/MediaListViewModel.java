@@ -10,7 +10,7 @@ import app.rules.SpanCount;
 import app.storage2.AppPrefs;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
 
 import com.brisafen.common.media.data.FolderData;
 import com.brisafen.common.media.data.MediaData;
@@ -25,7 +25,7 @@ import text.StringConcat;
 /**
  * Holds the media list state: column count, base-date flag, folder, and cached album lists.
  */
-public final class MediaListViewModel extends T_2 {
+public final class MediaListViewModel extends ViewModel {
 
     public final C_2 dataChange = new C_2();
     public ArrayList folderList;

@@ -17,7 +17,7 @@ import android.os.Looper
 import android.os.SystemClock
 
 import androidx.lifecycle.C_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 
 import app.billing.BillingManager
 import app.billing.BillingLifecycle as VipState
@@ -81,7 +81,7 @@ import trigger.TriggerManager
 
 import usage.UsageRecord
 
-open class BaseApplication : Application(), t_2 {
+open class BaseApplication : Application(), LifecycleObserver {
 
     companion object {
         var instance: BaseApplication? = null
@@ -102,7 +102,7 @@ open class BaseApplication : Application(), t_2 {
 
         /**读取数据库出错的标记*/
         @JvmField
-        val loadErrorFlag = C_2()
+        val loadErrorFlag = C_2<Boolean>()
 
         val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
