@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import app.base.BaseActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import config.RemoteConfig
+import app.config.RemoteConfig
 import app.ui.binding.AlphaFrameBinding
 import databinding.ExitBinding
 import app.function.NoArgFunction

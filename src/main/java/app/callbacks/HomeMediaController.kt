@@ -18,7 +18,7 @@ import app.media.action.ProgressDialogHelper
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity
-import config.RemoteConfig
+import app.config.RemoteConfig
 import effects.ListEdgeEffectFactory
 import events.HomeEvents
 import dialog.ColumnsDialog

@@ -18,7 +18,7 @@ import app.ui.dialog.CountdownDialog
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.GalleryActivity
-import config.RemoteConfig
+import app.config.RemoteConfig
 import coroutine.CoroutineLauncher
 import java.util.LinkedList
 import logging.LoggerRegistry

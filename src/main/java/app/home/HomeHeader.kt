@@ -17,7 +17,7 @@ import app.home.nav.BaseHomeSection
 import app.insets.WindowInsetsHelper2
 import logging.LoggerRegistry
 import logging.LogTree
-import app.remote.RemoteConfig
+import app.config.RemoteConfig
 import com.android.billingclient.api.k_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.home.R

@@ -12,7 +12,7 @@ import media.MediaPage
 import photo.PhotoPage
 import play.PlayPage
 import recommend.RecommendPage
-import remoteconfig.RemoteConfigManager
+import app.config.RemoteConfig as RemoteConfigManager
 
 /**
  * Owns the bottom navigation. Each tab page is built on first selection and kept for reuse, so

@@ -67,7 +67,7 @@ import events.EventLogger
 import logging.LogTree
 import ra.KeyValue
 import app.text.util.Messages
-import s6.RemoteConfig
+import app.config.RemoteConfig
 import sa.CollectionUtils
 import ta.StringList
 import app.chat.FileWriteCoroutine

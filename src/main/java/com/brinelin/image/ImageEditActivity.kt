@@ -30,7 +30,7 @@ import logging.LogTree
 import events.EventLogger
 import analytics.AnalyticsHolder
 import databinding.EditorBinding
-import config.RemoteConfig
+import app.config.RemoteConfig
 import stats.PointStatsManager
 import operations.ActiveOperationManager
 import views.UpdateDownloadProgressViewKt

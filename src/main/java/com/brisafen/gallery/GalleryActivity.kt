@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2
 import com.brinelin.image.save.EditSaveActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.advert.nativepage.NativeScreenActivity
-import config.RemoteConfig
+import app.config.RemoteConfig
 import app.gallery2.GalleryController
 import app.filemenu.MediaInfoDialog
 import logging.LoggerRegistry

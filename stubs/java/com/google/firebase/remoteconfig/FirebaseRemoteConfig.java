@@ -10,9 +10,15 @@ import com.google.firebase.FirebaseApp;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class FirebaseRemoteConfig {
+
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static FirebaseRemoteConfig instance;
 
@@ -103,5 +109,41 @@ public final class FirebaseRemoteConfig {
         } catch (NumberFormatException e) {
             return 0.0;
         }
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** A key without a default has the static source and an empty value. */
+    public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        final String value = defaults.get(key);
+        final int source = value != null ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
+        final String text = value != null ? value : "";
+        return new FirebaseRemoteConfigValue() {
+            @Override
+            public String asString() {
+                return text;
+            }
+
+            @Override
+            public int getSource() {
+                return source;
+            }
+        };
+    }
+
+    public synchronized Set<String> getKeysByPrefix(String prefix) {
+        Set<String> keys = new HashSet<>();
+        for (String key : defaults.keySet()) {
+            if (key.startsWith(prefix)) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 }

@@ -19,7 +19,7 @@ import com.brinelin.image.save.EditSaveActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.home.R
-import config.RemoteConfig
+import app.config.RemoteConfig
 import controller.PreviewController
 import data.PreviewDataFactory
 import app.binding.PreviewBinding
