@@ -1,6 +1,9 @@
 package analytics
 
+import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
+import com.google.android.material.resources.MaterialAttributes
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -32,6 +35,10 @@ object AnalyticsHolder {
     fun logEvent(name: String, params: Bundle?) {
         analytics?.logEvent(name, params)
     }
+
+    /** The theme's value for [attr], or null when the theme does not set it. */
+    @JvmStatic
+    fun resolveAttribute(attr: Int, context: Context): TypedValue? = MaterialAttributes.resolve(context, attr)
 
     @JvmStatic
     fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)

@@ -1,20 +1,20 @@
 package app.media.util
 
 import A3.ViewActionRunnable
-import G0.QueryDatabase
-import G5.CornerShape
-import I7.LogMessage
+import androidx.sqlite.SQLiteConnection as QueryDatabase
+import com.google.android.material.shape.CornerTreatment as CornerShape
+import app.ads.LogMessage
 import K6.WindowInsetsHelper
 import app.media2.FolderType
-import O3.ItemSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as ItemSelection
 import Oa.CoroutineDispatchers
 import Oa.CoroutineLauncher
 import Oa.DefaultScope
-import Q3.AvailabilityCounts
-import R1.BitReader
-import S.ViewElevationHelper
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as AvailabilityCounts
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
+import androidx.core.view.ViewCompat as ViewElevationHelper
 import U.InterpolatorFactory
-import U3.AdErrorInfo
+import com.google.android.gms.ads.AdError as AdErrorInfo
 import analytics.AnalyticsHolder
 import android.animation.TimeInterpolator
 import android.app.Activity
@@ -43,7 +43,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import com.bumptech.glide.e_2
-import com.google.android.gms.internal.measurement.E1_2
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as E1_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
@@ -65,15 +65,15 @@ import util.format.EditorCompat
 import app.lifecycle.AppUtils
 import events.EventLogger
 import logging.LogTree
-import ra.KeyValue
+import kotlin.Pair as KeyValue
 import app.text.util.Messages
-import s6.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import util.CollectionUtils
 import ta.StringList
 import app.chat.FileWriteCoroutine
-import w5.CutCornerShape
+import com.google.android.material.shape.CutCornerTreatment as CutCornerShape
 import w5.ElevatedShapeDrawable
-import w5.RoundedCornerShape
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCornerShape
 import logging.LoggerRegistry
 
 object MediaUtils {
@@ -435,7 +435,7 @@ object MediaUtils {
         val length = items.length()
         var availableCount = 0
         while (lengthCustom < length) {
-            if (items.isAvailable(lengthCustom, price_millis)) {
+            if (items.isTrackExcluded(lengthCustom, price_millis)) {
                 availableCount++
             }
             lengthCustom++
@@ -543,8 +543,8 @@ object MediaUtils {
     fun readSeekTable(
         input: BitReader,
     ): E1_2 {
-        input.skip(1)
-        val length = input.readInt()
+        input.skipBytes(1)
+        val length = input.readUnsignedInt24()
         // The limit is measured after the length field is read, so it marks the end of the table
         // body.
         val limit = input.position.toLong() + length
@@ -565,12 +565,12 @@ object MediaUtils {
             pointSampleNumbers[i] = sampleNumber
             pointOffsets[i] = input.readLong()
 
-            input.skip(2)
+            input.skipBytes(2)
         }
         // This jumps to the limit whatever happened above, after an early break or with leftover
         // bytes, so the next read starts right after the table.
-        input.skip((limit - input.position).toInt())
-        return E1_2(7, pointSampleNumbers, pointOffsets)
+        input.skipBytes((limit - input.position).toInt())
+        return E1_2(pointSampleNumbers, pointOffsets)
     }
 
     @JvmStatic

@@ -6,11 +6,17 @@ public class AdError {
     private final int code;
     private final String message;
     private final String domain;
+    private AdError cause;
 
     public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
+    }
+
+    public AdError(int code, String message, String domain, AdError cause) {
+        this(code, message, domain);
+        this.cause = cause;
     }
 
     @Override
