@@ -23,6 +23,27 @@ class UserInfo {
 
     var passwordType: PasswordType = PasswordType.NO_PASSWORD
 
+    /** The gesture screens' name for [password]. */
+    var gesturePassword: String
+        get() = password
+        set(value) {
+            password = value
+        }
+
+    /** Other names the lock screens read [questions] by. */
+    val securityQuestionList: List<SecurityQuestion>?
+        get() = questions
+
+    val questionList: List<SecurityQuestion>?
+        get() = questions
+
+    /** Other names the lock screens read [unforcedTime] by. */
+    val lockEndTime: Long
+        get() = unforcedTime
+
+    val invalidTime: Long
+        get() = unforcedTime
+
     /**
      * Sets passwordType from which of the two passwords is not empty.
      */
@@ -35,5 +56,17 @@ class UserInfo {
             hasPin -> PasswordType.ONLY_PIN_PASSWORD
             else -> PasswordType.NO_PASSWORD
         }
+    }
+
+    /**
+     * Brings passwordType up to date after a password changed. The caller writes the preference
+     * itself.
+     */
+    fun save() {
+        update()
+    }
+
+    fun persist() {
+        update()
     }
 }

@@ -4,11 +4,11 @@ import app.function.NoArgFunction;
 
 import assist.LockForceAssist;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Deferred call on a LockForceAssist. Kind 0 confirms and any other kind cancels. It always
- * returns UnitValue.VALUE.
+ * returns Unit.INSTANCE.
  */
 public final class ActionInvoker implements NoArgFunction {
 
@@ -26,10 +26,10 @@ public final class ActionInvoker implements NoArgFunction {
         switch (this.kind) {
             case 0:
                 this.target.confirm();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 this.target.cancel();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
 
     }

@@ -4,7 +4,7 @@ import app.function.OneArgFunction;
 
 import com.brisafen.lock.LockActivity;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both kinds forward the integer unchanged to onWrongAttempt.
@@ -27,10 +27,10 @@ public final class LockIntCallback implements OneArgFunction {
         switch (kind) {
             case 0:
                 ((LockActivity) this.owner.activity).onWrongAttempt(intValue);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 ((LockActivity) this.owner.activity).onWrongAttempt(intValue);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

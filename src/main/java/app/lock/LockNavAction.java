@@ -4,7 +4,7 @@ import app.function.NoArgFunction;
 
 import com.brisafen.lock.LockActivity;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 2 both open the menu. Kind 1 reports a "Pin" success and any other kind a "Gesture"
@@ -24,16 +24,16 @@ public final class LockNavAction implements NoArgFunction {
         switch (this.kind) {
             case 0:
                 this.owner.openMenu();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             case 1:
                 ((LockActivity) this.owner.activity).onVerifySuccess("Pin", false);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             case 2:
                 this.owner.openMenu();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 ((LockActivity) this.owner.activity).onVerifySuccess("Gesture", false);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.ui.dialog.CountdownDialog;
 
 import com.brisafen.lock.LockActivity;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * On true, applies the opposite of enable through owner.f. On false, replaces any current dialog
@@ -65,6 +65,6 @@ public final class SecurityToggleCallback implements OneArgFunction {
             com.bumptech.glide.d_2.G(dialog4);
         }
 
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.function.NoArgFunction;
 
 import androidx.appcompat.widget.k1_2;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.log.LogDispatcher;
 
@@ -61,7 +61,7 @@ public final class VerifyAction implements NoArgFunction {
 
 
 
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
 
@@ -89,7 +89,7 @@ public final class VerifyAction implements NoArgFunction {
 
 
 
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             }
 
         }

@@ -8,7 +8,7 @@ import app.work.coroutine.LogFormat;
 
 import androidx.appcompat.widget.k1_2;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.log.LogDispatcher;
 
@@ -71,7 +71,7 @@ public final class VerifyPasswordAction implements NoArgFunction {
 
 
 
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
 
@@ -99,7 +99,7 @@ public final class VerifyPasswordAction implements NoArgFunction {
 
 
 
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             }
 
         }

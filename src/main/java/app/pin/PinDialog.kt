@@ -11,7 +11,7 @@ import app.storage2.AppPrefs
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.lock.R
-import lock.LockStatus
+import app.lock.LockStatus
 import lock.ui.LockTextFunction
 import logging.LoggerRegistry
 import toast.ToastHelper

@@ -23,6 +23,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_password_set)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -32,6 +33,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_password_reset)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -41,6 +43,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_access_password)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -50,6 +53,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_access_password_next)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -59,6 +63,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_unlock_tip_set)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -68,6 +73,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.drag_password)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -77,6 +83,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.es_gesture_length)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -87,6 +94,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_password_set)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -96,6 +104,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_password_reset)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -105,6 +114,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_access_password)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -114,6 +124,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_again)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -123,6 +134,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.enter_unlock_tip_set)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -132,6 +144,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.drag_password)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 
@@ -141,6 +154,7 @@ class LockTextFunction(private val index: Int) : TwoArgFunction {
                     LockStatus.PASSWORD_VERIFY -> ""
                     LockStatus.PASSWORD_RESET -> getString(R.string.es_gesture_length)
                     LockStatus.PASSWORD_ERROR -> ""
+                    LockStatus.PASSWORD_SET_AGAIN -> ""
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.brisafen.lock
 
-import account.AdSlot
+import com.google.android.gms.common.AccountPicker
 import analytics.AnalyticsHolder
 import android.accounts.AccountManager
 import android.app.Activity
@@ -146,11 +146,11 @@ class EmailChooseActivity : BaseActivity() {
         // Any exception while building or launching the picker shows a toast instead of
         // propagating.
         val failure = kotlin.runCatching {
-            val intent = B_2.C(
-                AdSlot().apply {
-                    accountTypes = ArrayList(arrayListOf("com.google"))
-                    alwaysShowPicker = true
-                })
+            val intent = AccountPicker.newChooseAccountIntent(
+                AccountPicker.AccountChooserOptions.Builder()
+                    .setAllowableAccountsTypes(ArrayList(arrayListOf("com.google")))
+                    .setAlwaysShowAccountPicker(true)
+                    .build())
             accountPickerLauncher.launch(intent)
         }.exceptionOrNull()
         if (failure != null) {
