@@ -1,6 +1,6 @@
 package app.lock
 
-import Ea.l_2
+import app.function.OneArgFunction as l_2
 import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +23,6 @@ import forcing.LockForceAssist
 import helper.HelperLauncher
 import lock.ui.LockDialog
 import logging.LoggerRegistry
-import ra.k_2
 import toast.ToastHelper
 import lock.PasswordType
 
@@ -40,7 +39,7 @@ class LockMoreMenuHandler(
         0 -> {
             p1 as Boolean
             presenter.f(true)
-            k_2.a
+            Unit
         }
         1 -> {
             val menuItem = p1 as LockMenuItem
@@ -91,7 +90,7 @@ class LockMoreMenuHandler(
                     } else {
                         (presenter.c as ActivityHolder).onCheckFailed()
                     }
-                    k_2.a
+                    Unit
                 }
                 1 -> { // switchPinPassword
                     // Each menu action logs its event name to EventLogger and, when an analytics
@@ -100,21 +99,21 @@ class LockMoreMenuHandler(
                     val reporter = AnalyticsHolder.firebaseAnalytics
                     if (reporter != null) reporter.a.f(null, null, "lock_more_switch_pin", false)
                     presenter.i()
-                    k_2.a
+                    Unit
                 }
                 2 -> { // switchGesturePassword
                     EventLogger.logEvent("lock_more_switch_gesture", null, LoggerRegistry.current)
                     val reporter = AnalyticsHolder.firebaseAnalytics
                     if (reporter != null) reporter.a.f(null, null, "lock_more_switch_gesture", false)
                     presenter.h()
-                    k_2.a
+                    Unit
                 }
                 3 -> { // forgetPassword
                     EventLogger.logEvent("lock_more_forget_psd", null, LoggerRegistry.current)
                     val reporter = AnalyticsHolder.firebaseAnalytics
                     if (reporter != null) reporter.a.f(null, null, "lock_more_forget_psd", false)
                     (presenter.a_4 as LockActivity).showForgetPassword()
-                    k_2.a
+                    Unit
                 }
                 4 -> { // clearPassword
                     EventLogger.logEvent("lock_more_clear_psd", null, LoggerRegistry.current)
@@ -130,7 +129,7 @@ class LockMoreMenuHandler(
                         presenter.j(LockMoreMenuHandler(presenter, 3),
                             LockDialog.titleTextFn2, LockDialog.titleTextFn3, false)
                     }
-                    k_2.a
+                    Unit
                 }
                 5 -> { // forceClear
                     EventLogger.logEvent("lock_more_force_clear", null, LoggerRegistry.current)
@@ -152,7 +151,7 @@ class LockMoreMenuHandler(
                     } else {
                         (presenter.b as LockForceAssist).unlockNow()
                     }
-                    k_2.a
+                    Unit
                 }
                 6 -> { // question
                     EventLogger.logEvent("lock_more_question", null, LoggerRegistry.current)
@@ -183,7 +182,7 @@ class LockMoreMenuHandler(
                                 LockDialog.titleTextFn0, LockDialog.titleTextFn4, false)
                         }
                     }
-                    k_2.a
+                    Unit
                 }
                 7 -> { // feedback
                     EventLogger.logEvent("lock_more_feedback", null, LoggerRegistry.current)
@@ -193,14 +192,14 @@ class LockMoreMenuHandler(
                     val intent = Intent(activity, FeedbackActivity::class.java)
                     intent.putExtra("is_from_help", false)
                     activity.startActivity(intent)
-                    k_2.a
+                    Unit
                 }
                 8 -> { // help
                     EventLogger.logEvent("lock_more_help", null, LoggerRegistry.current)
                     val reporter = AnalyticsHolder.firebaseAnalytics
                     if (reporter != null) reporter.a.f(null, null, "lock_more_help", false)
                     HelperLauncher.launch(6, presenter.a_4 as LockActivity, false)
-                    k_2.a
+                    Unit
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -223,7 +222,7 @@ class LockMoreMenuHandler(
             // The active layout is refreshed only when it casts to d_2; the menu and forcing state
             // are rechecked either way.
             lockActivity.refreshMenuAndCheckForcing()
-            k_2.a
+            Unit
         }
         3 -> { // clearing confirmed from the gesture dialog
             p1 as Boolean
@@ -238,7 +237,7 @@ class LockMoreMenuHandler(
             val lockActivity = presenter.a_4 as LockActivity
             (lockActivity.switchLayoutAssist.activeLayout as com.bumptech.glide.d_2?)?.D()
             lockActivity.refreshMenuAndCheckForcing()
-            k_2.a
+            Unit
         }
         4 -> { // verified, open LockSecurityActivity
             p1 as Boolean
@@ -246,13 +245,13 @@ class LockMoreMenuHandler(
             val intent = Intent(presenter.a_4 as LockActivity, LockSecurityActivity::class.java)
             intent.putExtra("request_code_tag", 101)
             launcher.a(intent)
-            k_2.a
+            Unit
         }
         else -> {
             p1 as Boolean
             // Same call as index 0 but with false.
             presenter.f(false)
-            k_2.a
+            Unit
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.lock
 
-import Ea.l_2
+import app.function.OneArgFunction as l_2
 import forcing.LockForceAssist
 import android.os.SystemClock
 import app.storage2.AppPrefs
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import ra.k_2
 
 /**
  * Case 0 clears the unforced end time and stops watching. Any other case sets it two days ahead
@@ -24,7 +23,7 @@ class ResetUnforcedTimeAction(
                 AppPrefs.savePref(0L, "unforced_time")
                 presenter.watching = false
                 presenter.refreshState()
-                k_2.a
+                Unit
             }
             else -> {
                 // Unforced time ends two days from the current clock value
@@ -41,7 +40,7 @@ class ResetUnforcedTimeAction(
                 AppPrefs.savePref(endTime, "unforced_time")
                 presenter.startWatching()
                 presenter.refreshState()
-                k_2.a
+                Unit
             }
         }
     }

@@ -1,0 +1,5 @@
+package va
+
+import kotlin.coroutines.CoroutineContext
+
+typealias h_2 = CoroutineContext
