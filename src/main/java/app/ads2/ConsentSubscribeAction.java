@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.home.HomeActivityWatcher;
+import watch.HomeActivityWatcher;
 import app.home2.ListUpdateTask;
 import app.log.LogDispatcher;
 import logging.LoggerRegistry;

@@ -15,7 +15,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import c4.HomeActivityWatcher
+import watch.HomeActivityWatcher
 import com.applovin.impl.sdk.utils.b_2
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.internal.measurement.h0_2

@@ -4,7 +4,7 @@ import app.database.DiscountConfig
 import app.dispatch.TaskRunnable
 import logging.LoggerRegistry
 import app.media.folder.MultiRoleWrapper
-import app.media.state.FolderState
+import observer.MediaContentObserver as FolderState
 import app.media.store.MediaFolderStore
 import app.media.util.MediaUtils
 import app.media5.SolverSystem

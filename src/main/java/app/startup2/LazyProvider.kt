@@ -20,7 +20,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.brisafen.common.BaseApplication
 import events.EventLogger
 import app.function.NoArgFunction
-import home.HomeActivityWatcher
+import watch.HomeActivityWatcher
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import logging.LoggerRegistry

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.advert.nativepage.NativeScreenActivity
 import com.brisafen.home.ui.activity.HomeActivity
-import databinding.WelcomeBinding
+import binding.WelcomeBinding
 import events.EventLogger
 import logging.LoggerRegistry
 import app.rules.MediaCache

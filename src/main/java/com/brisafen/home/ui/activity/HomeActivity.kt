@@ -27,7 +27,7 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.R
 import app.ads2.ConsentManager
 import app.ads2.ConsentSubscribeAction
-import consent.ConsentUpdateListener
+import app.ads2.ConsentCallbacks as ConsentUpdateListener
 import coroutines.CoroutineLauncher
 import databinding.ActivityHomeBinding
 import dialog.ExitDialog
