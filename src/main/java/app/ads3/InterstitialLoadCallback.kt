@@ -39,7 +39,7 @@ class InterstitialLoadCallback(
 
         LoggerRegistry.logWarningLazy { "closeShowTrigger: " }
         TriggerManager.isShowTrigger = false
-        AppPrefs.put(false, "cache_trigger_record")
+        AppPrefs.putPref(false, "cache_trigger_record")
 
         val auth = FilterDao(context, "interstitial")
         // A RemoteException here is only logged, so the rest of the success handling still runs.

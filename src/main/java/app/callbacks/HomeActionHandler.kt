@@ -248,7 +248,7 @@ class HomeActionHandler(
                 LoggerRegistry.getMain().logDebugLazy { "MediaDataManagerTT:: showSortDialog: showColumns: $p1" }
                 // The column count is saved before it is applied, so it outlives this screen.
                 // setupGrid then rebuilds the layout with it.
-                AppPrefs.saveInt(p1.count, "show_columns")
+                AppPrefs.putPref(p1.count, "show_columns")
                 presenter.getViewModel().columnMode = p1
                 presenter.setupGrid()
                 Unit

@@ -37,7 +37,7 @@ class MediaDataViewModel : ViewModel() {
     val mediaLiveData = androidx.lifecycle.C_2<List<MediaData>>()
 
     init {
-        isBaseDate = AppPrefs.getPref(true, "is_base_date")
+        isBaseDate = AppPrefs.get(true, "is_base_date")
         sortType = 3
         sortDirection = -1
         val columnValue = AppPrefs.getPref(3, "show_columns")

@@ -85,7 +85,7 @@ object DiscountCountdown {
         val triggerRefPrefKey = "limit_trigger_time_${period}_$t"
         
         // -1 marks that no trigger time is stored under this key.
-        triggerRef.element = AppPrefs.getLong(-1L, triggerRefPrefKey) as Long
+        triggerRef.element = AppPrefs.getPref(-1L, triggerRefPrefKey) as Long
         val isInvalid = triggerRef.element == -1L
         if (isInvalid) {
             if (startFlag) {
@@ -97,7 +97,7 @@ object DiscountCountdown {
                 // The start time is persisted so that a later call resumes the same deadline
                 // instead of restarting it.
                 triggerRef.element = System.currentTimeMillis()
-                AppPrefs.putLong(triggerRef.element, triggerRefPrefKey)
+                AppPrefs.putPref(triggerRef.element, triggerRefPrefKey)
             }
         }
 

@@ -105,7 +105,7 @@ class FolderActionHandler(
                 val model = target.viewModel
                 // The column count is stored under "show_folder_columns" before the view model and
                 // layout are updated.
-                AppPrefs.put(showColumns.count, "show_folder_columns")
+                AppPrefs.putPref(showColumns.count, "show_folder_columns")
                 model.showColumns = showColumns
                 target.refreshColumns()
                 return Unit

@@ -71,8 +71,8 @@ class MediaActionHandler(
                 ratio.width = number
                 ratio.height = number2
                 // Both parts are stored under separate keys before the ratio is selected.
-                AppPrefs.put(number, "custom_ratio1_key")
-                AppPrefs.put(number2, "custom_ratio2_key")
+                AppPrefs.putPref(number, "custom_ratio1_key")
+                AppPrefs.putPref(number2, "custom_ratio2_key")
                 // Width over height, e.g. 4 and 3 give about 1.333. A height of 0 gives Infinity
                 // or NaN instead of throwing.
                 ratio.value = number * 1.0f / number2

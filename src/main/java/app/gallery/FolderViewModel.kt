@@ -30,7 +30,7 @@ class FolderViewModel : ViewModel() {
     var folderData: FolderData? = null
 
     init {
-        sortByDate = AppPrefs.getPref(true, "secret_is_base_date")
+        sortByDate = AppPrefs.get(true, "secret_is_base_date")
         // These fixed defaults are not taken from folderData. The first sort-setting notification
         // whose values differ from them clears the sorted caches and reposts.
         sortType = 3

@@ -215,7 +215,7 @@ class LockMoreMenuHandler(
             // prefs, so no forcing countdown outlives the passwords.
             if (c_2.C().passwordType == PasswordType.NO_PASSWORD) {
                 c_2.C().unforcedTime = 0L
-                AppPrefs.savePref(0L, "unforced_time")
+                AppPrefs.putPref(0L, "unforced_time")
             }
             ToastHelper.show((presenter.a_4 as LockActivity).getString(2131951717))
             val lockActivity = presenter.a_4 as LockActivity
@@ -232,7 +232,7 @@ class LockMoreMenuHandler(
             // password.
             if (c_2.C().passwordType == PasswordType.NO_PASSWORD) {
                 c_2.C().unforcedTime = 0L
-                AppPrefs.savePref(0L, "unforced_time")
+                AppPrefs.putPref(0L, "unforced_time")
             }
             ToastHelper.show((presenter.a_4 as LockActivity).getString(2131951714))
             val lockActivity = presenter.a_4 as LockActivity

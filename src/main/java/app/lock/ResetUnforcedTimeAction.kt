@@ -21,7 +21,7 @@ class ResetUnforcedTimeAction(
         return when (caseIndex) {
             0 -> {
                 c_2.i.unforcedTime = 0L
-                AppPrefs.savePref(0L, "unforced_time")
+                AppPrefs.putPref(0L, "unforced_time")
                 presenter.watching = false
                 presenter.refreshState()
                 k_2.a
@@ -38,7 +38,7 @@ class ResetUnforcedTimeAction(
                 val twoDaysMs = 172800000L
                 val endTime = elapsed + twoDaysMs
                 c_2.i.unforcedTime = endTime
-                AppPrefs.savePref(endTime, "unforced_time")
+                AppPrefs.putPref(endTime, "unforced_time")
                 presenter.startWatching()
                 presenter.refreshState()
                 k_2.a

@@ -21,7 +21,7 @@ public abstract class RuleSettings {
     public static void updateRules(int type, int direct) {
         ruleType = type;
         ruleDirect = direct;
-        AppPrefs.putInt(type, "rule_type_tag");
-        AppPrefs.putInt(direct, "rule_direct_tag");
+        AppPrefs.putPref(type, "rule_type_tag");
+        AppPrefs.putPref(direct, "rule_direct_tag");
     }
 }

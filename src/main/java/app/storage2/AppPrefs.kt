@@ -13,8 +13,10 @@ object AppPrefs {
      */
     val executor: ExecutorService = Executors.newFixedThreadPool(1)
 
+    @JvmField
     var prefs: SharedPreferences? = null
 
+    @JvmField
     var appDir: String? = null
 
     var cacheDir: String? = null
@@ -29,10 +31,21 @@ object AppPrefs {
 
     var backupDir: String? = null
 
+    var filePath: String? = null
+
+    var crashPath: String? = null
+
+    var downloadPath: String? = null
+
+    var contentPath: String? = null
+
+    var tempPath: String? = null
+
     /**
      * The type of defaultValue chooses the getter, and any other type throws. Before prefs is set,
      * or when a stored string is null, defaultValue is returned.
      */
+    @JvmStatic
     fun getPref(defaultValue: Any, key: String): Any {
         return if (prefs != null) {
             when (defaultValue) {
@@ -48,6 +61,14 @@ object AppPrefs {
         }
     }
 
+    /**
+     * Typed form of getPref: the result has the type of defaultValue.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T : Any> get(defaultValue: T, key: String): T = getPref(defaultValue, key) as T
+
+    @JvmStatic
     fun putPref(value: Any, key: String) {
         // Writes made before prefs is set are dropped without error.
         if (prefs != null) {
@@ -55,6 +76,7 @@ object AppPrefs {
         }
     }
 
+    @JvmStatic
     fun putPrefAsync(value: Any, key: String) {
         executor.execute { putPref(value, key) }
     }

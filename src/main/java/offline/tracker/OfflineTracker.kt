@@ -86,7 +86,7 @@ class OfflineTracker(val tag: String, val deadline: Long, val interval: Long, va
         if (isResumed) {
             // Measures from now on top of the total saved under tag, or 0 if none is saved.
             startTime = SystemClock.elapsedRealtime()
-            accumulatedTime = AppPrefs.getPref(0L, tag)
+            accumulatedTime = AppPrefs.get(0L, tag)
             checkOffline(true)
         } else {
             handler.removeCallbacks(checkTask)

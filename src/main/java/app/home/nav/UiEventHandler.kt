@@ -314,7 +314,7 @@ class UiEventHandler(
                             val user = com.bumptech.glide.c_2.i
                             user.gesturePassword = input
                             user.save()
-                            AppPrefs.putString(input, "PAS")
+                            AppPrefs.putPref(input, "PAS")
                             onSuccess.invoke()
                             handled = true
                         }
@@ -365,7 +365,7 @@ class UiEventHandler(
                         val user = com.bumptech.glide.c_2.i
                         user.pinPassword = input
                         user.save()
-                        AppPrefs.putString(input, "PAS_PIN")
+                        AppPrefs.putPref(input, "PAS_PIN")
                         onSuccess.invoke()
                     } else {
                         ToastHelper.show(context.getString(2131952336))

@@ -73,7 +73,7 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                                     com.bumptech.glide.c_2.e0()
                                     com.bumptech.glide.c_2.C().unforcedTime = 0L
                                     val protectedKeys = PrefKeys.protectedKeys
-                                    val prefsFileName = AppPrefs.fileName
+                                    val prefsFileName = AppPrefs.appDir
                                     AppPrefs.putPref(0L, "unforced_time")
                                     val switchLayoutAssist = lockActivity.switchLayoutAssist
                                     val primary = switchLayoutAssist.primaryLayout as LockPresenter?
@@ -115,7 +115,7 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                         com.bumptech.glide.c_2.e0()
                         com.bumptech.glide.c_2.C().unforcedTime = 0L
                         val protectedKeys = PrefKeys.protectedKeys
-                        val prefsFileName = AppPrefs.fileName
+                        val prefsFileName = AppPrefs.appDir
                         AppPrefs.putPref(0L, "unforced_time")
                         val switchLayoutAssist = lockActivity.switchLayoutAssist
                         val primary = switchLayoutAssist.primaryLayout as LockPresenter?

@@ -200,7 +200,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         try {
                             SecretOldFolderDatabase.loader.init(application)
                             SecretOldDataDatabase.loader.init(application)
-                            AppPrefs.put(false, "secret_database_1111")
+                            AppPrefs.putPref(false, "secret_database_1111")
                             val oldFolderList = SecretOldFolderDatabase.instance?.folderDao()?.getAll()
                             val oldMediaList = SecretOldDataDatabase.instance?.mediaDao()?.getAll()
                             if (oldFolderList != null && iFolderDataWriter != null) {

@@ -214,8 +214,8 @@ open class BaseApplication : Application(), LifecycleObserver {
         k_2.F(this)
         // appMode names the preferences file, so a different mode reads and writes a separate
         // store.
-        AppPrefs.sp = getSharedPreferences(appMode, Context.MODE_PRIVATE)
-        val sp = AppPrefs.sp
+        AppPrefs.prefs = getSharedPreferences(appMode, Context.MODE_PRIVATE)
+        val sp = AppPrefs.prefs
         /**迁移数据*/
         if (sp != null && !sp.contains("first_use_tag")) {
             try {
@@ -224,22 +224,22 @@ open class BaseApplication : Application(), LifecycleObserver {
                 val all = oldSp.all
                 for ((key, value) in all) {
                     if (value != null) {
-                        AppPrefs.put(value, key)
+                        AppPrefs.putPref(value, key)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        AppPrefs.filesPath = filesDir.absolutePath
-        AppPrefs.cachePath = AppPrefs.filesPath + File.separator + "Cache"
-        AppPrefs.filePath = AppPrefs.filesPath + File.separator + "File"
-        AppPrefs.crashPath = AppPrefs.filesPath + File.separator + "Crash"
-        AppPrefs.downloadPath = AppPrefs.filesPath + File.separator + "Download"
-        AppPrefs.contentPath = AppPrefs.filesPath + File.separator + "Content"
-        AppPrefs.tempPath = AppPrefs.filesPath + File.separator + "Temp"
-        FileUtils.createDir(AppPrefs.filesPath)
-        FileUtils.createDir(AppPrefs.cachePath)
+        AppPrefs.appDir = filesDir.absolutePath
+        AppPrefs.cacheDir = AppPrefs.appDir + File.separator + "Cache"
+        AppPrefs.filePath = AppPrefs.appDir + File.separator + "File"
+        AppPrefs.crashPath = AppPrefs.appDir + File.separator + "Crash"
+        AppPrefs.downloadPath = AppPrefs.appDir + File.separator + "Download"
+        AppPrefs.contentPath = AppPrefs.appDir + File.separator + "Content"
+        AppPrefs.tempPath = AppPrefs.appDir + File.separator + "Temp"
+        FileUtils.createDir(AppPrefs.appDir)
+        FileUtils.createDir(AppPrefs.cacheDir)
         FileUtils.createDir(AppPrefs.filePath)
         FileUtils.createDir(AppPrefs.crashPath)
         FileUtils.createDir(AppPrefs.downloadPath)
@@ -307,15 +307,15 @@ open class BaseApplication : Application(), LifecycleObserver {
         val today = calendar.timeInMillis
         if (firstDayRecord == -1L) {
             UsageRecord.isFirstDay = true
-            AppPrefs.put(today, "first_day_record")
+            AppPrefs.putPref(today, "first_day_record")
         }
         val lastDayRecord = AppPrefs.get(-1L, "last_day_record") as Long
         val dayCount = AppPrefs.get(0, "limit_day_record") as Int
         // limit_day_record goes up at most once per calendar day. Three launches on one day and
         // one on the next add 2 in total.
         if (lastDayRecord != today) {
-            AppPrefs.put(today, "last_day_record")
-            AppPrefs.put(dayCount + 1, "limit_day_record")
+            AppPrefs.putPref(today, "last_day_record")
+            AppPrefs.putPref(dayCount + 1, "limit_day_record")
         }
 
         BillingManager.purchaseDispatcher.addCallback(AppBillingCallback(this))
@@ -457,7 +457,7 @@ open class BaseApplication : Application(), LifecycleObserver {
                 OfflineManager.firstTime = current
                 // Stored synchronously so the anchor time survives an early process death. Later
                 // launches measure from this stored value.
-                AppPrefs.putSync(current, "offline_record_first_time")
+                AppPrefs.putPref(current, "offline_record_first_time")
             }
             val index = AppPrefs.get(0, "app_offline_start_times") as Int
             /**每次重启扣除的时长*/

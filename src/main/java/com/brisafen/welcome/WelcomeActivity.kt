@@ -78,7 +78,7 @@ class WelcomeActivity() : BaseActivity() {
             // Runs at most once per day of the month; on the first run lastDay is -1, so "type" is
             // logged as "-1".
             if (lastDay != day) {
-                AppPrefs.put(day, "day_first_open")
+                AppPrefs.putPref(day, "day_first_open")
                 val b = Bundle()
                 b.putString("type", lastDay.toString())
                 val local: String = (if (Build.VERSION.SDK_INT >= 24) AD.j(LocaleList.getDefault()) else Locale.getDefault())

@@ -82,7 +82,7 @@ public final class SettingActivity extends BaseActivity {
                 view.setVisibility(8);
             }
         }
-        String prefsName = AppPrefs.prefsName;
+        String prefsName = AppPrefs.appDir;
         // The "is_hide_normal_enter" preference, false when unset, chooses between GONE (8) and
         // VISIBLE (0) for relativeLayout; the same key sets switchSecond below.
         if (((Boolean) AppPrefs.getPref(Boolean.FALSE, "is_hide_normal_enter")).booleanValue()) {
