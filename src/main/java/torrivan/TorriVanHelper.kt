@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.l_2
+import com.google.android.material.internal.ViewUtils
 import com.callevex.collage.data.database.TorriVanRMDatabase_Impl
 import crop.CropChangeListener
 import crypto.CryptoSupport
@@ -310,7 +310,7 @@ open class TorriVanHelper(
         val bottomSheetBehavior: BottomSheetBehavior<*> =
             adSlot.behavior as BottomSheetBehavior<*>
         bottomSheetBehavior.w = top
-        val isRtl: Boolean = l_2.e(view)
+        val isRtl: Boolean = ViewUtils.isLayoutRtl(view)
         var paddingBottom: Int = view.paddingBottom
         var paddingLeft: Int = view.paddingLeft
         var paddingRight: Int = view.paddingRight

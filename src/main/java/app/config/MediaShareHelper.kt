@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.Selection
 import android.webkit.URLUtil
 import androidx.core.content.FileProvider
-import androidx.emoji2.text.t_2
+import androidx.emoji2.text.EmojiSpan as t_2
 import app.base.BaseActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.manager.n_2

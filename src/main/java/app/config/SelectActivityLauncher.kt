@@ -3,7 +3,7 @@ package app.config
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultLauncher as b_2
 import com.google.android.gms.internal.measurement.b3_2
 import com.google.android.gms.internal.measurement.d3_2
 import com.google.android.gms.internal.measurement.d4_2
@@ -155,7 +155,7 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
             intent.putExtra("btn_text_tag", buttonText)
             intent.putExtra("hide_tag", hide)
             intent.putExtra("show_delete_tag", showDelete)
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
         }
 
         @JvmStatic
@@ -191,7 +191,7 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
             // Always true from this entry point.
             intent.putExtra("is_take_photo", true)
             intent.putExtra("show_delete_tag", showDelete)
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
             if (needAnim) {
                 // Called right after the launch call so the transition applies to this start; only
                 // when the 0x80 bit is set.

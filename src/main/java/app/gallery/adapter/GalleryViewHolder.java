@@ -2,12 +2,12 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds no fields or logic and only hands the item view to the superclass.
  */
-public final class GalleryViewHolder extends r0_2 {
+public final class GalleryViewHolder extends RecyclerView.ViewHolder {
 
     public GalleryViewHolder(View view) {
         super(view);

@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.URLUtil
 import androidx.appcompat.widget.TooltipCompatHandler
-import androidx.appcompat.widget.h1_2
+import androidx.appcompat.widget.TooltipCompat
 import app.callbacks.HomeActionHandler
 import app.callbacks.MediaGroupType
 import app.media.util.MediaUtils
@@ -119,7 +119,7 @@ abstract class MediaHelper {
          */
         fun setTooltipText(view: View, text: CharSequence?) {
             if (Build.VERSION.SDK_INT >= 26) {
-                h1_2.a(view, text)
+                TooltipCompat.setTooltipText(view, text)
             } else {
                 // A pending tooltip for this view is dropped first, so a tooltip scheduled with
                 // the old text does not appear after the change.

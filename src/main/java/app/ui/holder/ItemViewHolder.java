@@ -2,12 +2,12 @@ package app.ui.holder;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds no state or behaviour; only hands the item view to the superclass.
  */
-public final class ItemViewHolder extends r0_2
+public final class ItemViewHolder extends RecyclerView.ViewHolder
 {
 	public ItemViewHolder(View itemView)
 	{
