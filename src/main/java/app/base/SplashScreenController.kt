@@ -1,6 +1,6 @@
 package app.base
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import conditions.ObjectHolder
 import listeners.SplashExitListener
 import app.bridge2.TaggedHolder

@@ -26,8 +26,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 import androidx.appcompat.app.u_2
-import androidx.biometric.x_2
-import androidx.biometric.y_2
 
 import app.ads.LogMessage as AdsLogMessage
 import app.ads2.AdManager
@@ -634,11 +632,11 @@ abstract class CommonUtils {
             // IdentityCredential is only checked on API 30+, where that class exists.
             return when {
                 cryptoWrapper == null -> null
-                cryptoWrapper.c != null -> x_2.b(cryptoWrapper.c as Cipher)
-                cryptoWrapper.b != null -> x_2.a(cryptoWrapper.b as Signature)
-                cryptoWrapper.d != null -> x_2.c(cryptoWrapper.d as Mac)
+                cryptoWrapper.c != null -> BiometricPrompt.CryptoObject(cryptoWrapper.c as Cipher)
+                cryptoWrapper.b != null -> BiometricPrompt.CryptoObject(cryptoWrapper.b as Signature)
+                cryptoWrapper.d != null -> BiometricPrompt.CryptoObject(cryptoWrapper.d as Mac)
                 Build.VERSION.SDK_INT >= 30 && cryptoWrapper.e != null ->
-                    y_2.a(cryptoWrapper.e as IdentityCredential)
+                    BiometricPrompt.CryptoObject(cryptoWrapper.e as IdentityCredential)
                 else -> null
             }
         }
