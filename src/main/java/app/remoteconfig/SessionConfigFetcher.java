@@ -4,15 +4,15 @@ import app.function.TwoArgFunction;
 
 import android.util.Log;
 
-import continuation.Resumable;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFunction {
+public final class SessionConfigFetcher extends SuspendLambda implements TwoArgFunction {
    public Object errorMessage;
 
    @Override
-   public final Resumable create(Object errorMessage, Resumable completion) {
+   public final Continuation create(Object errorMessage, Continuation completion) {
       SessionConfigFetcher fetcher = new SessionConfigFetcher(2, completion);
       fetcher.errorMessage = errorMessage;
       return fetcher;
@@ -22,7 +22,7 @@ public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFu
    public final Object invoke(Object message, Object completion) {
       // Each call builds a fresh instance holding the message. The body runs at once, and Unit is
       // always returned.
-      SessionConfigFetcher fetcher = (SessionConfigFetcher) this.create((String) message, (Resumable) completion);
+      SessionConfigFetcher fetcher = (SessionConfigFetcher) this.create((String) message, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       fetcher.invokeSuspend(unit);
       return unit;
@@ -36,7 +36,7 @@ public final class SessionConfigFetcher extends SuspendBlock implements TwoArgFu
       return Unit.INSTANCE;
    }
 
-   public SessionConfigFetcher(int arity, Resumable completion) {
+   public SessionConfigFetcher(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

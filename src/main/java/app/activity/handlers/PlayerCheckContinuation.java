@@ -7,11 +7,11 @@ import app.storage2.AppPrefs;
 
 import analytics.AnalyticsHolder;
 import app.log.LogDispatcher;
-import continuation.Resumable;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import logging.LoggerRegistry;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
@@ -23,17 +23,17 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * Checks once whether the native player libraries load. If they do not, it switches playKey to 2
  * and stores it.
  */
-public final class PlayerCheckContinuation extends SuspendBlock implements TwoArgFunction {
+public final class PlayerCheckContinuation extends SuspendLambda implements TwoArgFunction {
 
    @Override
-   public final Resumable create(Object value, Resumable completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The value is ignored, and each call gets a fresh instance.
       return new PlayerCheckContinuation(2, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      PlayerCheckContinuation continuation = (PlayerCheckContinuation) this.create((TaskScope) scope, (Resumable) completion);
+      PlayerCheckContinuation continuation = (PlayerCheckContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
@@ -90,7 +90,7 @@ public final class PlayerCheckContinuation extends SuspendBlock implements TwoAr
       return Unit.INSTANCE;
    }
 
-   public PlayerCheckContinuation(int arity, Resumable completion) {
+   public PlayerCheckContinuation(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

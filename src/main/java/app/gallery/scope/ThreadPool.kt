@@ -1,8 +1,7 @@
 package app.gallery.scope
 
-import dispatch.CoroutineLauncher
-import dispatch.ExecutorDispatcher
-import scopes.IoScope
+import kotlinx.coroutines.CoroutineScope as IoScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
 
 object ThreadPool {
@@ -12,7 +11,7 @@ object ThreadPool {
 		// Fixed at ten threads, whatever the device core count.
 		val coreCount = 5 * 2
 		val executor = Executors.newFixedThreadPool(coreCount)
-		ioScope = CoroutineLauncher.createScope(ExecutorDispatcher(executor))
+		ioScope = IoScope(executor.asCoroutineDispatcher())
 	}
 
 }
