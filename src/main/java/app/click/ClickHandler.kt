@@ -11,14 +11,14 @@ import album.model.ItemSelection
 import app.base.BaseActivity
 import app.callbacks.ActivityDismissListener
 import app.choice.ChoiceAdapter
+import app.choice.CollageAdapter
 import app.choice.ChooseItemHolder
-import choice.SelectableAdapter
 import app.choice.TextChoiceHolder
-import collageadapter.BackgroundViewHolder
-import collageadapter.CollageLayoutItemAdapter
-import collageadapter.FrameViewHolder
-import collageadapter.PhotoItemAdapter
-import collageadapter.PhotoItemHolder
+import app.collage.adapter.CollagePreviewViewHolder
+import app.collage.adapter.EditorItemAdapter
+import app.collage.adapter.AlphaItemViewHolder
+import app.collage.adapter.FilterAdapter
+import app.collage.adapter.FilterItemViewHolder
 import app.collage.adapter.TemplateViewHolder
 import collage.ui.ImageViewHolder
 import collageholder.PhotoSlotAdapter
@@ -27,9 +27,9 @@ import collageholder.RatioItemHolder
 import collageholder.RatioListener
 import collageholder.TemplateListener
 import collageholder.TemplateOptionHolder
-import collageholder.TemplateShortcutHolder
+import collage.ui.OptionHolder
 import app.collage.CollageController
-import collagenav.NavHolder
+import app.imageedit.EditToolHolder
 import app.imageedit.NavTab
 import collagestate.CollageState
 import com.brinelin.image.ImageEditActivity
@@ -49,9 +49,6 @@ import app.db.runner.ScoreMediaUtils
 import dialog.SimpleDialog
 import dialogviews.CollageDialogViews
 import app.home3.ImageEditPresenter
-import editstate.EditState
-import edittab.EditTab
-import edittab.EditTabHolder
 import events.EventLogger
 import feedbackmodel.FeedbackEntry
 import feedbackmodel.HelpEntry
@@ -65,7 +62,7 @@ import app.language.LanguageAdapter
 import app.language.LanguageViewHolder
 import loader.PreviewLoader
 import app.lock.listener.LockBiometricTask
-import lockoption.LockOptionAdapter
+import lock.adapter.ItemAdapter
 import app.lockscreen.LockOptionViewHolder
 import logging.LoggerRegistry as Logger
 import logging.LoggerRegistry
@@ -180,7 +177,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 if (analytics != null) {
                     analytics.a.f(bundle, null, "help_click_item", false)
                 }
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 if (Logger.isLoggable()) {
                     var message: String? = null
                     // The message is built once and reused for every logger. It stays null if
@@ -220,7 +217,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             3 -> {
                 val controller = target as CollageController
                 val current = controller.selectedNavItem as NavTab?
-                val navHolder = extra as NavHolder
+                val navHolder = extra as EditToolHolder
                 // This is an identity check. Tapping the already selected nav item does nothing,
                 // not even a colour refresh.
                 if (current !== navHolder.owner) {
@@ -271,25 +268,25 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             }
 
             8 -> {
-                val item = (target as FrameViewHolder).item ?: return
-                ((extra as SelectableAdapter).listener as ItemListener).invoke(item)
+                val item = (target as TemplateViewHolder).border ?: return
+                ((extra as CollageAdapter).listener as ItemListener).invoke(item)
             }
 
             9 -> {
-                val item = (target as PhotoItemHolder).item ?: return
-                (extra as PhotoItemAdapter).listener.invoke(item)
+                val item = (target as FilterItemViewHolder).item ?: return
+                (extra as FilterAdapter).listener.invoke(item)
             }
 
             10 -> {
-                val item = (target as BackgroundViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val item = (target as CollagePreviewViewHolder).item ?: return
+                val adapter = extra as CollageAdapter
                 (adapter.listener as ItemListener).invoke(item)
                 adapter.setCurrentBgData(item)
             }
 
             11 -> {
-                val item = (target as TemplateViewHolder).item ?: return
-                val adapter = extra as CollageLayoutItemAdapter
+                val item = (target as AlphaItemViewHolder).item ?: return
+                val adapter = extra as EditorItemAdapter
                 if (item.isCustom) {
                     val width = item.width
                     val height = item.height
@@ -348,27 +345,27 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             13 -> {
                 val item = (target as ImageViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 adapter.setCurrentData(item)
                 (adapter.listener as ItemListener).invoke(item)
             }
 
             14 -> {
                 val item = (target as TemplateOptionHolder).item ?: return
-                val adapter = extra as CollageLayoutItemAdapter
+                val adapter = extra as EditorItemAdapter
                 // The adapter marks the template current before the listener is told.
                 adapter.setCurrentItem(item)
                 (adapter.listener as TemplateListener).invoke(item)
             }
 
             15 -> {
-                val item = (target as TemplateShortcutHolder).item ?: return
-                ((extra as CollageLayoutItemAdapter).listener as TemplateListener).invoke(item)
+                val item = (target as OptionHolder).item ?: return
+                ((extra as EditorItemAdapter).listener as TemplateListener).invoke(item)
             }
 
             16 -> {
                 val item = (target as RatioItemHolder).item ?: return
-                ((extra as SelectableAdapter).listener as RatioListener).invoke(item)
+                ((extra as CollageAdapter).listener as RatioListener).invoke(item)
             }
 
             17 -> {
@@ -391,7 +388,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     if (database != null) {
                         val dao = database.historyDao()
                         if (dao != null) {
-                            val callback = HistoryDeleteCallback(item.text, 1)
+                            val callback = HistoryDeleteCallback(item.title, 1)
                             ScoreMediaUtils.runDatabaseBlock(dao.database as HistorySearchDatabase_Impl, false, true, callback)
                         }
                     }
@@ -410,7 +407,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             19 -> {
                 val itemBean = (target as LockOptionViewHolder).item ?: return
-                (extra as LockOptionAdapter).onItemClickListener.invoke(itemBean)
+                (extra as ItemAdapter).listener.invoke(itemBean)
             }
 
             20 -> {
@@ -468,15 +465,15 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             26 -> {
                 val presenter = target as ImageEditPresenter
-                val current = presenter.selectedTab as EditTab?
-                val tabHolder = extra as EditTabHolder
-                if (current !== tabHolder.tab) {
+                val current = presenter.selectedTab as NavTab?
+                val tabHolder = extra as EditToolHolder
+                if (current !== tabHolder.owner) {
                     // This mirrors the collage nav branch: locked items open the unlock dialog and
                     // leave the tab unchanged.
-                    if ((presenter.state as EditState).canAddItem()) {
+                    if ((presenter.state as CollageState).canAddItem()) {
                         (presenter.activity as ImageEditActivity).showUnlockDialog()
                     } else {
-                        val tab = tabHolder.tab
+                        val tab = tabHolder.owner
                         presenter.selectedTab = tab
                         presenter.onTabClicked(tab)
                     }
@@ -486,7 +483,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             27 -> {
                 val ratio = (target as RatioViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 // The ratio is selected in the adapter before the edit handler receives it.
                 adapter.setSelectedRatio(ratio)
                 (adapter.listener as EditEventHandler).invoke(ratio)

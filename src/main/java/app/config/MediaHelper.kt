@@ -20,7 +20,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.albumhelper.CoreApplication
 import com.brisafen.secret.data.db.SecretOldDataDatabase
 
-import adapter.SyncCodecAdapter
+import app.media.folder.MultiRoleWrapper
 import adconfig.AdConfig
 import adcore.AdServices
 import adlog.AdLog
@@ -28,7 +28,7 @@ import adutil.AdDebugLog
 import adutil.IntentLauncher
 import app.database.OpenCallback
 import bitmaps.BitmapSource
-import cache.CacheEntry
+import app.res.CacheEntry
 import codec.CodecAdapter
 import codec.CodecAdapterFactory
 import codec.CodecConfiguration
@@ -257,7 +257,7 @@ class MediaHelper(@JvmField val type: Int) : FlagSupplier, ResultCallback, com.b
             Tracing.begin("startCodec")
             codec.start()
             Tracing.end()
-            return SyncCodecAdapter(codec)
+            return MultiRoleWrapper(codec)
         } catch (e: IOException) {
             codec?.release()
             throw e

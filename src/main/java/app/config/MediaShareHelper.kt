@@ -22,7 +22,7 @@ import com.brisafen.secret.data.db.SecretOldFolderDatabase
 import component.Component
 import app.database.Migration
 import host.FragmentHost
-import input.BatchEditConnection
+import android.view.inputmethod.InputConnection as BatchEditConnection
 import kotlinx.coroutines.launch
 import app.log.LogDispatcher
 import logging.LoggerRegistry
@@ -50,7 +50,7 @@ class MediaShareHelper(@JvmField val type: Int) : ValueSupplier, n_2, StringTask
 
     constructor(config: TaskConfig) : this(9)
 
-    constructor(host: FragmentHost, manager: androidx.fragment.app.W_2) : this(8)
+    constructor(host: FragmentHost, manager: androidx.fragment.app.FragmentManager) : this(8)
 
     /**
      * Starts a new thread and returns SUCCESS at once, before the work finishes, so the result

@@ -123,7 +123,7 @@ object RecommendParser {
                     val width = videoNode.optInt("width")
                     val height = videoNode.optInt("height")
                     val url = videoNode.optString("url")
-                    if (url.length > 0 && Ma.f_2.t0(url, ".mp4")) {
+                    if (url.length > 0 && url.contains(".mp4")) {
                         // The widest candidate wins, a taller one breaks a width tie, and the
                         // first one seen wins a full tie.
                         if (bestUrl == null ||

@@ -27,7 +27,7 @@ class SuggestionFilter(val adapter: SuggestionAdapter) : Filter() {
         AnalyticsHolder.getSuggestions(adapter.activity).forEach {
             // A null or empty constraint keeps every suggestion.
             if (!constraint.isNullOrEmpty()) {
-                if (Ma.f_2.t0(it.title, constraint)) {
+                if (it.title.contains(constraint)) {
                     data.add(element = it)
                 }
             } else {

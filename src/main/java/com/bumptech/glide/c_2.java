@@ -117,4 +117,16 @@ public final class c_2 {
     public static String w(int progress) {
         return String.valueOf(progress);
     }
+
+    /**
+     * Opens the share chooser for the request; a device with no chooser shares nothing.
+     */
+    public static void f0(android.app.Activity activity, util.ShareRequest request, Object callback) {
+        android.content.Intent chooser = android.content.Intent.createChooser(request.toIntent(), null);
+        try {
+            activity.startActivity(chooser);
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

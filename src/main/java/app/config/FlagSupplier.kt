@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * Supplies a flag value.
+ */
+interface FlagSupplier {
+    fun supply(): Any
+}

@@ -1,0 +1,6 @@
+package host
+
+/**
+ * Hosts fragments for a fragment manager.
+ */
+interface FragmentHost

@@ -1,0 +1,8 @@
+package overlay
+
+/**
+ * Told once an intent was launched.
+ */
+interface LaunchListener {
+    fun onLaunched()
+}

@@ -1,0 +1,6 @@
+package seek
+
+/**
+ * The stream an extractor reads from.
+ */
+interface InputSource

@@ -1,0 +1,6 @@
+package task
+
+/**
+ * Settings a task is built with.
+ */
+class TaskConfig

@@ -1,0 +1,8 @@
+package task
+
+/**
+ * How a task ended.
+ */
+enum class TaskResult {
+    SUCCESS
+}
