@@ -42,4 +42,20 @@ object AnalyticsHolder {
 
     @JvmStatic
     fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    /**
+     * The recommendation search history, newest first, as loaded from its database; null until
+     * loaded.
+     */
+    @JvmStatic
+    var searchHistory: ArrayList<search.recommend.SearchTextItem>? = null
+
+    @JvmStatic
+    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> = searchHistory ?: emptyList()
+
+    /**
+     * The suggestions offered while typing a search: a copy of the history.
+     */
+    @JvmStatic
+    fun getSuggestions(context: Context): List<search.recommend.SearchTextItem> = ArrayList(getSearchHistory(context))
 }

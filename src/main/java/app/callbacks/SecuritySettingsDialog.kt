@@ -35,7 +35,7 @@ import reddot.RedDots
 import screen.ScreenMetrics
 import security.SecurityClickListener
 import settings.SecurityBinding
-import sheet.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.media5.SolverSystem
 import app.db.runner.ScoreMediaUtils
 import lock.PasswordType
@@ -281,7 +281,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 // found.
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
             }
             1 -> {
@@ -292,9 +292,9 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                     val height = c_2.x(activity as BaseActivity)
-                    behavior.H(height)
+                    behavior.peekHeight = height
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)
@@ -304,7 +304,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
             }
             else -> {
@@ -312,7 +312,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)

@@ -21,7 +21,6 @@ import app.collage.adapter.FilterAdapter
 import app.collage.adapter.FilterItemViewHolder
 import app.collage.adapter.TemplateViewHolder
 import collage.ui.ImageViewHolder
-import collageholder.PhotoSlotAdapter
 import collage.ui.PhotoViewHolder
 import collageholder.RatioItemHolder
 import collageholder.RatioListener
@@ -42,7 +41,7 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase_Impl
 import com.callevex.collage.CollageActivity
-import config.AppConfig
+import app.config.AppConfig
 import app.imageedit.crop.EditEventHandler
 import app.imageedit.crop.RatioViewHolder
 import app.db.runner.ScoreMediaUtils
@@ -50,8 +49,8 @@ import dialog.SimpleDialog
 import dialogviews.CollageDialogViews
 import app.home3.ImageEditPresenter
 import events.EventLogger
-import feedbackmodel.FeedbackEntry
-import feedbackmodel.HelpEntry
+import feedback.FeedbackEntry
+import feedback.HelpEntry
 import feedbackview.FeedbackBinding
 import app.folder.FolderAdapter
 import app.folder.MediaActionHandler
@@ -60,10 +59,10 @@ import function.ItemListener
 import history.HistoryDeleteCallback
 import app.language.LanguageAdapter
 import app.language.LanguageViewHolder
-import loader.PreviewLoader
+import app.home2.RecommendDownloader
 import app.lock.listener.LockBiometricTask
+import lock.adapter.IconViewHolder
 import lock.adapter.ItemAdapter
-import app.lockscreen.LockOptionViewHolder
 import logging.LoggerRegistry as Logger
 import logging.LoggerRegistry
 import message.FeedbackLogMessage
@@ -253,7 +252,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             6 -> {
                 val item = (target as PictureHolder).item ?: return
-                PreviewLoader.loadCoverInner((extra as PreviewPagerAdapter).activity, item)
+                RecommendDownloader.reDownload((extra as PreviewPagerAdapter).activity, item)
             }
 
             7 -> {
@@ -264,7 +263,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     analytics.a.f(null, null, "preview_retry", false)
                 }
                 val item = (target as VideoHolder).item ?: return
-                PreviewLoader.loadCoverInner((extra as PreviewPagerAdapter).activity, item)
+                RecommendDownloader.reDownload((extra as PreviewPagerAdapter).activity, item)
             }
 
             8 -> {
@@ -337,7 +336,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             12 -> {
                 val holder = extra as PhotoViewHolder
                 val pos = holder.pos
-                val adapter = target as PhotoSlotAdapter
+                val adapter = target as CollageAdapter
                 // The slot is highlighted before the click callback runs.
                 adapter.selectSlot(pos)
                 adapter.slotClick.invoke(holder.pos)
@@ -406,7 +405,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             }
 
             19 -> {
-                val itemBean = (target as LockOptionViewHolder).item ?: return
+                val itemBean = (target as IconViewHolder).searchItem ?: return
                 (extra as ItemAdapter).listener.invoke(itemBean)
             }
 

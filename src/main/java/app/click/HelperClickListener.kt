@@ -6,7 +6,7 @@ import android.view.View
 import com.brisafen.common.feedback.FeedbackActivity
 import com.brisafen.common.feedback.HelperActivity
 
-import config.AppConfig
+import app.config.AppConfig
 import events.EventLogger
 import logging.LoggerRegistry
 

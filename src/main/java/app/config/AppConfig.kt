@@ -1,5 +1,6 @@
 package app.config
 
+import analytics.AnalyticsHolder
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -152,5 +153,19 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        val analytics: com.google.firebase.analytics.FirebaseAnalytics?
+            get() = AnalyticsHolder.analytics
+
+        @JvmStatic
+        val versionName: String
+            get() = appinfo.AppInfo.versionName
+
+        @JvmStatic
+        val searchHistory: ArrayList<search.recommend.SearchTextItem>?
+            get() = AnalyticsHolder.searchHistory
     }
 }

@@ -1,0 +1,8 @@
+package collageholder
+
+/**
+ * Told which ratio was clicked.
+ */
+fun interface RatioListener {
+    fun invoke(item: Any?)
+}

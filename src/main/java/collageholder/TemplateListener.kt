@@ -1,0 +1,8 @@
+package collageholder
+
+/**
+ * Told which template was clicked.
+ */
+fun interface TemplateListener {
+    fun invoke(item: Any?)
+}
