@@ -48,14 +48,20 @@ object AnalyticsHolder {
      * loaded.
      */
     @JvmStatic
-    var searchHistory: ArrayList<search.recommend.SearchTextItem>? = null
+    var historyList: ArrayList<search.recommend.SearchTextItem>? = null
 
     @JvmStatic
-    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> = searchHistory ?: emptyList()
+    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> = historyList ?: emptyList()
 
     /**
      * The suggestions offered while typing a search: a copy of the history.
      */
     @JvmStatic
     fun getSuggestions(context: Context): List<search.recommend.SearchTextItem> = ArrayList(getSearchHistory(context))
+
+    /**
+     * What the preview screen shows next, set just before it is started and taken by it once.
+     */
+    @JvmStatic
+    var previewParams: Any? = null
 }

@@ -20,7 +20,7 @@ import frame.view.TouchViewGroup
  * Holder for one picture page. It stores itself as a view tag so the adapter can get back to it
  * from the bare page view.
  */
-class PictureHolder(private val adapter: PreviewPagerAdapter, val view: View) {
+class PictureHolder(val adapter: PreviewPagerAdapter, val view: View) {
     val regionImage: RegionScaleImageView = view.findViewById(R.id.rv_scale_image)
     val photo: ImageView = view.findViewById(R.id.iv_photo)
     val touchContainer: TouchViewGroup = view.findViewById(R.id.tv_touch_container)

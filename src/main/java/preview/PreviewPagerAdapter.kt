@@ -20,7 +20,6 @@ import logging.LoggerRegistry
 import app.player.MediaItem
 import app.player.PlayerBuilder
 import app.player.PlayerCore
-import app.preview.PreviewPageListener
 import app.preview.PreviewResultHandler
 import app.recommend.RecommendItem
 import app.region.RegionImageSource
@@ -41,7 +40,7 @@ import com.brisafen.home.ui.recommend.preview.PreviewActivity
 class PreviewPagerAdapter(
     val activity: PreviewActivity,
     val listener: PreviewResultHandler,
-    private val pageListener: PreviewPageListener
+    private val pageListener: PreviewResultHandler
 ) : PagerAdapter() {
 
     var items: ArrayList<RecommendItem>? = null
@@ -84,7 +83,7 @@ class PreviewPagerAdapter(
             holder.item = item
             val playButton = holder.playButton
             val progressText = holder.progressText
-            updateLoadState(item, holder.progressLayout, playButton, progressText)
+            updateLoadState(this, item, holder.progressLayout, playButton, progressText)
 
             LoggerRegistry.main.debugLazy(LazyDebugMessage(item, position, 1))
             // The holder is new, so it has no player yet. This only reports a paused state and
@@ -128,7 +127,7 @@ class PreviewPagerAdapter(
             holder.item = item
             val retryButton = holder.retryButton
             val progressText = holder.progressText
-            updateLoadState(item, holder.progressLayout, retryButton, progressText)
+            updateLoadState(this, item, holder.progressLayout, retryButton, progressText)
             pictureHolders.add(holder)
             LoggerRegistry.main.d("ExoViewTT:: instantiateItem: url=${item.resolveSource()}")
             val mime = item.media?.mimeType
@@ -239,19 +238,22 @@ class PreviewPagerAdapter(
         }
     }
 
-    /**
-     * The loading view shows only for START or LOADING, and the retry/play button only for FAIL. A
-     * null item or state hides both. A missing percent shows "0%".
-     */
-    private fun updateLoadState(item: RecommendItem?, container: View, stateView: View, text: TextView) {
-        val status = item?.downloadState?.status
-        val shouldShow = status == DownloadStatus.START || status == DownloadStatus.LOADING
-        val isFail = status == DownloadStatus.FAIL
-        container.visibility = if (shouldShow) View.VISIBLE else View.GONE
-        stateView.visibility = if (isFail) View.VISIBLE else View.GONE
-        if (shouldShow) {
-            val percent = item?.downloadState?.percent ?: 0
-            text.text = "$percent%"
+    companion object {
+        /**
+         * The loading view shows only for START or LOADING, and the retry/play button only for FAIL. A
+         * null item or state hides both. A missing percent shows "0%".
+         */
+        @JvmStatic
+        fun updateLoadState(adapter: PreviewPagerAdapter, item: RecommendItem?, container: View, stateView: View, text: TextView) {
+            val status = item?.downloadState?.status
+            val shouldShow = status == DownloadStatus.START || status == DownloadStatus.LOADING
+            val isFail = status == DownloadStatus.FAIL
+            container.visibility = if (shouldShow) View.VISIBLE else View.GONE
+            stateView.visibility = if (isFail) View.VISIBLE else View.GONE
+            if (shouldShow) {
+                val percent = item?.downloadState?.percent ?: 0
+                text.text = "$percent%"
+            }
         }
     }
 }

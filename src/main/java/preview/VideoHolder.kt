@@ -27,7 +27,7 @@ import com.brisafen.gallery.view.VideoTouchControlView
  * Holder for one video page. The player stays null until instantiateItem builds one, and is null
  * again after release.
  */
-class VideoHolder(private val adapter: PreviewPagerAdapter, private val rootView: View) {
+class VideoHolder(val adapter: PreviewPagerAdapter, private val rootView: View) {
     val playerView: StyledPlayerView = rootView.findViewById(R.id.stylePlayerView)
     val controlView: StyledPlayerControlView = rootView.findViewById(R.id.exo_control)
     val touchControl: VideoTouchControlView = playerView.findViewById(R.id.touch_control)

@@ -166,6 +166,6 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
 
         @JvmStatic
         val searchHistory: ArrayList<search.recommend.SearchTextItem>?
-            get() = AnalyticsHolder.searchHistory
+            get() = AnalyticsHolder.historyList
     }
 }

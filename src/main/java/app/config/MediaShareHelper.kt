@@ -330,7 +330,7 @@ class MediaShareHelper(@JvmField val type: Int) : ValueSupplier, n_2, StringTask
             // collected.
             request.mimeType = if (list.size > 1) "*/*" else list[0].mimeType
             request.grantPermission = true
-            request.isMultiple = list.size > 1
+            request.multiple = list.size > 1
             c_2.f0(activity, request, SharedCallbacks(6))
         }
     }

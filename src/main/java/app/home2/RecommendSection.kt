@@ -61,7 +61,7 @@ class RecommendSection(
     val webSearchLoader = c_2.H(HomeProvider(this, 2))
     var currentKeyword: String? = null
     val reloadListener: TaskDispatcher
-    val activityCallback: SectionCallback
+    val activityCallback: HomeEventHandler
     val initialized: Int
 
 
@@ -90,14 +90,14 @@ class RecommendSection(
             activity,
             spanCount,
             HomeClickHandler(this, 0),
-            SectionCallback(this, 1),
-            SectionCallback(this, 2),
-            SectionCallback(this, 3)
+            HomeEventHandler(this, 1),
+            HomeEventHandler(this, 2),
+            HomeEventHandler(this, 3)
         )
         this.resultListener =
             HomeClickHandler(this, 1)
         this.reloadListener = TaskDispatcher(this, 4)
-        this.activityCallback = SectionCallback(this, 4)
+        this.activityCallback = HomeEventHandler(this, 4)
         this.loadingAnimation = AnimationUtils.loadAnimation(
             activity,
             2130772028
@@ -117,29 +117,29 @@ class RecommendSection(
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setOnDetachListener(UiEventHandler(this.layoutManager, 1))
         MediaUtils.applyStatusBarPadding(
-            binding.clContent,
+            binding.rootLayout,
             activity
         )
 
         activity.lifecycleCallbacks.add(activityCallback)
         BillingLifecycle.purchaseState
-            .observe(activity, ProLifecycleObserver(3, SectionCallback(this, 0)))
+            .observe(activity, ProLifecycleObserver(3, HomeEventHandler(this, 0)))
         RecommendDownloader.executor.w(reloadListener)
-        recyclerView.k(
-            SectionScrollListener(this, 0)
+        recyclerView.addOnScrollListener(
+            HomeScrollListener(this, 0)
         )
 
         this.binding.refreshLayout.setOnRefreshListener(
             RefreshHandler(this, 6)
         )
 
-        B_2.K(this.binding.tvReload, 100L, SectionClickAction(this, 0))
+        B_2.K(this.binding.emptyText, 100L, SectionClickAction(this, 0))
 
-        B_2.K(this.binding.ivSearch, 100L, SectionClickAction(this, 1))
+        B_2.K(this.binding.leftIcon, 100L, SectionClickAction(this, 1))
 
-        B_2.K(this.binding.tvSearch, 100L, SectionClickAction(this, 2))
+        B_2.K(this.binding.titleText, 100L, SectionClickAction(this, 2))
 
-        B_2.K(this.binding.ivClear, 100L, SectionClickAction(this, 3))
+        B_2.K(this.binding.rightIcon, 100L, SectionClickAction(this, 3))
         val placementId = AdRouter.adConfig.getPlacementId()
         AdsInitializerHolder.loadAd(placementId)
         initialized = 1
@@ -167,7 +167,7 @@ class RecommendSection(
                 val itemList = cachedBean.itemList
                 resultAdapter.submitList(itemList)
                 refreshState()
-                binding.tvSearch.setText(this.currentKeyword)
+                binding.titleText.setText(this.currentKeyword)
             } else {
                 search(targetKeyword, false)
             }
@@ -191,9 +191,9 @@ class RecommendSection(
         activity.overridePendingTransition(0, 0)
     }
 
-    fun search(search: String, forced: Boolean) {
+    fun search(search: String, autoLoad: Boolean) {
         val logDispatcher = LoggerRegistry.logDispatcher
-        logDispatcher.logDebugLazy(SearchLogMessage(0, search, forced))
+        logDispatcher.logDebugLazy(SearchLogMessage(0, search, autoLoad))
 
         // Set first, so that refreshState below reads this search's cache entry.
         currentKeyword = search
@@ -201,7 +201,7 @@ class RecommendSection(
         val binding = binding
         // A forced or first search replaces the entry with an empty bean. Old items disappear
         // until new ones arrive.
-        if (forced || result == null) {
+        if (autoLoad || result == null) {
             binding.recyclerView.setHasTouched(false)
             val newResult = RecommendBean(search)
             searchCache[search] = newResult
@@ -295,7 +295,7 @@ class RecommendSection(
         }
         refreshState()
 
-        binding.tvSearch.setText(currentKeyword)
+        binding.titleText.setText(currentKeyword)
     }
 
     /**
@@ -319,7 +319,7 @@ class RecommendSection(
                 val refreshing = loading && !showFullLoading
 
                 val binding = binding
-                val headerLayout = binding.clLoading
+                val headerLayout = binding.headerLayout
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 headerLayout.setVisibility(if (showFullLoading) 0 else 8)
 
@@ -337,7 +337,7 @@ class RecommendSection(
                 val refreshLayout = binding.refreshLayout
                 refreshLayout.setRefreshing(refreshing)
 
-                val listContainer = binding.llFail
+                val listContainer = binding.listContainer
                 listContainer.setVisibility(if (showEmpty) 0 else 8)
 
                 val boundView = searchLoader.value as SpacerAdapter

@@ -24,7 +24,7 @@ import preview.PreviewPagerAdapter
 import app.popup.FileActionPopup
 import presenter.PreviewPresenter
 import app.recommend.RecommendItem
-import sharing.HomeActivityWatcher
+import util.ShareRequest
 import app.work.coroutine.RotationState
 
 /**
@@ -183,7 +183,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                             dispatcher.log(3, message, null)
                         }
                     }
-                    val moduleData = HomeActivityWatcher(2)
+                    val moduleData = ShareRequest(2)
                     // The authority string is the app's package name plus ".fileProvider".
                     val fileUri = c_2.B(
                         activity2,

@@ -119,12 +119,16 @@ public final class c_2 {
     }
 
     /**
-     * Opens the share chooser for the request; a device with no chooser shares nothing.
+     * Sends the share request, through the app chooser when it asks for one. When no app can take
+     * it, nothing is shared.
      */
     public static void f0(android.app.Activity activity, util.ShareRequest request, Object callback) {
-        android.content.Intent chooser = android.content.Intent.createChooser(request.toIntent(), null);
+        android.content.Intent intent = request.toIntent();
+        if (request.getChooser()) {
+            intent = android.content.Intent.createChooser(intent, request.getTitle());
+        }
         try {
-            activity.startActivity(chooser);
+            activity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
         }

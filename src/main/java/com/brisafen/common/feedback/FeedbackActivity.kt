@@ -18,7 +18,7 @@ import com.google.android.gms.internal.play_billing.B_2
 
 class FeedbackActivity : BaseActivity() {
 
-    private var adapter: ChoiceAdapter? = null
+    var adapter: ChoiceAdapter? = null
 
     private var binding: FeedbackBinding? = null
 

@@ -14,20 +14,19 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import bundle.Bundles
 import app.callbacks.ActionRunnable
-import callbacks.StateCallback
+import app.callbacks.LiveDataObserver
 import com.brinelin.image.save.EditSaveActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.home.R
 import app.config.RemoteConfig
-import controller.PreviewController
-import data.PreviewDataFactory
+import app.home3.ImageEditPresenter
+import presenter.PreviewPresenter
 import app.binding.PreviewBinding
 import events.EventLogger
 import insets.WindowInsetsHelper
 import java.util.LinkedList
 import app.preview.PageChangeListener
-import listeners.PreviewItemListener
 import app.preview.PreviewResultHandler
 import app.log.LogDispatcher
 import logging.LoggerRegistry
@@ -38,12 +37,12 @@ class PreviewActivity : BaseActivity() {
 
     override fun getThemeResId(): Int = 2132017164
 
-    var dataFactory: PreviewDataFactory? = null
-    var controller: PreviewController? = null
+    var dataFactory: PreviewPresenter? = null
+    var controller4: ImageEditPresenter? = null
     var binding: PreviewBinding? = null
     var isExpanded = false
 
-    val saveListener = StateCallback(this, 5)
+    val saveListener = LiveDataObserver(this, 5)
 
     /**
      * Every close is logged as "preview_hide", including the early close when no data arrived.
@@ -79,8 +78,8 @@ class PreviewActivity : BaseActivity() {
         SystemClock.elapsedRealtime()
         // Read and clear in one step so the data is used by one launch only; a later or recreated
         // instance finds null and closes.
-        val data = AnalyticsHolder.pendingPreviewData.also {
-            AnalyticsHolder.pendingPreviewData = null
+        val data = (AnalyticsHolder.previewParams as PreviewPresenter?).also {
+            AnalyticsHolder.previewParams = null
         }
         dataFactory = data
 
@@ -117,9 +116,9 @@ class PreviewActivity : BaseActivity() {
         val binding = this.binding
         val uiModel = dataFactory
         if (binding != null && uiModel != null) {
-            controller = PreviewController(this, binding, uiModel).also { c ->
-                val itemListener = PreviewItemListener(c, 0)
-                val saveStateListener = StateCallback(c, 6)
+            controller4 = ImageEditPresenter(this, binding, uiModel).also { c ->
+                val itemListener = PreviewResultHandler(c, 0)
+                val saveStateListener = LiveDataObserver(c, 6)
                 c.saveStateListener = saveStateListener
 
                 // Banners
@@ -141,7 +140,7 @@ class PreviewActivity : BaseActivity() {
 
                 val adapter = PreviewPagerAdapter(
                     this@PreviewActivity,
-                    PreviewItemListener(c, 1),
+                    PreviewResultHandler(c, 1),
                     PreviewResultHandler(c, 0)
                 )
                 c.pagerAdapter = adapter
@@ -150,7 +149,7 @@ class PreviewActivity : BaseActivity() {
                 binding.pager.adapter = adapter
                 c.updateTransitionNames(false)
                 c.refreshLayout()
-                val startIndex = uiModel.startIndex
+                val startIndex = uiModel.position
                 // The start page is applied only inside 0..items.size-1. With 5 items, 4 is taken
                 // and 5 or -1 is ignored. With no items no value passes, and the pager keeps its
                 // first page.
@@ -186,7 +185,7 @@ class PreviewActivity : BaseActivity() {
 
         // Runs once the screen is torn down: close the open dialog, detach listeners and release
         // every video holder so players do not outlive the activity.
-        controller?.let { c ->
+        controller4?.let { c ->
             c.countdownDialog?.let { dlg ->
                 if (dlg.isShowing) dlg.dismiss()
             }
@@ -216,7 +215,7 @@ class PreviewActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
         updateLayoutMode(isExpanded)
 
-        controller?.let { c ->
+        controller4?.let { c ->
             c.pagerAdapter?.let { adapter ->
                 for (holder in adapter.videoHolders) {
                     // The play button icon follows the current orientation, so it is reset on
@@ -238,7 +237,7 @@ class PreviewActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Without a controller nothing was set up, so there is nothing to pause.
-        val c = controller ?: return
+        val c = controller4 ?: return
         c.pagerAdapter?.currentVideoHolder?.let { holder ->
             if (LogDispatcher.isEnabled()) {
                 // Hand the message to every registered logger, building it only once

@@ -1,0 +1,6 @@
+package app.region
+
+/**
+ * The zoom a region view opens at.
+ */
+class RegionViewState(val scale: Float)
