@@ -12,7 +12,7 @@ import app.click.ClickHandler
 import app.db.runner.ScoreMediaUtils
 import app.media.util.MediaUtils
 import app.ui.binding.FeedbackBinding
-import app.gallery.state.FeedbackEntry
+import feedback.FeedbackEntry
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.internal.play_billing.B_2
 

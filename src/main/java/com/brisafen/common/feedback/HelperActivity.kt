@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.clickspan.LinkSpan
 import app.click.ClickHandler
 import app.db.runner.ScoreMediaUtils
-import app.gallery.state.HelpEntry
+import feedback.HelpEntry
 import app.media.util.MediaUtils
 import app.ui.binding.HelperBinding
 import com.bumptech.glide.e_2

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.callbacks.ClickHandler
 import browser.ClientCallback
-import chrome.ChromeClient
+import app.recommend2.LoggingChromeClient
 import com.android.billingclient.api.k_2
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
@@ -98,7 +98,7 @@ class WebActivity : BaseActivity() {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(wView, true)
             }
         }
-        webView?.setWebChromeClient(ChromeClient(this, 2))
+        webView?.setWebChromeClient(LoggingChromeClient(2))
         webView?.setWebViewClient(ClientCallback())
 
         binding?.ivBack?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }

@@ -27,7 +27,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.applovin.impl.N0_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -37,7 +36,7 @@ class ChatActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ProgressItemBinding
+    lateinit var binding: ProgressItemBinding
     private var webView: ChatWebView? = null
     private var loadingAnimation: Animation? = null
 
@@ -45,7 +44,7 @@ class ChatActivity : BaseActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        applySystemBarColors(statusBarColor = -13355712, navBarColor = -13355712)
+        applySystemBarColors(statusColor = -13355712, navigationColor = -13355712)
         binding = DataBindingUtil.setContentView<ProgressItemBinding>(this, R.layout.layout_chat)
         EventLogger.log("chat_enter", null, LoggerRegistry)
         AnalyticsHolder.analytics?.logEvent("chat_enter", null)
@@ -60,7 +59,7 @@ class ChatActivity : BaseActivity() {
                 domStorageEnabled = true
                 databaseEnabled = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    N0_2.r(this)
+                    safeBrowsingEnabled = false
                 }
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
@@ -76,9 +75,9 @@ class ChatActivity : BaseActivity() {
         // The clients and interface are attached before the first load, so that load goes through
         // them.
         refreshPageState()
-        B_2.K(binding.tvReload, 100L, ChatClickListener(this, tag = 0))
-        B_2.K(binding.ivBack, 100L, ChatClickListener(this, tag = 1))
-        B_2.K(binding.tvTitle, 100L, ChatClickListener(this, tag = 2))
+        B_2.K(binding.titleText, 100L, ChatClickListener(this, 0))
+        B_2.K(binding.imageIcon, 100L, ChatClickListener(this, 1))
+        B_2.K(binding.subtitleText, 100L, ChatClickListener(this, 2))
         AdManager.showAd(this, AdRouter.adConfig.chatAdId(), 20, "ChatEnter")
     }
 
@@ -146,9 +145,9 @@ class ChatActivity : BaseActivity() {
         }
     }
 
-    private fun showLoading(isShow: Boolean) {
+    fun showLoading(isShow: Boolean) {
         LoggerRegistry.d { "ChatTT:: showLoading: isShow: $isShow" }
-        binding.clLoading.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.linearRoot.visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             // The spinner keeps rotating until showLoading(false) or onFinished cancels it.
             binding.imageView.startAnimation(loadingAnimation)
