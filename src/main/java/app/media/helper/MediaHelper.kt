@@ -21,7 +21,6 @@ import androidx.appcompat.widget.TooltipCompat
 import app.callbacks.HomeActionHandler
 import app.callbacks.MediaGroupType
 import app.media.util.MediaUtils
-import core.TaskFuture
 import app.dispatch.AdCallback
 import app.gallery.MediaTab
 import app.log.LogDispatcher
@@ -51,13 +50,11 @@ import items.MediaItem
 import files.FileUtils
 import app.storage2.AppPrefs
 import viewmodel.MediaListViewModel
-import sorting.SortUtils
 import configstore.ConfigStore
 import app.media2.FolderType
 import app.media2.StoragePaths
-import streams.ClosableStream
 import slots.AdSlot
-import listeners.AdListener
+import gmsads.AdListener
 import secret.listener.SelectionState
 import dynamite.LoaderThread
 import watermark.WatermarkInfo
@@ -204,7 +201,7 @@ abstract class MediaHelper {
                 // Keys come from a HashMap in no set order, so each level is sorted before output;
                 // a single key needs no sort.
                 if (yearKeys.size > 1) {
-                    SortUtils.sort(yearKeys, AlbumComparator(0))
+                    java.util.Collections.sort(yearKeys, AlbumComparator(0))
                 }
 
                 for (year in yearKeys) {
@@ -212,7 +209,7 @@ abstract class MediaHelper {
                     if (monthMap != null) {
                         val monthKeys = ArrayList(monthMap.keys)
                         if (monthKeys.size > 1) {
-                            SortUtils.sort(monthKeys, AlbumComparator(1))
+                            java.util.Collections.sort(monthKeys, AlbumComparator(1))
                         }
 
                         for (month in monthKeys) {
@@ -220,7 +217,7 @@ abstract class MediaHelper {
                             if (dayMap != null) {
                                 val dayKeys = ArrayList(dayMap.keys)
                                 if (dayKeys.size > 1) {
-                                    SortUtils.sort(dayKeys, AlbumComparator(2))
+                                    java.util.Collections.sort(dayKeys, AlbumComparator(2))
                                 }
 
                                 for (day in dayKeys) {
@@ -305,7 +302,7 @@ abstract class MediaHelper {
 
                 val yearKeys = ArrayList(albumDateMap.keys)
                 if (yearKeys.size > 1) {
-                    SortUtils.sort(yearKeys, AlbumComparator(23))
+                    java.util.Collections.sort(yearKeys, AlbumComparator(23))
                 }
 
                 for (year in yearKeys) {
@@ -313,7 +310,7 @@ abstract class MediaHelper {
                     if (monthMap != null) {
                         val monthKeys = ArrayList(monthMap.keys)
                         if (monthKeys.size > 1) {
-                            SortUtils.sort(monthKeys, AlbumComparator(24))
+                            java.util.Collections.sort(monthKeys, AlbumComparator(24))
                         }
 
                         for (month in monthKeys) {
@@ -321,7 +318,7 @@ abstract class MediaHelper {
                             if (dayMap != null) {
                                 val dayKeys = ArrayList(dayMap.keys)
                                 if (dayKeys.size > 1) {
-                                    SortUtils.sort(dayKeys, AlbumComparator(25))
+                                    java.util.Collections.sort(dayKeys, AlbumComparator(25))
                                 }
 
                                 for (day in dayKeys) {
@@ -624,7 +621,7 @@ abstract class MediaHelper {
         /**
          * Only IOException is swallowed; other exceptions from close still propagate.
          */
-        fun closeQuietly(closeable: ClosableStream?) {
+        fun closeQuietly(closeable: java.io.Closeable?) {
             closeable?.let {
                 try {
                     it.close()
@@ -812,7 +809,7 @@ abstract class MediaHelper {
          * rethrowing.
          */
         @Throws(ExecutionException::class)
-        fun awaitDone(future: TaskFuture) {
+        fun awaitDone(future: java.util.concurrent.Future<*>) {
             var wasInterrupted = false
 
             check(future.isDone()) { "Future was expected to be done: $future" }
