@@ -62,4 +62,13 @@ public abstract class ListHeaderBinding extends androidx.databinding.i_2 {
         this.emptyText = emptyText;
         this.titleText = titleText;
     }
+
+    /**
+     * Inflates the recommendation list layout and binds it through the app's binding mappers.
+     */
+    public static ListHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.brisafen.home.R.layout.home_layout_recommend,
+                parent, attachToParent);
+    }
 }

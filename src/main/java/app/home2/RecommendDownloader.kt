@@ -16,7 +16,7 @@ import java.io.File
 
 object RecommendDownloader {
     @JvmField
-    val executor: DiscountConfig<String, Throwable, String>
+    val executor: DiscountConfig
     @JvmField
     val observer: MenuAction
     @JvmField
@@ -107,7 +107,7 @@ object RecommendDownloader {
         }
         // This registration runs on every call, even when the database already exists or could not
         // be built.
-        DownloadManager.cache.register(observer)
+        DownloadManager.discountConfig.register(observer)
     }
 
     init {

@@ -105,12 +105,10 @@ class RecommendSection(
         val recyclerView = binding.recyclerView
         recyclerView.setAdapter(resultAdapter)
         val layoutManager = CustomStaggeredGridLayoutManager().apply {
-            this.c(null)
             // The grid always ends up with two columns, whatever count the manager started with.
             val newSpanCount = 2
-            if (newSpanCount != this.C) {
-                this.C = newSpanCount
-                this.s0()
+            if (newSpanCount != this.spanCount) {
+                this.spanCount = newSpanCount
             }
         }
         this.layoutManager = layoutManager
@@ -236,7 +234,7 @@ class RecommendSection(
                 innerLoader.webView = webView
 
                 val params = ViewGroup.LayoutParams(100, 100)
-                innerLoader.hiddenContainer.addView(webView, params)
+                innerLoader.flHide.addView(webView, params)
 
                 val settings = webView.getSettings()
                 settings.setAllowFileAccessFromFileURLs(false)

@@ -38,7 +38,7 @@ class RecommendLoader private constructor(
                     // Fetch the page HTML
                     LoggerRegistry.dispatcher.debug { "ChatTT:: recommend_data_html_start" }
                     AnalyticsHolder.analytics?.logEvent("recommend_data_html_start", null)
-                    val connection = Jsoup.connect(url)
+                    val connection = Jsoup.connect(url!!)
 
                     connection.header("accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7")
                     connection.header("user-agent", "Mozilla/5.0 (Linux; U; Android 4.3; en-us; SM-N900T Build/JSS15J) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30")

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.choice.ChoiceAdapter
 import app.click.ClickHandler
+import app.click.FeedbackClickListener
 import app.db.runner.ScoreMediaUtils
 import app.media.util.MediaUtils
 import app.ui.binding.FeedbackBinding
@@ -91,10 +92,10 @@ class FeedbackActivity : BaseActivity() {
 
 
         binding?.let { binding ->
-            B_2.K(binding.btnInstructions, 100L) { ClickHandler.onContactSupport(this@FeedbackActivity) }
-            B_2.K(binding.ivBack, 100L) { ClickHandler.onLoadCheck(this@FeedbackActivity) }
-            B_2.K(binding.tvTitle, 100L) { ClickHandler.onReport(this@FeedbackActivity) }
-            B_2.K(binding.btnSubmit, 100L) { ClickHandler.onSend(this@FeedbackActivity, binding) }
+            B_2.K(binding.btnInstructions, 100L, FeedbackClickListener(this@FeedbackActivity, 0))
+            B_2.K(binding.ivBack, 100L, FeedbackClickListener(this@FeedbackActivity, 1))
+            B_2.K(binding.tvTitle, 100L, FeedbackClickListener(this@FeedbackActivity, 2))
+            B_2.K(binding.btnSubmit, 100L, ClickHandler(0, binding, this@FeedbackActivity))
         }
     }
 

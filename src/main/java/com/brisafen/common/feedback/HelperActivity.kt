@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.clickspan.LinkSpan
-import app.click.ClickHandler
+import app.click.HelperClickListener
 import app.db.runner.ScoreMediaUtils
 import feedback.HelpEntry
 import app.media.util.MediaUtils
@@ -422,19 +422,16 @@ class HelperActivity : BaseActivity() {
         binding?.let { binding ->
             B_2.K(binding.ivBack, 100L) { finish() }
             B_2.K(binding.tvTitle, 100L) {
-                // In score mode the download is started and the screen closes. Otherwise
-                // onLoadCheck runs and the screen stays open.
+                // In score mode the download is started before the screen closes.
                 if (fromScore) {
                     ScoreMediaUtils.startDownloadScore(this@HelperActivity, MediaUtils.getRandomInt())
                     finish()
                 } else {
-                    ClickHandler.onLoadCheck(this@HelperActivity)
+                    HelperClickListener(this@HelperActivity, 1).onClick(it)
                 }
             }
             B_2.K(binding.tvStillQuestion, 100L) {
-                ClickHandler.onContactSupport(
-                    this@HelperActivity
-                )
+                HelperClickListener(this@HelperActivity, 2).onClick(it)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.brisafen.home.ui.recommend.search
 
-import action.CommonUtils
+import app.media.action.CommonUtils
 import analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +34,7 @@ class RecommendSearchActivity : BaseActivity() {
         )
 
         binding = DataBindingUtil.setContentView(this, 2131558759)
-        MediaUtils.applyStatusBarPadding(binding.clContent, this)
+        MediaUtils.applyStatusBarPadding(binding.root, this)
 
         EventLogger.logEvent("recommend_search_show", null, LoggerRegistry.root)
         val firebase = AnalyticsHolder.firebase
@@ -52,12 +52,12 @@ class RecommendSearchActivity : BaseActivity() {
         binding.input.post(SearchInitRunnable(this, 0))
         binding.input.postDelayed(SearchInitRunnable(this, 1), 300L)
 
-        B_2.K(binding.ivClear, 100L, SearchClickListener(this, 0))
-        B_2.K(binding.tvCancel, 100L, SearchClickListener(this, 1))
+        B_2.K(binding.iconEnd, 100L, SearchClickListener(this, 0))
+        B_2.K(binding.label, 100L, SearchClickListener(this, 1))
 
         binding.input.requestFocus()
         binding.input.addTextChangedListener(SearchWatcher(this, 1))
-        B_2.K(binding.ivSearch, 100L, SearchClickListener(this, 2))
+        B_2.K(binding.iconStart, 100L, SearchClickListener(this, 2))
         binding.input.setOnEditorActionListener(SearchEditorActionListener(this))
     }
 
@@ -72,7 +72,7 @@ class RecommendSearchActivity : BaseActivity() {
     fun updateClearButton() {
         // A null or empty text hides the clear button.
         val show = binding.input.editableText?.isNotEmpty() == true
-        binding.ivClear.visibility = if (show) View.VISIBLE else View.GONE
+        binding.iconEnd.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun finishWithResult(query: String?) {
