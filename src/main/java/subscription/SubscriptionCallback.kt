@@ -8,7 +8,7 @@ import dialog.RewardDialog
 /**
  * One no-argument callback for several owners; kind picks the owner. 1: the reward dialog closes
  * once the reward is earned. 3: the trash database's dao, built on first use. 4: the settings
- * switch is turned off once the user confirms.
+ * switch is turned on once the user confirms.
  */
 class SubscriptionCallback(val target: Any, val kind: Int) : NoArgFunction, () -> Any? {
     override fun invoke(): Any? {
@@ -19,7 +19,7 @@ class SubscriptionCallback(val target: Any, val kind: Int) : NoArgFunction, () -
             }
             3 -> (target as TrashMediaDatabase).mediaDao()
             else -> {
-                (target as SettingActivity).binding?.switchSecond?.isChecked = false
+                (target as SettingActivity).binding?.switchSecond?.isChecked = true
                 Unit
             }
         }

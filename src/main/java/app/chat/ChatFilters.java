@@ -10,6 +10,10 @@ public abstract class ChatFilters {
     /**
      * Each entry pairs a page URL with a filter script name; null means that page has no script.
      */
-    public static final ArrayList filters = ArrayUtils.toArrayList(new FilterEntry[]{new FilterEntry("https://chataigpt.org/", "chatFilter.js"), new FilterEntry("https://storysaverhd.io/chatgpt-online/", "chatFilter2.js"), new FilterEntry("https://chat.hix.ai/chatgpt", null)});
-    public static final Lazy<Object> lazyFilters = com.bumptech.glide.c_2.H(new LazyProvider(27));
+    public static final ArrayList<FilterEntry> filters = ArrayUtils.toArrayList(new FilterEntry[]{new FilterEntry("https://chataigpt.org/", "chatFilter.js"), new FilterEntry("https://storysaverhd.io/chatgpt-online/", "chatFilter2.js"), new FilterEntry("https://chat.hix.ai/chatgpt", null)});
+    /**
+     * The index of the filter in use, read once from remote config and capped at the last filter.
+     */
+    @SuppressWarnings("unchecked")
+    public static final Lazy<Integer> filterIndex = (Lazy) com.bumptech.glide.c_2.H(new LazyProvider(27));
 }

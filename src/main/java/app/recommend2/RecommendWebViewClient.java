@@ -5,9 +5,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.logging.EventLogger;
-import app.loggers.LoggerRegistry;
-import app.text.TextKt;
+import events.EventLogger;
+import logging.LoggerRegistry;
+import kotlin.text.StringsKt;
 import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -29,13 +29,13 @@ public final class RecommendWebViewClient extends WebViewClient {
         owner.refreshCsrfToken(true);
 
         if (owner.csrfToken != null) {
-            EventLogger.logEvent("recommend_ctrf_success", null, LoggerRegistry.loggers);
+            EventLogger.logEvent("recommend_ctrf_success", null, LoggerRegistry.root);
             FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
             // With no analytics instance, only the EventLogger call records the event.
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.a.f(null, null, "recommend_ctrf_success", false);
             }
-            owner.onTokenReady.invoke();
+            owner.getListener().invoke();
         }
     }
 
@@ -48,7 +48,7 @@ public final class RecommendWebViewClient extends WebViewClient {
                 // Any URL not starting with "http" (which includes "https") is consumed by
                 // returning true, so the WebView does not load it. Other URLs fall through to the
                 // default.
-                if (s != null && !TextKt.startsWith(s, "http", false)) {
+                if (s != null && !StringsKt.startsWith(s, "http", false)) {
                     return true;
                 }
             }
