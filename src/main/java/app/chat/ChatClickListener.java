@@ -27,7 +27,7 @@ public final class ChatClickListener implements View.OnClickListener {
         ChatActivity chatActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = ChatActivity.pageIndex;
+                int i = ChatActivity.DEFAULT_VALUE;
                 EventLogger.logEvent("chat_click_reload", null, LoggerRegistry.INSTANCE);
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // Analytics may not be set up. The event is then skipped there but still passed to
@@ -40,11 +40,11 @@ public final class ChatClickListener implements View.OnClickListener {
                 chatActivity.refreshPageState();
                 return;
             case 1:
-                int i2 = ChatActivity.pageIndex;
+                int i2 = ChatActivity.DEFAULT_VALUE;
                 chatActivity.finish();
                 return;
             default:
-                int i3 = ChatActivity.pageIndex;
+                int i3 = ChatActivity.DEFAULT_VALUE;
                 chatActivity.finish();
                 return;
         }

@@ -25,7 +25,7 @@ public final class DownloadStartMessage implements NoArgFunction {
 
     @Override // app.function.NoArgFunction
     public final Object invoke() {
-        int i = ChatActivity.pageIndex;
+        int i = ChatActivity.DEFAULT_VALUE;
         // Null fields print as "null", and contentLength prints as given.
         return "ChatTT:: initBaseView: onDownloadStart :\nurl : " + this.url + " \nuserAgent : " + this.userAgent + " \ncontentDisposition : " + this.contentDisposition + " \nmimetype : " + this.mimetype + " \ncontentLength : " + this.contentLength;
     }

@@ -15,7 +15,7 @@ import analytics.AnalyticsHolder;
  * Runs when the local JS file finishes loading. It logs and reports a load success, then posts
  * page action 0 to the main thread. The received value is not read.
  */
-public final class LocalJsLoadCallback implements ValueCallback {
+public final class LocalJsLoadCallback implements ValueCallback<String> {
     public final ChatActivity activity;
 
     public LocalJsLoadCallback(ChatActivity chatActivity) {
@@ -23,10 +23,10 @@ public final class LocalJsLoadCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         ChatActivity chatActivity = this.activity;
         String str = (String) obj;
-        int i = ChatActivity.pageIndex;
+        int i = ChatActivity.DEFAULT_VALUE;
         if (LogDispatcher.isEnabled()) {
             LogDispatcher[] loggers = LoggerRegistry.loggers;
             String message = null;
@@ -35,7 +35,7 @@ public final class LocalJsLoadCallback implements ValueCallback {
                 // enabled, and reused for the rest.
                 if (message == null) {
                     if (LogDispatcher.isEnabled()) {
-                        int i2 = ChatActivity.pageIndex;
+                        int i2 = ChatActivity.DEFAULT_VALUE;
                         message = "ChatTT:: loadLocalJsFile: call back";
                     }
                 }

@@ -29,7 +29,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackActivity feedbackActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FeedbackActivity.initCount;
+                int i = FeedbackActivity.DEFAULT_FLAG;
                 EventLogger.logEvent("feedback_click_instructions", null, LoggerRegistry.instance);
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
                 // The Firebase event is skipped while the holder is still null. The EventLogger
@@ -37,15 +37,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.a.f(null, null, "feedback_click_instructions", false);
                 }
-                int i2 = HelperActivity.initCount;
+                int i2 = HelperActivity.DEFAULT_FLAG;
                 HelperLauncher.launch(2, feedbackActivity, true);
                 return;
             case 1:
-                int i3 = FeedbackActivity.initCount;
+                int i3 = FeedbackActivity.DEFAULT_FLAG;
                 feedbackActivity.finish();
                 return;
             default:
-                int i4 = FeedbackActivity.initCount;
+                int i4 = FeedbackActivity.DEFAULT_FLAG;
                 feedbackActivity.finish();
                 return;
         }

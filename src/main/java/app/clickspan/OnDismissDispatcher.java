@@ -33,7 +33,7 @@ public final class OnDismissDispatcher implements DialogInterface.OnDismissListe
                 ((HelperActivity) target).onDismissed();
                 break;
             case 1:
-                int chatDefault = ChatActivity.defaultValue;
+                int chatDefault = ChatActivity.DEFAULT_VALUE;
                 ((ChatActivity) target).onDismissed();
                 break;
             default:

@@ -14,7 +14,7 @@ import app.binding.ProgressItemBinding
 import events.EventLogger
 import logging.LoggerRegistry
 import app.util2.MainThreadRunner
-import util.FolderCache
+import cache.FolderCache
 import webclient.ListMode
 import webview.ChatWebView
 import android.os.Build
@@ -114,7 +114,7 @@ class ChatActivity : BaseActivity() {
 
     fun refreshPageState() {
         showLoading(isShow = true)
-        val isConnected = FolderCache.isConnect(this)
+        val isConnected = FolderCache.isAvailable(this)
         val isNetworkFail = !isConnected
         LoggerRegistry.d { "ChatTT:: refreshNetworkState: isNetworkFail: $isNetworkFail" }
         if (isConnected) {
