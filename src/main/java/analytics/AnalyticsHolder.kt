@@ -50,8 +50,12 @@ object AnalyticsHolder {
     @JvmStatic
     var historyList: ArrayList<search.recommend.SearchTextItem>? = null
 
+    /**
+     * The history list, started empty on first use so that new searches are kept for the session.
+     */
     @JvmStatic
-    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> = historyList ?: emptyList()
+    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> =
+        historyList ?: ArrayList<search.recommend.SearchTextItem>().also { historyList = it }
 
     /**
      * The suggestions offered while typing a search: a copy of the history.

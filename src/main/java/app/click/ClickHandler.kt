@@ -3,7 +3,7 @@ package app.click
 import album.adapter.FolderListAdapter
 import album.adapter.FolderListener
 import album.adapter.FolderSelectAdapter
-import albumadapter.MediaGridAdapter
+import album.adapter.MediaGridAdapter
 import album.adapter.RepeatAlbumAdapter
 import albumlistener.FolderSelectListener
 import album.model.FolderMediaItem
@@ -387,7 +387,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     if (database != null) {
                         val dao = database.historyDao()
                         if (dao != null) {
-                            val callback = HistoryDeleteCallback(item.title, 1)
+                            val callback = HistoryDeleteCallback(item.text, 1)
                             ScoreMediaUtils.runDatabaseBlock(dao.database as HistorySearchDatabase_Impl, false, true, callback)
                         }
                     }

@@ -39,12 +39,12 @@ class WebActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView<ConstraintFrameBinding>(this, R.layout.moris_activity_web_layout)
 
-        MediaUtils.fitStatusBar(binding!!.clTop, this)
+        MediaUtils.applyStatusBarPadding(binding!!.rootLayout, this)
 
         webView = ChromeView(this)
         // binding was assigned by setContentView just above, so this throw only narrows the
         // nullable type.
-        val frameLayout = binding?.webContainer ?: throw IllegalStateException("binding")
+        val frameLayout = binding?.frameLayout ?: throw IllegalStateException("binding")
 
         // Clearing first leaves the new ChromeView as the container's only child.
         frameLayout.removeAllViews()
@@ -101,8 +101,8 @@ class WebActivity : BaseActivity() {
         webView?.setWebChromeClient(LoggingChromeClient(2))
         webView?.setWebViewClient(ClientCallback())
 
-        binding?.ivBack?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }
-        binding?.ivBack?.let { B_2.K(it, 100L, ClickHandler(this, 1)) }
+        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }
+        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 1)) }
 
         webView?.loadUrl(url)
     }
