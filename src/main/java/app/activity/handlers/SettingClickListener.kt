@@ -79,7 +79,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://play.google.com/store/account/subscriptions")
-                    if (AppUtils.isAppInstalled(activity, "com.android.vending")) {
+                    if (AppUtils.isPackageInstalled(activity, "com.android.vending")) {
                         intent.setPackage("com.android.vending")
                     }
                     activity.startActivity(intent)
