@@ -65,8 +65,8 @@ class VideoHolder(val adapter: PreviewPagerAdapter, private val rootView: View) 
         controlView.setShowTimeoutMs(2500)
 
         // Touch control listeners
-        touchControl.setChangeListener(CountCallback(this, adapter, 0))
-        touchControl.setTouchFocusListener(CountCallback(this, adapter, 1))
+        touchControl.changeListener = CountCallback(this, adapter, 0)
+        touchControl.touchFocusListener = CountCallback(this, adapter, 1)
 
         B_2.K(playButton, 100, ClickHandler(7, this, adapter))
     }

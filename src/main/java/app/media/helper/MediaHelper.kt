@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutionException
 import media.AlbumComparator
 import media.LogMessageSupplier
 import tree.TreeNode
-import items.MediaItem
+import home.HomeItemBean as MediaItem
 import files.FileUtils
 import app.storage2.AppPrefs
 import viewmodel.MediaListViewModel

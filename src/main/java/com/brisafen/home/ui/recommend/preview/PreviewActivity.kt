@@ -177,7 +177,7 @@ class PreviewActivity : BaseActivity() {
             }
         }
 
-        binding?.downloadBtn?.setMoveEnable(false)
+        binding?.downloadBtn?.moveEnable = false
     }
 
     override fun onFinished() {
