@@ -16,7 +16,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.URLUtil
-import androidx.appcompat.widget.TooltipCompatHandler
 import androidx.appcompat.widget.TooltipCompat
 import app.callbacks.HomeActionHandler
 import app.callbacks.MediaGroupType
@@ -111,35 +110,11 @@ abstract class MediaHelper {
         }
 
         /**
-         * From API 26 the platform tooltip is used; below that, TooltipCompatHandler manages the
-         * anchor's long-press and hover listeners.
+         * From API 26 the platform tooltip is used; below that, the library's tooltip handler
+         * manages the anchor's long-press and hover listeners.
          */
         fun setTooltipText(view: View, text: CharSequence?) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                TooltipCompat.setTooltipText(view, text)
-            } else {
-                // A pending tooltip for this view is dropped first, so a tooltip scheduled with
-                // the old text does not appear after the change.
-                val pending = TooltipCompatHandler.sPendingHandler
-                if (pending != null && pending.mAnchor === view) {
-                    TooltipCompatHandler.setPendingHandler(null)
-                }
-                // Empty or null text hides any tooltip showing on this view and removes the
-                // listeners, so a later long press does nothing.
-                if (TextUtils.isEmpty(text)) {
-                    val active = TooltipCompatHandler.sActiveHandler
-                    if (active != null && active.mAnchor === view) {
-                        active.hide()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                } else {
-                    // Constructing the handler attaches it to the view; the instance needs no
-                    // reference here.
-                    TooltipCompatHandler(view, text)
-                }
-            }
+            TooltipCompat.setTooltipText(view, text)
         }
 
         /**
