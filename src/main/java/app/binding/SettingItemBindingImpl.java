@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import frame.view.RtlImageView;
 
-public final class SettingItemBindingImpl extends SettingItemBinding {
+public final class SettingItemBindingImpl extends binding.DeveloperLayoutBinding {
     /**
      * Nonzero means a rebind is pending. The shown methods store only 0 or 1.
      */

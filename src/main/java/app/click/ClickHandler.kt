@@ -5,7 +5,7 @@ import album.adapter.FolderListener
 import album.adapter.FolderSelectAdapter
 import album.adapter.MediaGridAdapter
 import album.adapter.RepeatAlbumAdapter
-import albumlistener.FolderSelectListener
+import listeners.ItemClickCallback
 import album.model.FolderMediaItem
 import album.model.ItemSelection
 import app.base.BaseActivity
@@ -422,7 +422,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 ((target as FolderListAdapter).listener as FolderListener).onFolderSelected(extra as FolderMediaItem)
 
             23 -> {
-                val listener = (target as FolderListAdapter).listener as FolderSelectListener
+                val listener = (target as FolderListAdapter).listener as ItemClickCallback
                 val item = extra as FolderMediaItem
                 val activity = listener.activity as AlbumSelectedActivity
                 // The folder is stored on the activity before loadMedia is called.
