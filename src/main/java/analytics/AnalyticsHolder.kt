@@ -42,4 +42,30 @@ object AnalyticsHolder {
 
     @JvmStatic
     fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    /**
+     * The recommendation search history, newest first, as loaded from its database; null until
+     * loaded.
+     */
+    @JvmStatic
+    var historyList: ArrayList<search.recommend.SearchTextItem>? = null
+
+    /**
+     * The history list, started empty on first use so that new searches are kept for the session.
+     */
+    @JvmStatic
+    fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> =
+        historyList ?: ArrayList<search.recommend.SearchTextItem>().also { historyList = it }
+
+    /**
+     * The suggestions offered while typing a search: a copy of the history.
+     */
+    @JvmStatic
+    fun getSuggestions(context: Context): List<search.recommend.SearchTextItem> = ArrayList(getSearchHistory(context))
+
+    /**
+     * What the preview screen shows next, set just before it is started and taken by it once.
+     */
+    @JvmStatic
+    var previewParams: Any? = null
 }

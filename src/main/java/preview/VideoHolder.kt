@@ -27,7 +27,7 @@ import com.brisafen.gallery.view.VideoTouchControlView
  * Holder for one video page. The player stays null until instantiateItem builds one, and is null
  * again after release.
  */
-class VideoHolder(private val adapter: PreviewPagerAdapter, private val rootView: View) {
+class VideoHolder(val adapter: PreviewPagerAdapter, private val rootView: View) {
     val playerView: StyledPlayerView = rootView.findViewById(R.id.stylePlayerView)
     val controlView: StyledPlayerControlView = rootView.findViewById(R.id.exo_control)
     val touchControl: VideoTouchControlView = playerView.findViewById(R.id.touch_control)
@@ -65,8 +65,8 @@ class VideoHolder(private val adapter: PreviewPagerAdapter, private val rootView
         controlView.setShowTimeoutMs(2500)
 
         // Touch control listeners
-        touchControl.setChangeListener(CountCallback(this, adapter, 0))
-        touchControl.setTouchFocusListener(CountCallback(this, adapter, 1))
+        touchControl.changeListener = CountCallback(this, adapter, 0)
+        touchControl.touchFocusListener = CountCallback(this, adapter, 1)
 
         B_2.K(playButton, 100, ClickHandler(7, this, adapter))
     }

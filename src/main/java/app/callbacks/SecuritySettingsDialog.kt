@@ -35,9 +35,10 @@ import reddot.RedDots
 import screen.ScreenMetrics
 import security.SecurityClickListener
 import settings.SecurityBinding
-import sheet.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.media5.SolverSystem
 import app.db.runner.ScoreMediaUtils
+import app.config.AppConfig
 import lock.PasswordType
 import views.FolderDialogBinding
 import views.LockDialogBinding
@@ -281,7 +282,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 // found.
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
             }
             1 -> {
@@ -292,9 +293,9 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                     val height = c_2.x(activity as BaseActivity)
-                    behavior.H(height)
+                    behavior.peekHeight = height
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)
@@ -304,7 +305,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
             }
             else -> {
@@ -312,7 +313,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.state = 3
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)

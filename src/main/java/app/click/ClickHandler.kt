@@ -3,33 +3,32 @@ package app.click
 import album.adapter.FolderListAdapter
 import album.adapter.FolderListener
 import album.adapter.FolderSelectAdapter
-import albumadapter.MediaGridAdapter
+import album.adapter.MediaGridAdapter
 import album.adapter.RepeatAlbumAdapter
-import albumlistener.FolderSelectListener
+import listeners.ItemClickCallback
 import album.model.FolderMediaItem
 import album.model.ItemSelection
 import app.base.BaseActivity
 import app.callbacks.ActivityDismissListener
 import app.choice.ChoiceAdapter
+import app.choice.CollageAdapter
 import app.choice.ChooseItemHolder
-import choice.SelectableAdapter
 import app.choice.TextChoiceHolder
-import collageadapter.BackgroundViewHolder
-import collageadapter.CollageLayoutItemAdapter
-import collageadapter.FrameViewHolder
-import collageadapter.PhotoItemAdapter
-import collageadapter.PhotoItemHolder
+import app.collage.adapter.CollagePreviewViewHolder
+import app.collage.adapter.EditorItemAdapter
+import app.collage.adapter.AlphaItemViewHolder
+import app.collage.adapter.FilterAdapter
+import app.collage.adapter.FilterItemViewHolder
 import app.collage.adapter.TemplateViewHolder
 import collage.ui.ImageViewHolder
-import collageholder.PhotoSlotAdapter
 import collage.ui.PhotoViewHolder
 import collageholder.RatioItemHolder
 import collageholder.RatioListener
 import collageholder.TemplateListener
 import collageholder.TemplateOptionHolder
-import collageholder.TemplateShortcutHolder
+import collage.ui.OptionHolder
 import app.collage.CollageController
-import collagenav.NavHolder
+import app.imageedit.EditToolHolder
 import app.imageedit.NavTab
 import collagestate.CollageState
 import com.brinelin.image.ImageEditActivity
@@ -42,19 +41,16 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase_Impl
 import com.callevex.collage.CollageActivity
-import config.AppConfig
+import app.config.AppConfig
 import app.imageedit.crop.EditEventHandler
 import app.imageedit.crop.RatioViewHolder
 import app.db.runner.ScoreMediaUtils
 import dialog.SimpleDialog
 import dialogviews.CollageDialogViews
 import app.home3.ImageEditPresenter
-import editstate.EditState
-import edittab.EditTab
-import edittab.EditTabHolder
 import events.EventLogger
-import feedbackmodel.FeedbackEntry
-import feedbackmodel.HelpEntry
+import feedback.FeedbackEntry
+import feedback.HelpEntry
 import feedbackview.FeedbackBinding
 import app.folder.FolderAdapter
 import app.folder.MediaActionHandler
@@ -63,10 +59,10 @@ import function.ItemListener
 import history.HistoryDeleteCallback
 import app.language.LanguageAdapter
 import app.language.LanguageViewHolder
-import loader.PreviewLoader
+import app.home2.RecommendDownloader
 import app.lock.listener.LockBiometricTask
-import lockoption.LockOptionAdapter
-import app.lockscreen.LockOptionViewHolder
+import lock.adapter.IconViewHolder
+import lock.adapter.ItemAdapter
 import logging.LoggerRegistry as Logger
 import logging.LoggerRegistry
 import message.FeedbackLogMessage
@@ -180,7 +176,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 if (analytics != null) {
                     analytics.a.f(bundle, null, "help_click_item", false)
                 }
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 if (Logger.isLoggable()) {
                     var message: String? = null
                     // The message is built once and reused for every logger. It stays null if
@@ -220,7 +216,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             3 -> {
                 val controller = target as CollageController
                 val current = controller.selectedNavItem as NavTab?
-                val navHolder = extra as NavHolder
+                val navHolder = extra as EditToolHolder
                 // This is an identity check. Tapping the already selected nav item does nothing,
                 // not even a colour refresh.
                 if (current !== navHolder.owner) {
@@ -256,7 +252,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             6 -> {
                 val item = (target as PictureHolder).item ?: return
-                PreviewLoader.loadCoverInner((extra as PreviewPagerAdapter).activity, item)
+                RecommendDownloader.reDownload((extra as PreviewPagerAdapter).activity, item)
             }
 
             7 -> {
@@ -267,29 +263,29 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     analytics.a.f(null, null, "preview_retry", false)
                 }
                 val item = (target as VideoHolder).item ?: return
-                PreviewLoader.loadCoverInner((extra as PreviewPagerAdapter).activity, item)
+                RecommendDownloader.reDownload((extra as PreviewPagerAdapter).activity, item)
             }
 
             8 -> {
-                val item = (target as FrameViewHolder).item ?: return
-                ((extra as SelectableAdapter).listener as ItemListener).invoke(item)
+                val item = (target as TemplateViewHolder).border ?: return
+                ((extra as CollageAdapter).listener as ItemListener).invoke(item)
             }
 
             9 -> {
-                val item = (target as PhotoItemHolder).item ?: return
-                (extra as PhotoItemAdapter).listener.invoke(item)
+                val item = (target as FilterItemViewHolder).item ?: return
+                (extra as FilterAdapter).listener.invoke(item)
             }
 
             10 -> {
-                val item = (target as BackgroundViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val item = (target as CollagePreviewViewHolder).item ?: return
+                val adapter = extra as CollageAdapter
                 (adapter.listener as ItemListener).invoke(item)
                 adapter.setCurrentBgData(item)
             }
 
             11 -> {
-                val item = (target as TemplateViewHolder).item ?: return
-                val adapter = extra as CollageLayoutItemAdapter
+                val item = (target as AlphaItemViewHolder).item ?: return
+                val adapter = extra as EditorItemAdapter
                 if (item.isCustom) {
                     val width = item.width
                     val height = item.height
@@ -340,7 +336,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             12 -> {
                 val holder = extra as PhotoViewHolder
                 val pos = holder.pos
-                val adapter = target as PhotoSlotAdapter
+                val adapter = target as CollageAdapter
                 // The slot is highlighted before the click callback runs.
                 adapter.selectSlot(pos)
                 adapter.slotClick.invoke(holder.pos)
@@ -348,27 +344,27 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             13 -> {
                 val item = (target as ImageViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 adapter.setCurrentData(item)
                 (adapter.listener as ItemListener).invoke(item)
             }
 
             14 -> {
                 val item = (target as TemplateOptionHolder).item ?: return
-                val adapter = extra as CollageLayoutItemAdapter
+                val adapter = extra as EditorItemAdapter
                 // The adapter marks the template current before the listener is told.
                 adapter.setCurrentItem(item)
                 (adapter.listener as TemplateListener).invoke(item)
             }
 
             15 -> {
-                val item = (target as TemplateShortcutHolder).item ?: return
-                ((extra as CollageLayoutItemAdapter).listener as TemplateListener).invoke(item)
+                val item = (target as OptionHolder).item ?: return
+                ((extra as EditorItemAdapter).listener as TemplateListener).invoke(item)
             }
 
             16 -> {
                 val item = (target as RatioItemHolder).item ?: return
-                ((extra as SelectableAdapter).listener as RatioListener).invoke(item)
+                ((extra as CollageAdapter).listener as RatioListener).invoke(item)
             }
 
             17 -> {
@@ -409,8 +405,8 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             }
 
             19 -> {
-                val itemBean = (target as LockOptionViewHolder).item ?: return
-                (extra as LockOptionAdapter).onItemClickListener.invoke(itemBean)
+                val itemBean = (target as IconViewHolder).searchItem ?: return
+                (extra as ItemAdapter).listener.invoke(itemBean)
             }
 
             20 -> {
@@ -426,7 +422,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 ((target as FolderListAdapter).listener as FolderListener).onFolderSelected(extra as FolderMediaItem)
 
             23 -> {
-                val listener = (target as FolderListAdapter).listener as FolderSelectListener
+                val listener = (target as FolderListAdapter).listener as ItemClickCallback
                 val item = extra as FolderMediaItem
                 val activity = listener.activity as AlbumSelectedActivity
                 // The folder is stored on the activity before loadMedia is called.
@@ -468,15 +464,15 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             26 -> {
                 val presenter = target as ImageEditPresenter
-                val current = presenter.selectedTab as EditTab?
-                val tabHolder = extra as EditTabHolder
-                if (current !== tabHolder.tab) {
+                val current = presenter.selectedTab as NavTab?
+                val tabHolder = extra as EditToolHolder
+                if (current !== tabHolder.owner) {
                     // This mirrors the collage nav branch: locked items open the unlock dialog and
                     // leave the tab unchanged.
-                    if ((presenter.state as EditState).canAddItem()) {
+                    if ((presenter.state as CollageState).canAddItem()) {
                         (presenter.activity as ImageEditActivity).showUnlockDialog()
                     } else {
-                        val tab = tabHolder.tab
+                        val tab = tabHolder.owner
                         presenter.selectedTab = tab
                         presenter.onTabClicked(tab)
                     }
@@ -486,7 +482,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             27 -> {
                 val ratio = (target as RatioViewHolder).item ?: return
-                val adapter = extra as SelectableAdapter
+                val adapter = extra as CollageAdapter
                 // The ratio is selected in the adapter before the edit handler receives it.
                 adapter.setSelectedRatio(ratio)
                 (adapter.listener as EditEventHandler).invoke(ratio)

@@ -16,12 +16,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.URLUtil
-import androidx.appcompat.widget.TooltipCompatHandler
 import androidx.appcompat.widget.TooltipCompat
 import app.callbacks.HomeActionHandler
 import app.callbacks.MediaGroupType
 import app.media.util.MediaUtils
-import core.TaskFuture
 import app.dispatch.AdCallback
 import app.gallery.MediaTab
 import app.log.LogDispatcher
@@ -47,17 +45,15 @@ import java.util.concurrent.ExecutionException
 import media.AlbumComparator
 import media.LogMessageSupplier
 import tree.TreeNode
-import items.MediaItem
+import home.HomeItemBean as MediaItem
 import files.FileUtils
 import app.storage2.AppPrefs
 import viewmodel.MediaListViewModel
-import sorting.SortUtils
 import configstore.ConfigStore
 import app.media2.FolderType
 import app.media2.StoragePaths
-import streams.ClosableStream
 import slots.AdSlot
-import listeners.AdListener
+import gmsads.AdListener
 import secret.listener.SelectionState
 import dynamite.LoaderThread
 import watermark.WatermarkInfo
@@ -114,35 +110,11 @@ abstract class MediaHelper {
         }
 
         /**
-         * From API 26 the platform tooltip is used; below that, TooltipCompatHandler manages the
-         * anchor's long-press and hover listeners.
+         * From API 26 the platform tooltip is used; below that, the library's tooltip handler
+         * manages the anchor's long-press and hover listeners.
          */
         fun setTooltipText(view: View, text: CharSequence?) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                TooltipCompat.setTooltipText(view, text)
-            } else {
-                // A pending tooltip for this view is dropped first, so a tooltip scheduled with
-                // the old text does not appear after the change.
-                val pending = TooltipCompatHandler.sPendingHandler
-                if (pending != null && pending.mAnchor === view) {
-                    TooltipCompatHandler.setPendingHandler(null)
-                }
-                // Empty or null text hides any tooltip showing on this view and removes the
-                // listeners, so a later long press does nothing.
-                if (TextUtils.isEmpty(text)) {
-                    val active = TooltipCompatHandler.sActiveHandler
-                    if (active != null && active.mAnchor === view) {
-                        active.hide()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                } else {
-                    // Constructing the handler attaches it to the view; the instance needs no
-                    // reference here.
-                    TooltipCompatHandler(view, text)
-                }
-            }
+            TooltipCompat.setTooltipText(view, text)
         }
 
         /**
@@ -204,7 +176,7 @@ abstract class MediaHelper {
                 // Keys come from a HashMap in no set order, so each level is sorted before output;
                 // a single key needs no sort.
                 if (yearKeys.size > 1) {
-                    SortUtils.sort(yearKeys, AlbumComparator(0))
+                    java.util.Collections.sort(yearKeys, AlbumComparator(0))
                 }
 
                 for (year in yearKeys) {
@@ -212,7 +184,7 @@ abstract class MediaHelper {
                     if (monthMap != null) {
                         val monthKeys = ArrayList(monthMap.keys)
                         if (monthKeys.size > 1) {
-                            SortUtils.sort(monthKeys, AlbumComparator(1))
+                            java.util.Collections.sort(monthKeys, AlbumComparator(1))
                         }
 
                         for (month in monthKeys) {
@@ -220,7 +192,7 @@ abstract class MediaHelper {
                             if (dayMap != null) {
                                 val dayKeys = ArrayList(dayMap.keys)
                                 if (dayKeys.size > 1) {
-                                    SortUtils.sort(dayKeys, AlbumComparator(2))
+                                    java.util.Collections.sort(dayKeys, AlbumComparator(2))
                                 }
 
                                 for (day in dayKeys) {
@@ -305,7 +277,7 @@ abstract class MediaHelper {
 
                 val yearKeys = ArrayList(albumDateMap.keys)
                 if (yearKeys.size > 1) {
-                    SortUtils.sort(yearKeys, AlbumComparator(23))
+                    java.util.Collections.sort(yearKeys, AlbumComparator(23))
                 }
 
                 for (year in yearKeys) {
@@ -313,7 +285,7 @@ abstract class MediaHelper {
                     if (monthMap != null) {
                         val monthKeys = ArrayList(monthMap.keys)
                         if (monthKeys.size > 1) {
-                            SortUtils.sort(monthKeys, AlbumComparator(24))
+                            java.util.Collections.sort(monthKeys, AlbumComparator(24))
                         }
 
                         for (month in monthKeys) {
@@ -321,7 +293,7 @@ abstract class MediaHelper {
                             if (dayMap != null) {
                                 val dayKeys = ArrayList(dayMap.keys)
                                 if (dayKeys.size > 1) {
-                                    SortUtils.sort(dayKeys, AlbumComparator(25))
+                                    java.util.Collections.sort(dayKeys, AlbumComparator(25))
                                 }
 
                                 for (day in dayKeys) {
@@ -624,7 +596,7 @@ abstract class MediaHelper {
         /**
          * Only IOException is swallowed; other exceptions from close still propagate.
          */
-        fun closeQuietly(closeable: ClosableStream?) {
+        fun closeQuietly(closeable: java.io.Closeable?) {
             closeable?.let {
                 try {
                     it.close()
@@ -812,7 +784,7 @@ abstract class MediaHelper {
          * rethrowing.
          */
         @Throws(ExecutionException::class)
-        fun awaitDone(future: TaskFuture) {
+        fun awaitDone(future: java.util.concurrent.Future<*>) {
             var wasInterrupted = false
 
             check(future.isDone()) { "Future was expected to be done: $future" }

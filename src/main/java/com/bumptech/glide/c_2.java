@@ -117,4 +117,20 @@ public final class c_2 {
     public static String w(int progress) {
         return String.valueOf(progress);
     }
+
+    /**
+     * Sends the share request, through the app chooser when it asks for one. When no app can take
+     * it, nothing is shared.
+     */
+    public static void f0(android.app.Activity activity, util.ShareRequest request, Object callback) {
+        android.content.Intent intent = request.toIntent();
+        if (request.getChooser()) {
+            intent = android.content.Intent.createChooser(intent, request.getTitle());
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

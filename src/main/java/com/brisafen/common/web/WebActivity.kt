@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.callbacks.ClickHandler
 import browser.ClientCallback
-import chrome.ChromeClient
+import app.recommend2.LoggingChromeClient
 import com.android.billingclient.api.k_2
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
@@ -39,12 +39,12 @@ class WebActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView<ConstraintFrameBinding>(this, R.layout.moris_activity_web_layout)
 
-        MediaUtils.fitStatusBar(binding!!.clTop, this)
+        MediaUtils.applyStatusBarPadding(binding!!.rootLayout, this)
 
         webView = ChromeView(this)
         // binding was assigned by setContentView just above, so this throw only narrows the
         // nullable type.
-        val frameLayout = binding?.webContainer ?: throw IllegalStateException("binding")
+        val frameLayout = binding?.frameLayout ?: throw IllegalStateException("binding")
 
         // Clearing first leaves the new ChromeView as the container's only child.
         frameLayout.removeAllViews()
@@ -98,11 +98,11 @@ class WebActivity : BaseActivity() {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(wView, true)
             }
         }
-        webView?.setWebChromeClient(ChromeClient(this, 2))
+        webView?.setWebChromeClient(LoggingChromeClient(2))
         webView?.setWebViewClient(ClientCallback())
 
-        binding?.ivBack?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }
-        binding?.ivBack?.let { B_2.K(it, 100L, ClickHandler(this, 1)) }
+        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }
+        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 1)) }
 
         webView?.loadUrl(url)
     }
