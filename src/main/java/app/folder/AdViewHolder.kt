@@ -12,7 +12,7 @@ import app.callbacks.ActivityHost
  * row is created.
  */
 class AdViewHolder(val adapter: FolderAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val adContainer: FrameLayout = view.findViewById(2131362044)
+    val adContainer: FrameLayout = view.requireViewById(2131362044)
 
     init {
         adapter.adHolder = this

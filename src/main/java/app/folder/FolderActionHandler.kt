@@ -5,11 +5,11 @@ import app.database.ActionLambda
 import cache.FolderCache
 import app.callbacks.SortRuleFunction
 import app.config.SelectActivityLauncher
-import app.coroutine.CoroutineLauncher
 import events.EventLogger
 import app.function.OneArgFunction
 import app.gallery.scope.ThreadPool
-import app.launch.MediaListLauncher
+import app.media.util.AndroidUtils
+import kotlinx.coroutines.launch
 import analytics.AnalyticsHolder
 import logging.LoggerRegistry as AppLogger
 import app.media.action.CommonUtils
@@ -34,7 +34,7 @@ import java.util.regex.Pattern
 class FolderActionHandler(
     val target: HomeMediaPanel,
     val kind: Int,
-) : OneArgFunction {
+) : OneArgFunction, (Any?) -> Any {
     /**
      * Kind 0 returns a Boolean that is true only when the select screen was launched. Every other
      * kind returns Unit.
@@ -73,7 +73,7 @@ class FolderActionHandler(
                 CommonUtils.hideKeyboard(target.binding?.searchInput)
                 val folderType = folderData?.folderType
                 if (folderData != null && folderType != null) {
-                    MediaListLauncher.start(target.activity, folderData.folderId, folderType.value)
+                    AndroidUtils.openMediaList(target.activity, folderData.folderId, folderType.value)
                 }
                 return Unit
             }
@@ -89,7 +89,7 @@ class FolderActionHandler(
                     if (selected != null) {
                         val activity = target.activity
                         val callback = ActionLambda(4, target, selected)
-                        CoroutineLauncher.launch(ThreadPool.scope, null, 0, MediaWriteAccessCoroutine(selected, activity, callback, null), 3)
+                        ThreadPool.ioScope.launch(block = MediaWriteAccessCoroutine(selected, activity, callback, null))
                     }
                 }
                 return Unit

@@ -28,9 +28,10 @@ class FolderMenuPopup : PopupWindow {
     /**
      * Typed loosely so each constructor can store its own listener type.
      */
-    val listener: Function1<*, *>
+    @JvmField
+    val listener: (Any?) -> Any?
 
-    constructor(context: Context, listener: FolderClickListener) : super(context) {
+    constructor(context: Context, listener: FolderActionHandler) : super(context) {
         type = 0
         this.context = context
         this.listener = listener
@@ -43,8 +44,8 @@ class FolderMenuPopup : PopupWindow {
         // Focusable, so the popup takes key input, including back, while it is shown.
         isFocusable = true
         setBackgroundDrawable(null)
-        B_2.K(binding.llAdd, 100L, FolderMenuPopupHandler(this, 0))
-        B_2.K(binding.llSort, 100L, FolderMenuPopupHandler(this, 1))
+        B_2.K(binding.llAdd, 100L, FolderActionListener(this, 0))
+        B_2.K(binding.llSort, 100L, FolderActionListener(this, 1))
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  * count.
  */
 class FolderViewHolder(val adapter: FolderAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val coverView: ImageView = view.findViewById(2131362361)
-    val checkedView: ImageView = view.findViewById(2131362333)
-    val titleView: TextView = view.findViewById(2131363135)
-    val countView: TextView = view.findViewById(2131363134)
+    val coverView: ImageView = view.requireViewById(2131362361)
+    val checkedView: ImageView = view.requireViewById(2131362333)
+    val titleView: TextView = view.requireViewById(2131363135)
+    val countView: TextView = view.requireViewById(2131363134)
 }

@@ -3,13 +3,13 @@ package app.folder
 import android.graphics.RectF
 import android.net.Uri
 import android.view.View
-import app.collage.panel.RatioPanel
+import collageadapter.CollageLayoutItemAdapter
 import collage.AspectRatio
 import app.ads2.ConsentManager
 import events.EventLogger
 import app.function.TwoArgFunction
 import app.home.nav.UiEventHandler
-import app.loader.CountdownLoader
+import watch.HomeActivityWatcher
 import analytics.AnalyticsHolder
 import logging.LoggerRegistry as AppLogger
 import app.media2.MediaPair
@@ -76,7 +76,7 @@ class MediaActionHandler(
                 // Width over height, e.g. 4 and 3 give about 1.333. A height of 0 gives Infinity
                 // or NaN instead of throwing.
                 ratio.value = number * 1.0f / number2
-                val panel = context as RatioPanel
+                val panel = context as CollageLayoutItemAdapter
                 panel.select(ratio)
                 (panel.onRatioSelected as UiEventHandler).invoke(ratio)
                 return Unit
@@ -103,8 +103,8 @@ class MediaActionHandler(
                     val activity = target as HomeActivity
                     if (!activity.isFinishing) {
                         AppLogger.dispatcher.debug { "subscribe: onLoadSuccess.show" }
-                        val loader = context as CountdownLoader
-                        if (!loader.isPaused) {
+                        val loader = context as HomeActivityWatcher
+                        if (!loader.paused) {
                             ConsentManager.instance?.show(activity)
                         } else {
                             // Shown later, once the loader resumes

@@ -9,5 +9,5 @@ import app.gallery.dialog.MediaListAdapter
  * Looks up list_info once at construction so binding need not repeat findViewById.
  */
 class HeaderViewHolder(val listState: MediaListAdapter, item: View) : RecyclerView.ViewHolder(item) {
-    val headerText: TextView = item.findViewById(R.id.list_info)
+    val headerText: TextView = item.requireViewById(R.id.list_info)
 }

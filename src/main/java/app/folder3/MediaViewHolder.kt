@@ -17,11 +17,11 @@ class MediaViewHolder(
     item: View,
 ) : RecyclerView.ViewHolder(item) {
 
-    val thumbnail: ImageView = item.findViewById(R.id.media_thumbnail)
-    val title: TextView = item.findViewById(R.id.media_name)
-    val subtitle: TextView = item.findViewById(R.id.media_add_date)
-    val badge: ImageView = item.findViewById(R.id.type_badge)
-    val checkBox: CheckImageView = item.findViewById(R.id.iv_check)
+    val thumbnail: ImageView = item.requireViewById(R.id.media_thumbnail)
+    val title: TextView = item.requireViewById(R.id.media_name)
+    val subtitle: TextView = item.requireViewById(R.id.media_add_date)
+    val badge: ImageView = item.requireViewById(R.id.type_badge)
+    val checkBox: CheckImageView = item.requireViewById(R.id.iv_check)
 
     var media: MediaData? = null
 

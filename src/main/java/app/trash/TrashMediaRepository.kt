@@ -2,8 +2,9 @@ package app.trash
 
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
+import dao.MediaDao
 
-class TrashMediaRepository(val trashMediaDao: TrashMediaDao) {
+class TrashMediaRepository(val trashMediaDao: MediaDao) {
 
     /**
      * DAO failures are swallowed here: any throwable only raises the application load-error flag,
@@ -11,7 +12,7 @@ class TrashMediaRepository(val trashMediaDao: TrashMediaDao) {
      */
     fun insert(mediaDataList: List<MediaData>) {
         val result = try {
-            trashMediaDao.insert(mediaDataList)
+            trashMediaDao.insertAll(mediaDataList)
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -26,7 +27,7 @@ class TrashMediaRepository(val trashMediaDao: TrashMediaDao) {
      */
     fun delete(list: ArrayList<MediaData>) {
         val result = try {
-            trashMediaDao.delete(list)
+            trashMediaDao.deleteAll(list)
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)

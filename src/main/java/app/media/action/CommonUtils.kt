@@ -25,7 +25,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import androidx.appcompat.app.u_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray
+import androidx.datastore.core.DataStore
 
 import app.ads.LogMessage as AdsLogMessage
 import app.ads2.AdManager
@@ -46,6 +48,7 @@ import app.media.util.MediaUtils
 import app.storage2.AppPrefs
 import app.text.StringBuilders
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.datepicker.E_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -66,6 +69,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import net.lingala.zip4j.model.LocalFileHeader
+import net.lingala.zip4j.model.enums.CompressionMethod
+import sql.QueryDatabase
 
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -82,7 +88,7 @@ abstract class CommonUtils {
         @JvmField
         var uiModeManager: UiModeManager? = null
         @JvmField
-        var dataStore: Y1.b_2? = null
+        var dataStore: DataStore<*>? = null
         @JvmField
         var defaultSize: Int = 10
         @JvmField
@@ -101,13 +107,13 @@ abstract class CommonUtils {
         var useSelfAdvert: Boolean = false
 
         @JvmStatic
-        fun changesCount(connection: G0.a_2): Int {
+        fun changesCount(connection: QueryDatabase): Int {
             // SQLite's changes() gives the number of rows changed by the latest statement on this
             // same connection, so call this before running anything else on it.
-            val cursor = connection.g0("SELECT changes()")
+            val cursor = connection.rawQuery("SELECT changes()")
             // use closes the cursor even if reading the row throws.
             return cursor.use {
-                it.e0()
+                it.moveToFirst()
                 it.getLong(0)
             }.toInt()
         }
@@ -254,7 +260,7 @@ abstract class CommonUtils {
                             repository.dao.database as ConvertRecordDatabase_Impl,
                             true,
                             false,
-                            EventDispatcher(7)
+                            EventDispatcher(7)::invoke
                         ) as List<*>?
                     } catch (e: Throwable) {
                         // A failed transaction is reported through loadErrorFlag; it is not
@@ -353,7 +359,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun toBytes(chars: CharArray): ByteArray {
             return try {
-                val buffer = jb.b_2.b.encode(CharBuffer.wrap(chars))
+                val buffer = Charsets.UTF_8.encode(CharBuffer.wrap(chars))
                 // Only bytes up to limit are copied, so the result is exactly the encoded length.
                 ByteArray(buffer.limit()).also { buffer.get(it) }
             } catch (e: Exception) {
@@ -364,13 +370,13 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createMintegralAdInfo(size: Int, type: String): U3.a_2 {
-            return U3.a_2(size, type, "com.google.ads.mediation.mintegral", null)
+        fun createMintegralAdInfo(size: Int, type: String): AdError {
+            return AdError(size, type, "com.google.ads.mediation.mintegral", null)
         }
 
         @JvmStatic
-        fun createMbridgeAdInfo(size: Int, type: String): U3.a_2 =
-            U3.a_2(size, type, "com.mbridge.msdk", null)
+        fun createMbridgeAdInfo(size: Int, type: String): AdError =
+            AdError(size, type, "com.mbridge.msdk", null)
 
         @JvmStatic
         fun setLoadAdClick(event: String) {
@@ -478,9 +484,9 @@ abstract class CommonUtils {
             return try {
                 val manager = WallpaperManager.getInstance(context)
                 if (Build.VERSION.SDK_INT >= 24) {
-                    val before = u_2.a(manager)
-                    u_2.m(manager, bitmap)
-                    val after = u_2.a(manager)
+                    val before = manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
+                    manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                    val after = manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
                     LogDispatcher.logLazy(LogMessage(before, after, 5))
                     // True means the value read back differs after the set. The catch only
                     // rethrows.
@@ -516,9 +522,9 @@ abstract class CommonUtils {
             return try {
                 val manager = WallpaperManager.getInstance(context)
                 if (Build.VERSION.SDK_INT >= 24) {
-                    val before = u_2.x(manager)
-                    u_2.z(manager, bitmap)
-                    val after = u_2.x(manager)
+                    val before = manager.getWallpaperId(WallpaperManager.FLAG_LOCK)
+                    manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    val after = manager.getWallpaperId(WallpaperManager.FLAG_LOCK)
                     LogDispatcher.logLazy(LogMessage(before, after, 6))
                     before != after
                 } else {
@@ -536,18 +542,18 @@ abstract class CommonUtils {
         @JvmStatic
         fun getThemeColorStateList(
             context: Context,
-            fragment: J4.f_2,
+            fragment: TintTypedArray,
             attr: Int
         ): ColorStateList? {
-            val values = fragment.c as TypedArray
+            val values = fragment.wrappedTypeArray
             var value: Int
             // The resource id is tried first; if it is missing, 0 or resolves to null,
-            // fragment.o(attr) is used.
+            // fragment.getColorStateList(attr) is used.
             if (values.hasValue(attr) && (values.getResourceId(attr, 0).also { value = it } != 0)) {
-                val state = F.f_2.c(value, context)
+                val state = AppCompatResources.getColorStateList(context, value)
                 if (state != null) return state
             }
-            return fragment.o(attr)
+            return fragment.getColorStateList(attr)
         }
 
         @JvmStatic
@@ -596,7 +602,7 @@ abstract class CommonUtils {
             if (array.hasValue(index)) {
                 val value = array.getResourceId(index, 0)
                 if (value != 0) {
-                    F.f_2.c(value, context)?.let {
+                    AppCompatResources.getColorStateList(context, value)?.let {
                         return it
                     }
                 }
@@ -616,27 +622,27 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun getCompressionMethod(header: fb.b_2): Int {
-            // Any h other than 3 is returned as is. For 3 the method is taken from s, and a
-            // missing s throws.
-            if (header.h != 3) return header.h
-            return header.s?.i
+        fun getCompressionMethod(header: LocalFileHeader): CompressionMethod {
+            // Any method other than AES is returned as is. For AES the method is taken from the AES
+            // extra data record, and a missing record throws.
+            if (header.compressionMethod != CompressionMethod.AES_INTERNAL_ONLY) return header.compressionMethod
+            return header.aesExtraDataRecord?.compressionMethod
                 ?: throw RuntimeException(
                     "AesExtraDataRecord not present in local header for aes encrypted data"
                 )
         }
 
         @JvmStatic
-        fun toCryptoObject(cryptoWrapper: p6.n_2?): BiometricPrompt.CryptoObject? {
+        fun toCryptoObject(cryptoWrapper: androidx.biometric.BiometricPrompt.CryptoObject?): BiometricPrompt.CryptoObject? {
             // If several are set, the first match wins: Cipher, then Signature, then Mac.
             // IdentityCredential is only checked on API 30+, where that class exists.
             return when {
                 cryptoWrapper == null -> null
-                cryptoWrapper.c != null -> BiometricPrompt.CryptoObject(cryptoWrapper.c as Cipher)
-                cryptoWrapper.b != null -> BiometricPrompt.CryptoObject(cryptoWrapper.b as Signature)
-                cryptoWrapper.d != null -> BiometricPrompt.CryptoObject(cryptoWrapper.d as Mac)
-                Build.VERSION.SDK_INT >= 30 && cryptoWrapper.e != null ->
-                    BiometricPrompt.CryptoObject(cryptoWrapper.e as IdentityCredential)
+                cryptoWrapper.cipher != null -> BiometricPrompt.CryptoObject(cryptoWrapper.cipher as Cipher)
+                cryptoWrapper.signature != null -> BiometricPrompt.CryptoObject(cryptoWrapper.signature as Signature)
+                cryptoWrapper.mac != null -> BiometricPrompt.CryptoObject(cryptoWrapper.mac as Mac)
+                Build.VERSION.SDK_INT >= 30 && cryptoWrapper.identityCredential != null ->
+                    BiometricPrompt.CryptoObject(cryptoWrapper.identityCredential as IdentityCredential)
                 else -> null
             }
         }

@@ -2,27 +2,27 @@ package app.media.action
 
 import app.base.BaseActivity
 import app.folder2.RenameAction
-import app.gallery.scope.ThreadPool
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
-import kotlinx.coroutines.launch
+import java.util.AbstractList
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-object MediaBatchCoroutine {
+/**
+ * Moves the media into the folder once write access to them is settled. Launched on the IO scope
+ * because the access check issues one ContentResolver update per content item.
+ */
+class MediaBatchCoroutine(
+    val activity: BaseActivity,
+    val mediaList: AbstractList<MediaData>,
+    val folderData: FolderData,
+    val callback: ((Any?) -> Any?)?,
+    val continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    fun run(
-        activity: BaseActivity,
-        mediaList: ArrayList<MediaData>,
-        folderData: FolderData,
-        callback: (Boolean) -> Unit
-    ) {
-        // RenameAction serves as the (Boolean) -> Unit callback once write access is settled.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // RenameAction serves as the callback once write access is settled.
         val renameAction = RenameAction(activity, mediaList, folderData, callback, 2)
-        // Runs on the IO scope because the access check issues one ContentResolver update per
-        // content item.
-        ThreadPool.ioScope.launch {
-            MediaWriteAccessCoroutine(mediaList, activity, renameAction).run()
-        }
+        MediaWriteAccessCoroutine(mediaList, activity, renameAction).run()
     }
-
-
 }

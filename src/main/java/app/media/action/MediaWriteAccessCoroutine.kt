@@ -12,16 +12,23 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brisafen.common.media.data.MediaData
 import logging.LoggerRegistry
 import java.util.AbstractList
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Finds content URIs without write access and requests access for all of them in one system
- * prompt.
+ * prompt. Runs as a coroutine block, or directly through run.
  */
 class MediaWriteAccessCoroutine(
     private val mediaList: AbstractList<MediaData>,
     private val activity: BaseActivity,
-    private val callback: (Boolean) -> Unit
-) {
+    private val callback: (Any?) -> Any?,
+    private val continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     fun run() {
         // MediaStore.createWriteRequest exists only from API 30, so older versions report access
         // at once.

@@ -4,9 +4,9 @@ import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.database.FolderDatabase_Impl
 
-import dbtasks.DbTask
+import app.database.ActionLambda
 
-import roomutil.DbUtil
+import dbutil.DbUtils
 
 /**
  * Inserts data into database.
@@ -20,16 +20,16 @@ class FolderInserter(val folderDao: MultiRoleWrapper) {
      */
     fun insertFolder(info: FolderData) {
         // Any failure, Errors included, is swallowed. The caller learns of it only through
-        // databaseError receiving true.
+        // loadErrorFlag receiving true.
         try {
-            DbUtil.performBlocking(
+            DbUtils.runQuery(
                 folderDao.primary as FolderDatabase_Impl,
                 false,
                 true,
-                DbTask(11, folderDao, info)
+                ActionLambda(11, folderDao, info)
             )
         } catch (e: Throwable) {
-            BaseApplication.databaseError.post(true)
+            BaseApplication.loadErrorFlag.post(true)
         }
     }
 }

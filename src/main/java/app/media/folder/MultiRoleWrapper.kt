@@ -48,7 +48,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.util.Preconditions
-import com.google.android.gms.internal.ads.Rl
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.firebase.encoders.EncodingException
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
@@ -58,14 +58,14 @@ import com.brisafen.secret.data.db.SecretFolderDatabase_Impl
 
 import compat.Platform
 
-import app.gallery.scope.ActionHandler
 import consent.ConsentExecutor
 import consent.ConsentPreferences
 import consent.ConsentStorage
 
-import dbtasks.DbTask
+import app.database.ActionLambda
+import app.database.EntityDeleteAdapter
+import app.callbacks.EventDispatcher
 import dbtasks.InsertAdapter
-import dbtasks.UpdateAdapter
 
 import decoder.SampleCryptoInfo
 
@@ -75,11 +75,10 @@ import encoding.TypeEncoder
 
 import executors.SerialExecutor
 
-import folderquery.FolderQuery
 
 import frame.FrameTarget
 
-import grouping.MediaGrouper
+import app.media.store.MediaFolderStore
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -108,7 +107,7 @@ import render.RenderSurfaceHolder
 import render.RenderView
 import render.TextureRenderView
 
-import roomutil.DbUtil
+import dbutil.DbUtils
 
 import secretfolder.SecretFolderDao
 import secretfolder.SecretFolderWrite
@@ -118,9 +117,8 @@ import source.DataSource
 import tasks.MainThreadExecutor
 
 import trash.TrashBatchWrite
-import trash.TrashDao
+import dao.MediaDao
 
-import trashquery.TrashQuery
 
 import trashwrite.TrashWrite
 
@@ -134,8 +132,8 @@ import ziputil.StreamUtil
 /**
  * Holder whose role is selected by [kind]; the three slots keep the objects that role works on.
  */
-class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, ActionHandler, Flow<Any?>,
-    DataSource, CodecAdapter, SecretFolderDao, RenderSurfaceHolder, TrashDao {
+class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, Flow<Any?>,
+    DataSource, CodecAdapter, SecretFolderDao, RenderSurfaceHolder, MediaDao {
 
     /**
      * Selects which role this instance plays. Each constructor sets it, and every method casts the
@@ -210,7 +208,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
             else -> {
                 // Any other type gets a grouper and a single-thread executor. The executor is
                 // never shut down here.
-                primary = MediaGrouper(6)
+                primary = MediaFolderStore(6)
                 secondary = Executors.newSingleThreadExecutor()
             }
         }
@@ -232,7 +230,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
         kind = 0
         this.primary = database
         this.tertiary = InsertAdapter(4)
-        this.secondary = UpdateAdapter(1)
+        this.secondary = EntityDeleteAdapter(1)
     }
 
     constructor(
@@ -241,7 +239,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
         kind = 20
         this.primary = database
         this.tertiary = InsertAdapter(12)
-        this.secondary = UpdateAdapter(7)
+        this.secondary = EntityDeleteAdapter(7)
     }
 
     constructor(
@@ -250,7 +248,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
         kind = 14
         this.primary = database
         this.tertiary = InsertAdapter(8)
-        this.secondary = UpdateAdapter(4)
+        this.secondary = EntityDeleteAdapter(4)
     }
 
     constructor(
@@ -317,7 +315,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     constructor(
         inputStream: InputStream,
         parsers: ArrayList<ImageHeaderParser>,
-        arrayPool: Rl
+        arrayPool: ArrayPool
     ) {
         kind = 1
         // Both arguments are checked before anything is stored, so a failed check leaves the slots
@@ -344,7 +342,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     override fun getImageType(): ImageHeaderParser.ImageType {
         val stream = (this.primary as InputStreamRewinder).rewindAndGet()
         @Suppress("UNCHECKED_CAST")
-        return ImageHeaderParserUtils.getType(this.secondary as ArrayList<ImageHeaderParser>, stream, this.tertiary as Rl)
+        return ImageHeaderParserUtils.getType(this.secondary as ArrayList<ImageHeaderParser>, stream, this.tertiary as ArrayPool)
     }
 
     @Throws(IOException::class)
@@ -412,7 +410,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
                         durationMillis,
                         strTitle
                     )
-                    (this.primary as MediaGrouper)
+                    (this.primary as MediaFolderStore)
                         .addItem(strTitle, albumName, mediaUri, fileSize, width, item)
                 }
             }
@@ -460,18 +458,18 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
         // Kind 14 reads the secret folder database; every other kind is treated as the trash
         // database.
         return when (kind) {
-            14 -> DbUtil.performBlocking(
+            14 -> DbUtils.runQuery(
                 primary as SecretFolderDatabase_Impl,
                 true,
                 false,
-                FolderQuery(25)
+                EventDispatcher(25)::invoke
             ) as List<*>
 
-            else -> DbUtil.performBlocking(
+            else -> DbUtils.runQuery(
                 primary as TrashMediaDatabase_Impl,
                 true,
                 false,
-                TrashQuery(10)
+                EventDispatcher(23)::invoke
             ) as List<*>
         }
     }
@@ -479,18 +477,18 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     override fun insertAll(list: List<*>) {
         // Kind 14 writes to the secret folder database, anything else to trash, matching getAll.
         when (kind) {
-            14 -> DbUtil.performBlocking(
+            14 -> DbUtils.runQuery(
                 primary as SecretFolderDatabase_Impl,
                 false,
                 true,
-                DbTask(
+                ActionLambda(
                     23,
                     this,
                     list
                 )
             )
 
-            else -> DbUtil.performBlocking(
+            else -> DbUtils.runQuery(
                 primary as TrashMediaDatabase_Impl,
                 false,
                 true,
@@ -522,7 +520,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     }
 
     override fun insert(data: MediaData) {
-        DbUtil.performBlocking(
+        DbUtils.runQuery(
             primary as TrashMediaDatabase_Impl,
             false,
             true,
@@ -538,7 +536,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     override fun getImageOrientation(): Int {
         val stream = (primary as InputStreamRewinder).rewindAndGet()
         @Suppress("UNCHECKED_CAST")
-        return ImageHeaderParserUtils.getOrientation(secondary as ArrayList<ImageHeaderParser>, stream, tertiary as Rl)
+        return ImageHeaderParserUtils.getOrientation(secondary as ArrayList<ImageHeaderParser>, stream, tertiary as ArrayPool)
     }
 
     override fun setParameters(bundle: Bundle) {
@@ -550,7 +548,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     }
 
     override fun insert(data: FolderData) {
-        DbUtil.performBlocking(
+        DbUtils.runQuery(
             primary as SecretFolderDatabase_Impl,
             false,
             true,
@@ -658,14 +656,14 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
                     // or nested JSON, fall through to the failure log and are skipped.
                     val location = ConsentStorage.locate(context, key)
                     if (location != null) {
-                        val fileName = location.b as String
+                        val fileName = location.first
                         // One editor per preferences file, so keys sharing a file are committed
                         // together.
                         if (!editors.containsKey(fileName)) {
                             editors[fileName] = context.getSharedPreferences(fileName, 0).edit()
                         }
                         val editor = editors[fileName]!!
-                        val name = location.c as String
+                        val name = location.second
                         when (value) {
                             is Int -> {
                                 editor.putInt(name, value)
@@ -766,7 +764,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     }
 
     override fun delete(data: FolderData) {
-        DbUtil.performBlocking(
+        DbUtils.runQuery(
             primary as SecretFolderDatabase_Impl,
             false,
             true,
@@ -812,7 +810,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
     }
 
     override fun deleteAll(list: List<*>) {
-        DbUtil.performBlocking(
+        DbUtils.runQuery(
             primary as TrashMediaDatabase_Impl,
             false,
             true,
@@ -838,4 +836,15 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, A
         // Valid only when secondary was given a ConsentExecutor through the four-slot constructor.
         return secondary as ConsentExecutor
     }
+
+    val insertAdapter: Any?
+        get() = tertiary
+
+    val updateAdapter: Any?
+        get() = secondary
+
+    val store: Any?
+        get() = primary
+
+    var folders: Any? = null
 }

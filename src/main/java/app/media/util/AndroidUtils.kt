@@ -7,19 +7,18 @@ import app.components.ComponentKey
 import app.components.ComponentRegistrar
 import app.components.DependencyNode
 import app.drawing.Transform
-import app.feature.Features
-import app.feature.SupportedFeature
-import app.flac.FrameOutput
-import app.flac.FrameParams
 import app.log.LogDispatcher
 import app.media.MediaListViewModel
 import app.work.coroutine.LogFormat
 import app.parsing.BitReader
-import app.storage.FolderCache
-import app.systembars.InsetsHelper
 import app.time.DurationMath
-import app.time.TimeScale
+import androidx.core.view.WindowCompat
+import androidx.webkit.internal.ApiFeature
+import androidx.webkit.internal.WebViewFeatureInternal
 import com.android.billingclient.api.k_2
+import com.google.android.exoplayer2.extractor.FlacFrameReader
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import kotlin.time.DurationUnit
 import com.google.firebase.components.DependencyCycleException
 import com.brisafen.album.FolderSelectActivity
 import com.brisafen.common.wallpaper.WallpaperActivity
@@ -164,9 +163,9 @@ abstract class AndroidUtils {
         @JvmStatic
         fun isFeatureAvailable(s: String): Boolean {
             // Reading a feature constant makes sure every feature has been registered
-            val supportedFeatures = Features.initialFeature
-            val matchingFeatures = Collections.unmodifiableSet(SupportedFeature.registered).filter {
-                (it as SupportedFeature).publicName == s
+            val supportedFeatures = WebViewFeatureInternal.VISUAL_STATE_CALLBACK
+            val matchingFeatures = ApiFeature.values().filter {
+                (it as ApiFeature).publicFeatureName == s
             }.toSet()
             // An unknown name throws instead of returning false. Several features may share a
             // name, and any one that is supported is enough.
@@ -174,7 +173,7 @@ abstract class AndroidUtils {
                 throw RuntimeException("Unknown feature $s")
             }
             return matchingFeatures.any {
-                val feature = it as SupportedFeature
+                val feature = it as ApiFeature
                 feature.isSupportedByFramework() || feature.isSupportedByWebView()
             }
         }
@@ -312,7 +311,7 @@ abstract class AndroidUtils {
         @JvmStatic
         fun setLightStatusBar(window: Window, z: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                InsetsHelper.applyFitsSystemWindows(window, z)
+                WindowCompat.setDecorFitsSystemWindows(window, z)
             } else {
                 // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility.let {
@@ -345,23 +344,23 @@ abstract class AndroidUtils {
 
 
         @JvmStatic
-        fun plusDurationSaturated(j: Long, j2: Long, c: TimeScale): Long {
+        fun plusDurationSaturated(j: Long, j2: Long, c: DurationUnit): Long {
             // The subtraction overflowed
             if ((((j - j2) xor j) and ((j - j2) xor j2).inv()) < 0) {
 
                 // For units finer than milliseconds, i is the count of c units per millisecond.
                 // Splitting into quotient and remainder differences keeps both within Long, and
                 // the two parts are then added as durations.
-                return if (c < TimeScale.MILLISECONDS) {
+                return if (c < DurationUnit.MILLISECONDS) {
 
 
                     val i =
-                        FolderCache.convertDurationUnit(1L, TimeScale.MILLISECONDS, c)
+                        DurationMath.convertDurationUnit(1L, DurationUnit.MILLISECONDS, c)
 
                     val c2 = j / i - j2 / i
                     val c3 = j % i - j2 % i
-                    val l = FileUtils.toDuration(c2, TimeScale.MILLISECONDS)
-                    val l2 = FileUtils.toDuration(c3, c)
+                    val l = DurationMath.toDuration(c2, DurationUnit.MILLISECONDS)
+                    val l2 = DurationMath.toDuration(c3, c)
 
                     if (DurationMath.isInfinite(l)) {
                         // An xor below zero means the two infinite parts have opposite signs.
@@ -388,12 +387,12 @@ abstract class AndroidUtils {
                                     if (-4611686018426L <= j7 && j7 < 4611686018427L) {
                                         (j7 * 1000000) shl 1
                                     } else {
-                                        FileUtils.durationOfMillis(k_2.j(j7))
+                                        DurationMath.durationOfMillis(k_2.j(j7))
                                     }
                                 } else if (-4611686018426999999L <= j7 && j7 < 4611686018427000000L) {
                                     j7 shl 1
                                 } else {
-                                    FileUtils.durationOfMillis((j7 / 1000000))
+                                    DurationMath.durationOfMillis((j7 / 1000000))
                                 }
                             } else {
                                 if (l.toInt() and 1 == 1) {
@@ -416,7 +415,7 @@ abstract class AndroidUtils {
                 }
             }
 
-            return FileUtils.toDuration(
+            return DurationMath.toDuration(
                 j - j2,
                 c
             )
@@ -767,9 +766,9 @@ abstract class AndroidUtils {
         @JvmStatic
         fun isFrameHeader(
             glimpse: BitReader,
-            referenceHeader: FrameParams,
+            referenceHeader: FlacStreamMetadata,
             frameSizeParsed: Int,
-            scratchHeader: FrameOutput
+            scratchHeader: FlacFrameReader.SampleNumberHolder
         ): Boolean {
             // The start position is kept so the CRC below covers every header byte read from here.
             val atStreamEnd = glimpse.position
@@ -791,12 +790,12 @@ abstract class AndroidUtils {
             // Codes 0–7 must equal channelCount - 1. Codes 8–10 are accepted only for a
             // two-channel stream. Code 11 and above never pass.
             val channelsValid = if (channelBits <= 7) {
-                channelBits == referenceHeader.channelCount - 1
+                channelBits == referenceHeader.channels - 1
             } else {
-                channelBits <= 10 && referenceHeader.channelCount == 2
+                channelBits <= 10 && referenceHeader.channels == 2
             }
             // Sample-size code 0 defers to the reference header and always passes.
-            val sampleSizeValid = sampleSizeBits == 0 || sampleSizeBits == referenceHeader.bitsPerSampleKey
+            val sampleSizeValid = sampleSizeBits == 0 || sampleSizeBits == referenceHeader.bitsPerSampleLookupKey
 
             if (!channelsValid || !sampleSizeValid || reservedBit) {
                 return false
@@ -809,11 +808,11 @@ abstract class AndroidUtils {
                 return false
             }
             scratchHeader.sampleNumber =
-                if (!hasSyncCodeError) sampleNumberOrBytes * referenceHeader.maxBlockSize else sampleNumberOrBytes
+                if (!hasSyncCodeError) sampleNumberOrBytes * referenceHeader.maxBlockSizeSamples else sampleNumberOrBytes
             val blockSize =
                 getBlockSize(blockSizeBits, glimpse)
             // -1 comes from block-size code 0.
-            if (blockSize == -1 || blockSize > referenceHeader.maxBlockSize) {
+            if (blockSize == -1 || blockSize > referenceHeader.maxBlockSizeSamples) {
                 return false
             }
             if (sampleRateBits != 0) {
@@ -822,7 +821,7 @@ abstract class AndroidUtils {
                 // 16-bit value, and 14 the same times ten (4410 gives 44100). Code 15 is rejected.
                 // Any rate must still equal the reference rate.
                 val sampleRate = if (sampleRateBits <= 11) {
-                    if (sampleRateBits != referenceHeader.sampleRateKey) {
+                    if (sampleRateBits != referenceHeader.sampleRateLookupKey) {
                         return false
                     }
                     sampleRateFromStreamInfo

@@ -1,0 +1,19 @@
+package trash
+
+import app.database.DeleteOrUpdateAdapter
+import app.media.folder.MultiRoleWrapper
+import dbtasks.InsertAdapter
+import sql.QueryDatabase
+
+/**
+ * Writes a list of media rows to the trash database: mode 0 deletes them, mode 1 inserts them.
+ */
+class TrashBatchWrite(val dao: MultiRoleWrapper, val list: List<*>, val mode: Int) : (QueryDatabase) -> Any? {
+    override fun invoke(db: QueryDatabase): Any? {
+        when (mode) {
+            0 -> (dao.updateAdapter as DeleteOrUpdateAdapter).handleAll(db, list)
+            else -> (dao.insertAdapter as InsertAdapter).insertAll(db, list)
+        }
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package trashwrite
+
+import app.media.folder.MultiRoleWrapper
+import com.brisafen.common.media.data.MediaData
+import dbtasks.InsertAdapter
+import sql.QueryDatabase
+
+/**
+ * Inserts one media row into the trash database (case 4).
+ */
+class TrashWrite(val caseId: Int, val dao: MultiRoleWrapper, val data: MediaData) : (QueryDatabase) -> Any? {
+    override fun invoke(db: QueryDatabase): Any? {
+        (dao.insertAdapter as InsertAdapter).insert(db, data)
+        return null
+    }
+}
