@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.FolderData
@@ -18,7 +19,7 @@ import logging.LogTree as LogPrinter
  */
 class FolderAdapter(
     val activity: HomeActivity,
-    val clickListener: FolderClickListener
+    val clickListener: FolderActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var folders: ArrayList<FolderData>? = null
     var adHolder: AdViewHolder? = null
@@ -72,7 +73,7 @@ class FolderAdapter(
                         Glide.with(owner.activity).load(coverMediaData.path)
                             .signature(ObjectKey(coverMediaData.path + "_" + coverMediaData.modifyTime))
                             .override(owner.coverSize, owner.coverSize)
-                            .diskCacheStrategy(y1.j_2.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(coverView)
                     } else {
                         // Clearing stops a recycled cell from keeping another folder's cover.

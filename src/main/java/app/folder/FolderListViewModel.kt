@@ -64,7 +64,7 @@ class FolderListViewModel : ViewModel() {
         MediaCache.folderListener.observeForever(LiveDataObserver(this, 1))
     }
 
-    fun refreshAllFolderList(folderList: ArrayList<FolderData?>) {
+    fun refreshAllFolderList(folderList: List<*>) {
         if (LoggerRegistry.root.hasLoggers()) {
             // Log message.
             var message: String? = null
@@ -79,7 +79,8 @@ class FolderListViewModel : ViewModel() {
             MediaCache.folderMap[".All"]
         // Works on a copy, so the passed list is left unchanged. The ".All" entry is left out of
         // the held list.
-        val all_folder = ArrayList<FolderData?>(folderList)
+        @Suppress("UNCHECKED_CAST")
+        val all_folder = ArrayList<FolderData?>(folderList as List<FolderData?>)
         if (all != null) {
             all_folder.remove(all)
         }

@@ -1,6 +1,6 @@
 package app.folder
 
-import app.files.PathUtils
+import files.FileUtils
 import app.function.TwoArgFunction
 import logging.LoggerRegistry as AppLogger
 import app.media2.MediaPair
@@ -16,7 +16,7 @@ class TransferHandler(
     val target: ArrayList<Any>,
     val context: FolderData,
     val kind: Int,
-) : TwoArgFunction {
+) : TwoArgFunction, (Any?, Any?) -> Any? {
     /**
      * Each kind records into target and returns a MediaData. Kinds 0 and 3 add a pair of copy and
      * original, 1 and 2 the copy alone, and other kinds the original.
@@ -93,7 +93,7 @@ class TransferHandler(
                     str,
                     str,
                     null,
-                    PathUtils.nameOf(str),
+                    FileUtils.getFileName(str),
                     mediaData.getType(),
                     System.currentTimeMillis(),
                     mediaData.getDuration(),

@@ -7,8 +7,8 @@ import com.brisafen.common.media.data.FolderData
 class FolderListObserver(
     val viewModel: MediaFolderViewModel,
     val observerType: Int,
-) : Observer<Any> {
-    override fun onChanged(value: Any) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         // Type 0 receives the folder list and any other type receives a Boolean. A payload of
         // another type throws ClassCastException.
         when (observerType) {

@@ -177,7 +177,7 @@ class MediaFolderViewModel(
                 activity,
                 5
             ),
-            EventDispatcher<Any, Unit>(3)
+            EventDispatcher(3)::invoke
         )
     }
 

@@ -1,6 +1,7 @@
 package app.folder2
 
 import app.base.BaseActivity
+import app.function.OneArgFunction
 import app.gallery.scope.ThreadPool
 import app.home.nav.MediaActionFunction
 import app.log.LogDispatcher
@@ -23,7 +24,7 @@ import java.util.regex.Pattern
  * actionType decides how owner, subject, argument and target are cast. Arguments that don't match
  * throw ClassCastException on invoke.
  */
-class RenameAction : (Any?) -> Any {
+class RenameAction : (Any?) -> Any, OneArgFunction {
     val actionType: Int
     val owner: Any?
     val subject: Any?
@@ -89,7 +90,7 @@ class RenameAction : (Any?) -> Any {
             2 -> {
                 input as Boolean
                 val folder = argument as FolderData
-                val callback = target as (Any?) -> Any?
+                val callback = target as ((Any?) -> Any?)?
                 val activity = owner as BaseActivity
                 val list = subject as ArrayList<*>
                 ThreadPool.ioScope.launch(block = FolderMoveJob(activity, list, folder, callback, null))

@@ -67,7 +67,7 @@ class TrashMediaViewModel(
     ) {
         // Restore is called with no callbacks, only EventDispatcher(2).
         TrashManager.restore(
-            activity, selected, null, null, EventDispatcher(2)
+            activity, selected, null, null, EventDispatcher(2)::invoke
         )
     }
 
@@ -77,8 +77,8 @@ class TrashMediaViewModel(
         mediaDataList: ArrayList<MediaData>
     ) {
         // The task runs on the trash executor, not on ioScope, with task type 2.
-        TrashManager.executor.execute(
-            MediaTask<ArrayList<MediaData>>(
+        TrashManager.executorSingle.execute(
+            MediaTask(
                 mediaDataList,
                 EventDispatcher(2),
                 activity,

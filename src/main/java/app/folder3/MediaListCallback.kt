@@ -262,11 +262,11 @@ class MediaListCallback(
                 }
             }
             4 -> {
-                val actionEnum = arg as MenuAction
+                val actionEnum = arg as FolderAction
 
-                // branches follow the declaration order of MenuAction
+                // branches follow the declaration order of FolderAction
                 when (actionEnum.ordinal) {
-                    // Dispatch relies on ordinals, so reordering MenuAction changes which branch
+                    // Dispatch relies on ordinals, so reordering FolderAction changes which branch
                     // runs. Ordinals outside 0 to 9 throw.
                     2 -> {
                         val act = activity

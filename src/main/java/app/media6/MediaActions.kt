@@ -8,7 +8,7 @@ import app.folder2.RenameAction
 import app.home.nav.MediaActionFunction
 import logging.LoggerRegistry as LogForest
 import app.media.util.MediaUtils
-import app.printing.BitmapPrinter
+import androidx.print.PrintHelper
 import toast.ToastHelper
 import app.ui.dialog.CountdownDialog
 import app.ui.dialog.InputDialog
@@ -28,7 +28,7 @@ class MediaActions(val activity: BaseActivity) {
     fun cacheThumbnail(item: MediaData?) {
         if (item == null) return
         val context = activity.originalContext ?: return
-        val cache = BitmapPrinter(context)
+        val cache = PrintHelper(context)
         cache.scaleMode = 1
         val source = item.resultAbsolutePath
         val bitmap = B_2.q(source) ?: return

@@ -1,8 +1,8 @@
 package app.trash
 
-import Oa.D_2
-import Oa.M
-import Oa.a0_2
+import Oa.CoroutineDispatchers
+import Oa.CoroutineLauncher
+import Oa.DefaultScope
 import app.base.BaseActivity
 import app.callbacks.EventDispatcher
 import app.database.DatabaseCallback
@@ -24,6 +24,7 @@ import logging.LoggerRegistry
 import java.io.File
 import java.util.AbstractList
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 
 object TrashManager {
     val discountConfig = DiscountConfig(16)
@@ -139,13 +140,7 @@ object TrashManager {
                 onComplete
             )
 
-        D_2.v(
-            ThreadPool.ioScope,
-            null,
-            0,
-            MediaWriteAccessCoroutine(addList, activity, addToTrashAction, null),
-            3
-        )
+        ThreadPool.ioScope.launch(block = MediaWriteAccessCoroutine(addList, activity, addToTrashAction, null))
     }
 
     fun restore(
@@ -158,9 +153,9 @@ object TrashManager {
         // onSuccess receives true before the restore is even launched, so it does not report the
         // restore's outcome.
         onSuccess?.invoke(true)
-        D_2.v(
-            a0_2.a,
-            M.b,
+        CoroutineLauncher.launch(
+            DefaultScope.instance,
+            CoroutineDispatchers.background,
             0,
             RestoreCoroutine(
                 activity,

@@ -796,7 +796,7 @@ abstract class CommonUtils {
         callback: Context
     ) { }
 
-    abstract fun onVisibilityChanged(visible: Boolean)
+    open fun onVisibilityChanged(visible: Boolean) { }
 
     open fun setScrollEnabled(enabled: Boolean) { }
 
@@ -804,7 +804,7 @@ abstract class CommonUtils {
 
     open fun onMediaSelected(
         activity: BaseActivity,
-        mediaList: java.util.AbstractList<*>
+        mediaList: java.util.AbstractList<MediaData>
     ) { }
 
     open fun onMediaChanged(folderData: MediaData?) { }
@@ -817,39 +817,41 @@ abstract class CommonUtils {
 
     abstract fun isDragEnabled(): Boolean
 
-    abstract fun setNestedScroll(enabled: Boolean)
+    open fun setNestedScroll(enabled: Boolean) { }
 
-    abstract fun isHorizontal(): Boolean
+    open fun isHorizontal(): Boolean = false
 
-    abstract fun isExpanded(): Boolean
+    open fun isExpanded(): Boolean = false
 
     abstract fun isCollapsed(): Boolean
 
-    abstract fun loadMedia(activity: BaseActivity, mediaList: ArrayList<*>?)
+    abstract fun loadMedia(activity: BaseActivity, mediaList: ArrayList<MediaData>)
 
-    abstract fun getViewVerticalDragRange(type: Int, view: View): Int
+    open fun getViewVerticalDragRange(type: Int, view: View): Int = 0
 
-    abstract fun getViewHorizontalDragRange(type: Int, view: View): Int
+    open fun getViewHorizontalDragRange(type: Int, view: View): Int = 0
 
-    abstract fun onViewReleased(view: View, xVelocity: Float, yVelocity: Float)
+    open fun onViewReleased(view: View, xVelocity: Float, yVelocity: Float) { }
 
-    abstract fun onViewCaptured(view: View, position: Int, activePointerId: Int)
+    open fun onViewCaptured(view: View, position: Int, activePointerId: Int) { }
 
-    abstract fun onDragStateChanged(state: Int)
+    open fun onDragStateChanged(state: Int) { }
 
     abstract fun canScrollHorizontally(dx: Int, x: Int, checkV: Boolean, checkH: Boolean): Boolean
 
     abstract fun isCanceled(): Boolean
 
-    abstract fun isViewScrollable(type: Int, view: View): Boolean
+    open fun isViewScrollable(type: Int, view: View): Boolean = false
 
     abstract fun getScrollRange(): Int
 
-    abstract fun setTransformationMethod(method: TransformationMethod?): TransformationMethod?
+    open fun setTransformationMethod(method: TransformationMethod?): TransformationMethod? = method
 
-    abstract fun setInputFilters(arr: Array<InputFilter>): Array<InputFilter>
+    open fun setInputFilters(arr: Array<InputFilter>): Array<InputFilter> = arr
 
-    abstract fun getFolderData(): FolderData
+    abstract fun getFolderData(): FolderData?
 
     abstract fun getTitle(context: Context): String?
+
+    abstract fun canShareFolder(): Boolean
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsHolder
 import android.os.Build
 import android.webkit.URLUtil
 import app.base.BaseActivity
-import app.callbacks.IndexedCallback
+import app.callbacks.EventDispatcher
 import app.folder.TransferHandler
 import app.media.helper.MediaHelper
 import app.media3.MediaTransfer
@@ -28,7 +28,7 @@ object CopyMediaCoroutine {
     ) {
         // Handed to the TransferHandler in both branches. Whatever it holds at the end is logged,
         // inserted into MediaCache and decides the result.
-        val arrayList2 = ArrayList<MediaData>()
+        val arrayList2 = ArrayList<Any>()
         // From API 30 each item is written through MediaStore one at a time. Older versions hand
         // the whole list to MediaTransfer with absolute folder paths.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -50,7 +50,7 @@ object CopyMediaCoroutine {
 
             val totalCount = mediaList.size
 
-            val ten = ArrayList<Any>();
+            val ten = ArrayList<Any?>();
 
             val copiedList = ArrayList<MediaData>();
 
@@ -133,13 +133,13 @@ object CopyMediaCoroutine {
             // Both absolute paths, for false and true, are resolved once and passed in that order.
             val absolutePath2 = folderData.getAbsolutePath(false)
             val absolutePath3 = folderData.getAbsolutePath(true)
-            MediaTransfer.copyFiles(
+            MediaTransfer.copyToDirectories(
                 activity,
                 mediaList,
                 absolutePath2,
                 absolutePath3,
                 TransferHandler(arrayList2, folderData, 2),
-                IndexedCallback(16)
+                EventDispatcher(16)::invoke
             )
         }
         LoggerRegistry.logMessage { "dealCopy: addList: $arrayList2" }

@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.folder2.RenameAction
 import app.ui.dialog.InputDialog
 import app.home2.DispatchTask
-import app.media.util.ImageBuilder
+import androidx.print.PrintHelper
 import app.media.util.MediaUtils
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
@@ -27,7 +27,7 @@ class MediaActions(val activity: BaseActivity) {
     fun shareBitmap(mediaData: MediaData?) {
         if (mediaData == null) return
         // Returns silently when the activity has no context.
-        val builder = activity.originalContext?.let { ImageBuilder(it) } ?: return
+        val builder = activity.originalContext?.let { PrintHelper(it) } ?: return
         builder.scaleMode = 1
         val resultAbsolutePath = mediaData.resultAbsolutePath
         // Nothing is printed if no bitmap can be loaded from resultAbsolutePath.

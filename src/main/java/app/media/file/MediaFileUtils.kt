@@ -9,7 +9,6 @@ import app.db.runner.ScoreMediaUtils
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media2.FolderType
-import app.text.StringSearch
 import files.FileUtils
 import app.util.InlineUtils
 import app.work.coroutine.LogFormat
@@ -106,7 +105,7 @@ object MediaFileUtils {
             bos.close()
             // Only files outside trash, secret and app-package folders are published to media.
             if (!isOwnedPath(context, savePath)) {
-                if (!StringSearch.contains(savePath, context.packageName)) {
+                if (!savePath.contains(context.packageName)) {
                     ScoreMediaUtils.publishMedia(context, Uri.fromFile(File(savePath)))
                 }
             }
@@ -122,9 +121,9 @@ object MediaFileUtils {
     @JvmStatic
     fun isOwnedPath(context: Context, targetPath: String?): Boolean {
         // Substring match anywhere in the path; null is never owned.
-        return ((targetPath != null && StringSearch.contains(targetPath, FolderType.TRASH.value))
-                || (targetPath != null && StringSearch.contains(targetPath, FolderType.SECRET.value))
-                || (targetPath != null && StringSearch.contains(targetPath, context.packageName)))
+        return ((targetPath != null && targetPath.contains(FolderType.TRASH.value))
+                || (targetPath != null && targetPath.contains(FolderType.SECRET.value))
+                || (targetPath != null && targetPath.contains(context.packageName)))
     }
 
     /**

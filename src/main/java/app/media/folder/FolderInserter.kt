@@ -29,7 +29,7 @@ class FolderInserter(val folderDao: MultiRoleWrapper) {
                 ActionLambda(11, folderDao, info)
             )
         } catch (e: Throwable) {
-            BaseApplication.loadErrorFlag.post(true)
+            BaseApplication.loadErrorFlag.postValue(true)
         }
     }
 }

@@ -4,7 +4,6 @@ import app.background.BackgroundTask
 import app.base.BaseActivity
 import app.database.DiscountConfig
 import app.function.OneArgFunction
-import app.jobs.MediaListJob
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media2.FolderType
@@ -32,7 +31,7 @@ class MediaFolderManager {
          * Keyed by folder id. The FolderType.SECRET_ALL id holds an aggregate folder that receives
          * every item added to any folder.
          */
-        private val folders: ConcurrentHashMap<String, FolderData> =
+        val folders: ConcurrentHashMap<String, FolderData> =
             ConcurrentHashMap()
 
         /**
@@ -165,7 +164,7 @@ class MediaFolderManager {
                 }
             }
             executor.execute(
-                MediaListJob(
+                app.dispatch.MediaTask(
                     media,
                     callback,
                     activity,
@@ -198,13 +197,13 @@ class MediaFolderManager {
     }
 
     fun addMediaToFolder(folderData: FolderData?, arrayList: ArrayList<MediaData>) {
-        var mediaList: Vector<MediaData?>? = null
+        var mediaList: Vector<MediaData>? = null
 
         if (folderData != null) {
             mediaList = folderData.mediaList
         }
         if (mediaList == null) {
-            mediaList = Vector<MediaData?>()
+            mediaList = Vector<MediaData>()
             if (folderData != null) {
                 folderData.mediaList = mediaList
             }
@@ -213,19 +212,19 @@ class MediaFolderManager {
         // comes from sortMediaList.
         mediaList.addAll(0, arrayList)
         FileUtils.sortMediaList(mediaList)
-        var mediaList2: Vector<MediaData?>? = null
+        var mediaList2: Vector<MediaData>? = null
 
 
         val sl: FolderData? =
             folders.get(
                 FolderType.SECRET_ALL
-                    .id
+                    .value
             )
         if (sl != null) {
             mediaList2 = sl.mediaList
         }
         if (mediaList2 == null) {
-            mediaList2 = Vector<MediaData?>()
+            mediaList2 = Vector<MediaData>()
             if (sl != null) {
                 sl.mediaList = mediaList2
             }

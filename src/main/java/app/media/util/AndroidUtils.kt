@@ -8,9 +8,8 @@ import app.components.ComponentRegistrar
 import app.components.DependencyNode
 import app.drawing.Transform
 import app.log.LogDispatcher
-import app.media.MediaListViewModel
+import com.google.android.exoplayer2.upstream.DataSpec
 import app.work.coroutine.LogFormat
-import app.parsing.BitReader
 import app.time.DurationMath
 import androidx.core.view.WindowCompat
 import androidx.webkit.internal.ApiFeature
@@ -18,6 +17,7 @@ import androidx.webkit.internal.WebViewFeatureInternal
 import com.android.billingclient.api.k_2
 import com.google.android.exoplayer2.extractor.FlacFrameReader
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.util.ParsableByteArray
 import kotlin.time.DurationUnit
 import com.google.firebase.components.DependencyCycleException
 import com.brisafen.album.FolderSelectActivity
@@ -127,8 +127,8 @@ abstract class AndroidUtils {
 
 
         @JvmStatic
-        fun createRtpSource(port: Int): MediaListViewModel {
-            return MediaListViewModel(Uri.parse("rtp://0.0.0.0:$port"))
+        fun createRtpSource(port: Int): DataSpec {
+            return DataSpec(Uri.parse("rtp://0.0.0.0:$port"))
         }
 
 
@@ -765,7 +765,7 @@ abstract class AndroidUtils {
 
         @JvmStatic
         fun isFrameHeader(
-            glimpse: BitReader,
+            glimpse: ParsableByteArray,
             referenceHeader: FlacStreamMetadata,
             frameSizeParsed: Int,
             scratchHeader: FlacFrameReader.SampleNumberHolder
@@ -854,7 +854,7 @@ abstract class AndroidUtils {
 
 
         @JvmStatic
-        fun getBlockSize(blockSizeBits: Int, glimpse: BitReader):Int{
+        fun getBlockSize(blockSizeBits: Int, glimpse: ParsableByteArray):Int{
             // Code 0 has no size and yields -1, which callers treat as invalid.
             return when (blockSizeBits) {
                 1 -> 192

@@ -173,7 +173,7 @@ object MediaUtils {
     @JvmStatic
     fun saveChatToDownloads(activity: BaseActivity, msg: String?) {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-            .toString() + File.separator + BaseApplication.APP_MODE + File.separator
+            .toString() + File.separator + BaseApplication.appMode + File.separator
         val datetime = System.currentTimeMillis().toString()
         // The name uses the current millisecond, so two saves in the same millisecond target the
         // same file.

@@ -53,4 +53,103 @@ public final class B_2 {
     public static int U(boolean shown) {
         return shown ? View.VISIBLE : View.GONE;
     }
+
+    /**
+     * Moves the file at path into the directory dirPath, under its own name or, when that is
+     * taken, with " (n)" before the extension. The media scanner is told of both paths. Returns
+     * the new path, or null when the file could not be moved.
+     */
+    public static String A(Context context, String path, String dirPath) {
+        if (path == null || dirPath == null) {
+            return null;
+        }
+        java.io.File source = new java.io.File(path);
+        java.io.File dir = new java.io.File(dirPath);
+        String name = source.getName();
+        java.io.File target = new java.io.File(dir, name);
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        for (int i = 1; target.exists(); i++) {
+            target = new java.io.File(dir, base + " (" + i + ")" + extension);
+        }
+        return B(context, target.getAbsolutePath(), source);
+    }
+
+    /**
+     * Moves the file source to targetPath, creating the missing folders, and tells the media
+     * scanner of both paths. Returns targetPath, or null when the file could not be moved.
+     */
+    public static String B(Context context, String targetPath, java.io.File source) {
+        if (targetPath == null || source == null || !source.exists()) {
+            return null;
+        }
+        java.io.File target = new java.io.File(targetPath);
+        java.io.File parent = target.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return null;
+        }
+        if (!source.renameTo(target)) {
+            try (java.io.InputStream in = new java.io.FileInputStream(source);
+                 java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                byte[] buffer = new byte[65536];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (java.io.IOException e) {
+                target.delete();
+                return null;
+            }
+            source.delete();
+        }
+        android.media.MediaScannerConnection.scanFile(context,
+                new String[]{source.getAbsolutePath(), target.getAbsolutePath()}, null, null);
+        return target.getAbsolutePath();
+    }
+
+    /**
+     * Sorts the folders in place by rule: 1 name, 2 creation time, 3 modification time, 4 media
+     * count, 6 a shuffle; direction -1 is descending, anything else ascending. Other rules leave
+     * the list as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public static void S(java.util.List<?> folders, int rule, int direction) {
+        if (folders == null || folders.size() < 2) {
+            return;
+        }
+        java.util.Comparator<com.brisafen.common.media.data.FolderData> order;
+        switch (rule) {
+            case 1:
+                order = java.util.Comparator.comparing(com.brisafen.common.media.data.FolderData::getFolderId,
+                        java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder()));
+                break;
+            case 2:
+                order = java.util.Comparator.comparingLong(com.brisafen.common.media.data.FolderData::getCreateTime);
+                break;
+            case 3:
+                order = java.util.Comparator.comparingLong(com.brisafen.common.media.data.FolderData::getModifyTime);
+                break;
+            case 4:
+                order = java.util.Comparator.comparingInt(folder -> folder.getMediaList() == null ? 0 : folder.getMediaList().size());
+                break;
+            case 6:
+                java.util.Collections.shuffle(folders);
+                return;
+            default:
+                return;
+        }
+        if (direction == -1) {
+            order = order.reversed();
+        }
+        java.util.Collections.sort((java.util.List<com.brisafen.common.media.data.FolderData>) folders, order);
+    }
+
+    /**
+     * Sets listener on view, passing on no click that comes within 500 ms of the last one passed
+     * on.
+     */
+    public static void L(View view, View.OnClickListener listener) {
+        K(view, 500L, listener);
+    }
 }
