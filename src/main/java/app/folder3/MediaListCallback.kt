@@ -52,7 +52,7 @@ class MediaListCallback(
                 val action = arg as Int
                 val act = activity
                 val adapter: MediaListAdapter? = act.mediaAdapter
-                val selectedKeys: HashSet<Any>? = adapter?.selectedKeys
+                val selectedKeys: HashSet<MediaData>? = adapter?.selectedKeys
 
                 // Action codes that are not listed here, such as 8, do nothing.
                 when (action) {
@@ -185,7 +185,7 @@ class MediaListCallback(
                                     // reset in menu branch 5 uses.
                                     val coverPath = md?.path
                                     folder.coverImage = coverPath
-                                    MediaFolderManager.instance.notifyFolderChanged(folder)
+                                    MediaFolderManager.notifyFolderChanged(folder)
                                     MediaFolderManager.instance.saveFolders(true)
                                 }
                             }
@@ -249,7 +249,7 @@ class MediaListCallback(
                     }
                     // A new set replaces the selection, so any mode change clears it without
                     // emptying snapshots already taken.
-                    val selected2 = HashSet<Any>()
+                    val selected2 = HashSet<MediaData>()
                     adapter.selectedKeys = selected2
                     adapter.displayMode = mode2
                     val views = adapter.viewHolders
@@ -284,7 +284,7 @@ class MediaListCallback(
                         val folder5 = info5?.folder as FolderData?
                         if (folder5 != null) {
                             folder5.coverImage = null
-                            MediaFolderManager.instance.notifyFolderChanged(folder5)
+                            MediaFolderManager.notifyFolderChanged(folder5)
                             MediaFolderManager.instance.saveFolders(true)
                         }
                         ToastHelper.show(act.getString(2131952332))
@@ -373,7 +373,7 @@ class MediaListCallback(
                         val folder3 = info3?.folder as FolderData?
                         if (folder3 != null) {
                             folder3.isSetTop = is_pinned
-                            MediaFolderManager.instance.notifyFolderChanged(folder3)
+                            MediaFolderManager.notifyFolderChanged(folder3)
                             MediaFolderManager.instance.saveFolders(true)
                         }
                     }
@@ -408,7 +408,7 @@ class MediaListCallback(
                 // The duplicate-name check is skipped for system album names. The gallery label is
                 // checked separately below.
                 if (!MediaHelper.isSystemAlbumName(sanit)) {
-                    if (MediaFolderManager.instance.getFolder(sanit) != null) {
+                    if (MediaFolderManager.getFolder(sanit) != null) {
                         val msg = act.getString(R.string.str_album_name_warming_message)
                         ToastHelper.show(msg)
                         return false
@@ -431,7 +431,7 @@ class MediaListCallback(
                         logDispatcher.logDebugLazy(MessageSupplier(21, fol, sanit))
                         // The rename itself runs on the manager's executor, not on the calling
                         // thread.
-                        MediaFolderManager.instance.executor.execute(MediaTask(sanit, fol, act))
+                        MediaFolderManager.executor.execute(MediaTask(sanit, fol, act))
                     }
                 }
                 return true
@@ -451,14 +451,14 @@ class MediaListCallback(
                         val newFid = FolderCache.pendingFolder
                         FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesB, newFid, 2))
-                        MediaFolderManager.instance.executor.execute(MediaTask(filesB, newFid, act, 26))
+                        MediaFolderManager.executor.execute(MediaTask(filesB, newFid, act, 26))
                     }
                     1001 -> {
                         val filesA = act.selectedItems
                         val movedTo = FolderCache.pendingFolder
                         FolderCache.pendingFolder = null
                         LogDispatcher.dispatcher.logDebugLazy(MediaActionLog(filesA, movedTo, 4))
-                        MediaFolderManager.instance.executor.execute(MediaTaskRunnable(filesA, null, movedTo, act, 11))
+                        MediaFolderManager.executor.execute(MediaTaskRunnable(filesA, null, movedTo, act, 11))
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.brisafen.common.media.data.MediaData
 import files.FileUtils
 import java.io.File
 import java.util.AbstractList
-import video.AnalyticsHolder
+import video.VideoMediaStore
 
 /**
  * Moving, copying, deleting and saving media through the file system and the MediaStore.
@@ -116,12 +116,12 @@ object MediaTransfer {
      */
     @JvmStatic
     fun saveResult(activity: BaseActivity, data: MediaData, relativePath: String, fileName: String): String? {
-        val resultPath = if (data.isVideo) AnalyticsHolder.saveVideoToMediaStore(activity, data.resultAbsolutePath, relativePath, fileName, data.resultMimeType, data.duration, true) else MediaHelper.saveFileToMediaStore(activity, data.resultAbsolutePath, relativePath, fileName, data.resultMimeType, true)
+        val resultPath = if (data.isVideo) VideoMediaStore.saveVideoToMediaStore(activity, data.resultAbsolutePath, relativePath, fileName, data.resultMimeType, data.duration, true) else MediaHelper.saveFileToMediaStore(activity, data.resultAbsolutePath, relativePath, fileName, data.resultMimeType, true)
         if (resultPath != null) {
             var uri: Uri? = null
             val path = data.path
             try {
-                uri = if (data.isVideo) AnalyticsHolder.findVideoUriByPath(activity, path) else MediaHelper.findImageUriByPath(activity, path)
+                uri = if (data.isVideo) VideoMediaStore.findVideoUriByPath(activity, path) else MediaHelper.findImageUriByPath(activity, path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -167,7 +167,7 @@ object MediaTransfer {
                 val fileName: String = data.fileName
 
                 // Content URIs first try an in-place rename and fall back to save-then-delete.
-                var resultPath: String? = if (data.isVideo) AnalyticsHolder.renameVideoFile(activity, data, path, fileName, true) else MediaHelper.renameMediaFile(activity, data, path, fileName, true)
+                var resultPath: String? = if (data.isVideo) VideoMediaStore.renameVideoFile(activity, data, path, fileName, true) else MediaHelper.renameMediaFile(activity, data, path, fileName, true)
                 if (resultPath == null) resultPath = saveResult(activity, data, path, data.fileName)
 
                 if (resultPath != null) {

@@ -8,7 +8,6 @@ import com.brisafen.common.media.data.MediaData
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import logging.LoggerRegistry
-import sa.k_2
 
 object CollectManager {
 
@@ -45,7 +44,7 @@ object CollectManager {
         for (media in collectList) {
             collectedPaths.remove(media.resultAbsolutePath)
         }
-        currentFolder?.mediaList?.let { it.removeAll(k_2.l0(collectList)) }
+        currentFolder?.mediaList?.let { it.removeAll(collectList.toSet()) }
     }
 
     @JvmStatic

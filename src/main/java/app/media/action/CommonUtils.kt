@@ -546,7 +546,7 @@ abstract class CommonUtils {
             attr: Int
         ): ColorStateList? {
             val values = fragment.wrappedTypeArray
-            var value: Int
+            var value = 0
             // The resource id is tried first; if it is missing, 0 or resolves to null,
             // fragment.getColorStateList(attr) is used.
             if (values.hasValue(attr) && (values.getResourceId(attr, 0).also { value = it } != 0)) {
@@ -648,17 +648,17 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun formatDateRange(start: Long?, end: Long?): R.b_2 {
+        fun formatDateRange(start: Long?, end: Long?): androidx.core.util.Pair<String?, String?> {
             // With one end missing, the other is shown without a year when it falls in the current
             // year.
-            if (start == null && end == null) return R.b_2(null, null)
+            if (start == null && end == null) return androidx.core.util.Pair<String?, String?>(null, null)
             if (start == null) {
                 val dateStr = formatShortDate(end!!)
-                return R.b_2(null, dateStr)
+                return androidx.core.util.Pair<String?, String?>(null, dateStr)
             }
             if (end == null) {
                 val dateStr = formatShortDate(start)
-                return R.b_2(dateStr, null)
+                return androidx.core.util.Pair<String?, String?>(dateStr, null)
             }
             val today = E_2.h()
             val startCal = E_2.i(null).apply { timeInMillis = start }
@@ -670,16 +670,16 @@ abstract class CommonUtils {
                 return if (startCal.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
                     val startStr = formatMonthDay(start, Locale.getDefault())
                     val endStr = formatMonthDay(end, Locale.getDefault())
-                    R.b_2(startStr, endStr)
+                    androidx.core.util.Pair<String?, String?>(startStr, endStr)
                 } else {
                     val startStr = formatMonthDay(start, Locale.getDefault())
                     val endStr = formatDate(end, Locale.getDefault())
-                    R.b_2(startStr, endStr)
+                    androidx.core.util.Pair<String?, String?>(startStr, endStr)
                 }
             } else {
                 val startStr = formatDate(start, Locale.getDefault())
                 val endStr = formatDate(end, Locale.getDefault())
-                return R.b_2(startStr, endStr)
+                return androidx.core.util.Pair<String?, String?>(startStr, endStr)
             }
         }
 

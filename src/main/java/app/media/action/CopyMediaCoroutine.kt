@@ -1,6 +1,6 @@
 package app.media.action
 
-import analytics.AnalyticsHolder
+import video.VideoMediaStore
 import android.os.Build
 import android.webkit.URLUtil
 import app.base.BaseActivity
@@ -68,7 +68,7 @@ object CopyMediaCoroutine {
                     // Videos also pass their duration. A null result means the item was not saved;
                     // it then skips transferHandler and copiedList.
                     val str = if (mediaData.isVideo) {
-                        AnalyticsHolder.insertVideo(
+                        VideoMediaStore.saveVideoToMediaStore(
                             activity,
                             mediaData.path,
                             relativePath,
@@ -103,7 +103,7 @@ object CopyMediaCoroutine {
                         mediaData2.resultMimeType
                     // Same per-item rules as the plain-path loop, for content URLs.
                     val savedPath = if (mediaData2.isVideo) {
-                        AnalyticsHolder.insertVideo(
+                        VideoMediaStore.saveVideoToMediaStore(
                             activity,
                             mediaData2.path,
                             relativePath2,

@@ -157,4 +157,45 @@ public abstract class d_2 {
         });
         view.setClipToOutline(true);
     }
+
+    /**
+     * The media that the MediaStore holds under uri, with its file path, folder, times and size
+     * (the store keeps dates in seconds); null when the store has no row for it.
+     */
+    public static com.brisafen.common.media.data.MediaData t(Context context, Uri uri) {
+        String[] projection = {
+                android.provider.MediaStore.MediaColumns.DATA,
+                android.provider.MediaStore.MediaColumns.RELATIVE_PATH,
+                android.provider.MediaStore.MediaColumns.DISPLAY_NAME,
+                android.provider.MediaStore.MediaColumns.MIME_TYPE,
+                android.provider.MediaStore.MediaColumns.DATE_ADDED,
+                android.provider.MediaStore.MediaColumns.DATE_MODIFIED,
+                android.provider.MediaStore.MediaColumns.SIZE,
+                android.provider.MediaStore.MediaColumns.DURATION,
+                android.provider.MediaStore.MediaColumns.BUCKET_DISPLAY_NAME
+        };
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            String mimeType = cursor.getString(3);
+            int type = mimeType != null && mimeType.startsWith("video") ? 2 : 1;
+            return new com.brisafen.common.media.data.MediaData(
+                    uri.toString(),
+                    cursor.getString(0),
+                    cursor.getString(1),
+                    cursor.getString(2),
+                    type,
+                    cursor.getLong(4) * 1000L,
+                    cursor.getLong(7),
+                    cursor.getLong(5) * 1000L,
+                    cursor.getLong(6),
+                    mimeType,
+                    false,
+                    null,
+                    null,
+                    null,
+                    cursor.getString(8));
+        }
+    }
 }

@@ -152,4 +152,34 @@ public final class B_2 {
     public static void L(View view, View.OnClickListener listener) {
         K(view, 500L, listener);
     }
+
+    /**
+     * The bitmap decoded from the file at path, or null when it can't be decoded.
+     */
+    public static android.graphics.Bitmap q(String path) {
+        if (path == null) {
+            return null;
+        }
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * bitmap turned upright by the orientation that the EXIF data of the file at path records; the
+     * bitmap itself when there is none or it can't be read.
+     */
+    public static android.graphics.Bitmap e(String path, android.graphics.Bitmap bitmap) {
+        int degrees;
+        try {
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(path);
+            degrees = exif.getRotationDegrees();
+        } catch (java.io.IOException e) {
+            return bitmap;
+        }
+        if (degrees == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }
