@@ -1,6 +1,6 @@
 package cache;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public abstract class ConfigCache {
     /**

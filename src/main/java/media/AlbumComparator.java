@@ -3,8 +3,7 @@ package media;
 import sort.SortItemInt;
 import sort.SortItemLong;
 
-import animation.ViewDepth;
-import app.animation.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -51,10 +50,9 @@ public final class AlbumComparator implements Comparator {
             case 3:
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = ViewTagStore.store;
                 // Views with greater depth sort first; equal depths compare as 0.
-                float m = ViewDepth.depth(view);
-                float m2 = ViewDepth.depth(view2);
+                float m = ViewCompat.getZ(view);
+                float m2 = ViewCompat.getZ(view2);
                 if (m > m2) {
                     return -1;
                 }

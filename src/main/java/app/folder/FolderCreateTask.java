@@ -1,9 +1,9 @@
 package app.folder;
 
 import analytics.AnalyticsHolder;
-import app.continuation.Continuation;
-import app.continuation.internal.SuspendLambda;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import events.EventLogger;
 import logging.LoggerRegistry;
 import app.function.TwoArgFunction;
@@ -14,6 +14,7 @@ import kotlin.Unit;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.common.media.data.FolderData;
+import com.brisafen.common.media.data.MediaData;
 
 import android.os.Build;
 
@@ -67,11 +68,20 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
             // From API 30, moveToFolder is used. Older releases pass both paths, from
             // getAbsolutePath(false) and (true), to deleteMedia.
             if (Build.VERSION.SDK_INT >= 30) {
-                MediaTransfer.moveToFolder(this.model.activity, this.mediaList, folderData, new MediaActionHandler(0, this.model, arrayList), new EventDispatcher(16));
+                MediaActionHandler copyHandler = new MediaActionHandler(0, this.model, arrayList);
+                EventDispatcher progress = new EventDispatcher(16);
+                MediaTransfer.moveToFolder(this.model.activity, this.mediaList, folderData, (media, path) -> (MediaData) copyHandler.invoke(media, path), value -> {
+                    progress.invoke(value);
+                    return Unit.INSTANCE;
+                });
             } else {
                 String absolutePath = folderData.getAbsolutePath(false);
                 String absolutePath2 = folderData.getAbsolutePath(true);
-                MediaTransfer.deleteMedia(this.model.activity, this.mediaList, absolutePath, absolutePath2, new TransferHandler(arrayList, folderData, 0), new EventDispatcher(16), null);
+                EventDispatcher progress = new EventDispatcher(16);
+                MediaTransfer.deleteMedia(this.model.activity, this.mediaList, absolutePath, absolutePath2, new TransferHandler(arrayList, folderData, 0), value -> {
+                    progress.invoke(value);
+                    return Unit.INSTANCE;
+                }, null);
             }
             // Runs as soon as the transfer call returns, with whatever the handlers have put into
             // arrayList by then.

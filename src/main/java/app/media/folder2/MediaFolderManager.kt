@@ -55,7 +55,7 @@ class MediaFolderManager {
 
         @JvmStatic
         fun deleteMediaList(
-            callback: OneArgFunction?,
+            callback: OneArgFunction,
             activity: BaseActivity,
             deleteList: ArrayList<MediaData>
         ) {
@@ -77,7 +77,7 @@ class MediaFolderManager {
 
         @JvmStatic
         fun deleteMediaListSilently(
-            callback: OneArgFunction?,
+            callback: OneArgFunction,
             activity: BaseActivity,
             deleteList: ArrayList<MediaData>
         ) {

@@ -24,7 +24,7 @@ import app.log.LogDispatcher
  * trash rows.
  */
 class MediaTask(
-    @JvmField val list: ArrayList<MediaData>, @JvmField val callback: OneArgFunction?, @JvmField val context: BaseActivity, @JvmField val mode: Int
+    @JvmField val list: ArrayList<MediaData>, @JvmField val callback: OneArgFunction, @JvmField val context: BaseActivity, @JvmField val mode: Int
 ) : Runnable {
     override fun run() {
         when (mode) {
@@ -90,7 +90,7 @@ class MediaTask(
                 // one file was removed.
                 val flag = mediaList.isEmpty()
                 mediaFolderManager.saveFolders(false)
-                callback?.invoke(!flag)
+                callback.invoke(!flag)
                 if (!flag) {
                     ToastHelper.show(context.getString(R.string.feature_delete_failed))
                 }
@@ -100,7 +100,7 @@ class MediaTask(
                 val dataObserver = MediaFolderManager.observer
                 val folderMap = MediaFolderManager.folders
                 MediaUtils.moveMediaListToTrash(list, dataObserver, folderMap)
-                callback?.invoke(true)
+                callback.invoke(true)
                 MediaFolderManager.instance.saveFolders(false)
                 FlagHolder.setFlag(true)
                 ToastHelper.show(context.getString(R.string.album_recycle_bin_move_to_tips))
