@@ -5,7 +5,7 @@ import com.brisafen.common.media.data.MediaData;
 import java.util.Comparator;
 
 import app.solver.Variable;
-import app.files.MediaItem;
+import app.media.MediaItem;
 import home.HomeItemBean;
 import analytics.AnalyticsHolder;
 
@@ -26,29 +26,29 @@ public final class MediaComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                MediaData mediaData = ((MediaItem) obj2).media;
+                MediaData mediaData = ((MediaItem) obj2).mediaData;
                 // A missing media gives a null name, which compareValues receives as is.
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((MediaItem) obj).media;
+                MediaData mediaData2 = ((MediaItem) obj).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 1: {
-                MediaData mediaData = ((MediaItem) obj).media;
+                MediaData mediaData = ((MediaItem) obj).mediaData;
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((MediaItem) obj2).media;
+                MediaData mediaData2 = ((MediaItem) obj2).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 2: {
-                MediaData mediaData = ((MediaItem) obj2).media;
+                MediaData mediaData = ((MediaItem) obj2).mediaData;
                 // A missing media counts as size 0, so it sorts together with empty files.
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((MediaItem) obj).media;
+                MediaData mediaData2 = ((MediaItem) obj).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
             case 3: {
-                MediaData mediaData = ((MediaItem) obj).media;
+                MediaData mediaData = ((MediaItem) obj).mediaData;
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((MediaItem) obj2).media;
+                MediaData mediaData2 = ((MediaItem) obj2).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
             case 4: {
