@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.config.MultiCallback
+import listeners.ItemClickCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 /**
  * Serves two row styles chosen by mode. The private constructor keeps mode and listener type
- * paired: 0 with FolderClickListener, and 1 with MultiCallback and an AlbumSelectedActivity
+ * paired: 0 with FolderClickListener, and 1 with ItemClickCallback and an AlbumSelectedActivity
  * context. The casts in binding rely on that pairing.
  */
 class FolderListAdapter private constructor(
@@ -27,7 +27,7 @@ class FolderListAdapter private constructor(
 
     constructor(context: Context, listener: FolderClickListener) : this(0, context, listener)
 
-    constructor(activity: AlbumSelectedActivity, listener: MultiCallback) : this(1, activity, listener)
+    constructor(activity: AlbumSelectedActivity, listener: ItemClickCallback) : this(1, activity, listener)
 
     /**
      * Top and bottom spacing read the same dimension.
@@ -107,7 +107,7 @@ class FolderListAdapter private constructor(
             if (data != null && holder is FolderViewHolder) {
                 holder.apply {
                     B_2.K(itemView, 0L) { (listener as FolderClickListener).onFolderClick(data) }
-                    val count = data.mediaList.size
+                    val count = data.curMediaList.size
                     // The all-items folder shows a localized name instead of its id.
                     val folderName = if (data.folder.isAllFolder) {
                         context.getString(R.string.album_name)
@@ -118,12 +118,12 @@ class FolderListAdapter private constructor(
                     this.count.text = count.toString()
                     // An empty folder clears the thumbnail so a recycled view does not keep the
                     // previous folder's image.
-                    val firstImage = data.mediaList.getOrNull(0)
+                    val firstImage = data.curMediaList.getOrNull(0)
                     if (firstImage != null) {
                         Glide.with(context).load(firstImage.path)
                             .signature(ObjectKey(firstImage.path + "_" + firstImage.modifyTime))
                             .override(thumbSize, thumbSize)
-                            .diskCacheStrategy(DiskCacheStrategy.b).into(thumbnail)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(thumbnail)
                     } else {
                         Glide.with(context).clear(thumbnail)
                     }
@@ -137,7 +137,7 @@ class FolderListAdapter private constructor(
                 folders?.getOrNull(position)
             if (data != null && holder is AlbumViewHolder) {
                 holder.apply {
-                    B_2.K(itemView, 0L) { (listener as MultiCallback).onAlbumClick(data) }
+                    B_2.K(itemView, 0L) { (listener as ItemClickCallback).onAlbumClick(data) }
                     val folder = data.folder
                     val mediaList = folder.mediaList
                     // In this mode the list is nullable and read from the folder. Null counts as
@@ -157,7 +157,7 @@ class FolderListAdapter private constructor(
                             .load(firstImage.path)
                             .signature(ObjectKey(firstImage.path + "_" + firstImage.modifyTime))
                             .override(thumbSize, thumbSize)
-                            .diskCacheStrategy(DiskCacheStrategy.b).into(thumbnail)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(thumbnail)
                     } else {
                         Glide.with(context as AlbumSelectedActivity).clear(thumbnail)
                     }

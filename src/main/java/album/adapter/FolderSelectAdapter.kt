@@ -16,9 +16,8 @@ import com.brisafen.album.FolderSelectActivity
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.ui.selected.SecretFolderSelectActivity
 import folderselect.ItemCallback
-import folderselect.SelectionCallback
-import imagecache.CacheStrategy
-import imagekeys.CacheKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey as CacheKey
 import actions.ClickAction
 import util.CollectionUtils
 import secretselect.OnDismissAction
@@ -53,7 +52,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val thumbSize: Int
 
-    constructor(host: FolderSelectActivity, selectionListener: SelectionCallback, itemListener: ItemCallback) {
+    constructor(host: FolderSelectActivity, selectionListener: OneArgFunction, itemListener: ItemCallback) {
         this.mode = 0
 
         this.host = host
@@ -111,7 +110,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val origin = holder as FolderHolder
                     origin.refresh()
                 }
-                val callback = selectionListener as SelectionCallback
+                val callback = selectionListener
                 // The callback receives the adapter's own set, not a copy.
                 callback.invoke(folders)
             }
@@ -206,16 +205,16 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     .append("_")
                                     .append(coverMediaData.modifyTime)
                                     .toString()
-                                Glide.e(adapter.host as FolderSelectActivity)
+                                Glide.with(adapter.host as FolderSelectActivity)
                                     .load(coverMediaData.path)
                                     .signature(CacheKey(q))
                                     .override(adapter.thumbSize, adapter.thumbSize)
-                                    .cacheStrategy(CacheStrategy.THUMBNAIL)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(coverView)
                             } else {
                                 // Clearing stops a reused view from keeping the previous folder's
                                 // cover when this folder has none.
-                                Glide.e(adapter.host as FolderSelectActivity)
+                                Glide.with(adapter.host as FolderSelectActivity)
                                     .clear(coverView)
                             }
 
@@ -254,8 +253,8 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // In single-select mode every row shows the themed default icon
                             // instead of the folder cover.
                             if (singleSelect) {
-                                Glide.f(host)
-                                    .o(B_2.s(host, R.attr.themeDefaultIcon))
+                                Glide.with(host)
+                                    .load(B_2.s(host, R.attr.themeDefaultIcon))
                                     .into(coverView)
                             } else {
                                 if (coverMediaData != null) {
@@ -264,14 +263,14 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         .append("_")
                                         .append(coverMediaData.modifyTime)
                                         .toString()
-                                    Glide.f(host)
+                                    Glide.with(host)
                                         .load(coverMediaData.path)
                                         .signature(CacheKey(q))
                                         .override(adapter.thumbSize, adapter.thumbSize)
-                                        .cacheStrategy(CacheStrategy.THUMBNAIL)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .into(coverView)
                                 } else {
-                                    Glide.f(host)
+                                    Glide.with(host)
                                         .clear(coverView)
                                 }
                             }

@@ -92,7 +92,7 @@ class MediaGridAdapter(
                 Glide.with(activity).load(data.path)
                     .signature(ObjectKey(data.path + "_" + data.modifyTime))
                     .override(thumbSize, thumbSize)
-                    .diskCacheStrategy(DiskCacheStrategy.b).into(thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(thumbnail)
 
 
                 B_2.K(

@@ -48,7 +48,7 @@ class RepeatAlbumAdapter(
             Glide.with(activity).load(item.media.path)
                 .signature(ObjectKey(item.media.path + "_" + item.media.modifyTime))
                 .override(thumbSize, thumbSize)
-                .diskCacheStrategy(DiskCacheStrategy.b).into(thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(thumbnail)
             B_2.K(ivClose, 0L) { listener.deleteClick(item) }
         }
     }

@@ -1,7 +1,9 @@
 package album.ui
 
+import album.adapter.FolderClickListener
 import album.adapter.FolderListAdapter
 import album.adapter.MediaCallbackHolder
+import album.binding.AlbumPickerBinding
 import album.model.FolderMediaItem
 import album.viewmodel.AlbumViewModel
 
@@ -157,7 +159,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
     }
 
     init {
-        val focusChangeListener: OnFocusChangeListener = OnFocusChangeListener { _, _ ->
+        val focusChangeListener = FolderClickListener { _ ->
             if (initDone) {
                 // The refresh is delayed 200 ms and forced.
                 postDelayed(Runnable { refreshMedia(true) }, 200L)

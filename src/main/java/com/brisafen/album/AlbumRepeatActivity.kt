@@ -1,6 +1,6 @@
 package com.brisafen.album
 
-import actions.FolderMediaActionHandler
+import app.folder.MediaActionHandler as FolderMediaActionHandler
 import album.adapter.FolderListAdapter
 import album.adapter.MediaGridAdapter2
 import album.adapter.RepeatAlbumAdapter
@@ -15,7 +15,6 @@ import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
-import callbacks.ResultSpec
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import app.task3.SpacingItemDecoration
@@ -79,7 +78,7 @@ class AlbumRepeatActivity : BaseActivity() {
 
     var chooseAnimator: ValueAnimator? = null
 
-    val clickHandler = MultiCallback(this, ResultSpec(21))
+    val clickHandler = MultiCallback(this, 21)
 
     val folderClickListener = MediaActionHandler(this, 25)
 
@@ -173,20 +172,20 @@ class AlbumRepeatActivity : BaseActivity() {
             val callback = com.applovin.impl.sdk.utils.b_2(10, this@AlbumRepeatActivity, this)
             // Runs after rvFolders is laid out, not during setup.
             rvFolders.post(callback)
-            rvFolders.setLayoutManager(LinearLayoutManager(1))
+            rvFolders.setLayoutManager(LinearLayoutManager(this@AlbumRepeatActivity, 1, false))
             folderAdapter = FolderListAdapter(this@AlbumRepeatActivity, folderClickListener)
             rvFolders.setAdapter(folderAdapter)
             /*-------------------相册内容列表-----------------------------*/
             mediaAdapter = MediaGridAdapter2(this@AlbumRepeatActivity, maxLimit, AlbumLazyProvider(this@AlbumRepeatActivity, 1), FolderMediaActionHandler(3, this@AlbumRepeatActivity, this), ItemClickCallback(this@AlbumRepeatActivity, 25))
             rvMedia.setAdapter(mediaAdapter)
-            rvMedia.setLayoutManager(GridLayoutManager(4))
+            rvMedia.setLayoutManager(GridLayoutManager(this@AlbumRepeatActivity, 4))
             /*-------------------选中的作品列表-----------------------------*/
             selectedAdapter = RepeatAlbumAdapter(this@AlbumRepeatActivity, CountCallbackImpl(this@AlbumRepeatActivity, 1))
             rvSelected.setAdapter(selectedAdapter)
-            rvSelected.setLayoutManager(LinearLayoutManager(0))
+            rvSelected.setLayoutManager(LinearLayoutManager(this@AlbumRepeatActivity, 0, false))
             //分割布局
             val ds = resources.getDimension(R.dimen.repeat_album_list_space).toInt()
-            rvSelected.i(SpacingItemDecoration(ds, 1))
+            rvSelected.addItemDecoration(SpacingItemDecoration(ds, 1))
             /*-------------------加载文件夹-----------------------------*/
             loadFolders(true)
             /*-------------------刷新选中内容数量-----------------------------*/
@@ -235,7 +234,7 @@ class AlbumRepeatActivity : BaseActivity() {
         //刷新选中列表
         selectedAdapter?.run {
             selectedAdapter
-        }?.d(selections)
+        }?.submitList(selections)
         //总数
         val size = selections.size
         // The size > 0 check keeps the scroll target from being -1. The target is the last index,
@@ -244,7 +243,7 @@ class AlbumRepeatActivity : BaseActivity() {
             binding?.run {
                 rvSelected
             }?.run {
-                g0(size - 1)
+                smoothScrollToPosition(size - 1)
             }
         }
         binding?.run {
@@ -266,7 +265,7 @@ class AlbumRepeatActivity : BaseActivity() {
      */
     fun refreshMediaItems() {
         // If no folder is current, the grid keeps its old items and is not cleared.
-        val items = currentFolder?.mediaList
+        val items = currentFolder?.curMediaList
 
         items?.run {
             mediaAdapter?.run {
@@ -302,7 +301,7 @@ class AlbumRepeatActivity : BaseActivity() {
         folderAdapter?.run {
             // Null folders leave the adapter's previous list in place, but it is still notified.
             if (null != folders) {
-                this.folderItems = ArrayList(folders)
+                this.folders = ArrayList(folders)
             }
             notifyDataSetChanged()
         }

@@ -1,26 +1,27 @@
 package com.brisafen.album
 
 import album.adapter.FolderListAdapter
-import albumadapter.MediaSelectAdapter
+import album.adapter.MediaGridAdapter as MediaSelectAdapter
+import album.core.MediaDataSource
 import albumbinding.AlbumSelectedBinding
 import album.model.FolderMediaItem
 import albumui.AlbumViewModel
 import albumui.AnimationListenerAdapter
-import app.callbacks.EventDispatcher
+import albumui.AlbumLazyProvider
+import app.callbacks.MediaActionHandler
+import app.config.LockDialogListener
+import app.home.nav.UiEventHandler
 import albumui.SelectedClickHandler
 import events.EventLogger
 import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
-import callbacks.ResultSpec
-import callbacks.SelectionHandler
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import executor.TaskExecutor
 import listeners.ItemClickCallback
 import app.config.MultiCallback
-import observers.FolderObserverCallback
 import app.privacy.PrivacyKeys
 import logging.LoggerRegistry as AppRuntime
 import cache.FolderCache
@@ -28,7 +29,12 @@ import tasks.FolderTask
 import analytics.AnalyticsHolder
 import app.media.util.MediaUtils
 import androidx.recyclerview.widget.GridLayoutManager
+import android.Manifest
 import android.animation.ValueAnimator
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -60,12 +66,12 @@ class AlbumSelectedActivity : BaseActivity() {
 
     var binding: AlbumSelectedBinding? = null
 
-    val viewModel = c_2.H(EventDispatcher(this, 0))
+    val viewModel = c_2.H(AlbumLazyProvider(this, 0))
 
     /** 当前选中的文件夹*/
     var currentFolder: FolderMediaItem? = null
 
-    val mediaClickListener = MultiCallback(this, ResultSpec(22))
+    val mediaClickListener = MultiCallback(this, 22)
 
     val thumbClickListener = ItemClickCallback(this, 26)
 
@@ -172,7 +178,7 @@ class AlbumSelectedActivity : BaseActivity() {
         // nothing is logged and the screen stays open. Output order follows the iteration order of
         // selectedPositions. That is a HashSet after refreshMediaItems, so it need not match tap
         // order.
-        val selectedMedia = adapter?.selectedPositions?.takeIf { it.isNotEmpty() }?.map { adapter.mediaItems!![(it as Number).toInt()] }
+        val selectedMedia = adapter?.selected?.takeIf { it.isNotEmpty() }?.map { adapter.mediaList!![(it as Number).toInt()] }
         selectedMedia?.let {
             // 埋点-点击完成按钮
             EventLogger.log("album_click_complete", null, AppRuntime.executor)
@@ -218,7 +224,7 @@ class AlbumSelectedActivity : BaseActivity() {
             setAdapter(folderAdapter)
         }
         /*---------------------------选中的照片-------------------------------*/
-        selectedAdapter = MediaSelectAdapter(this, singleChoose, takePhoto, EventDispatcher(this, 1), SelectionHandler(this, 3), MultiCallback(this, 24))
+        selectedAdapter = MediaSelectAdapter(this, singleChoose, takePhoto, MediaDataSource(this, 1), MediaActionHandler(this, 3), LockDialogListener(this, 24))
         binding?.run {
             rvMedia
         }?.run {
@@ -227,7 +233,7 @@ class AlbumSelectedActivity : BaseActivity() {
         binding?.run {
             rvMedia
         }?.run {
-            setLayoutManager(GridLayoutManager(3))
+            setLayoutManager(GridLayoutManager(this@AlbumSelectedActivity, 3))
         }
         /*-------------------显示删除-----------------------------*/
         binding?.run {
@@ -271,7 +277,7 @@ class AlbumSelectedActivity : BaseActivity() {
         }?.run() {
             B_2.K(this, 100L, SelectedClickHandler(this@AlbumSelectedActivity, 3))
         }
-        (viewModel.value as AlbumViewModel).folderUpdates.e(this, FunctionObserver(10, FolderObserverCallback(this, 18)))
+        (viewModel.value as AlbumViewModel).folderUpdates.e(this, FunctionObserver(10, UiEventHandler(this, 18)))
     }
 
     /**
@@ -279,7 +285,7 @@ class AlbumSelectedActivity : BaseActivity() {
      * updateConfirmState
      */
     fun updateConfirmState() {
-        val selectedCount = selectedAdapter?.selectedPositions?.size ?: DEFAULT_INT
+        val selectedCount = selectedAdapter?.selected?.size ?: DEFAULT_INT
         binding?.run() {
             llNext
         }?.run() {
@@ -289,15 +295,15 @@ class AlbumSelectedActivity : BaseActivity() {
     }
 
     fun refreshMediaItems() {
-        currentFolder?.mediaList?.run {
+        currentFolder?.curMediaList?.run {
             // 刷新
             ArrayList(this)
         }?.let {
             selectedAdapter?.run {
-                mediaItems = it
+                mediaList = it
                 // Selection is reset on every refresh because stored positions would point into
                 // the replaced list.
-                selectedPositions = HashSet()
+                selected = HashSet()
                 notifyDataSetChanged()
             }
         }
@@ -321,14 +327,28 @@ class AlbumSelectedActivity : BaseActivity() {
         TaskExecutor.execute(FolderTask(3, folders))
         folderAdapter?.run {
             // Null folders clear the adapter list instead of keeping the previous one.
-            folderItems = if (null != folders) ArrayList(folders) else null
+            folders = if (null != folders) ArrayList(folders) else null
             notifyDataSetChanged()
         }
         refreshMediaItems()
     }
 
+    /**
+     * The grid's camera tile: asks for the camera permission first, then lets the camera app write
+     * a new photo to the media store, where the next scan on return finds it.
+     */
+    fun checkPermissionAndCamera() {
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA)
+            return
+        }
+        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues()) ?: return
+        startActivity(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri))
+    }
+
     companion object {
         const val DEFAULT_INT = 0
+        const val REQUEST_CAMERA = 1002
     }
 
 }

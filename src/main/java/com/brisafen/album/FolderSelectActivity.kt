@@ -110,9 +110,9 @@ class FolderSelectActivity : BaseActivity() {
             // 初始化适配器
             folderAdapter = FolderSelectAdapter(this@FolderSelectActivity, FolderChooseCallback(this@FolderSelectActivity, 0), FolderItemCallback(this@FolderSelectActivity, 0))
             rvFolders.setAdapter(folderAdapter)
-            val gridLayoutManager = GridLayoutManager(3)
+            val gridLayoutManager = GridLayoutManager(this@FolderSelectActivity, 3)
             rvFolders.setLayoutManager(gridLayoutManager)
-            gridLayoutManager.K = (FolderSpanListener(this@FolderSelectActivity, 0))
+            gridLayoutManager.spanSizeLookup = (FolderSpanListener(this@FolderSelectActivity, 0))
 
             // Must run before updateConfirmButton, which reads the selection that refreshFolders
             // resets.
@@ -139,7 +139,7 @@ class FolderSelectActivity : BaseActivity() {
         }?.run() {
             // Enabled with at least one selected folder. The text is white when enabled and
             // txt_color_d9d9d9_33 when disabled.
-            val enabled = adapter.selectedFolders.size > 0
+            val enabled = (adapter.selection as HashSet<*>).size > 0
             isEnabled = enabled
             // 设置按钮字体颜色的显示变化
             if (enabled) {
@@ -165,7 +165,7 @@ class FolderSelectActivity : BaseActivity() {
                 folders = ArrayList(it)
             }
             // Selection is cleared on every refresh, including ones triggered by folder updates.
-            selectedFolders = HashSet()
+            selection = HashSet<FolderData>()
             notifyDataSetChanged()
         }
     }

@@ -70,7 +70,7 @@ class RemoveBgActivity : BaseActivity() {
             pendingMedia?.let { media ->
                 Glide.with(this).load(media.path)
                     .signature(CacheKey(media.path + "_" + media.modifyTime))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.shadeImage)
             } ?: Glide.with(this).clear(binding.shadeImage)
             webViewCleaner = AlbumType(this, binding, RemoveBgResultListener(this, 0))

@@ -37,7 +37,7 @@ class RemoveSaveActivity : BaseActivity() {
         var savedPath: String? = null
         val statusLiveData = MutableLiveData<Int?>()
         val resultLiveData = MutableLiveData<Pair<File, Boolean>>()
-        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
     }
 
     var binding: RemoveSaveBinding? = null

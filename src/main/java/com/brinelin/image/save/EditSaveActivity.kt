@@ -47,7 +47,7 @@ class EditSaveActivity : BaseActivity() {
          * Companion fields outlive each activity instance, so a save can report its progress here
          * before or after this screen exists.
          */
-        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
+        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
         val stateLiveData = MutableLiveData<Int>()
         val resultLiveData = MutableLiveData<SaveMode?>()
         var imagePath: String? = null

@@ -53,4 +53,20 @@ public final class B_2 {
     public static int U(boolean shown) {
         return shown ? View.VISIBLE : View.GONE;
     }
+
+    /**
+     * Sets listener on view, passing on no click that comes within 100 ms of the last one passed on.
+     */
+    public static void L(View view, View.OnClickListener listener) {
+        K(view, 100L, listener);
+    }
+
+    /**
+     * The resource that the context's theme gives the attribute, for example a drawable.
+     */
+    public static int s(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId;
+    }
 }

@@ -1,0 +1,12 @@
+package app.config
+
+/**
+ * A listener that keeps what it serves in target and the role it plays in kind: the lock dialog's
+ * gesture input (6), a scar ad loader's holder (0) and the album picker's selection changes (24),
+ * where target is the picker activity.
+ */
+class LockDialogListener(@JvmField val target: Any?, @JvmField val kind: Int) {
+
+    val activity: Any?
+        get() = target
+}

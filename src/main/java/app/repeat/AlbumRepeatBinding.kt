@@ -1,0 +1,3 @@
+package app.repeat
+
+typealias AlbumRepeatBinding = albumbinding.AlbumRepeatBinding
