@@ -2,6 +2,7 @@ package save
 
 import action.DialogClickListener
 import analytics.AnalyticsHolder
+import app.function.OneArgFunction
 import app.lifecycle.AppUtils
 import app.ui.dialog.CountdownDialog
 import com.bumptech.glide.d_2
@@ -15,13 +16,13 @@ import events.EventLogger
  * The value of event sets what actionParam holds: 0 means a list position to share, any other
  * value means a ShareBean target.
  */
-class ShareClickHandler(val activity: EditSaveActivity, val event: Int) : (Any?) -> Any? {
+class ShareClickHandler(val activity: EditSaveActivity, val event: Int) : (Any?) -> Any?, OneArgFunction {
 
     override fun invoke(actionParam: Any?): Any? {
         if (event == 0) {
             // If the position is null, the !! below throws a NullPointerException.
             val position = actionParam as Int?
-            activity.shareImage(position!!, EditSaveActivity.saveResult)
+            activity.updateSaveState(position!!, EditSaveActivity.imagePath)
             return Unit
         }
         val shareBean = actionParam as ShareBean
@@ -52,27 +53,27 @@ class ShareClickHandler(val activity: EditSaveActivity, val event: Int) : (Any?)
         }
         // The install prompt is shown only once a save result exists. Without one, the click is
         // only logged.
-        if (EditSaveActivity.saveResult != null) {
+        if (EditSaveActivity.imagePath != null) {
             val packageName = shareBean.packageName
             // The target app is missing: replace any open prompt with a new one
             if (packageName != null && !AppUtils.isPackageInstalled(activity, packageName)) {
                 val src = shareBean.storeLink()
-                val oldDialog = activity.installDialog
+                val oldDialog = activity.saveHelper
                 if (oldDialog != null) {
                     d_2.F(oldDialog)
                 }
                 val dialog = CountdownDialog(activity).also {
                     it.title = activity.resources.getString(2131952127)
-                    it.content = activity.resources.getString(2131952126)
-                    it.listener = DialogClickListener(2, activity, src)
+                    it.message = activity.resources.getString(2131952126)
+                    it.callback = DialogClickListener(2, activity, src)
                 }
                 // Stored on the activity so the next click can find this prompt and replace it.
-                activity.installDialog = dialog
+                activity.saveHelper = dialog
                 d_2.G(dialog)
             }
         }
         // Every ShareBean click returns the save result, which may be null. The position branch
         // returns Unit instead.
-        return EditSaveActivity.saveResult
+        return EditSaveActivity.imagePath
     }
 }

@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.ViewUtils
 import com.callevex.collage.data.database.TorriVanRMDatabase_Impl
-import crop.CropChangeListener
+import com.bumptech.glide.load.Options
 import crypto.CryptoSupport
 import app.database.EntityInsertAdapter
 import decode.Callback2
@@ -411,7 +411,7 @@ open class TorriVanHelper(
             source: ImageDecoder.Source,
             targetWidth: Int,
             targetHeight: Int,
-            listener: CropChangeListener
+            listener: Options
         ): AnimatedImageHolder {
             val drawable = ImageDecoder.decodeDrawable(source, Callback2(targetWidth, targetHeight, listener))
             // Any non-animated drawable becomes an IOException, so callers only ever receive

@@ -18,7 +18,6 @@ import com.brisafen.secret.ui.selected.SecretFolderSelectActivity
 import folderselect.ItemCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey as CacheKey
-import actions.ClickAction
 import util.CollectionUtils
 import secretselect.OnDismissAction
 import secretselect.SecretFolderHolder
@@ -292,7 +291,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val format = String.format(text, count)
                             holder.countView.text = format
 
-                            B_2.K(coverView, 0, ClickAction(
+                            B_2.K(coverView, 0, FolderClickAction(
                                 3,
                                 adapter,
                                 data

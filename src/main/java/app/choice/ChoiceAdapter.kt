@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.nav.UiEventHandler
 import app.lockscreen.LockOptionViewHolder
 import feedback.FeedbackEntry
-import security.QuestionTexts
+import securityquestion.SecurityQuestionTexts
 import util.CollectionUtils
 
 // Mode 0 shows selectable text entries, mode 1 shows numbered security questions
@@ -60,7 +60,7 @@ class ChoiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val callback = holder.callback
                 val s = callback.items!![position] as String
                 // Numbering is one-based, so position 0 gives "1. " followed by the question text.
-                holder.textView.text = java.lang.String.format("%d", position + 1) + ". " + QuestionTexts.getText(callback.store as Context, s)
+                holder.textView.text = java.lang.String.format("%d", position + 1) + ". " + SecurityQuestionTexts.textOf(callback.store as Context, s)
                 holder.label = s
             }
         }

@@ -65,7 +65,7 @@ class CollageClickListener(private val activity: CollageActivity, private val ty
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            saveView.activity.setSystemBarColor(
+                            saveView.activity.applySystemBarColors(
                                 -11253386, -11253386
                             )
                             // The content is added only after the background has been set.

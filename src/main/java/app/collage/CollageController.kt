@@ -335,7 +335,7 @@ class CollageController {
                                 addView(blurImageView)
                             }
                             bgImageView?.let { imageView ->
-                                Glide.with(context).k().load(it).C_3(glideOptions).B(
+                                Glide.with(context).asBitmap().load(it).apply(glideOptions).listener(
                                     BlurLoadListener(this)
                                 ).into(imageView)
                             }

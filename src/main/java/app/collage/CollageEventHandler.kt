@@ -13,7 +13,7 @@ import collage.CellMediaLoader
 import app.collage4.CollageBorderHolder
 import collage.edit.CollageEditPanel
 import collage.ui.CollageHolder
-import databinding.ActivityCollageBinding
+import databinding.CollageBinding
 
 /**
  * One handler class serves several listeners, chosen by type. The runtime type of p1 must match
@@ -24,35 +24,35 @@ class CollageEventHandler(private val activity: CollageActivity, private val typ
         val binding = activity.binding
         when (type) {
             0 -> {
-                binding?.collageViewGroup?.setCollageLayout(p1 as CollageLayout, true)
+                binding?.collageView?.setCollageLayout(p1 as CollageLayout, true)
                 val b = binding?.proBadge
                 // The pro badge is shown exactly when canExport() returns true.
                 b?.visibility = if (activity.config.canExport()) View.VISIBLE else View.GONE
             }
             1 -> {
                 val swap = p1 as Boolean
-                binding?.collageViewGroup?.setSwapState(swap)
+                binding?.collageView?.setSwapState(swap)
                 // The picture list is refreshed only when swap mode ends.
                 if (!swap) {
                     val currentFragment = activity.flowController?.backgroundTool
                     (currentFragment as CollageHolder?)?.picsShowFragment?.refreshCollagePicList()
                 }
             }
-            3 -> binding?.collageViewGroup?.setCollageMargin(p1 as CollageMargin, true)
+            3 -> binding?.collageView?.setCollageMargin(p1 as CollageMargin, true)
             4 -> {
                 logger("CollageTT:: initListener: setCollageBorder it: $p1")
-                binding?.collageViewGroup?.setCollageBorder(p1 as CollageBorder, true)
+                binding?.collageView?.setCollageBorder(p1 as CollageBorder, true)
             }
             6 -> {
                 // A null size passes this cast but throws at the !! below.
                 val borderSize = p1 as Float?
-                binding?.collageViewGroup?.setBorderSize(borderSize!!, true)
+                binding?.collageView?.setBorderSize(borderSize!!, true)
             }
             5 -> {
                 val ratio = p1 as AspectRatio?
-                binding?.collageViewGroup?.collageRatio = ratio
+                binding?.collageView?.collageRatio = ratio
                 // A null ratio is stored above, then throws here.
-                binding?.blurImageView?.setCollageRatio(ratio!!)
+                binding?.blurView?.setCollageRatio(ratio!!)
             }
             2 -> {
                 logger("initListener: finishCollageListener")
@@ -97,7 +97,7 @@ class CollageEventHandler(private val activity: CollageActivity, private val typ
                 val popupMenu = activity.popupMenu
                 if (popupMenu != null) {
                     popupMenu.g_2 = media
-                    val menuBinding = popupMenu.b as ActivityCollageBinding
+                    val menuBinding = popupMenu.b as CollageBinding
                     if (media != null) {
                         val container = menuBinding.editContainer
                         // The panel is created on first selection and reused afterwards.
@@ -132,7 +132,7 @@ class CollageEventHandler(private val activity: CollageActivity, private val typ
                 BaseApplication.mainHandler.post(
                     PicChoiceRunnable(activity, flag, 0)
                 )
-                activity.binding?.collageViewGroup?.setChoosePic(media)
+                activity.binding?.collageView?.setChoosePic(media)
             }
         }
     }

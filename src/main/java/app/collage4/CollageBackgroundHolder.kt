@@ -27,7 +27,7 @@ class CollageBackgroundHolder(
     /**
      * Taps route through chooseBackground, so every selection updates the same state.
      */
-    val adapter = CollageAdapter(activity) { chooseBackground(it) }
+    val adapter = CollageAdapter(activity) { chooseBackground(it as CollageBorder) }
     val binding = DataBindingUtil.bind<BackgroundBinding>(view)
 
     /**

@@ -31,7 +31,7 @@ import java.util.Locale
 import events.EventLogger
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import util.ListUtils
+import util.CollectionUtils as ListUtils
 import dialog.ExitDialog
 import logging.LoggerRegistry as Logger
 import app.storage2.AppPrefs

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.callbacks.ActivityHost
 import app.callbacks.FunctionObserver
 import app.media.util.MediaUtils
-import cache.CacheKey
+import com.bumptech.glide.signature.ObjectKey as CacheKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -1,6 +1,5 @@
 package com.brinelin.image.save
 
-import actions.SaveCallback
 import actions.SaveClickAction
 import app.ads2.AdManager
 import app.ads2.AdRouter
@@ -11,7 +10,8 @@ import app.collage3.SaveStatusTask
 import app.ui.dialog.CountdownDialog
 import databinding.ActivityEditSaveBinding
 import app.imageedit.SaveMode
-import engine.DiskCacheStrategy
+import save.ShareClickHandler
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import events.EventLogger
 import analytics.AnalyticsHolder
 import app.gallery.scope.ActionHandler
@@ -19,8 +19,8 @@ import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import app.startup2.LazyProvider
 import dialog.ScoreDialog
-import request.RequestOptions
-import signature.CacheKey
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey as CacheKey
 import util.FunctionRunnable
 
 import android.os.Bundle
@@ -74,12 +74,12 @@ class EditSaveActivity : BaseActivity() {
 
         MediaUtils.getMainHandler().postDelayed(FunctionRunnable(delayedTask, 15), 700L)
         binding?.vipBar?.observeBilling(this, ActionHandler(3))
-        stateLiveData.observe(this, FunctionObserver(20, SaveCallback(this, 0)))
+        stateLiveData.observe(this, FunctionObserver(20, ShareClickHandler(this, 0)))
         binding?.backButton?.let {
             // Clicks on these views are throttled to 100 ms so a double tap runs the action once.
             ViewUtils.setOnThrottleClickListener(it, 100L, SaveClickAction(this, 0))
         }
-        binding?.shareView?.setShareIntercept(SaveCallback(this, 1))
+        binding?.shareView?.setShareIntercept(ShareClickHandler(this, 1))
         binding?.homeButton?.let {
             ViewUtils.setOnThrottleClickListener(it, 100L, SaveClickAction(this, 1))
         }
@@ -136,7 +136,7 @@ class EditSaveActivity : BaseActivity() {
                     // The signature includes the current time, so every call misses the cache and
                     // reloads the file even when the path is unchanged.
                     Glide.with(this@EditSaveActivity).load(uri)
-                        .signature(CacheKey("$uri" + "_" + System.currentTimeMillis())).f().apply(requestOptions).into(previewImage)
+                        .signature(CacheKey("$uri" + "_" + System.currentTimeMillis())).dontAnimate().apply(requestOptions).into(previewImage)
 
                     shareViewGroup.setEnabled(true)
                     // The score dialog appears on each successful state while guideShown stays

@@ -11,7 +11,7 @@ import collage.CollageBorder
 import collage.CollageLayout
 import collage.CollageMargin
 import collage.DragInfo
-import collage.PolygonCell
+import collage.CollageCell as PolygonCell
 
 import geometry.isOnHorizontalBorder
 import geometry.isOnVerticalBorder
@@ -165,8 +165,8 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
     var regions: ArrayList<DragInfo>? = null
 
     /**
-     * Handles are drawn only for the chosen cell when it is a PolygonCell of type 0. drawPointList
-     * and oriPointList need at least four corners.
+     * Handles are drawn only for the chosen cell when it is a PolygonCell of type 0. pointMarginList
+     * and originPointList need at least four corners.
      */
     override fun onDrawForeground(canvas: Canvas) {
         super.onDrawForeground(canvas)
@@ -195,8 +195,8 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                         helper.handleOffset = choosePaint.strokeWidth / 2
                     }
                 }
-                val drawPoints = cell.drawPointList
-                val oriPoints = cell.oriPointList
+                val drawPoints = cell.pointMarginList
+                val oriPoints = cell.originPointList
                 if (drawPoints != null) {
                     handleRects.clear()
                     // Side i runs from corner i to corner i+1, with side 3 wrapping to corner 0.
@@ -228,7 +228,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                             // does not match. The chosen cell itself has type 0 and never blocks.
                             loop@ for (other in cells) {
                                 if (other is PolygonCell) {
-                                    val points = other.oriPointList
+                                    val points = other.originPointList
                                     for (j in 0 until points.size + 1) {
                                         val point = if (j == points.size) points[0] else points[j]
                                         val onLine = if (vertical) {
@@ -549,7 +549,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                 var touchedHandle: DragInfo? = null
                 // Handles are hit-tested only while a picture is selected.
                 if (dispatcher.selectedPic != null && regions != null) {
-                    touchedHandle = regions.firstOrNull { it.rect.contains(x, y) }
+                    touchedHandle = regions.firstOrNull { it.iconRectF?.contains(x, y) == true }
                 }
                 dispatcher.dragInfo = touchedHandle
                 if (touchedHandle == null) {
@@ -624,14 +624,14 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                             controller.lastY = event.y / height
                             swapPairs.clear()
                             val dragCell = dragInfo.cell
-                            val side = dragInfo.side
+                            val side = dragInfo.position
                             // Side i runs from corner i to corner i+1, with side 3 closing back to
                             // corner 0, matching how the handles were numbered.
-                            val start: CellPoint = dragCell.oriPointList[side]
+                            val start: CellPoint = dragCell.originPointList[side]
                             val end: CellPoint = if (side == 3) {
-                                dragCell.oriPointList[0]
+                                dragCell.originPointList[0]
                             } else {
-                                dragCell.oriPointList[side + 1]
+                                dragCell.originPointList[side + 1]
                             }
                             // Line through the dragged edge: x = intercept when vertical, else y = slope * x + intercept.
                             val dx = end.x - start.x
@@ -642,7 +642,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                             for (cell in cells) {
                                 if (cell is PolygonCell) {
                                     val pointList = cell.pointList
-                                    val oriPointList = cell.oriPointList
+                                    val oriPointList = cell.originPointList
                                     L.d { "onActionDown: pointList1: $oriPointList" }
                                     // Look for two consecutive corners of this cell on the dragged line.
                                     val count = oriPointList.size + 1
@@ -707,7 +707,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
             } else {
                 val pic = dispatcher.selectedPic
                 if (pic != null) {
-                    val view = pic.view
+                    val view = pic.target
                     if (view != null) {
                         L.d { "onTouchEvent: 执行Cell action: ${event.action}" }
                         L.d { "onTouchEvent: event: $event" }

@@ -25,7 +25,7 @@ class BlurImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     private val unsetProgress = -1f
     private val screenSize = com.bumptech.glide.c_2.y(context)
-    private val glideOptions: N1.f_2 = N1.f_2().e(y1.j_2.b) as N1.f_2
+    val glideOptions: N1.f_2 = N1.f_2().e(y1.j_2.b) as N1.f_2
 
     fun setCollageRatio(collageRatio: AspectRatio) {
         this.collageRatio = collageRatio

@@ -13,8 +13,8 @@ import app.collage.log.LogMessage
 import logging.LoggerRegistry
 
 class CollagePreviewView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
-    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val translateMatrix = Matrix()
     /**
      * Cell paths are rebuilt only on a size change. Assigning a layout does not lay out its cells

@@ -1,0 +1,17 @@
+package app.db.block
+
+import app.database.InsertAdapter
+import filter.FilterDao
+import sql.QueryDatabase
+
+/**
+ * Work run inside a database transaction on the connection it is given. Kind 1 stores one filter
+ * record (target the FilterDao, argument the record), replacing an earlier one of the same id.
+ */
+class TransactionBlock(val kind: Int, val target: Any?, val argument: Any?) : (Any?) -> Any? {
+
+    override fun invoke(connection: Any?): Any? {
+        ((target as FilterDao).insertAdapter as InsertAdapter).insertAll(connection as QueryDatabase, listOf(argument))
+        return null
+    }
+}

@@ -1,0 +1,3 @@
+package decode
+
+typealias Callback2 = com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener

@@ -1,0 +1,3 @@
+package imagepreview
+
+typealias AnimationEndListener = app.animation.AnimationEndListener

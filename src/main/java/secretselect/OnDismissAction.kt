@@ -1,0 +1,3 @@
+package secretselect
+
+typealias OnDismissAction = app.action.OnDismissAction
