@@ -11,8 +11,8 @@ import logging.LoggerRegistry
 class RemoveBgFinishOrLayoutAction(
     val activity: RemoveBgActivity,
     val mode: Int,
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         return when (mode) {
             0 -> {
                 val pendingMedia = RemoveBgActivity.pendingMedia
@@ -24,7 +24,7 @@ class RemoveBgFinishOrLayoutAction(
                 val activity = this.activity
                 val binding = activity.binding
                 if (binding != null) {
-                    val shadeImageView = binding.shadeImageView
+                    val shadeImageView = binding.shadeImage
                     val drawable = shadeImageView.drawable
                     if (drawable != null) {
                         val width = shadeImageView.width
@@ -83,7 +83,7 @@ class RemoveBgFinishOrLayoutAction(
                 activity.animator?.cancel()
                 // Posting defers the follow-up to a later turn of the UI thread instead of running
                 // it inside this call.
-                activity.binding?.shadeImageView?.let { view ->
+                activity.binding?.shadeImage?.let { view ->
                     view.post(
                         SkipRunnable(
                             12,

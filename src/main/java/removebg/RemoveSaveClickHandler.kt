@@ -1,5 +1,6 @@
 package removebg
 
+import app.function.OneArgFunction
 import app.database.ActionLambda
 import analytics.AnalyticsHolder
 import app.lifecycle.AppUtils
@@ -18,13 +19,13 @@ import share.ShareTargets
 class RemoveSaveClickHandler(
     val activity: RemoveSaveActivity,
     val mode: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, OneArgFunction {
     override fun invoke(value: Any?): Any? {
         when (this.mode) {
             0 -> {
                 // A null value throws on the !! below.
                 val position = value as Int?
-                this.activity.updateSaveState(position!!, RemoveSaveActivity.savedPath)
+                this.activity.updateStatus(position!!, RemoveSaveActivity.savedPath)
                 return Unit
             }
 
@@ -85,16 +86,16 @@ class RemoveSaveClickHandler(
                     if (pkg != null && !AppUtils.isPackageInstalled(this.activity, pkg)) {
                         // This value is captured into the confirm action for the dialog.
                         val scopedStorageRequestCode = shareBean.downloadUrl()
-                        val previousDialog = this.activity.shareDialog
+                        val previousDialog = this.activity.adHelper
                         // Any earlier dialog is passed to d_2.F before shareDialog is replaced.
                         if (previousDialog != null) {
                             d_2.F(previousDialog)
                         }
                         val dialog = CountdownDialog(this.activity)
-                        dialog.titleText = this.activity.resources.getString(2131952127)
-                        dialog.messageText = this.activity.resources.getString(2131952126)
-                        dialog.onConfirm = ActionLambda(17, this.activity, scopedStorageRequestCode)
-                        this.activity.shareDialog = dialog
+                        dialog.title = this.activity.resources.getString(2131952127)
+                        dialog.message = this.activity.resources.getString(2131952126)
+                        dialog.callback = OneArgFunction { ActionLambda(17, this.activity, scopedStorageRequestCode).invoke(it) }
+                        this.activity.adHelper = dialog
                         d_2.G(dialog)
                     }
                 }

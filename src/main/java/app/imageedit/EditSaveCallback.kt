@@ -14,7 +14,7 @@ import app.gallery.scope.ThreadPool
 import logging.LoggerRegistry
 import app.media.action.saveMedias
 import app.media.file.MediaFileUtils
-import app.media.store.MediaStoreSaver
+import app.media3.insertBitmapToMediaStore
 import app.rules.MediaCache
 import app.startup2.LazyProvider
 import toast.ToastHelper
@@ -143,7 +143,7 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                         // Pictures/AlbumHelper. Older versions write to the public Pictures path
                         // directly.
                         val file = if (Build.VERSION.SDK_INT >= 30) {
-                            MediaStoreSaver.insertBitmapToMediaStore(
+                            insertBitmapToMediaStore(
                                 activity,
                                 bm,
                                 Environment.DIRECTORY_PICTURES + File.separator + "AlbumHelper",

@@ -74,7 +74,7 @@ class RemoveSaveActivity : BaseActivity() {
         // value once active.
         updateStatus(statusLiveData.value ?: 0, savedPath)
         MediaUtils.getMainHandler().postDelayed(TaskRunnable(delayedTask, 20), 700)
-        binding?.vipBar?.attach(this, EventDispatcher(15))
+        binding?.vipBar?.observeBilling(this, EventDispatcher(15))
         statusLiveData.observe(this, FunctionObserver(6, RemoveSaveClickHandler(this, 0)))
         binding?.backImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 0)) }
         binding?.shareView?.setShareIntercept(RemoveSaveClickHandler(this, 1))

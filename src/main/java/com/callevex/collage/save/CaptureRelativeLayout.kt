@@ -18,7 +18,7 @@ import java.io.File
 import logging.LoggerRegistry
 import app.rules.MediaCache
 import app.media.file.MediaFileUtils
-import app.media3.MediaTransfer
+import app.media3.insertBitmapToMediaStore
 
 /**
  * Captures its own drawing to a JPEG only once it is laid out at exactly targetWidth x
@@ -57,7 +57,7 @@ class CaptureRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLa
         val destinationUri: MediaData?
         if (Build.VERSION.SDK_INT >= 30) {
             val relativePath = Environment.DIRECTORY_PICTURES + File.separator + "AlbumHelper"
-            destinationUri = MediaTransfer.insertBitmapToMediaStore(
+            destinationUri = insertBitmapToMediaStore(
                 pending, bitmap, relativePath, fileName, "image/jpeg", Bitmap.CompressFormat.JPEG
             )
         } else {
