@@ -8,7 +8,7 @@ import app.imageedit.EditSaveCallback
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.SaveDialogBinding
-import g5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
 
 class SaveBottomSheetDialog(
     context: Context,
@@ -41,7 +41,7 @@ class SaveBottomSheetDialog(
         val sheet = findViewById<FrameLayout>(2131362068)
         if (sheet != null) {
             val behaviour = BottomSheetBehavior.from(sheet)
-            behaviour.I(3)
+            behaviour.state = 3
         }
     }
 

@@ -12,15 +12,15 @@ import android.view.ViewGroup
 import animation.AnimatedImageHolder
 import appset.AppSetIdRegistry
 import appset.LocalAppSetIdClient
-import assertions.ArgumentChecks
+import com.google.android.exoplayer2.util.Assertions
 import app.media4.MediaCacheManager
-import caption.CaptionParser
+import com.google.android.exoplayer2.extractor.CeaUtil
 import chain.ChainedTaskStep
 import checks.ContextChecks
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.gms.appset.AppSetIdClient
 import com.google.android.gms.appset.AppSetIdInfo
-import com.google.android.gms.internal.ads.L2_2
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator as L2_2
 import com.google.android.gms.internal.ads.e3_2
 import com.google.android.gms.internal.ads.zzaps
 import com.google.android.gms.tasks.OnCompleteListener
@@ -34,16 +34,14 @@ import crypto.CryptoSupport
 import app.database.EntityInsertAdapter
 import decode.Callback2
 import dispatch.Dispatcher
-import extractor.TrackFactory
-import extractor.TrackSink
+import com.google.android.exoplayer2.extractor.ExtractorOutput as TrackFactory
+import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink
 import flows.SourceFlow
-import format.HelperBinding
-import format.HelperBindingBuilder
+import com.google.android.exoplayer2.Format as HelperBinding
 import future.PendingResult
-import geometry.EdgeInsets
-import insets.InsetsImpl
-import insets.InsetsListener
-import insets.InsetsSnapshot
+import androidx.core.graphics.Insets as EdgeInsets
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -55,8 +53,8 @@ import measurement.ImpressionKind
 import measurement.OwnerKind
 import operation.FlowOperation
 import overlay.OverlayViewProvider
-import padding.InitialPadding
-import parse.BitReader
+import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
 import parsing.LoadStream
 import parsing.UriLoader
 import result.CopyableResult
@@ -179,7 +177,7 @@ open class TorriVanHelper(
     }
 
     /**
-     * Each binding's mime type must be CEA-608 or CEA-708; the result is passed to ArgumentChecks
+     * Each binding's mime type must be CEA-608 or CEA-708; the result is passed to checkArgument
      * together with the message naming the bad type.
      */
     fun configureCaptionTracks(trackFactory: TrackFactory, trackIds: L2_2) {
@@ -189,28 +187,26 @@ open class TorriVanHelper(
             if (i >= outputs.size) {
                 return
             }
-            trackIds.a()
-            trackIds.b()
-            val track = trackFactory.track(trackIds.d, 3)
+            trackIds.generateNewId()
+            val track = trackFactory.track(trackIds.trackId, 3)
             val binding = (
                     primary as List<*>
                     )[i] as HelperBinding
-            val mimeType = binding.mimeType
+            val mimeType = binding.sampleMimeType
             val supported = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             val mimeTypeText = mimeType.toString()
             val stringBuilder = StringBuilder()
             stringBuilder.append("Invalid closed caption mime type provided: ")
             stringBuilder.append(mimeTypeText)
-            ArgumentChecks.check(stringBuilder.toString(), supported)
-            val builder = HelperBindingBuilder()
-            trackIds.b()
-            builder.id = trackIds.e
-            builder.mimeType = mimeType
-            builder.selectionFlags = binding.selectionFlags
-            builder.language = binding.language
-            builder.accessibilityChannel = binding.accessibilityChannel
-            builder.initializationData = binding.initializationData
-            track.setFormat(HelperBinding(builder))
+            Assertions.checkArgument(supported, stringBuilder.toString())
+            val builder = HelperBinding.Builder()
+            builder.setId(trackIds.formatId)
+            builder.setSampleMimeType(mimeType)
+            builder.setSelectionFlags(binding.selectionFlags)
+            builder.setLanguage(binding.language)
+            builder.setAccessibilityChannel(binding.accessibilityChannel)
+            builder.setInitializationData(binding.initializationData)
+            track.format(builder.build())
             outputs[i] = track
             i++
         }
@@ -302,9 +298,8 @@ open class TorriVanHelper(
         val initialPadding: InitialPadding = this.secondary as InitialPadding
         val start = initialPadding.start
         val adSlot: AdSlot = this.primary as AdSlot
-        val impl: InsetsImpl = insets.impl
-        val systemInsets: EdgeInsets = impl.getInsets(7)
-        val gestureInsets: EdgeInsets = impl.getInsets(32)
+        val systemInsets: EdgeInsets = insets.getInsets(7)
+        val gestureInsets: EdgeInsets = insets.getInsets(32)
 
         val top: Int = systemInsets.top
         val bottomSheetBehavior: BottomSheetBehavior<*> =
@@ -316,7 +311,7 @@ open class TorriVanHelper(
         var paddingRight: Int = view.paddingRight
         val adjustBottom: Boolean = bottomSheetBehavior.o
         if (adjustBottom) {
-            bottomSheetBehavior.v = insets.bottomInset()
+            bottomSheetBehavior.v = insets.systemWindowInsetBottom
             paddingBottom = bottomSheetBehavior.v + initialPadding.bottom
         }
         val end: Int = initialPadding.end
@@ -434,10 +429,10 @@ open class TorriVanHelper(
 
         val firstWord: Int = reader.readInt()
         val secondWord: Int = reader.readInt()
-        val typeByte: Int = reader.readByte()
+        val typeByte: Int = reader.readUnsignedByte()
         // Payloads with any other header are skipped after their first 9 bytes are consumed.
         if (firstWord == 434 && secondWord == 1195456820 && typeByte == 3) {
-            CaptionParser.parse(timestamp, reader, secondary as Array<TrackSink?>?)
+            CeaUtil.consumeCcData(timestamp, reader, secondary as Array<TrackSink>)
         }
     }
 
@@ -449,15 +444,15 @@ open class TorriVanHelper(
         val dataOutputStream = secondary as DataOutputStream
 
         try {
-            dataOutputStream.writeBytes(message.a)
+            dataOutputStream.writeBytes(message.schemeIdUri)
             // A zero byte ends each string field; a null b writes just the terminator.
             dataOutputStream.writeByte(0)
-            dataOutputStream.writeBytes(message.b ?: "")
+            dataOutputStream.writeBytes(message.value ?: "")
             dataOutputStream.writeByte(0)
-            dataOutputStream.writeLong(message.c)
-            dataOutputStream.writeLong(message.d)
+            dataOutputStream.writeLong(message.durationMs)
+            dataOutputStream.writeLong(message.id)
             // The last field has no length prefix or terminator and runs to the end of the output.
-            dataOutputStream.write(message.e)
+            dataOutputStream.write(message.messageData)
             dataOutputStream.flush()
             return byteStream.toByteArray()
         } catch (e: IOException) {

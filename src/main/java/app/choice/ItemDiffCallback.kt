@@ -42,7 +42,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItemInfo.selected == newItemInfo.selected &&
                 (oldItemInfo.model?.let { it.downloadState?.status == DownloadStatus.START || it.downloadState?.status == DownloadStatus.LOADING }) ==
                 (newItemInfo.model?.let { it.downloadState?.status == DownloadStatus.START || it.downloadState?.status == DownloadStatus.LOADING }) &&
-                oldItemInfo.model?.isReady() == newItemInfo.model?.isReady()
+                oldItemInfo.model?.isReady == newItemInfo.model?.isReady
         }
         2 -> {
             val oldBorder = oldItem as CollageBorder

@@ -100,13 +100,13 @@ class CollageController {
         navItems = arrayListOf(item1, item2, item3, item4, item5)
         // navState has to be set before onNavClicked and refreshNavColors run, because
         // refreshNavColors compares each item against it.
-        navState = item1.owner
+        navState = item1.view
         for (item in navItems) {
             // navState is updated before the colors are refreshed, so the clicked item is the one
             // drawn as selected.
-            B_2.L(item.parentLayout) {
-                navState = item.owner
-                onNavClicked(item.owner)
+            B_2.L(item.parentView) {
+                navState = item.view
+                onNavClicked(item.view!!)
                 refreshNavColors()
             }
         }
@@ -157,7 +157,7 @@ class CollageController {
                         borderCallback
                     )
                 }
-                showToolView((layoutTool as CollageBorderHolder).view)
+                showToolView((layoutTool as CollageBorderHolder).root)
                 currentTool = layoutTool
             }
 
@@ -177,7 +177,7 @@ class CollageController {
                         ratioCallback
                     )
                 }
-                showToolView((ratioTool as CollageTemplateHolder).view)
+                showToolView((ratioTool as CollageTemplateHolder).root)
                 currentTool = ratioTool
             }
 
@@ -272,10 +272,10 @@ class CollageController {
             }
             val unselectedColor = B_2.r(R.attr.actionButtonText, this)
                 for (item in navItems) {
-                val selected = item.owner == navState
-                val container = item.parentLayout
-                val title = item.titleView
-                val image = item.imageView
+                val selected = item.view == navState
+                val container = item.parentView
+                val title = item.textView
+                val image = item.imgView
                 // 被点中，则title变成选中颜色，图标颜色也是选中颜色
                 if (selected) {
                     DrawableTint.setTint(image.drawable, selectedColor)

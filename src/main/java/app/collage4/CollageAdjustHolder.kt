@@ -31,8 +31,8 @@ class CollageAdjustHolder(
     val sizeB = activity.resources.getDimension(R.dimen.collage_image_spacing_max)
     val sizeC = activity.resources.getDimension(R.dimen.collage_margin_size)
 
-    private var showFirstRow = true
-    private var showSecondRow = true
+    var showFirstRow = true
+    var showSecondRow = true
 
     var progressValues: CollageMargin? = null
 

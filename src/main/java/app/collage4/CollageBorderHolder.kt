@@ -15,7 +15,7 @@ import com.callevex.collage.CollageActivity
 class CollageBorderHolder(
     activity: CollageActivity,
     parentView: ViewGroup,
-    private val config: CollageViewModel,
+    val config: CollageViewModel,
     private val onItemSelected: CollageCallback,
 ) : SessionStore(activity) {
 

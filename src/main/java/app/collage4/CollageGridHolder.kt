@@ -25,7 +25,7 @@ class CollageGridHolder(
     val adapter = FilterAdapter(context) { editHandler.invoke(it) }
 
     private var visible = false
-    private var ready = true
+    var ready = true
 
 
     init {

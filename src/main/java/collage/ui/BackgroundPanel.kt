@@ -54,7 +54,7 @@ class BackgroundPanel : SessionStore {
         val layout: LinearLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding?.list?.layoutManager = layout
-        adapter.submitList(CollageViewModel.defaultRatios)
+        adapter.submitList(CollageViewModel.defaultRatios as List<Long>)
         binding?.confirm?.let {
             B_2.K(it, 100L) {
                 onConfirm.invoke(value)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.play_billing.B_2
 import app.collage.adapter.EditorItemAdapter
 
-class ImageViewHolder(private val callback: EditorItemAdapter, view: View) :
+class ImageViewHolder(val callback: EditorItemAdapter, view: View) :
     RecyclerView.ViewHolder(view) {
     val thumbnail: ImageView = view.findViewById(R.id.thumbnail)
     val selectionRing: View = view.findViewById(R.id.selection_ring)

@@ -80,7 +80,7 @@ class CropControlsPanel(
         if (binding3 != null) {
             val ruler = binding3.ruler
             // Starts the ruler at the crop view's current angle so both agree before any drag.
-            ruler?.setCurValue(cropView.getCurrentAngle())
+            ruler?.curValue = cropView.getCurrentAngle()
         }
 
         // With the defaults, the panel starts unselected and the confirm button hidden until a
@@ -109,7 +109,7 @@ class CropControlsPanel(
         val binding6 = binding
         if (binding6 != null) {
             val ruler = binding6.ruler
-            ruler?.setValueChangedListener(MediaActionHandler(this, 6))
+            ruler?.valueChangedListener = { angle, animated -> MediaActionHandler(this, 6).invoke(angle, animated) }
         }
 
         val binding7 = binding

@@ -15,7 +15,7 @@ class CropPanelAction(val panel: CropControlsPanel, val kind: Int) : View.OnClic
                 val step = if (kind == 0) -90f else 90f
                 val angle = panel.cropView.getCurrentAngle() + step
                 MediaActionHandler(panel, 6).invoke(angle, true)
-                panel.binding?.ruler?.setCurValue(angle)
+                panel.binding?.ruler?.curValue = angle
             }
             else -> {
                 panel.selected = true

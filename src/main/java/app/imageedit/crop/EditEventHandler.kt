@@ -60,7 +60,7 @@ class EditEventHandler(
                     ruler = null
                 }
                 // Keeps the ruler in step with rotation made on the crop view.
-                ruler?.setCurValue(angle)
+                ruler?.curValue = angle
 
                 return Unit
             }

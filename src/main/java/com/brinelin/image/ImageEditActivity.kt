@@ -55,6 +55,7 @@ class ImageEditActivity : BaseActivity() {
     var bitmap: Bitmap? = null
     var startTime: Long = 0L
     var isClosing = false
+    var isPng = false
 
     /**
      * The ad runs after super.finish(), so the ad's frequency cap grows with how long the editor

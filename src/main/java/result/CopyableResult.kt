@@ -1,0 +1,8 @@
+package result
+
+/**
+ * A loaded result that can be copied with extra entries added.
+ */
+interface CopyableResult {
+    fun copy(extra: List<*>): Any
+}
