@@ -208,7 +208,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     .load(coverMediaData.path)
                                     .signature(CacheKey(q))
                                     .override(adapter.thumbSize, adapter.thumbSize)
-                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(coverView)
                             } else {
                                 // Clearing stops a reused view from keeping the previous folder's
@@ -266,7 +266,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         .load(coverMediaData.path)
                                         .signature(CacheKey(q))
                                         .override(adapter.thumbSize, adapter.thumbSize)
-                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(coverView)
                                 } else {
                                     Glide.with(host)

@@ -37,7 +37,7 @@ class CollageGridHolder(
             recycler.layoutManager = GridLayoutManager(context, 6)
         }
         // Items always come from CollageViewModel.defaultLayouts, not from an instance config.
-        adapter.setItems(CollageViewModel.defaultLayouts)
+        adapter.submitList(CollageViewModel.defaultLayouts as List<Any>?)
         binding?.apply {
             backButton.clicks(100) {
             }

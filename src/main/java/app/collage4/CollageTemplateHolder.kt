@@ -34,7 +34,7 @@ class CollageTemplateHolder(
             recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         }
         // The current style is set before the border list is loaded.
-        adapter.setCurrentData(config.styleState)
-        adapter.setItems(config.borderList)
+        adapter.selectRatio(config.styleState)
+        adapter.submitList(config.borderList as List<Any>?)
     }
 }

@@ -12,6 +12,7 @@ import databinding.CollagePanelBinding
 import app.collage.adapter.EditorItemAdapter
 import app.collage2.CollageViewModel
 import app.session.SessionStore
+import collage.CellMediaLoader
 
 class CollagePanel(
     val activity: BaseActivity,
@@ -57,7 +58,7 @@ class CollagePanel(
         data.forEachIndexed { index, imageBean ->
             imageBean.position = index
         }
-        imageAdapter.submitList(data)
+        imageAdapter.submitList(data as List<Any>)
     }
 
     init {
@@ -105,7 +106,7 @@ class CollagePanel(
         val cells = collageConfig.layoutList
         val data = ArrayList<ImageBean>()
         cells?.forEachIndexed { index, cell ->
-            val mediaData = cell.mediaData
+            val mediaData = (cell as CellMediaLoader).mediaData
             if (mediaData != null) {
                 // Keeps the cell index as position until refreshList overwrites it.
                 data.add(ImageBean(mediaData.path, 2, index))

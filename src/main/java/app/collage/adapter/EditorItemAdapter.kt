@@ -14,7 +14,7 @@ import app.function.OneArgFunction
 import app.gallery.state.FilterItem
 import app.gallery.state.FilterItemHolder
 import app.home.nav.UiEventHandler
-import cache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import collage.AspectRatio
 import collage.ui.ImageBean
 import collage.ui.ImageSelectCallback
@@ -25,7 +25,7 @@ import com.brinelin.image.ImageEditActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity
 import logging.LoggerRegistry
-import request.ActivityFlag
+import com.bumptech.glide.request.RequestOptions as ActivityFlag
 
 /**
  * The constructor fixes one of three modes for the adapter's lifetime. In mode 0 rows are aspect
@@ -40,9 +40,9 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val boundHolders = hashSetOf<RecyclerView.ViewHolder>()
     var data: Any?
     var selected: Any?
-    val callback: OneArgFunction<*>
+    val callback: Any
 
-    constructor(activity: CollageActivity, callback: UiEventHandler) : super(
+    constructor(activity: CollageActivity, callback: (Any?) -> Any?) : super(
         ItemDiffCallback(5)
     ) {
         this.viewType = 0
@@ -60,7 +60,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         this.selected = null
         this.callback = callback
         // In mode 1, data holds the Glide request options applied to every thumbnail at bind time.
-        val defaultRequest = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.THUMBNAIL) as ActivityFlag
+        val defaultRequest = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.RESOURCE) as ActivityFlag
         this.data = defaultRequest
     }
 
@@ -122,7 +122,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             // Only mode 1 mixes row kinds. Each ImageBean carries its own view type.
-            1 -> (getItem(position) as ImageBean).itemType
+            1 -> (getItem(position) as ImageBean).type
             else -> super.getItemViewType(position)
         }
     }

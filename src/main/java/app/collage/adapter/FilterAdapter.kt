@@ -9,7 +9,7 @@ import app.choice.ItemDiffCallback
 import app.home.nav.UiEventHandler
 import collage.ImageEditParams
 
-class FilterAdapter(context: Context, val listener: UiEventHandler) :
+class FilterAdapter(context: Context, val listener: (Any?) -> Any?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(3)) {
     val context: Context = context
     /**

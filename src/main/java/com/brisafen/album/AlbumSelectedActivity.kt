@@ -327,7 +327,7 @@ class AlbumSelectedActivity : BaseActivity() {
         TaskExecutor.execute(FolderTask(3, folders))
         folderAdapter?.run {
             // Null folders clear the adapter list instead of keeping the previous one.
-            folders = if (null != folders) ArrayList(folders) else null
+            this.folders = if (null != folders) ArrayList(folders) else null
             notifyDataSetChanged()
         }
         refreshMediaItems()

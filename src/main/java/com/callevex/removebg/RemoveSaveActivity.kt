@@ -77,10 +77,10 @@ class RemoveSaveActivity : BaseActivity() {
         binding?.vipBar?.observeBilling(this, EventDispatcher(15))
         statusLiveData.observe(this, FunctionObserver(6, RemoveSaveClickHandler(this, 0)))
         binding?.backImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 0)) }
-        binding?.shareView?.setShareIntercept(RemoveSaveClickHandler(this, 1))
+        binding?.shareView?.shareIntercept = RemoveSaveClickHandler(this, 1)
         binding?.actionImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 1)) }
         binding?.resultImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 2)) }
-        binding?.scaleLayout?.setCloseListener(ActivityHost(23))
+        binding?.scaleLayout?.closeListener = ActivityHost(23)
     }
 
     override fun onDestroy() {

@@ -79,14 +79,14 @@ class EditSaveActivity : BaseActivity() {
             // Clicks on these views are throttled to 100 ms so a double tap runs the action once.
             ViewUtils.setOnThrottleClickListener(it, 100L, SaveClickAction(this, 0))
         }
-        binding?.shareView?.setShareIntercept(ShareClickHandler(this, 1))
+        binding?.shareView?.shareIntercept = ShareClickHandler(this, 1)
         binding?.homeButton?.let {
             ViewUtils.setOnThrottleClickListener(it, 100L, SaveClickAction(this, 1))
         }
         binding?.previewImage?.let {
             ViewUtils.setOnThrottleClickListener(it, 100L, SaveClickAction(this, 2))
         }
-        binding?.scaleLayout?.setCloseListener(LazyProvider(24))
+        binding?.scaleLayout?.closeListener = LazyProvider(24)
     }
 
     override fun onDestroy() {

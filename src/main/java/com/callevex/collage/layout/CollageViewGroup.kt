@@ -345,13 +345,13 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                     // before loader views are added again.
                     group.removeAllViews()
                     for (i in 0 until cells.size) {
-                        val loader = layouts[i]
+                        val loader = layouts[i] as CellMediaLoader
                         loader.cell = cells[i]
-                        val view = loader.view
+                        val view = loader.target
                         if (view != null) {
                             group.addView(view)
                         }
-                        loader.load(group.context)
+                        loader.loadImage(group.context)
                     }
                 }
             }
