@@ -1,6 +1,7 @@
 package app.collage
 
 import android.view.View
+import collage.CollageLayout
 import app.collage4.CollageBorderHolder
 import collage.ui.CollageHolder
 import com.brisafen.common.BaseApplication
@@ -28,7 +29,7 @@ class CollageActionTask(private val activity: CollageActivity, private val actio
                         // Both exportState and the grid entry with the same id are flagged, since
                         // they can be separate objects.
                         it.isVisible = true
-                        gridList?.find { w -> w.id == it.id }?.isVisible = true
+                        (gridList as List<CollageLayout>?)?.find { w -> w.id == it.id }?.isVisible = true
                         // The unlock is persisted. If no database or repository exists, the write
                         // is skipped. A failed save sets loadErrorFlag to true.
                         TorriVanRMDatabase.getDb()?.getRepository()?.saveTorriVanRM(

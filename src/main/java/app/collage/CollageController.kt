@@ -250,8 +250,8 @@ class CollageController {
                     )
                     borderTool = tool
                     // Restores the border and size kept in the view model into the new holder.
-                    tool.selectBorder = collageConfig.shareState
-                    tool.borderSize = collageConfig.scale
+                    tool.selectedBorder = collageConfig.shareState
+                    tool.currentSize = collageConfig.scale
                 }
                 showToolView((borderTool as CollageBackgroundHolder).view)
                 currentTool = borderTool

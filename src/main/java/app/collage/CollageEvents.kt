@@ -11,3 +11,10 @@ fun ourEvent(name: String) {
     EventLogger.logEvent(name, null, LoggerRegistry.logger)
     AnalyticsHolder.firebaseAnalytics?.logEvent(name, null)
 }
+
+/**
+ * Writes a collage maker debug line to the log trees.
+ */
+fun logger(message: String) {
+    LoggerRegistry.d(message)
+}

@@ -22,7 +22,7 @@ class CollageGridHolder(
 
     private val root: View = LayoutInflater.from(context).inflate(R.layout.view_collage_grid, parentView, false)
 
-    val adapter = FilterAdapter(context) { editHandler.invoke(it) }
+    val adapter = FilterAdapter(context) { editHandler.invoke(it as Any) }
 
     private var visible = false
     var ready = true

@@ -57,7 +57,7 @@ class CollagePreviewViewHolder(
         // The checked item gets the checked fill at full opacity. All other items get the normal
         // fill at 0.7 alpha. Both use the same stroke colour.
         if (checked) {
-            previewView.fillPaint.color = if ((adapter.activity as CollageActivity).isNightMode()) {
+            previewView.fillPaint.color = if ((adapter.activity as CollageActivity).isDarkTheme()) {
                 (adapter.activity as CollageActivity).getColor(R.color.collage_item_checked_alt)
             } else {
                 (adapter.activity as CollageActivity).getColor(R.color.collage_item_checked)
