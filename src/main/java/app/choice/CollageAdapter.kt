@@ -203,12 +203,12 @@ class CollageAdapter private constructor(val activity: Context, val listener: An
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             val mode = modeOf(oldItem)
             if (mode != modeOf(newItem)) return false
-            return if (mode == -1) oldItem == newItem else ItemDiffCallback(mode).areItemsTheSame(oldItem, newItem)
+            return if (mode == -1) oldItem == newItem else ItemDiffCallback<Any>(mode).areItemsTheSame(oldItem, newItem)
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             val mode = modeOf(oldItem)
-            return if (mode == -1) oldItem == newItem else ItemDiffCallback(mode).areContentsTheSame(oldItem, newItem)
+            return if (mode == -1) oldItem == newItem else ItemDiffCallback<Any>(mode).areContentsTheSame(oldItem, newItem)
         }
     }
 

@@ -21,12 +21,12 @@ import logging.LoggerRegistry
  * Mode fixes the item type. Every item in a list diffed with this callback must have that type, or
  * the cast throws.
  */
-class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * DiffUtil asks this only for pairs that areItemsTheSame already matched.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (mode) {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = when (mode) {
         0 -> {
             val oldFeedback = oldItem as HelpEntry
             val newFeedback = newItem as HelpEntry
@@ -126,7 +126,7 @@ class ItemDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         }
     }
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (mode) {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (mode) {
         // Mode 0 identity uses equals, while contents compare only id.
         0 -> oldItem == newItem
         1 -> {

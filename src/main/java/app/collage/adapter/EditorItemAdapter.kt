@@ -109,6 +109,19 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     }
 
+    /**
+     * A tap on an image row: a picture becomes the choice, and the callback is told of the row
+     * either way (the picker row opens the album).
+     */
+    fun onImageSelected(position: Int) {
+        if (position < 0 || position >= itemCount) return
+        val item = getItem(position) as ImageBean
+        if (item.type != 1) {
+            setSelectedItem(item)
+        }
+        (callback as (Any?) -> Any?).invoke(item)
+    }
+
     fun selectRatio(ratio: AspectRatio?) {
         // Bound rows are repainted only when the ratio actually changes.
         if (data as AspectRatio? != ratio) {
