@@ -5,8 +5,9 @@ import android.view.View
 import com.brinelin.image.save.EditSaveActivity
 
 /**
- * Buttons of the edit save screen: 0 goes back to the editor, 1 leaves the editor too (the editor
- * hears it through resultLiveData), 2 opens the saved picture full screen from its thumbnail.
+ * Buttons of the edit save screen: 0 goes back to the editor, 1 goes home, leaving the editor too
+ * (the editor hears true through resultLiveData), 2 opens the saved picture full screen from its
+ * thumbnail.
  */
 class SaveClickAction(val activity: EditSaveActivity, val kind: Int) : View.OnClickListener {
 
@@ -14,8 +15,8 @@ class SaveClickAction(val activity: EditSaveActivity, val kind: Int) : View.OnCl
         when (kind) {
             0 -> activity.finish()
             1 -> {
-                EditSaveActivity.resultLiveData.postValue(EditSaveActivity.saveTask)
                 activity.finish()
+                EditSaveActivity.resultLiveData.postValue(true)
             }
             else -> {
                 val path = EditSaveActivity.imagePath ?: return

@@ -5,14 +5,18 @@ import android.view.View
 import com.callevex.removebg.RemoveSaveActivity
 
 /**
- * Buttons of the remove-background save screen: 0 goes back, 1 leaves the save screen for good,
- * 2 opens the saved picture full screen from its thumbnail.
+ * Buttons of the remove-background save screen: 0 goes back, 1 goes home, leaving the remover too
+ * (it hears true through resultLiveData), 2 opens the saved picture full screen from its thumbnail.
  */
 class RemoveSaveClickAction(val activity: RemoveSaveActivity, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {
-            0, 1 -> activity.finish()
+            0 -> activity.finish()
+            1 -> {
+                activity.finish()
+                RemoveSaveActivity.resultLiveData.postValue(true)
+            }
             else -> {
                 val path = RemoveSaveActivity.savedPath ?: return
                 val source = view ?: return

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.databinding.CollageSaveBinding;
 import app.flags.ActivityFlag;
-import app.logging.EventLogger;
-import app.loggers.LoggerRegistry;
+import events.EventLogger;
+import logging.LoggerRegistry;
 import analytics.AnalyticsHolder;
 import app.ui.WindowInsetsHelper2;
 

@@ -2,8 +2,8 @@ package app.collage3;
 
 import android.view.View;
 
-import app.logging.EventLogger;
-import app.loggers.LoggerRegistry;
+import events.EventLogger;
+import logging.LoggerRegistry;
 import app.threads.HandlerUtils;
 import analytics.AnalyticsHolder;
 

@@ -6,8 +6,8 @@ import app.base.BaseActivity;
 import app.callbacks.ActivityHolder;
 import app.function.NoArgFunction;
 import kotlin.Unit;
-import app.logging.EventLogger;
-import app.loggers.LoggerRegistry;
+import events.EventLogger;
+import logging.LoggerRegistry;
 import toast.ToastHelper;
 import analytics.AnalyticsHolder;
 

@@ -36,7 +36,7 @@ class RemoveSaveActivity : BaseActivity() {
          */
         var savedPath: String? = null
         val statusLiveData = MutableLiveData<Int?>()
-        val resultLiveData = MutableLiveData<Pair<File, Boolean>>()
+        val resultLiveData = MutableLiveData<Boolean>()
         val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
     }
 

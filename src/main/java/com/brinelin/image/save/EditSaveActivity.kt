@@ -49,7 +49,7 @@ class EditSaveActivity : BaseActivity() {
          */
         val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
         val stateLiveData = MutableLiveData<Int>()
-        val resultLiveData = MutableLiveData<SaveMode?>()
+        val resultLiveData = MutableLiveData<Boolean>()
         var imagePath: String? = null
         var saveTask: SaveMode? = null
         var guideShown = false
