@@ -28,7 +28,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
             }
             // Blur updates on every progress change, including programmatic ones, unlike the other
             // modes.
-            1 -> (owner as CollagePanel).updateBlur(progress)
+            1 -> (owner as CollagePanel).setOpacity(progress)
             2 -> {
                 if (fromUser) {
                     val view = owner as IjkControlView

@@ -304,7 +304,7 @@ class CollageActivity : BaseActivity() {
             val collageView_cst = this.binding
             if (collageView_cst != null) {
                 val collageView = collageView_cst.collageView
-                collageView.setCollageConfig(model)
+                collageView.collageConfig = model
                 collageView.setCollageLayout(model.exportState, false)
                 collageView.setCollageRatio(
                     model.styleState,

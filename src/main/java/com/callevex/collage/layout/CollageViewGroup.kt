@@ -375,6 +375,23 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
     }
 
     /**
+     * The collage takes this width-to-height ratio at its next measure; refresh also lays the cells
+     * out again.
+     */
+    fun setCollageRatio(ratio: AspectRatio?, refresh: Boolean) {
+        L.d { "CollageViewTT:: setCollageRatio: collageRatio: $ratio" }
+        this.aspectRatio = ratio
+        requestLayout()
+        if (refresh) {
+            refreshLayout(false)
+        }
+    }
+
+    var collageRatio: AspectRatio?
+        get() = aspectRatio
+        set(value) = setCollageRatio(value, true)
+
+    /**
      * Padding becomes an equal outer margin on all four sides, truncated to whole pixels.
      * setLayoutParams requests a new layout, so refresh does not. Without MarginLayoutParams, the
      * margin is not applied.
