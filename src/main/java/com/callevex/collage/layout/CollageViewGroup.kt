@@ -130,7 +130,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
         val drawChild = super.drawChild(canvas, child, drawingTime)
         val indexOfChild = indexOfChild(child)
         val config = collageConfig
-        val swapping = config?.isSwapping ?: false
+        val swapping = touchDispatcher.swapEnabled
         val currentLayout = collageLayout
         val chosen = config?.currentLayout
         if (child != null && currentLayout != null) {
