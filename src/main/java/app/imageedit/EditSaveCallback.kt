@@ -191,9 +191,9 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                                 "initListener: saveBitmap path: $path"
                             }
                             val mediaDatas = arrayListOf(mediaData)
-                            val callback = OverwriteSaveAction(mediaData, isPng, activity, bm, path)
+                            val callback = SaveImageAction(mediaData, isPng, activity, bm, path)
                             // The overwrite runs on the IO scope, and the outcome is handled by
-                            // OverwriteSaveAction.
+                            // SaveImageAction.
                             ThreadPool.ioScope.launch {
                                 mediaDatas.saveMedias(activity, callback)
                             }
