@@ -22,10 +22,10 @@ class CollageGridHolder(
 
     private val root: View = LayoutInflater.from(context).inflate(R.layout.view_collage_grid, parentView, false)
 
-    val adapter = FilterAdapter(context) { editHandler.invoke(it) }
+    val adapter = FilterAdapter(context) { editHandler.invoke(it as Any) }
 
     private var visible = false
-    private var ready = true
+    var ready = true
 
 
     init {
@@ -37,7 +37,7 @@ class CollageGridHolder(
             recycler.layoutManager = GridLayoutManager(context, 6)
         }
         // Items always come from CollageViewModel.defaultLayouts, not from an instance config.
-        adapter.setItems(CollageViewModel.defaultLayouts)
+        adapter.submitList(CollageViewModel.defaultLayouts as List<Any>?)
         binding?.apply {
             backButton.clicks(100) {
             }

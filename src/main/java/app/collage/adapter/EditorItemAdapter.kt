@@ -14,7 +14,7 @@ import app.function.OneArgFunction
 import app.gallery.state.FilterItem
 import app.gallery.state.FilterItemHolder
 import app.home.nav.UiEventHandler
-import cache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import collage.AspectRatio
 import collage.ui.ImageBean
 import collage.ui.ImageSelectCallback
@@ -25,7 +25,7 @@ import com.brinelin.image.ImageEditActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity
 import logging.LoggerRegistry
-import request.ActivityFlag
+import com.bumptech.glide.request.RequestOptions as ActivityFlag
 
 /**
  * The constructor fixes one of three modes for the adapter's lifetime. In mode 0 rows are aspect
@@ -40,9 +40,9 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val boundHolders = hashSetOf<RecyclerView.ViewHolder>()
     var data: Any?
     var selected: Any?
-    val callback: OneArgFunction<*>
+    val callback: Any
 
-    constructor(activity: CollageActivity, callback: UiEventHandler) : super(
+    constructor(activity: CollageActivity, callback: (Any?) -> Any?) : super(
         ItemDiffCallback(5)
     ) {
         this.viewType = 0
@@ -60,7 +60,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         this.selected = null
         this.callback = callback
         // In mode 1, data holds the Glide request options applied to every thumbnail at bind time.
-        val defaultRequest = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.THUMBNAIL) as ActivityFlag
+        val defaultRequest = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.RESOURCE) as ActivityFlag
         this.data = defaultRequest
     }
 
@@ -109,6 +109,19 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     }
 
+    /**
+     * A tap on an image row: a picture becomes the choice, and the callback is told of the row
+     * either way (the picker row opens the album).
+     */
+    fun onImageSelected(position: Int) {
+        if (position < 0 || position >= itemCount) return
+        val item = getItem(position) as ImageBean
+        if (item.type != 1) {
+            setSelectedItem(item)
+        }
+        (callback as (Any?) -> Any?).invoke(item)
+    }
+
     fun selectRatio(ratio: AspectRatio?) {
         // Bound rows are repainted only when the ratio actually changes.
         if (data as AspectRatio? != ratio) {
@@ -122,7 +135,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             // Only mode 1 mixes row kinds. Each ImageBean carries its own view type.
-            1 -> (getItem(position) as ImageBean).itemType
+            1 -> (getItem(position) as ImageBean).type
             else -> super.getItemViewType(position)
         }
     }

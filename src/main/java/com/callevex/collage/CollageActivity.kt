@@ -31,7 +31,7 @@ import java.util.Locale
 import events.EventLogger
 import app.ads2.AdManager
 import app.ads2.AdRouter
-import util.ListUtils
+import util.CollectionUtils as ListUtils
 import dialog.ExitDialog
 import logging.LoggerRegistry as Logger
 import app.storage2.AppPrefs
@@ -304,7 +304,7 @@ class CollageActivity : BaseActivity() {
             val collageView_cst = this.binding
             if (collageView_cst != null) {
                 val collageView = collageView_cst.collageView
-                collageView.setCollageConfig(model)
+                collageView.collageConfig = model
                 collageView.setCollageLayout(model.exportState, false)
                 collageView.setCollageRatio(
                     model.styleState,

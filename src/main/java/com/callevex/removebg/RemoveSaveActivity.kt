@@ -36,8 +36,8 @@ class RemoveSaveActivity : BaseActivity() {
          */
         var savedPath: String? = null
         val statusLiveData = MutableLiveData<Int?>()
-        val resultLiveData = MutableLiveData<Pair<File, Boolean>>()
-        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+        val resultLiveData = MutableLiveData<Boolean>()
+        val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
     }
 
     var binding: RemoveSaveBinding? = null
@@ -74,13 +74,13 @@ class RemoveSaveActivity : BaseActivity() {
         // value once active.
         updateStatus(statusLiveData.value ?: 0, savedPath)
         MediaUtils.getMainHandler().postDelayed(TaskRunnable(delayedTask, 20), 700)
-        binding?.vipBar?.attach(this, EventDispatcher(15))
+        binding?.vipBar?.observeBilling(this, EventDispatcher(15))
         statusLiveData.observe(this, FunctionObserver(6, RemoveSaveClickHandler(this, 0)))
         binding?.backImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 0)) }
-        binding?.shareView?.setShareIntercept(RemoveSaveClickHandler(this, 1))
+        binding?.shareView?.shareIntercept = RemoveSaveClickHandler(this, 1)
         binding?.actionImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 1)) }
         binding?.resultImage?.let { B_2.K(it, 100L, RemoveSaveClickAction(this, 2)) }
-        binding?.scaleLayout?.setCloseListener(ActivityHost(23))
+        binding?.scaleLayout?.closeListener = ActivityHost(23)
     }
 
     override fun onDestroy() {
