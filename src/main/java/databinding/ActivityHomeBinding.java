@@ -4,18 +4,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Space;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import app.binding.HomeBindingBase;
 
 import com.brisafen.common.view.MoveRelativeLayout;
 
 /**
- * Holds the home views: the content frame, the four navigation tabs with their icons and spacers,
- * and the discount entry with its two buttons and three price texts. Each field is final and set
- * once.
+ * The home views under the names HomeActivity and HomeNavController read: the content frame, the
+ * four navigation tabs with their icons and spacers, and the discount entry with its two buttons.
+ * The views are the ones HomeBindingBase holds (its texts are the three price texts); leftButton
+ * is the one view the base has no field for.
  */
-public abstract class ActivityHomeBinding extends androidx.databinding.i_2 {
+public abstract class ActivityHomeBinding extends HomeBindingBase {
 
   public final FrameLayout flContent;
 
@@ -45,35 +47,33 @@ public abstract class ActivityHomeBinding extends androidx.databinding.i_2 {
 
   public final AppCompatImageView rightButton;
 
-  public final TextView titleText;
-
-  public final TextView subtitleText;
-
-  public final TextView footerText;
-
-  public ActivityHomeBinding(androidx.databinding.DataBindingComponent component, View root, FrameLayout flContent,
-      AppCompatImageView ivNavPhoto, AppCompatImageView ivNavMedia, AppCompatImageView ivNavRecommend,
-      AppCompatImageView ivNavPlay, LinearLayout llNavPhoto, LinearLayout llNavMedia, LinearLayout llNavRecommend,
-      LinearLayout llNavPlay, Space viewRecommendSpace, Space viewPlaySpace, MoveRelativeLayout moveDiscount,
-      LinearLayout leftButton, AppCompatImageView rightButton, TextView titleText, TextView subtitleText,
-      TextView footerText) {
-    super(root, 0, component);
-    this.flContent = flContent;
-    this.ivNavPhoto = ivNavPhoto;
-    this.ivNavMedia = ivNavMedia;
-    this.ivNavRecommend = ivNavRecommend;
-    this.ivNavPlay = ivNavPlay;
-    this.llNavPhoto = llNavPhoto;
-    this.llNavMedia = llNavMedia;
-    this.llNavRecommend = llNavRecommend;
-    this.llNavPlay = llNavPlay;
-    this.viewRecommendSpace = viewRecommendSpace;
-    this.viewPlaySpace = viewPlaySpace;
-    this.moveDiscount = moveDiscount;
+  /**
+   * The arguments are the base's, in its order (the ids sort by name: the close icon first, then
+   * the nav icons and sections as media, photo, play, recommend), with leftButton last.
+   */
+  public ActivityHomeBinding(androidx.databinding.DataBindingComponent component, View fragmentRoot,
+      FrameLayout root, AppCompatImageView iconOne, AppCompatImageView iconTwo,
+      AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive,
+      LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree,
+      LinearLayout sectionFour, MoveRelativeLayout dragLayout, Space spacerStart, Space spacerEnd,
+      android.widget.TextView titleText, android.widget.TextView subtitleText,
+      android.widget.TextView footerText, LinearLayout leftButton) {
+    super(component, fragmentRoot, root, iconOne, iconTwo, iconThree, iconFour, iconFive, sectionOne,
+        sectionTwo, sectionThree, sectionFour, dragLayout, spacerStart, spacerEnd, titleText,
+        subtitleText, footerText);
+    this.flContent = root;
+    this.rightButton = iconOne;
+    this.ivNavMedia = iconTwo;
+    this.ivNavPhoto = iconThree;
+    this.ivNavPlay = iconFour;
+    this.ivNavRecommend = iconFive;
+    this.llNavMedia = sectionOne;
+    this.llNavPhoto = sectionTwo;
+    this.llNavPlay = sectionThree;
+    this.llNavRecommend = sectionFour;
+    this.moveDiscount = dragLayout;
+    this.viewPlaySpace = spacerStart;
+    this.viewRecommendSpace = spacerEnd;
     this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
   }
 }

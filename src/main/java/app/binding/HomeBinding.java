@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brisafen.common.view.MoveRelativeLayout;
 
-public final class HomeBinding extends HomeBindingBase {
+public final class HomeBinding extends databinding.ActivityHomeBinding {
 
   /**
    * Maps 18 view ids to indexes 1 to 18. A repeated put replaces the earlier index, and get
@@ -47,10 +47,10 @@ public final class HomeBinding extends HomeBindingBase {
       AppCompatImageView iconFour, AppCompatImageView iconFive, LinearLayout sectionOne,
       LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour,
       MoveRelativeLayout dragLayout, Space spacerStart, Space spacerEnd, TextView titleText,
-      TextView subtitleText, TextView footerText) {
+      TextView subtitleText, TextView footerText, LinearLayout leftButton) {
     // Arguments pass through unchanged and in order, so this signature must keep the same order as
     // HomeBindingBase.
-    super(component, fragmentRoot, root, iconOne, iconTwo, iconThree, iconFour, iconFive, sectionOne, sectionTwo, sectionThree, sectionFour, dragLayout, spacerStart, spacerEnd, titleText, subtitleText, footerText);
+    super(component, fragmentRoot, root, iconOne, iconTwo, iconThree, iconFour, iconFive, sectionOne, sectionTwo, sectionThree, sectionFour, dragLayout, spacerStart, spacerEnd, titleText, subtitleText, footerText, leftButton);
   }
 
   @Override

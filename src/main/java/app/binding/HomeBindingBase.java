@@ -77,4 +77,13 @@ public abstract class HomeBindingBase extends androidx.databinding.i_2 {
     this.subtitleText = subtitleText;
     this.footerText = footerText;
   }
+
+  /** The content frame, which the home sections inflate their pages against. */
+  public FrameLayout getContainer() {
+    return root;
+  }
+
+  public FrameLayout getFlContainer() {
+    return root;
+  }
 }

@@ -25,7 +25,7 @@ import com.brisafen.home.ui.activity.HomeActivity
 import kotlinx.coroutines.launch
 import java.io.File
 
-internal class HomeHeader(
+class HomeHeader(
     val activity: HomeActivity,
     homeDataBinding: HomeBindingBase,
 ) : BaseHomeSection() {

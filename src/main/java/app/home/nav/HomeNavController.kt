@@ -8,10 +8,10 @@ import com.brisafen.home.ui.activity.HomeActivity
 import databinding.ActivityHomeBinding
 import flags.FeatureFlags
 import kotlin.NoWhenBranchMatchedException
-import media.MediaPage
-import photo.PhotoPage
-import play.PlayPage
-import recommend.RecommendPage
+import app.folder.HomeMediaPanel as MediaPage
+import app.callbacks.HomeMediaController as PhotoPage
+import app.home.HomeHeader as PlayPage
+import app.home2.RecommendSection as RecommendPage
 import app.config.RemoteConfig as RemoteConfigManager
 
 /**
@@ -28,7 +28,7 @@ class HomeNavController(val activity: HomeActivity, val binding: ActivityHomeBin
     var playPage: PlayPage? = null
     var recommendPage: RecommendPage? = null
 
-    var currentPage: HomePage? = null
+    var currentPage: BaseHomeSection? = null
 
     /**
      * The order (photo, media, recommend, play) must match navIcons, the click indices in init and
@@ -92,7 +92,7 @@ class HomeNavController(val activity: HomeActivity, val binding: ActivityHomeBin
                 }
                 this.currentPage = this.mediaPage
                 this.mediaPage?.let { p ->
-                    showContent(p.contentView)
+                    showContent(p.view)
                 }
 
                 // The media tab always requests a light status bar, unlike the others.
@@ -119,7 +119,7 @@ class HomeNavController(val activity: HomeActivity, val binding: ActivityHomeBin
                 }
                 this.currentPage = this.playPage
                 this.playPage?.let { p ->
-                    showContent(p.contentView)
+                    showContent(p.root)
                 }
 
                 activity.updateStatusBar(activity.isLightStatusBar())
@@ -128,7 +128,7 @@ class HomeNavController(val activity: HomeActivity, val binding: ActivityHomeBin
             else -> throw NoWhenBranchMatchedException()
         }
         // Same order as navLayouts. Pages never opened are null and are skipped below.
-        val pages = arrayListOf<HomePage?>(photoPage, mediaPage, recommendPage, playPage)
+        val pages = arrayListOf<BaseHomeSection?>(photoPage, mediaPage, recommendPage, playPage)
         for (i in navLayouts.indices) {
             if (i != index) {
                 navLayouts[i].alpha = 0.5f

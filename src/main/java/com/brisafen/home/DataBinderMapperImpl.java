@@ -228,10 +228,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYHOME: {
           if ("layout/activity_home_0".equals(tag)) {
-            Object ids = HomeBinding.viewsWithIds;
+            Object ids = HomeBinding.viewIds;
             // A count of 19 covers bindings[0] to bindings[18]. Index 18 is the highest slot read
             // in this case.
-            Object[] bindings = ViewDataBinding.J0(view, 19, null, HomeBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 19, null, HomeBinding.viewIds);
             FrameLayout layout = (FrameLayout) bindings[1];
             AppCompatImageView view1 = (AppCompatImageView) bindings[14];
             AppCompatImageView view2 = (AppCompatImageView) bindings[6];
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view7 = (TextView) bindings[17];
             TextView view8 = (TextView) bindings[18];
             HomeBinding binding = new HomeBinding(null, view, layout, view1, view2, view3, view4, view5, layout2, layout3,
-                layout4, layout5, layout7, space, space1, view6, view7, view8);
+                layout4, layout5, layout7, space, space1, view6, view7, view8, layout1);
             binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             binding.L0(view);

@@ -11,6 +11,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowInsetsControllerCompat
+import app.function.OneArgFunction
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.billing.BillingManager as BillingHolder
@@ -119,6 +123,28 @@ class HomeActivity : BaseActivity() {
     val limitCounterListener = HomeEventListener(this, 0)
     val triggerTimeListener = HomeEventListener(this, 1)
 
+    /**
+     * The home sections' handlers of activity results; each gets every ActivityResult that comes
+     * back to resultLauncher. The sections add them under the names below.
+     */
+    val resultHandlers = ArrayList<Any>()
+    val callbacks: ArrayList<Any> get() = resultHandlers
+    val listeners: ArrayList<Any> get() = resultHandlers
+    val lifecycleCallbacks: ArrayList<Any> get() = resultHandlers
+
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            for (handler in ArrayList(resultHandlers)) {
+                if (handler is OneArgFunction) {
+                    handler.invoke(result)
+                } else if (handler is Function1<*, *>) {
+                    @Suppress("UNCHECKED_CAST")
+                    (handler as Function1<Any?, Any?>).invoke(result)
+                }
+            }
+        }
+    val selectLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
+
     override fun init(bundle: Bundle?) {
         super.init(bundle)
         // Publishes this instance through a static field on BaseApplication.
@@ -162,7 +188,7 @@ class HomeActivity : BaseActivity() {
             val videoPage = controller.recommendPage
             if (null != videoPage) {
                 videoPage.binding.loadingView.clearAnimation()
-                videoPage.activity.observerList.remove(videoPage.scrollListener)
+                videoPage.activity.lifecycleCallbacks.remove(videoPage.activityCallback)
                 RecommendDownloader
                         .executor
                         .unregister(videoPage.reloadListener)
@@ -304,7 +330,7 @@ class HomeActivity : BaseActivity() {
             // tip dialog was shown and the first-choose flag is still unset.
             if (isFirstResume && !isShowInterstitialAdd && !MediaHelper.sharedFlagThree) {
                 d_2.G(
-                        OptionDialog(this, HomeActivityCallback(this, 2))
+                        OptionDialog(this) { mode -> HomeActivityCallback(this, 2).invoke(mode != MediaHelper.defaultThemeMode) }
                 )
             }
             // isFirstResume lives in the companion, so it outlives this instance. It is cleared
@@ -352,7 +378,7 @@ class HomeActivity : BaseActivity() {
         val seconds = (remainingTimeMillis % 60000L) / 1000
         LoggerRegistry.main.debug(CountdownLogMessage(showRemainingTime, hours, minutes, seconds))
         // View changes are routed through MainThreadRunner.
-        MainThreadRunner.runOnMain(DiscountViewUpdater(this, showRemainingTime, hours, minutes, seconds))
+        MainThreadRunner.runOnMain { DiscountViewUpdater(this, showRemainingTime, hours, minutes, seconds).invoke() }
     }
 
     /**
@@ -498,7 +524,7 @@ class HomeActivity : BaseActivity() {
             if (currentManager != null && currentManager.consentGiven) {
                 val action = activityWatcher.listener
                 action?.invoke()
-            } else if (currentManager != null && currentManager.isConsentReady()) {
+            } else if (currentManager != null && currentManager.isConsentReady) {
                 ConsentManager.instance?.showConsentForm(this)
             } else {
                 val updatingManager = ConsentManager.instance
@@ -549,4 +575,10 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    fun isLightStatusBar(): Boolean = !isDarkTheme()
+
+    /** Dark status bar icons on a light page, light icons on a dark one. */
+    fun updateStatusBar(light: Boolean) {
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+    }
 }
