@@ -36,5 +36,28 @@ class WindowInsetsHelper2 private constructor(private val activity: Activity) {
     companion object {
         @JvmStatic
         fun of(activity: Activity): WindowInsetsHelper2 = WindowInsetsHelper2(activity)
+
+        /** The status bar's height in pixels, from the system dimension; 0 where there is none. */
+        @JvmStatic
+        fun getStatusBarHeight(context: android.content.Context): Int {
+            val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        }
+
+        @JvmStatic
+        fun getInset(context: android.content.Context): Int = getStatusBarHeight(context)
+
+        /** Moves view down by inset, adding it to the view's top padding. */
+        @JvmStatic
+        fun applyInset(activity: Activity, inset: Int, view: android.view.View) {
+            view.setPadding(view.paddingLeft, view.paddingTop + inset, view.paddingRight, view.paddingBottom)
+        }
+
+        @JvmStatic
+        fun applyTopInset(activity: Activity, inset: Int, views: Array<android.view.View>) {
+            for (view in views) {
+                applyInset(activity, inset, view)
+            }
+        }
     }
 }

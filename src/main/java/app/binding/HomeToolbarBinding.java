@@ -80,4 +80,50 @@ public abstract class HomeToolbarBinding extends androidx.databinding.i_2 {
         this.countText = countText;
         this.dividerView = dividerView;
     }
+
+    // The photo page reads the views under these names.
+
+    public final View getViewPoint() {
+        return dividerView;
+    }
+
+    public final TextView getTvAlbums() {
+        return titleText;
+    }
+
+    public final TextView getTvPhotos() {
+        return subtitleText;
+    }
+
+    public final TextView getTvVideos() {
+        return countText;
+    }
+
+    public final AlphaImageView getIvLock() {
+        return searchIcon;
+    }
+
+    public final AlphaImageView getIvScrollTop() {
+        return clearIcon;
+    }
+
+    public final FrameLayout getContainer() {
+        return frameContainer;
+    }
+
+    public final CommonEditTopView getTopView() {
+        return editTopView;
+    }
+
+    public final ConstraintLayout getHeaderView() {
+        return toolbarLayout;
+    }
+
+    public final AlphaLinearLayout getLlSetting() {
+        return alphaRowA;
+    }
+
+    public final AlphaLinearLayout getLlTake() {
+        return alphaRowB;
+    }
 }

@@ -61,7 +61,7 @@ class HomeActionHandler(
                 (p1 as Int).let { type ->
                     val selected = presenter.mediaGridAdapter?.selectedSet
                     val activity = presenter.homeActivity
-                    val secretEnter = presenter.secretEnter
+                    val secretEnter = presenter.layoutHelper
                     val holder = presenter.dataLoader
                     when (type) {
                         1 -> holder?.close()

@@ -23,17 +23,17 @@ import effects.ListEdgeEffectFactory
 import events.HomeEvents
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
-import helper.RefreshHandler
+import app.util.view.RefreshHandler
 import helper.ScrollTopHelper
 import app.dispatch.TaskRunnable
 import app.pageswitch.SecretImporter
 import layer.ViewPriority
-import listeners.ListenerFactory
+import app.config.AdLauncher
 import logging.LoggerRegistry
-import media.MediaChangeNotifier
-import prefs.Prefs
+import app.layout.GalleryNav
+import app.storage2.AppPrefs as Prefs
 import app.selection.ViewModeListener
-import tabs.TabSwitcher
+import app.home3.HomeTabs as TabSwitcher
 import util.HideEntryView
 import logging.LoggerRegistry as Logger
 import viewmode.ViewModeCallback
@@ -48,8 +48,8 @@ class HomeMediaController(
     var currentTitle: String? = null
     var mediaList: ArrayList<MediaData>? = null
     var mediaAdapter: AppState? = null
-    var adLoader: FolderViewModel? = null
-    var adHolder: ColumnsDialog? = null
+    var sortDialog: FolderViewModel? = null
+    var columnDialog: ColumnsDialog? = null
     var selectionHelper: SecretImporter? = null
 
     val binding: HomeToolbarBinding =
@@ -112,7 +112,7 @@ class HomeMediaController(
         mediaGridAdapter = MediaAdapter(homeActivity)
         mediaGridAdapter.itemClickListener = ItemClickHandler(this, 0)
         mediaGridAdapter.itemLongClickListener = HomeActionHandler(this, 10)
-        val listener = ListenerFactory.create(homeActivity, ViewModeCallback(mediaGridAdapter, this))
+        val listener = AdLauncher.newAdHelper(homeActivity, ViewModeCallback(mediaGridAdapter, this))
         recyclerView.j(listener)
         fastScrollListener = listener
         mediaGridAdapter.selectionListener = HomeActionHandler(this, 0)
@@ -120,17 +120,17 @@ class HomeMediaController(
         setupGrid()
         reloadMedia()
         homeActivity.callbacks.add(activityCallback)
-        MediaChangeNotifier.instance.register(mediaChangeListener)
+        GalleryNav.holder.f(mediaChangeListener)
         binding.refreshLayout.setOnRefreshListener(RefreshHandler(this, 1))
-        B_2.K(ivScrollTop, 300L, ViewClickHandler(this, 0))
+        B_2.K(ivScrollTop, 300L, HomeClickListener(this, 0))
         val headerView = binding.headerView
-        headerView.setOnClickListener(ViewClickHandler(this, 1))
+        headerView.setOnClickListener(HomeClickListener(this, 1))
         // Kind 0 must match the HomeActionHandler passed here. With homeActivity as the owner,
         // LiveData drops this observer when the activity is destroyed.
         getViewModel().mediaLiveData.observe(homeActivity, FunctionObserver(0, HomeActionHandler(this, 1)))
-        B_2.K(ivLock, 100L, ViewClickHandler(this, 2))
-        B_2.K(binding.llSetting, 100L, ViewClickHandler(this, 3))
-        B_2.K(binding.llTake, 100L, ViewClickHandler(this, 4))
+        B_2.K(ivLock, 100L, HomeClickListener(this, 2))
+        B_2.K(binding.llSetting, 100L, HomeClickListener(this, 3))
+        B_2.K(binding.llTake, 100L, HomeClickListener(this, 4))
         headerView.setOnLongClickListener(LongClickHandler(this))
         topView.setClickListener(HomeActionHandler(this, 2))
         HomeEvents.actionListener = HomeActionHandler(this, 3)
@@ -156,7 +156,7 @@ class HomeMediaController(
         }
     }
 
-    fun getViewModel(): HomeViewModel = viewModelLazy.value as HomeViewModel
+    fun getViewModel(): MediaDataViewModel = viewModelLazy.value as MediaDataViewModel
 
     fun reloadMedia() {
         dataLoader?.reset()

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.home.ui.activity.HomeActivity
-import app.actions.RefreshAction
+import app.util.view.RefreshHandler as RefreshAction
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.binding.HomeBindingBase
@@ -16,7 +16,7 @@ import app.callbacks.GridSpanLookup
 import app.callbacks.ObserverHolder
 import app.connection.DeferredAction
 import app.home.nav.BaseHomeSection
-import app.insets.WindowInsetsHelper2
+import immersion.WindowInsetsHelper2
 import dialog.FolderViewModel
 import dialog.ColumnsDialog
 import app.ui.dialog.InputDialog

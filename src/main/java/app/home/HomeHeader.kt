@@ -14,7 +14,7 @@ import app.callbacks.EventDispatcher
 import app.callbacks.FunctionObserver
 import app.gallery.scope.ThreadPool
 import app.home.nav.BaseHomeSection
-import app.insets.WindowInsetsHelper2
+import immersion.WindowInsetsHelper2
 import logging.LoggerRegistry
 import logging.LogTree
 import app.config.RemoteConfig

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brisafen.home.ui.activity.AboutActivity;
 
-import ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 public final class AboutClickListener implements View.OnClickListener {
    public final int action;

@@ -16,7 +16,7 @@ class HomeClickListener(val activity: HomeActivity, val type: Int) : View.OnClic
             // logging a click.
             0 -> {
                 val context: Context = clickActivity
-                val isShow: Boolean = DiscountCountdown.showDialogIfEnabled(context)
+                val isShow: Boolean = DiscountCountdown.showDialogIfEnabled(clickActivity)
                 if (isShow) {
                     EventLogger.log("vip_discount_home_click", null, LoggerRegistry.instance)
                     AnalyticsHolder.firebaseAnalytics?.logEvent("vip_discount_home_click", null)

@@ -34,7 +34,7 @@ import mediaevents.MediaEvents
 import mediahandlers.MediaHandler
 import mediaops.MediaOperations
 import photo.ActionFunction
-import prefs.Prefs
+import app.storage2.AppPrefs as Prefs
 import previewactions.PreviewAction
 import previewhelper.PreviewHelper
 import app.recommend.RecommendItem

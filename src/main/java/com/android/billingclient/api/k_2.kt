@@ -167,4 +167,24 @@ object k_2 {
      */
     @JvmStatic
     fun L(fraction: Float, start: Int, end: Int): Int = ColorUtils.blendARGB(start, end, fraction)
+
+    /**
+     * Unpacks the asset zip named assetName into dir (the archive's folders kept), opening it with
+     * password. The asset is copied to the cache first, as the zip reader needs a file. A missing
+     * or unreadable archive is logged and leaves dir as it was.
+     */
+    @JvmStatic
+    fun V(context: Context, dir: String, assetName: String, password: String) {
+        val copy = java.io.File(context.cacheDir, assetName)
+        try {
+            context.assets.open(assetName).use { input ->
+                copy.outputStream().use { output -> input.copyTo(output) }
+            }
+            net.lingala.zip4j.ZipFile(copy, password.toCharArray()).extractAll(dir)
+        } catch (e: Exception) {
+            a("Could not unpack $assetName", e)
+        } finally {
+            copy.delete()
+        }
+    }
 }

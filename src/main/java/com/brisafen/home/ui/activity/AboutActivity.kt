@@ -11,7 +11,7 @@ import app.activity.handlers.AboutClickListener
 import app.storage2.AppPrefs
 import app.text.util.CommonUtils
 import app.media.util.AndroidUtils
-import util.postToView
+import app.media.util.MediaUtils
 
 class AboutActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity() {
         // Must run before any binding view is used below, since binding is lateinit.
         binding = DataBindingUtil.setContentView(this, 2131558428)
 
-        binding.rlTop.postToView(this)
+        MediaUtils.postToView(binding.header, this)
 
         // Cache the app's version name the first time it is needed
         if (TextUtils.isEmpty(AndroidUtils.romName))
@@ -40,7 +40,7 @@ class AboutActivity : BaseActivity() {
             }
         }
 
-        binding.emailText.text = CommonUtils.concatTwo("VERSION ", AndroidUtils.romName)
+        binding.emailText.text = CommonUtils.concat2("VERSION ", AndroidUtils.romName)
 
         val launcher = AppPrefs.appDir
 
@@ -52,8 +52,8 @@ class AboutActivity : BaseActivity() {
             ) resources.getString(2131951655)
         else resources.getString(2131951657)
 
-        B_2.K(binding.ivBack, 100L, AboutClickListener(this, 0))
-        B_2.K(binding.tvTitle, 100L, AboutClickListener(this, 1))
+        B_2.K(binding.avatar, 100L, AboutClickListener(this, 0))
+        B_2.K(binding.subtitle, 100L, AboutClickListener(this, 1))
     }
 
     companion object {
