@@ -22,7 +22,7 @@ class HideEntryView(homeActivity: HomeActivity) {
     val rootView: Any = LayoutInflater.from(homeActivity).inflate(R.layout.home_hide_entry, null, false)
 
     @JvmField
-    val titleView: Any = (rootView as View).findViewById<TextView>(R.id.hide_entry_title)
+    val titleView: Any = (rootView as View).findViewById<TextView>(R.id.hide_entry_title)!!
 
     /** The text that swings, and the animator that swings it (set when it starts). */
     @JvmField

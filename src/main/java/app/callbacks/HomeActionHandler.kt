@@ -122,7 +122,7 @@ class HomeActionHandler(
                                 // One SecretImporter is created on first use and then reused from
                                 // the presenter.
                                 presenter.selectionHelper = (presenter.selectionHelper ?: SecretImporter(activity, true)).also {
-                                    it.selectSecretFolder(ArrayList(selected), ActionInvoker(presenter, 2) as OneArgFunction)
+                                    it.selectSecretFolder(ArrayList(selected), ActionInvoker(presenter, 2))
                                 }
                             }
                             // The holder is closed here even when there is no selection.
@@ -131,7 +131,7 @@ class HomeActionHandler(
                         9 -> {
                             // Single-item actions do nothing unless exactly one item is selected.
                             if (selected != null && selected.size == 1) {
-                                secretEnter.showRenameDialog(selected.first() as MediaData, ActionInvoker(presenter, 3) as OneArgFunction)
+                                secretEnter.showRenameDialog(selected.first() as MediaData, { ActionInvoker(presenter, 3).invoke() })
                             }
                         }
                         10 -> {
@@ -141,7 +141,7 @@ class HomeActionHandler(
                         }
                         12 -> {
                             if (selected != null && selected.size == 1) {
-                                secretEnter.showWallpaperDialog(selected.first() as MediaData, ActionInvoker(presenter, 4) as OneArgFunction)
+                                secretEnter.showWallpaperDialog(selected.first() as MediaData, { ActionInvoker(presenter, 4).invoke() })
                             }
                         }
                         13 -> {
@@ -334,8 +334,8 @@ class HomeActionHandler(
                                 if (p1.isNotEmpty()) {
                                     // Case-insensitive literal match on the file name
                                     val pattern = Pattern.compile("(?i)" + Pattern.quote(p1))
-                                    list = list.filterTo(ArrayList()) { container ->
-                                        val fileName = container.media?.fileName
+                                    list = list?.filterTo(ArrayList()) { container ->
+                                        val fileName = container.fileName
                                         fileName != null && pattern.matcher(fileName).find()
                                     }
                                 }

@@ -144,6 +144,7 @@ class HomeActivity : BaseActivity() {
             }
         }
     val selectLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
+    val folderSelectLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
 
     override fun init(bundle: Bundle?) {
         super.init(bundle)

@@ -1,0 +1,7 @@
+// Stand-in for a piece of the Google Mobile Ads SDK (not served here); holds only what the program reads.
+package com.google.android.gms.internal.ads;
+
+public class Gr {
+    public Object a;
+    public Object c;
+}

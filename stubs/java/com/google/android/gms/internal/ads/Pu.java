@@ -1,0 +1,8 @@
+// Stand-in for a piece of the Google Mobile Ads SDK (not served here); holds only what the program reads.
+package com.google.android.gms.internal.ads;
+
+import app.concurrent.PendingResult;
+
+public interface Pu {
+    PendingResult zza() throws Exception;
+}
