@@ -24,7 +24,7 @@ import events.HomeEvents
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import app.util.view.RefreshHandler
-import helper.ScrollTopHelper
+import app.dispatch.FastScrollTopController as ScrollTopHelper
 import app.dispatch.TaskRunnable
 import app.pageswitch.SecretImporter
 import layer.ViewPriority

@@ -380,9 +380,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMELAYOUTALBUM: {
           if ("layout/home_layout_album_0".equals(tag)) {
-            Object ids = HomeToolbarBindingImpl.viewsWithIds;
+            Object ids = HomeToolbarBindingImpl.viewIdMap;
             // A count of 22 covers bindings[0] to bindings[21]. Index 21 is read for view5.
-            Object[] bindings = ViewDataBinding.J0(view, 22, null, HomeToolbarBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 22, null, HomeToolbarBindingImpl.viewIdMap);
             ScreenScaleFrameLayout layout = (ScreenScaleFrameLayout) bindings[17];
             AppBarLayout layout1 = (AppBarLayout) bindings[12];
             Barrier barrier = (Barrier) bindings[10];
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // recommend_search_activity, L0 is not called. Instead, the binding is stored under a
             // keyed tag after binding.rootLayout's plain tag is cleared.
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.contentLayout.setTag(null);
             // View.setTag(int, Object) stores a value apart from the plain tag that getTag()
             // returns. Android rejects keys that are not application resource ids with
             // IllegalArgumentException. The same key is used in all four cases that store the

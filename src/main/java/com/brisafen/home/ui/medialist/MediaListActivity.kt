@@ -10,7 +10,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
-import binding.MediaListBinding
+import app.binding.MediaListBinding
 import app.bridge2.TaggedHolder
 import bundles.BundleUtils
 import app.callbacks.ActivityHolder
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
-import effect.GlowEdgeEffectFactory
+import effects.ListEdgeEffectFactory as GlowEdgeEffectFactory
 import events.EventLogger
 import app.folder2.FolderItemModel
 import app.folder2.MediaFolderViewModel
@@ -36,8 +36,8 @@ import gallery.LazyValueProvider
 import app.gallery.dialog.ListMessageSupplier
 import app.gallery.dialog.MediaListAdapter
 import app.gallery.dialog.MediaListCallback
-import gallery.MediaListViewModel
-import gallery.ViewClickAction
+import app.gallery.dialog.MediaListViewModel
+import app.gallery.dialog.ToolbarClickListener as ViewClickAction
 import app.gallery.dialog.ViewMode
 import gallery.ViewModelCallback
 import app.layout.GalleryNav
@@ -47,8 +47,8 @@ import app.media.helper.MediaHelper
 import app.media2.FolderType
 import app.collage.FunctionObserver
 import app.pageswitch.SecretImporter
-import recycler.RecyclerScrollListener
-import scroll.ScrollListenerFactory
+import app.selection.ViewModeListener as RecyclerScrollListener
+import app.config.AdLauncher
 import app.dispatch.FastScrollTopController
 import app.storage2.AppPrefs
 import app.ui.dialog.InputDialog
@@ -185,7 +185,7 @@ class MediaListActivity : BaseActivity() {
             it.recyclerView.setEdgeEffectFactory(GlowEdgeEffectFactory())
             it.recyclerView.layoutManager = gridLayoutManager
             it.recyclerView.adapter = listAdapter
-            val listener = ScrollListenerFactory.create(
+            val listener = AdLauncher.newAdHelper(
                 this,
                 TaggedHolder(listAdapter, 13)
             )
