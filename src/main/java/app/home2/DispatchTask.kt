@@ -16,10 +16,10 @@ import app.gallery2.GalleryCallbacks
 import app.home.nav.GalleryDataSource
 import app.media.action.MediaActions
 import app.media.helper.ScrollPosState
-import app.media.menu.MediaMenuActions
+import app.media6.MediaActions as MediaMenuActions
 import app.media.util.AndroidUtils
 import app.pageswitch.PageType
-import app.preview.PreviewAction
+import app.preview.PreviewHostAction as PreviewAction
 import app.recommend.RecommendItem
 import toast.ToastHelper
 import app.trash.TrashManager
@@ -76,7 +76,7 @@ class DispatchTask: NoArgFunction {
         var value: Any
         when (this.kind) {
             0 -> {
-                val adId = AdRouter.Companion.getAdId()
+                val adId = AdRouter.getAdId()
                 val baseActivity = this.second as BaseActivity
                 // The ad is requested before the download is registered and started.
                 AdManager.showAdForDownload(baseActivity, adId, 40, "Download", null, 32)
@@ -185,7 +185,7 @@ class DispatchTask: NoArgFunction {
                  if (isImage) {
                      val rgbValue = mediaData.resultAbsolutePath
                      AndroidUtils.openWallpaper(navBarColor, rgbValue, 0)
-                    (this.third as NoArgFunction).invoke()
+                    (this.third as (() -> Unit)?)?.invoke()
                  } else {
                      navBarColor.applyLiveWallpaper(mediaData)
                 }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import background.BackgroundExecutor
 import app.base.BaseActivity
 import callbacks.CallbackFunction
-import collect.CollectStore
+import app.media5.CollectManager as CollectStore
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,33 +17,34 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
 import com.brisafen.lock.LockSecurityActivity
 import com.brisafen.user.bean.SecurityQuestion
-import core.CoreHelper
+import analytics.AnalyticsHolder
+import app.media.helper.MediaHelper
 import dialogs.ConfirmDialog
 import gallerytasks.GalleryMediaTask
-import imageutils.ImageRenamer
 import importing.ImportResultTask
-import importing.MediaImporter
+import app.pageswitch.SecretImporter as MediaImporter
 import java.io.File
 import java.util.ArrayList
 import logging.LoggerRegistry as Logs
 import logging.LogTree
 import mediachanges.MediaChange
-import mediadialogs.PermissionHelper
-import mediadialogs.RenameHelper
-import mediaevents.MediaEvents
-import mediahandlers.MediaHandler
-import mediaops.MediaOperations
+import app.media.action.ProgressDialogHelper as PermissionHelper
+import app.media.action.MediaActions as RenameHelper
+import app.layout.GalleryNav
+import app.home2.DispatchTask
+import app.mediaops.MediaOperations
 import photo.ActionFunction
 import app.storage2.AppPrefs as Prefs
-import previewactions.PreviewAction
-import previewhelper.PreviewHelper
+import app.preview.PreviewHostAction as PreviewAction
+import app.home3.ImageEditPresenter as PreviewHelper
 import app.recommend.RecommendItem
 import resultcallbacks.ResultCallback
 import securityquestion.SecurityQuestionTexts
-import toasts.Toasts
+import toast.ToastHelper as Toasts
 import events.EventLogger as EventTracker
-import viewloaders.LoadResult
-import viewloaders.ViewLoader
+import app.ads3.AdLoadState as LoadResult
+import app.ads3.AdmobBannerLoader as ViewLoader
+import app.function.NoArgFunction
 
 /**
  * A single callable that dispatches on kind. What first, second, third and p hold depends on kind,
@@ -63,20 +64,20 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 // Kinds 0, 1, 2 and 9 behave the same. The item leaves the list only on success,
                 // but the callback always receives the result.
                 if (p as Boolean) {
-                    (first as GalleryState).mediaList.remove(second as MediaData)
+                    (first as GalleryDataSource).mediaList.remove(second as MediaData)
                 }
                 (third as ResultCallback).invoke(p)
 
             }
             1 ->{
                 if (p as Boolean) {
-                    (first as GalleryState).mediaList.remove(second as MediaData)
+                    (first as GalleryDataSource).mediaList.remove(second as MediaData)
                 }
                 (third as ResultCallback).invoke(p)
             }
             2 ->{
                 if (p as Boolean) {
-                    (first as GalleryState).mediaList.remove(second as MediaData)
+                    (first as GalleryDataSource).mediaList.remove(second as MediaData)
                 }
                 (third as ResultCallback).invoke(p)
             }
@@ -102,7 +103,7 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 p as String
                 (first as SecurityQuestion).type = p
                 EventTracker.track("security_question_choose_name", null, Logs.tree)
-                val analytics: FirebaseAnalytics? = CoreHelper.firebaseAnalytics
+                val analytics: FirebaseAnalytics? = AnalyticsHolder.firebaseAnalytics
                 if (analytics != null) {
                     analytics.a.f(null, null, "security_question_choose_name", false)
                 }
@@ -120,9 +121,9 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 val data: MediaData? = run rename@{
                     if (URLUtil.isContentUrl(mediaData.path)) {
                         val s = if (mediaData.isVideo()) {
-                            CoreHelper.renameVideo(activity, mediaData, null, targetFileName, true)
+                            MediaHelper.renameMediaFile(activity, mediaData, null, targetFileName, true)
                         } else {
-                            ImageRenamer.renameImage(activity, mediaData, null, targetFileName, true)
+                            MediaHelper.renameMediaFile(activity, mediaData, null, targetFileName, true)
                         }
                         if (s != null) {
                             return@rename com.bumptech.glide.d_2.t(activity, Uri.parse(s))
@@ -177,10 +178,10 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                     if (mediaData.isCollect) {
                         // Collected items must also be updated in CollectStore, or it keeps the
                         // old entry.
-                        CollectStore.update(data, mediaData)
+                        CollectStore.updateCollectMedia(data, mediaData)
                     }
                     Toasts.show(helper.activity.getString(2131952331))
-                    MediaEvents.notifyChanged(list)
+                    GalleryNav.holder.i(list)
                 }
             }
             6 -> {
@@ -241,7 +242,7 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 BackgroundExecutor.execute(
                     GalleryMediaTask(
                         p,
-                        first as GalleryState,
+                        first as GalleryDataSource,
                         second as MediaData,
                         third as ResultCallback))
 
@@ -250,7 +251,7 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 p as Boolean
                 BackgroundExecutor.execute(
                     GalleryMediaTask(
-                        first as GalleryState,
+                        first as GalleryDataSource,
                         second as MediaData,
                         third as ResultCallback,
                         p
@@ -258,7 +259,7 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
             }
             9 ->{
                 if (p as Boolean) {
-                    (first as GalleryState).mediaList.remove(second as MediaData)
+                    (first as GalleryDataSource).mediaList.remove(second as MediaData)
                 }
                 (third as ResultCallback).invoke(p)
 
@@ -291,21 +292,18 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
             }
             11 ->{
                 p as LoadResult
-                ViewLoader.instance.attach(
+                ViewLoader.showBanner(
                     first as ViewGroup,
                     p,
                     second as String,
-                    third as () -> Unit
+                    third as NoArgFunction
                 )
             }
             else ->{
                 // Every kind not listed above, including unknown values, ends up here. p is
                 // ignored.
                 p as Boolean
-                (first as MediaHandler).handle(
-                    second as MediaData,
-                    third as () -> Unit
-                )
+                DispatchTask(second as MediaData, first, third, 11).invoke()
             }
         }
         // Always returns Unit, except where a cast throws.
