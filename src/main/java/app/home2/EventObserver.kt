@@ -28,7 +28,7 @@ import config.store.ConfigStore
 import java.util.Calendar
 import logging.LoggerRegistry
 import org.json.JSONObject
-import rating.RatingPrompt
+import dialog.ScoreDialog as RatingPrompt
 
 /**
  * One observer for several streams, where mode picks the handler. data must match the mode:

@@ -56,7 +56,7 @@ class HomeClickHandler(private val presenter: RecommendSection, private val kind
                 // Logging runs on the calling thread. Adapter changes wait for the main thread via
                 // EmailResultAction kind 0.
                 LogDispatcher.log(LoadLogMessage(result, recommendBean, 0))
-                MainThreadRunner.runOnMain(EmailResultAction(recommendBean, result, presenter, 0))
+                MainThreadRunner.runOnMain { EmailResultAction(recommendBean, result, presenter, 0).invoke() }
             }
         }
         return Unit

@@ -9,11 +9,12 @@ import app.collage4.CollageBackgroundHolder
 import app.collage4.CollageBorderHolder
 import app.collage4.CollageGridHolder
 import app.collage4.CollageTemplateHolder
-import app.ads.AdHost
+import app.discount.DiscountDialog as AdHost
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.config.SelectActivityLauncher
-import app.dialog.TextInputDialog
+import app.popup.FileActionPopup as TextInputDialog
+import app.function.OneArgFunction as UiCallback
 import app.dialog2.UninstallDialog
 import app.dispatch.SkipRunnable
 import app.gallery.MediaAdapter
@@ -396,7 +397,7 @@ class UiEventHandler(
             val text = arg as String
             val dialog = target as TextInputDialog
             dialog.dismiss()
-            (dialog.onResult as UiCallback).invoke(text)
+            (dialog.callback as UiCallback).invoke(text)
             Unit
         }
 

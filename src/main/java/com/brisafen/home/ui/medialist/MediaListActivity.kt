@@ -39,7 +39,7 @@ import app.gallery.dialog.MediaListCallback
 import app.gallery.dialog.MediaListViewModel
 import app.gallery.dialog.ToolbarClickListener as ViewClickAction
 import app.gallery.dialog.ViewMode
-import gallery.ViewModelCallback
+import app.gallery.dialog.SortDialogSupplier as ViewModelCallback
 import app.layout.GalleryNav
 import loader.FolderLoadTask
 import logging.LoggerRegistry
