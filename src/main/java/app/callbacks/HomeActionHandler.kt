@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 
 import events.EventLogger
 import app.gallery.scope.ThreadPool
-import app.coroutines.CoroutineUtil
+import coroutines.CoroutineLauncher as CoroutineUtil
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import cache.FolderCache
@@ -268,7 +268,7 @@ class HomeActionHandler(
                         // selection and a picked folder exist.
                         if (list != null && folder != null) {
                             CoroutineUtil.launch(
-                                ThreadPool.getIoScope(),
+                                ThreadPool.ioScope,
                                 null,
                                 0,
                                 MediaBatchCoroutine(activity, list, folder, null, null),

@@ -13,7 +13,7 @@ import app.binding.HomeBindingBase
 import app.binding.SearchListBinding
 import app.callbacks.ActivityHost
 import app.callbacks.GridSpanLookup
-import app.callbacks.ObserverHolder
+import app.callbacks.FunctionObserver as ObserverHolder
 import app.connection.DeferredAction
 import app.home.nav.BaseHomeSection
 import immersion.WindowInsetsHelper2
@@ -27,9 +27,9 @@ import app.task3.SpacingItemDecoration
  * reloads it.
  */
 class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) : BaseHomeSection() {
-    var menuPopup: FolderMenuPopup? = null
+    var morePopup: FolderMenuPopup? = null
     var inputDialog: InputDialog? = null
-    var columnsDialog: ColumnsDialog? = null
+    var filterHandler: ColumnsDialog? = null
     var sortPresenter: FolderViewModel? = null
     var keyword: String? = null
     val activity: HomeActivity = activity
@@ -46,26 +46,26 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
     val adapter: FolderAdapter
 
     init {
-        binding?.clRoot?.let {
+        binding?.coordinatorRoot?.let {
             WindowInsetsHelper2.applyTopInset(activity, WindowInsetsHelper2.getStatusBarHeight(activity), arrayOf<View>(it))
         }
-        adapter = FolderAdapter(activity, FolderClickListener(this, 1))
-        binding?.etSearch?.addTextChangedListener(SearchWatcher(this, 0))
-        binding?.ivMore?.let {
-            B_2.K(it, 100L, ClickHandler(this, 0))
+        adapter = FolderAdapter(activity, FolderActionHandler(this, 1))
+        binding?.editView?.addTextChangedListener(SearchWatcher(this, 0))
+        binding?.iconC?.let {
+            B_2.K(it, 100L, FolderClickListener(this, 1))
         }
-        binding?.rvFolder?.adapter = adapter
-        binding?.rvFolder?.i(SpacingItemDecoration(activity.resources.getDimension(2131167214).toInt(), 0))
+        binding?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.i(SpacingItemDecoration(activity.resources.getDimension(2131167214).toInt(), 0))
         setupLayoutManager()
         // Runs after the adapter is attached, so the first fill reaches rvFolder.
-        refreshList()
-        activity.listeners.add(FolderClickListener(this, 2))
-        binding?.srlRefresh?.setOnRefreshListener(RefreshAction(this, 3))
-        binding?.viewCover?.setOnClickListener(ClickHandler(this, 1))
-        binding?.ivBack?.let {
-            B_2.K(it, 100L, ClickHandler(this, 2))
+        refreshData()
+        activity.listeners.add(FolderActionHandler(this, 2))
+        binding?.refreshLayout?.setOnRefreshListener(RefreshAction(this, 3))
+        binding?.viewCover?.setOnClickListener(FolderClickListener(this, 0))
+        binding?.iconA?.let {
+            B_2.K(it, 100L, FolderClickListener(this, 0))
         }
-        getViewModel().foldersData.observe(activity, ObserverHolder(1, FolderClickListener(this, 3)))
+        getViewModel().folderLiveData.observe(activity, ObserverHolder(1, FolderActionHandler(this, 3)))
     }
 
     /**
@@ -79,6 +79,9 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         }
     }
 
+    val viewModel: FolderListViewModel
+        get() = getViewModel()
+
     fun getViewModel(): FolderListViewModel {
         return viewModelLazy.value as FolderListViewModel
     }
@@ -87,14 +90,14 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
      * Stops the refresh spinner, then shows search results if the box has text, or otherwise a
      * copy of all folders (empty when the view model has none).
      */
-    fun refreshList() {
+    fun refreshData() {
         val binding = this.binding
-        binding?.srlRefresh?.isRefreshing = false
-        val folders = getViewModel().folders
+        binding?.refreshLayout?.isRefreshing = false
+        val folders = getViewModel().allFolderList
         val list = if (folders != null) ArrayList(folders) else ArrayList()
-        val query = binding?.etSearch?.text?.toString()
+        val query = binding?.editView?.text?.toString()
         if (query != null && query.length > 0) {
-            val filteredFolders = getViewModel().search(query)
+            val filteredFolders = getViewModel().searchFolders(query)
             // A null search result leaves the previous list in place but still redraws it.
             if (filteredFolders != null) {
                 adapter.folders = ArrayList(filteredFolders)
@@ -111,9 +114,9 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
      * rebuilds the grid with the new count.
      */
     fun setupLayoutManager() {
-        val columns = getViewModel().settings.columns
+        val columns = getViewModel().columnCount.count
         val gridLayoutManager = GridLayoutManager(columns)
         gridLayoutManager.K = GridSpanLookup(this, columns, 1)
-        binding?.rvFolder?.layoutManager = gridLayoutManager
+        binding?.recyclerView?.layoutManager = gridLayoutManager
     }
 }

@@ -29,7 +29,7 @@ internal class HomeClickListener(
                 val activity = owner.activity
                 // Code 113 brings the result back to the remove-background branch of
                 // ActivityResultHandler.
-                SelectActivityLauncher.launchAlbum(activity.resultLauncher, activity, 113, true, false, 1, 16)
+                SelectActivityLauncher.startAlbumSelect(activity.resultLauncher, activity, 113, true, false, 1, 16)
             }
 
             1 -> {
@@ -40,7 +40,7 @@ internal class HomeClickListener(
                 }
                 val activity = owner.activity
                 // Code 112 routes the result to the edit branch.
-                SelectActivityLauncher.launchAlbum(activity.resultLauncher, activity, 112, true, false, 3, 16)
+                SelectActivityLauncher.startAlbumSelect(activity.resultLauncher, activity, 112, true, false, 3, 16)
             }
 
             2 -> {

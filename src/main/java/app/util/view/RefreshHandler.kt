@@ -20,7 +20,7 @@ class RefreshHandler(val owner: Any, val kind: Int) : SwipeRefreshLayout.OnRefre
             }
             3 -> {
                 MediaCache.startScan()
-                (owner as HomeMediaPanel).refreshList()
+                (owner as HomeMediaPanel).refreshData()
             }
             else -> {
                 val section = owner as RecommendSection

@@ -1,0 +1,33 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.config.SelectActivityLauncher
+import com.brisafen.home.ui.medialist.MediaListActivity
+
+/** Opens the screens that the home pages lead to. */
+object ActivityLauncher {
+
+    /** The folder picker, answering resultCode through launcher; exclude is a folder not offered. */
+    @JvmStatic
+    fun launchFolderSelect(
+        launcher: ActivityResultLauncher<Intent>,
+        activity: Activity,
+        resultCode: Int,
+        exclude: String?,
+        title: String?,
+        buttonText: String?,
+    ) {
+        SelectActivityLauncher.startFolderSelect(launcher, activity, resultCode, exclude, title, buttonText)
+    }
+
+    /** The media list of one folder; the list reads the folder's id and type from these extras. */
+    @JvmStatic
+    fun openMediaList(activity: Activity, folderId: String?, folderType: String?) {
+        val intent = Intent(activity, MediaListActivity::class.java)
+        intent.putExtra("folder_id", folderId)
+        intent.putExtra("folder_type", folderType)
+        activity.startActivity(intent)
+    }
+}
