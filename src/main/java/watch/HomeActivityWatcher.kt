@@ -60,4 +60,21 @@ class HomeActivityWatcher(val kind: Int) {
         activity = null
         pendingShow = false
     }
+
+    // Kind 2 is a share request: what to share, its type and texts, and whether a chooser shows.
+
+    @JvmField
+    var uris: ArrayList<android.net.Uri>? = null
+
+    @JvmField
+    var mimeType: String? = null
+
+    @JvmField
+    var content: String? = null
+
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    var useChooser: Boolean = false
 }

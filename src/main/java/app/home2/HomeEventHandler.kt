@@ -117,7 +117,7 @@ class HomeEventHandler(private val presenter: RecommendSection, private val kind
                         } catch (e: Throwable) {
                             d_2.n(e)
                         }
-                        presenter.search(newText, autoLoad = true)
+                        presenter.search(newText, forced = true)
                     }
                 }
             }

@@ -17,7 +17,7 @@ class HomeProvider(private val presenter: RecommendSection, private val kind: In
                     // No cached bean or list counts as 0 and loads; six or more cached results
                     // skip the call.
                     if (resultCount < 6) {
-                        presenter.search(key, autoLoad = false)
+                        presenter.search(key, forced = false)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class HomeScrollListener(private val target: Any, private val kind: Int) :
                             // the last position is within initialized of the end. With 20 items
                             // and initialized 4, position 16 triggers.
                             if (!cacheItem.loading && resultCount > 1 && lastPosition + presenter.initialized >= resultCount) {
-                                presenter.search(key, autoLoad = false)
+                                presenter.search(key, forced = false)
                             }
                         }
                     }

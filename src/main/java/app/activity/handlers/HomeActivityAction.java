@@ -27,7 +27,7 @@ public final class HomeActivityAction implements NoArgFunction {
       switch(this.action) {
       default:
          StringBuilder message = new StringBuilder("HomeActivityTT:: init: hasStoragePermission: ");
-         message.append(this.activity.hasStoragePermission());
+         message.append(this.activity.hasStorageAccess());
          message.append(", isInitData: ");
          message.append(this.activity.initialized);
          return message.toString();

@@ -19,7 +19,7 @@ public final class HomeToastRunnable implements Runnable {
       // different string resource.
       switch(this.action) {
       case 0:
-         this.activity.handleShareResult(null, false);
+         this.activity.showProgressDialog(null, false);
          break;
       case 1:
          ToastHelper.show(this.activity.getResources().getString(2131952366));

@@ -76,6 +76,7 @@ import com.callevex.collage.save.CollageSaveActivity
 import kotlin.NoWhenBranchMatchedException
 
 import kotlinx.coroutines.launch
+import watch.HomeActivityWatcher
 
 /**
  * 按 [kind] 分发的单参数回调。

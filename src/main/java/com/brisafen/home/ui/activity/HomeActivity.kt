@@ -115,7 +115,9 @@ class HomeActivity : BaseActivity() {
     val permissionRequester = PermissionRequester(this, ObserverAction(14))
 
     lateinit var binding: ActivityHomeBinding
+    @JvmField
     var pendingFlag: Boolean = false
+    @JvmField
     var initialized: Boolean = false
     var exitDialog: ExitDialog? = null
     var homeController: HomeNavController? = null
