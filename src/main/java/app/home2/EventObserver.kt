@@ -24,7 +24,7 @@ import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.lock.LockActivity
 import com.brisafen.secret.ui.SecretActivity
-import config.store.ConfigStore
+import configstore.ConfigStore
 import java.util.Calendar
 import logging.LoggerRegistry
 import org.json.JSONObject

@@ -19,7 +19,7 @@ class WallpaperSaveTask(
     val type: Int,
     val bitmap: Bitmap,
     val onDone: (() -> Unit)?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val done = withContext(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package app.activity.handlers
 import android.content.Intent
 import app.collage.PicChoiceRunnable
 import app.function.OneArgFunction
-import app.media3.MediaTransfer
+import app.media3.copyToDirectories
 import app.trash.TrashManager
 import arrays.ArrayUtils
 import com.brisafen.common.BaseApplication
@@ -37,12 +37,12 @@ class HomeActivityCallback(val activity: HomeActivity, val type: Int) : OneArgFu
                 // Copy the item into the target folder; the first callback hands back the copied item
                 val moveTargePath = FolderCache.trashPath?.let { path ->
                     var movedData: MediaData? = null
-                    MediaTransfer.copyToDirectories(
+                    copyToDirectories(
                         callbackActivity,
                         ArrayUtils.toArrayList(arrayOf(data)),
                         path,
                         path,
-                        { result -> movedData = result },
+                        { result, _ -> movedData = result },
                         { }
                     )
                     // movedData is read as soon as copyToDirectories returns, so only a result

@@ -77,6 +77,8 @@ import kotlin.NoWhenBranchMatchedException
 
 import kotlinx.coroutines.launch
 import watch.HomeActivityWatcher
+import app.billing.BillingLifecycle
+import app.secret.SecretSettingsFragment
 
 /**
  * 按 [kind] 分发的单参数回调。

@@ -1,6 +1,6 @@
 package com.brisafen.home.ui.medialist
 
-import action.CommonUtils
+import app.media.action.CommonUtils
 import app.media.action.ProgressDialogHelper
 import app.ads2.AdManager
 import app.ads2.AdRouter

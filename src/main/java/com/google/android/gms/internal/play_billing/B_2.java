@@ -53,4 +53,36 @@ public final class B_2 {
     public static int U(boolean shown) {
         return shown ? View.VISIBLE : View.GONE;
     }
+
+    /**
+     * Moves the file source to targetPath (making the folder if needed, copying when a plain
+     * rename cannot cross file systems) and has the media store scan it. Returns targetPath, or
+     * null when the target exists already or the move fails.
+     */
+    public static String B(Context context, String targetPath, java.io.File source) {
+        java.io.File target = new java.io.File(targetPath);
+        if (target.exists()) {
+            return null;
+        }
+        java.io.File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        if (!source.renameTo(target)) {
+            try (java.io.InputStream in = new java.io.FileInputStream(source);
+                 java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (java.io.IOException e) {
+                target.delete();
+                return null;
+            }
+            source.delete();
+        }
+        android.media.MediaScannerConnection.scanFile(context, new String[] {targetPath}, null, null);
+        return targetPath;
+    }
 }
