@@ -30,7 +30,7 @@ class HomeHeader(
     homeDataBinding: HomeBindingBase,
 ) : BaseHomeSection() {
     val root: View =
-        LayoutInflater.from(activity).inflate(R.layout.layout_home_header, homeDataBinding.container, false)
+        LayoutInflater.from(activity).inflate(R.layout.home_layout_play, homeDataBinding.container, false)
     /**
      * bind can return null, so every binding access below is null-safe.
      */

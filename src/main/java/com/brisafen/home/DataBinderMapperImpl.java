@@ -195,11 +195,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The literal is on the left of equals, so the comparison cannot throw on the tag. A tag
           // that differs only in its suffix still fails, for example "layout/about_activity_1".
           if ("layout/about_activity_0".equals(tag)) {
-            Object ids = ProfileBinding.viewsWithIds;
+            Object ids = ProfileBinding.viewIds;
             // The count passed here is the highest index read below plus one. Here that is 8,
             // covering bindings[0] to bindings[7]. A change to the view list must keep the count
             // and the indices in step.
-            Object[] bindings = ViewDataBinding.J0(view, 8, null, ProfileBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 8, null, ProfileBinding.viewIds);
             // Each cast must match the view class at that slot. A mismatch throws
             // ClassCastException at this point, before the binding is built.
             RtlImageView view1 = (RtlImageView) bindings[2];
@@ -262,9 +262,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
-            Object ids = SwitchLayoutBindingImpl.viewsWithIds;
+            Object ids = SwitchLayoutBindingImpl.viewIdMap;
             // A count of 28 covers bindings[0] to bindings[27]. Index 27 is read for layout6.
-            Object[] bindings = ViewDataBinding.J0(view, 28, null, SwitchLayoutBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 28, null, SwitchLayoutBindingImpl.viewIdMap);
             ConstraintLayout layout = (ConstraintLayout) bindings[1];
             FrameLayout layout1 = (FrameLayout) bindings[7];
             AppCompatImageView view1 = (AppCompatImageView) bindings[10];
@@ -305,9 +305,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHATACTIVITY: {
           if ("layout/chat_activity_0".equals(tag)) {
-            Object ids = ProgressItemBindingImpl.viewsWithIds;
+            Object ids = ProgressItemBindingImpl.viewIdMap;
             // A count of 13 covers bindings[0] to bindings[12]. Index 12 is the highest slot read.
-            Object[] bindings = ViewDataBinding.J0(view, 13, null, ProgressItemBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 13, null, ProgressItemBindingImpl.viewIdMap);
             LinearLayout layout = (LinearLayout) bindings[6];
             FrameLayout layout1 = (FrameLayout) bindings[5];
             RtlImageView view1 = (RtlImageView) bindings[2];
@@ -332,8 +332,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DEVELOPACTIVITY: {
           if ("layout/develop_activity_0".equals(tag)) {
-            Object ids = SettingItemBindingImpl.viewsWithIds;
-            Object[] bindings = ViewDataBinding.J0(view, 11, null, SettingItemBindingImpl.viewsWithIds);
+            Object ids = SettingItemBindingImpl.viewIdMap;
+            Object[] bindings = ViewDataBinding.J0(view, 11, null, SettingItemBindingImpl.viewIdMap);
             RtlImageView view1 = (RtlImageView) bindings[2];
             LinearLayout layout = (LinearLayout) bindings[1];
             RelativeLayout layout1 = (RelativeLayout) bindings[9];
@@ -356,8 +356,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEDIALOGMORE: {
           if ("layout/home_dialog_more_0".equals(tag)) {
-            Object ids = AlphaRowsBindingImpl.viewsWithIds;
-            Object[] bindings = ViewDataBinding.J0(view, 11, null, AlphaRowsBindingImpl.viewsWithIds);
+            Object ids = AlphaRowsBindingImpl.viewIdMap;
+            Object[] bindings = ViewDataBinding.J0(view, 11, null, AlphaRowsBindingImpl.viewIdMap);
             MaterialCardView view1 = (MaterialCardView) bindings[9];
             FrameLayout layout = (FrameLayout) bindings[10];
             AlphaSelfLinearLayout layout1 = (AlphaSelfLinearLayout) bindings[4];
@@ -427,8 +427,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMELAYOUTMEDIA: {
           if ("layout/home_layout_media_0".equals(tag)) {
-            Object ids = SearchListBindingImpl.viewsWithIds;
-            Object[] bindings = ViewDataBinding.J0(view, 10, null, SearchListBindingImpl.viewsWithIds);
+            Object ids = SearchListBindingImpl.viewIdMap;
+            Object[] bindings = ViewDataBinding.J0(view, 10, null, SearchListBindingImpl.viewIdMap);
             AppBarLayout layout = (AppBarLayout) bindings[2];
             CoordinatorLayout layout1 = (CoordinatorLayout) bindings[1];
             RtlEditView view1 = (RtlEditView) bindings[4];
@@ -450,9 +450,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMELAYOUTPLAY: {
           if ("layout/home_layout_play_0".equals(tag)) {
-            Object ids = VipCardBindingImpl.viewsWithIds;
+            Object ids = VipCardBindingImpl.viewIdMap;
             // A count of 15 covers bindings[0] to bindings[14]. Index 14 is read for layout.
-            Object[] bindings = ViewDataBinding.J0(view, 15, null, VipCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 15, null, VipCardBindingImpl.viewIdMap);
             MaterialCardView view1 = (MaterialCardView) bindings[11];
             MaterialCardView view2 = (MaterialCardView) bindings[6];
             MaterialCardView view3 = (MaterialCardView) bindings[4];
@@ -569,9 +569,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MEDIALISTDIALOGMORE: {
           if ("layout/media_list_dialog_more_0".equals(tag)) {
-            Object ids = PlanOptionsBinding.viewsWithIds;
+            Object ids = PlanOptionsBinding.viewIds;
             // A count of 13 covers bindings[0] to bindings[12]. Index 12 is read for layout.
-            Object[] bindings = ViewDataBinding.J0(view, 13, null, PlanOptionsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 13, null, PlanOptionsBinding.viewIds);
             AppCompatImageView view1 = (AppCompatImageView) bindings[10];
             AppCompatImageView view2 = (AppCompatImageView) bindings[8];
             AlphaSelfLinearLayout layout = (AlphaSelfLinearLayout) bindings[12];
@@ -596,10 +596,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MEDIAOPTIONLAYOUT: {
           if ("layout/media_option_layout_0".equals(tag)) {
-            Object ids = ItemSettingsBinding.viewsWithIds;
+            Object ids = ItemSettingsBinding.viewIds;
             // A count of 4 covers bindings[0] to bindings[3]. Index 0 is the root LinearLayout,
             // and indices 1 to 3 are the three rows.
-            Object[] bindings = ViewDataBinding.J0(view, 4, null, ItemSettingsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 4, null, ItemSettingsBinding.viewIds);
             AlphaLinearLayout layout = (AlphaLinearLayout) bindings[3];
             AlphaLinearLayout layout1 = (AlphaLinearLayout) bindings[2];
             AlphaLinearLayout layout2 = (AlphaLinearLayout) bindings[1];
@@ -614,9 +614,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PREVIEWACTIVITY: {
           if ("layout/preview_activity_0".equals(tag)) {
-            Object ids = MainLayoutBinding.viewsWithIds;
+            Object ids = MainLayoutBinding.viewIds;
             // A count of 23 covers bindings[0] to bindings[22]. Index 22 is read for layout.
-            Object[] bindings = ViewDataBinding.J0(view, 23, null, MainLayoutBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 23, null, MainLayoutBinding.viewIds);
             MaterialCardView view1 = (MaterialCardView) bindings[21];
             FrameLayout layout = (FrameLayout) bindings[22];
             CheckImageView view2 = (CheckImageView) bindings[16];
@@ -652,9 +652,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PREVIEWMOREPOPUP: {
           if ("layout/preview_more_popup_0".equals(tag)) {
-            Object ids = DrawerMenuBinding.viewsWithIds;
+            Object ids = DrawerMenuBinding.viewIds;
             // A count of 8 covers bindings[0] to bindings[7]. Index 7 is read for layout4.
-            Object[] bindings = ViewDataBinding.J0(view, 8, null, DrawerMenuBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 8, null, DrawerMenuBinding.viewIds);
             AlphaSelfLinearLayout layout = (AlphaSelfLinearLayout) bindings[5];
             AlphaSelfLinearLayout layout1 = (AlphaSelfLinearLayout) bindings[1];
             AlphaSelfLinearLayout layout2 = (AlphaSelfLinearLayout) bindings[4];
@@ -674,9 +674,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECOMMENDMOREDIALOG: {
           if ("layout/recommend_more_dialog_0".equals(tag)) {
-            Object ids = ListItemBinding.viewsWithIds;
+            Object ids = ListItemBinding.viewIds;
             // A count of 6 covers bindings[0] to bindings[5]. Index 5 is read for view2.
-            Object[] bindings = ViewDataBinding.J0(view, 6, null, ListItemBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 6, null, ListItemBinding.viewIds);
             TextView view1 = (TextView) bindings[2];
             TextView view2 = (TextView) bindings[5];
             TextView view3 = (TextView) bindings[3];
@@ -693,9 +693,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECOMMENDSEARCHACTIVITY: {
           if ("layout/recommend_search_activity_0".equals(tag)) {
-            Object ids = SearchBinding.viewsWithIds;
+            Object ids = SearchBinding.viewIds;
             // A count of 7 covers bindings[0] to bindings[6]. Index 6 is read for view3.
-            Object[] bindings = ViewDataBinding.J0(view, 7, null, SearchBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 7, null, SearchBinding.viewIds);
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             ConstraintLayout layout1 = (ConstraintLayout) bindings[2];
             ConstraintLayout layout2 = (ConstraintLayout) bindings[1];
@@ -716,9 +716,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_THEMECHOOSEDIALOG: {
           if ("layout/theme_choose_dialog_0".equals(tag)) {
-            Object ids = SettingsBinding.viewsWithIds;
+            Object ids = SettingsBinding.viewIds;
             // A count of 17 covers bindings[0] to bindings[16]. Index 16 is read for view6.
-            Object[] bindings = ViewDataBinding.J0(view, 17, null, SettingsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.J0(view, 17, null, SettingsBinding.viewIds);
             ConstraintLayout layout = (ConstraintLayout) bindings[7];
             ConstraintLayout layout1 = (ConstraintLayout) bindings[11];
             ConstraintLayout layout2 = (ConstraintLayout) bindings[3];
