@@ -78,7 +78,7 @@ class HomeActionHandler(
                                 }
                             }
                             if (list != null) {
-                                val launcher = activity.folderSelectLauncher
+                                val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
                                 ActivityLauncher.launchFolderSelect(launcher, activity, 1001, parent, activity.getString(R.string.copy_to), activity.getString(2131952234))
                                 // The holder is closed only when a picker was launched. An empty
@@ -96,7 +96,7 @@ class HomeActionHandler(
                                 }
                             }
                             if (list != null) {
-                                val launcher = activity.folderSelectLauncher
+                                val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
                                 ActivityLauncher.launchFolderSelect(launcher, activity, 1002, parent, activity.getString(R.string.video_move_to), activity.getString(2131951805))
                                 holder?.close()

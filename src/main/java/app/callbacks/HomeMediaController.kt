@@ -119,7 +119,7 @@ class HomeMediaController(
         recyclerView.adapter = mediaGridAdapter
         setupGrid()
         reloadMedia()
-        homeActivity.callbacks.add(activityCallback)
+        homeActivity.pendingRequests.add(activityCallback)
         GalleryNav.holder.f(mediaChangeListener)
         binding.refreshLayout.setOnRefreshListener(RefreshHandler(this, 1))
         B_2.K(ivScrollTop, 300L, HomeClickListener(this, 0))

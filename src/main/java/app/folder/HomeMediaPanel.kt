@@ -59,7 +59,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         setupLayoutManager()
         // Runs after the adapter is attached, so the first fill reaches rvFolder.
         refreshData()
-        activity.listeners.add(FolderActionHandler(this, 2))
+        activity.pendingRequests.add(FolderActionHandler(this, 2))
         binding?.refreshLayout?.setOnRefreshListener(RefreshAction(this, 3))
         binding?.viewCover?.setOnClickListener(FolderClickListener(this, 0))
         binding?.iconA?.let {

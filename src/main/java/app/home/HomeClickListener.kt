@@ -29,7 +29,7 @@ internal class HomeClickListener(
                 val activity = owner.activity
                 // Code 113 brings the result back to the remove-background branch of
                 // ActivityResultHandler.
-                SelectActivityLauncher.startAlbumSelect(activity.resultLauncher, activity, 113, true, false, 1, 16)
+                SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 113, true, false, 1, 16)
             }
 
             1 -> {
@@ -40,7 +40,7 @@ internal class HomeClickListener(
                 }
                 val activity = owner.activity
                 // Code 112 routes the result to the edit branch.
-                SelectActivityLauncher.startAlbumSelect(activity.resultLauncher, activity, 112, true, false, 3, 16)
+                SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 112, true, false, 3, 16)
             }
 
             2 -> {
@@ -50,7 +50,7 @@ internal class HomeClickListener(
                     analytics.a.f(null, null, "play_click_collage", false)
                 }
                 val activity = owner.activity
-                val resultLauncher = activity.resultLauncher
+                val resultLauncher = activity.permissionLauncher
                 val intent = Intent(activity, AlbumRepeatActivity::class.java)
                 // The collage picker needs 2 to 20 items. Code 111 routes the picks to the collage
                 // branch.

@@ -38,7 +38,7 @@ class HomeHeader(
 
     init {
         // Registered here so album results for codes 111 to 113 reach this header.
-        activity.resultHandlers.add(ActivityResultHandler(this, 0))
+        activity.pendingRequests.add(ActivityResultHandler(this, 0))
         (this.binding?.titleText)?.let {
             WindowInsetsHelper2.applyInset(activity, WindowInsetsHelper2.getInset(activity), it)
         }

@@ -11,10 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsControllerCompat
-import app.function.OneArgFunction
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.billing.BillingManager as BillingHolder
@@ -125,29 +122,6 @@ class HomeActivity : BaseActivity() {
     val limitCounterListener = HomeEventListener(this, 0)
     val triggerTimeListener = HomeEventListener(this, 1)
 
-    /**
-     * The home sections' handlers of activity results; each gets every ActivityResult that comes
-     * back to resultLauncher. The sections add them under the names below.
-     */
-    val resultHandlers = ArrayList<Any>()
-    val callbacks: ArrayList<Any> get() = resultHandlers
-    val listeners: ArrayList<Any> get() = resultHandlers
-    val lifecycleCallbacks: ArrayList<Any> get() = resultHandlers
-
-    val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            for (handler in ArrayList(resultHandlers)) {
-                if (handler is OneArgFunction) {
-                    handler.invoke(result)
-                } else if (handler is Function1<*, *>) {
-                    @Suppress("UNCHECKED_CAST")
-                    (handler as Function1<Any?, Any?>).invoke(result)
-                }
-            }
-        }
-    val selectLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
-    val folderSelectLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
-
     override fun init(bundle: Bundle?) {
         super.init(bundle)
         // Publishes this instance through a static field on BaseApplication.
@@ -191,7 +165,7 @@ class HomeActivity : BaseActivity() {
             val videoPage = controller.recommendPage
             if (null != videoPage) {
                 videoPage.binding.loadingView.clearAnimation()
-                videoPage.activity.lifecycleCallbacks.remove(videoPage.activityCallback)
+                videoPage.activity.pendingRequests.remove(videoPage.activityCallback)
                 RecommendDownloader
                         .executor
                         .unregister(videoPage.reloadListener)
