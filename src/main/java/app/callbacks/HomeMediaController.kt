@@ -113,7 +113,7 @@ class HomeMediaController(
         mediaGridAdapter.itemClickListener = ItemClickHandler(this, 0)
         mediaGridAdapter.itemLongClickListener = HomeActionHandler(this, 10)
         val listener = AdLauncher.newAdHelper(homeActivity, ViewModeCallback(mediaGridAdapter, this))
-        recyclerView.j(listener)
+        recyclerView.addOnItemTouchListener(listener)
         fastScrollListener = listener
         mediaGridAdapter.selectionListener = HomeActionHandler(this, 0)
         recyclerView.adapter = mediaGridAdapter
@@ -179,7 +179,7 @@ class HomeMediaController(
         val spanCount = getViewModel().columnMode.spanCount
         mediaGridAdapter?.columns = spanCount
 
-        gridLayoutManager = GridLayoutManager(spanCount).apply {
+        gridLayoutManager = GridLayoutManager(homeActivity, spanCount).apply {
             spanSizeLookup = GridSpanLookup(this@HomeMediaController, spanCount, 0)
         }
 

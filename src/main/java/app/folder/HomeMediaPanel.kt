@@ -49,13 +49,13 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         binding?.coordinatorRoot?.let {
             WindowInsetsHelper2.applyTopInset(activity, WindowInsetsHelper2.getStatusBarHeight(activity), arrayOf<View>(it))
         }
-        adapter = FolderAdapter(activity, FolderActionHandler(this, 1))
+        adapter = FolderAdapter(activity, FolderClickListener(this, 1))
         binding?.editView?.addTextChangedListener(SearchWatcher(this, 0))
         binding?.iconC?.let {
             B_2.K(it, 100L, FolderClickListener(this, 1))
         }
         binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.i(SpacingItemDecoration(activity.resources.getDimension(2131167214).toInt(), 0))
+        binding?.recyclerView?.addItemDecoration(SpacingItemDecoration(activity.resources.getDimension(2131167214).toInt(), 0))
         setupLayoutManager()
         // Runs after the adapter is attached, so the first fill reaches rvFolder.
         refreshData()
@@ -100,11 +100,11 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
             val filteredFolders = getViewModel().searchFolders(query)
             // A null search result leaves the previous list in place but still redraws it.
             if (filteredFolders != null) {
-                adapter.folders = ArrayList(filteredFolders)
+                adapter.folders = ArrayList(filteredFolders.filterNotNull())
             }
             adapter.notifyDataSetChanged()
         } else {
-            adapter.folders = ArrayList(list)
+            adapter.folders = ArrayList(list.filterNotNull())
             adapter.notifyDataSetChanged()
         }
     }
@@ -115,8 +115,8 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
      */
     fun setupLayoutManager() {
         val columns = getViewModel().columnCount.count
-        val gridLayoutManager = GridLayoutManager(columns)
-        gridLayoutManager.K = GridSpanLookup(this, columns, 1)
+        val gridLayoutManager = GridLayoutManager(activity, columns)
+        gridLayoutManager.spanSizeLookup = GridSpanLookup(this, columns, 1)
         binding?.recyclerView?.layoutManager = gridLayoutManager
     }
 }

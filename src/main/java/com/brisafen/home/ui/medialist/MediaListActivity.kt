@@ -164,7 +164,7 @@ class MediaListActivity : BaseActivity() {
                 }
                 // The load is only submitted once folderData and the sort settings are set, so the
                 // task sees the final values.
-                CollectManager.cache.submit(
+                CollectManager.cache.register(
                     FolderLoadTask(_folder, reload, 2)
                 )
 
@@ -189,7 +189,7 @@ class MediaListActivity : BaseActivity() {
                 this,
                 TaggedHolder(listAdapter, 13)
             )
-            it.recyclerView.j(listener)
+            it.recyclerView.addOnItemTouchListener(listener)
             scrollListener = listener
             // This replaces the layout manager assigned above with one sized to the view model's
             // column count.
@@ -245,7 +245,7 @@ class MediaListActivity : BaseActivity() {
         // calls must stay paired.
         GalleryNav.holder.f(eventListener)
 
-        getViewModel().dataChanged.e(
+        getViewModel().dataChange.e(
             this,
             FunctionObserver(1, MediaListCallback(this, 8))
         )
@@ -333,8 +333,8 @@ class MediaListActivity : BaseActivity() {
         val columns = getViewModel().viewMode.columnCount
         adapter?.columnCount = columns
 
-        gridLayoutManager = GridLayoutManager(columns).apply {
-            this.K = GridSpanLookup(this@MediaListActivity, columns, 2)
+        gridLayoutManager = GridLayoutManager(this, columns).apply {
+            this.spanSizeLookup = GridSpanLookup(this@MediaListActivity, columns, 2)
         }
         binding?.recyclerView?.layoutManager = gridLayoutManager
     }
