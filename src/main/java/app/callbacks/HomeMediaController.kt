@@ -176,7 +176,7 @@ class HomeMediaController(
     fun setupGrid() {
         // The same span count goes to the adapter, the layout manager and the span lookup, so
         // columns and item spans agree.
-        val spanCount = getViewModel().columnMode.spanCount
+        val spanCount = getViewModel().columnMode.count
         mediaGridAdapter?.columns = spanCount
 
         gridLayoutManager = GridLayoutManager(homeActivity, spanCount).apply {
