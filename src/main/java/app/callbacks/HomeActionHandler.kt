@@ -45,7 +45,7 @@ class HomeActionHandler(
                 (p1 as Int)
                 // The count is 0 when there is no adapter or no set. The first item in the set's
                 // iteration order is passed only when the set is non-empty.
-                presenter.binding.editTopView.updateSelection(presenter.mediaGridAdapter?.selectedSet?.size ?: 0,
+                presenter.binding.editTopView.updateCount(presenter.mediaGridAdapter?.selectedSet?.size ?: 0,
                     presenter.mediaGridAdapter?.selectedSet?.let { set ->
                         if (set.size > 0) set.first() as MediaData else null
                     })

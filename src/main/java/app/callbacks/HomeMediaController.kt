@@ -102,7 +102,7 @@ class HomeMediaController(
         binding.contentLayout.post(TaskRunnable(this, 1))
         val showNormalEnter = !(Prefs.get(false, "is_hide_normal_enter") as Boolean)
         val topView = binding.topView
-        topView.setup(homeActivity, false, showNormalEnter, "Home")
+        topView.initialize(homeActivity, false, showNormalEnter, "Home")
         topView.binding.actionView.visibility = View.GONE
         val recyclerView = binding.recyclerView
         recyclerView.setEdgeEffectFactory(ListEdgeEffectFactory())

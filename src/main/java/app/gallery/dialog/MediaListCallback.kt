@@ -31,7 +31,7 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
             }
             1 -> {
                 val selected = activity.adapter?.selectedKeys
-                activity.binding?.editTopView?.updateSelection(selected?.size ?: 0, selected?.firstOrNull())
+                activity.binding?.editTopView?.updateCount(selected?.size ?: 0, selected?.firstOrNull())
             }
             2 -> activity.getViewModel().refreshData()
             3 -> {
@@ -43,7 +43,7 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                     adapter.displayMode = mode
                     adapter.notifyDataSetChanged()
                 }
-                activity.binding?.editTopView?.updateSelection(0, null)
+                activity.binding?.editTopView?.updateCount(0, null)
             }
             7 -> {
                 val result = p1 as ActivityResult
