@@ -233,7 +233,7 @@ class HomeActivity : BaseActivity() {
                 try {
                     val firebaseFetchedAt = AppInfoDatabase.appInfo
                     if (null != firebaseFetchedAt) {
-                        val firebaseFetchedTime = firebaseFetchedAt.getRecord4()
+                        val firebaseFetchedTime = firebaseFetchedAt.record4
                         if (null != firebaseFetchedTime) {
                             parseLong = java.lang.Long.parseLong(firebaseFetchedTime)
                         }
