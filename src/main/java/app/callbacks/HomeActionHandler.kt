@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 
 import events.EventLogger
 import app.gallery.scope.ThreadPool
-import app.coroutines.CoroutineUtil
+import coroutines.CoroutineLauncher as CoroutineUtil
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import cache.FolderCache
@@ -45,7 +45,7 @@ class HomeActionHandler(
                 (p1 as Int)
                 // The count is 0 when there is no adapter or no set. The first item in the set's
                 // iteration order is passed only when the set is non-empty.
-                presenter.binding.editTopView.updateSelection(presenter.mediaGridAdapter?.selectedSet?.size ?: 0,
+                presenter.binding.editTopView.updateCount(presenter.mediaGridAdapter?.selectedSet?.size ?: 0,
                     presenter.mediaGridAdapter?.selectedSet?.let { set ->
                         if (set.size > 0) set.first() as MediaData else null
                     })
@@ -61,7 +61,7 @@ class HomeActionHandler(
                 (p1 as Int).let { type ->
                     val selected = presenter.mediaGridAdapter?.selectedSet
                     val activity = presenter.homeActivity
-                    val secretEnter = presenter.secretEnter
+                    val secretEnter = presenter.layoutHelper
                     val holder = presenter.dataLoader
                     when (type) {
                         1 -> holder?.close()
@@ -78,7 +78,7 @@ class HomeActionHandler(
                                 }
                             }
                             if (list != null) {
-                                val launcher = activity.folderSelectLauncher
+                                val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
                                 ActivityLauncher.launchFolderSelect(launcher, activity, 1001, parent, activity.getString(R.string.copy_to), activity.getString(2131952234))
                                 // The holder is closed only when a picker was launched. An empty
@@ -96,7 +96,7 @@ class HomeActionHandler(
                                 }
                             }
                             if (list != null) {
-                                val launcher = activity.folderSelectLauncher
+                                val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
                                 ActivityLauncher.launchFolderSelect(launcher, activity, 1002, parent, activity.getString(R.string.video_move_to), activity.getString(2131951805))
                                 holder?.close()
@@ -122,7 +122,7 @@ class HomeActionHandler(
                                 // One SecretImporter is created on first use and then reused from
                                 // the presenter.
                                 presenter.selectionHelper = (presenter.selectionHelper ?: SecretImporter(activity, true)).also {
-                                    it.selectSecretFolder(ArrayList(selected), ActionInvoker(presenter, 2) as OneArgFunction)
+                                    it.selectSecretFolder(ArrayList(selected), ActionInvoker(presenter, 2))
                                 }
                             }
                             // The holder is closed here even when there is no selection.
@@ -131,7 +131,7 @@ class HomeActionHandler(
                         9 -> {
                             // Single-item actions do nothing unless exactly one item is selected.
                             if (selected != null && selected.size == 1) {
-                                secretEnter.showRenameDialog(selected.first() as MediaData, ActionInvoker(presenter, 3) as OneArgFunction)
+                                secretEnter.showRenameDialog(selected.first() as MediaData, { ActionInvoker(presenter, 3).invoke() })
                             }
                         }
                         10 -> {
@@ -141,7 +141,7 @@ class HomeActionHandler(
                         }
                         12 -> {
                             if (selected != null && selected.size == 1) {
-                                secretEnter.showWallpaperDialog(selected.first() as MediaData, ActionInvoker(presenter, 4) as OneArgFunction)
+                                secretEnter.showWallpaperDialog(selected.first() as MediaData, { ActionInvoker(presenter, 4).invoke() })
                             }
                         }
                         13 -> {
@@ -268,7 +268,7 @@ class HomeActionHandler(
                         // selection and a picked folder exist.
                         if (list != null && folder != null) {
                             CoroutineUtil.launch(
-                                ThreadPool.getIoScope(),
+                                ThreadPool.ioScope,
                                 null,
                                 0,
                                 MediaBatchCoroutine(activity, list, folder, null, null),
@@ -334,8 +334,8 @@ class HomeActionHandler(
                                 if (p1.isNotEmpty()) {
                                     // Case-insensitive literal match on the file name
                                     val pattern = Pattern.compile("(?i)" + Pattern.quote(p1))
-                                    list = list.filterTo(ArrayList()) { container ->
-                                        val fileName = container.media?.fileName
+                                    list = list?.filterTo(ArrayList()) { container ->
+                                        val fileName = container.fileName
                                         fileName != null && pattern.matcher(fileName).find()
                                     }
                                 }

@@ -23,17 +23,17 @@ import effects.ListEdgeEffectFactory
 import events.HomeEvents
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
-import helper.RefreshHandler
-import helper.ScrollTopHelper
+import app.util.view.RefreshHandler
+import app.dispatch.FastScrollTopController as ScrollTopHelper
 import app.dispatch.TaskRunnable
 import app.pageswitch.SecretImporter
 import layer.ViewPriority
-import listeners.ListenerFactory
+import app.config.AdLauncher
 import logging.LoggerRegistry
-import media.MediaChangeNotifier
-import prefs.Prefs
+import app.layout.GalleryNav
+import app.storage2.AppPrefs as Prefs
 import app.selection.ViewModeListener
-import tabs.TabSwitcher
+import app.home3.HomeTabs as TabSwitcher
 import util.HideEntryView
 import logging.LoggerRegistry as Logger
 import viewmode.ViewModeCallback
@@ -48,8 +48,8 @@ class HomeMediaController(
     var currentTitle: String? = null
     var mediaList: ArrayList<MediaData>? = null
     var mediaAdapter: AppState? = null
-    var adLoader: FolderViewModel? = null
-    var adHolder: ColumnsDialog? = null
+    var sortDialog: FolderViewModel? = null
+    var columnDialog: ColumnsDialog? = null
     var selectionHelper: SecretImporter? = null
 
     val binding: HomeToolbarBinding =
@@ -102,7 +102,7 @@ class HomeMediaController(
         binding.contentLayout.post(TaskRunnable(this, 1))
         val showNormalEnter = !(Prefs.get(false, "is_hide_normal_enter") as Boolean)
         val topView = binding.topView
-        topView.setup(homeActivity, false, showNormalEnter, "Home")
+        topView.initialize(homeActivity, false, showNormalEnter, "Home")
         topView.binding.actionView.visibility = View.GONE
         val recyclerView = binding.recyclerView
         recyclerView.setEdgeEffectFactory(ListEdgeEffectFactory())
@@ -112,25 +112,25 @@ class HomeMediaController(
         mediaGridAdapter = MediaAdapter(homeActivity)
         mediaGridAdapter.itemClickListener = ItemClickHandler(this, 0)
         mediaGridAdapter.itemLongClickListener = HomeActionHandler(this, 10)
-        val listener = ListenerFactory.create(homeActivity, ViewModeCallback(mediaGridAdapter, this))
-        recyclerView.j(listener)
+        val listener = AdLauncher.newAdHelper(homeActivity, ViewModeCallback(mediaGridAdapter, this))
+        recyclerView.addOnItemTouchListener(listener)
         fastScrollListener = listener
         mediaGridAdapter.selectionListener = HomeActionHandler(this, 0)
         recyclerView.adapter = mediaGridAdapter
         setupGrid()
         reloadMedia()
-        homeActivity.callbacks.add(activityCallback)
-        MediaChangeNotifier.instance.register(mediaChangeListener)
+        homeActivity.pendingRequests.add(activityCallback)
+        GalleryNav.holder.f(mediaChangeListener)
         binding.refreshLayout.setOnRefreshListener(RefreshHandler(this, 1))
-        B_2.K(ivScrollTop, 300L, ViewClickHandler(this, 0))
+        B_2.K(ivScrollTop, 300L, HomeClickListener(this, 0))
         val headerView = binding.headerView
-        headerView.setOnClickListener(ViewClickHandler(this, 1))
+        headerView.setOnClickListener(HomeClickListener(this, 1))
         // Kind 0 must match the HomeActionHandler passed here. With homeActivity as the owner,
         // LiveData drops this observer when the activity is destroyed.
         getViewModel().mediaLiveData.observe(homeActivity, FunctionObserver(0, HomeActionHandler(this, 1)))
-        B_2.K(ivLock, 100L, ViewClickHandler(this, 2))
-        B_2.K(binding.llSetting, 100L, ViewClickHandler(this, 3))
-        B_2.K(binding.llTake, 100L, ViewClickHandler(this, 4))
+        B_2.K(ivLock, 100L, HomeClickListener(this, 2))
+        B_2.K(binding.llSetting, 100L, HomeClickListener(this, 3))
+        B_2.K(binding.llTake, 100L, HomeClickListener(this, 4))
         headerView.setOnLongClickListener(LongClickHandler(this))
         topView.setClickListener(HomeActionHandler(this, 2))
         HomeEvents.actionListener = HomeActionHandler(this, 3)
@@ -156,7 +156,7 @@ class HomeMediaController(
         }
     }
 
-    fun getViewModel(): HomeViewModel = viewModelLazy.value as HomeViewModel
+    fun getViewModel(): MediaDataViewModel = viewModelLazy.value as MediaDataViewModel
 
     fun reloadMedia() {
         dataLoader?.reset()
@@ -176,10 +176,10 @@ class HomeMediaController(
     fun setupGrid() {
         // The same span count goes to the adapter, the layout manager and the span lookup, so
         // columns and item spans agree.
-        val spanCount = getViewModel().columnMode.spanCount
+        val spanCount = getViewModel().columnMode.count
         mediaGridAdapter?.columns = spanCount
 
-        gridLayoutManager = GridLayoutManager(spanCount).apply {
+        gridLayoutManager = GridLayoutManager(homeActivity, spanCount).apply {
             spanSizeLookup = GridSpanLookup(this@HomeMediaController, spanCount, 0)
         }
 

@@ -14,7 +14,7 @@ import app.callbacks.EventDispatcher
 import app.callbacks.FunctionObserver
 import app.gallery.scope.ThreadPool
 import app.home.nav.BaseHomeSection
-import app.insets.WindowInsetsHelper2
+import immersion.WindowInsetsHelper2
 import logging.LoggerRegistry
 import logging.LogTree
 import app.config.RemoteConfig
@@ -25,12 +25,12 @@ import com.brisafen.home.ui.activity.HomeActivity
 import kotlinx.coroutines.launch
 import java.io.File
 
-internal class HomeHeader(
+class HomeHeader(
     val activity: HomeActivity,
     homeDataBinding: HomeBindingBase,
 ) : BaseHomeSection() {
     val root: View =
-        LayoutInflater.from(activity).inflate(R.layout.layout_home_header, homeDataBinding.container, false)
+        LayoutInflater.from(activity).inflate(R.layout.home_layout_play, homeDataBinding.container, false)
     /**
      * bind can return null, so every binding access below is null-safe.
      */
@@ -38,7 +38,7 @@ internal class HomeHeader(
 
     init {
         // Registered here so album results for codes 111 to 113 reach this header.
-        activity.resultHandlers.add(ActivityResultHandler(this, 0))
+        activity.pendingRequests.add(ActivityResultHandler(this, 0))
         (this.binding?.titleText)?.let {
             WindowInsetsHelper2.applyInset(activity, WindowInsetsHelper2.getInset(activity), it)
         }

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.billing.BillingManager as BillingHolder
@@ -111,7 +112,9 @@ class HomeActivity : BaseActivity() {
     val permissionRequester = PermissionRequester(this, ObserverAction(14))
 
     lateinit var binding: ActivityHomeBinding
+    @JvmField
     var pendingFlag: Boolean = false
+    @JvmField
     var initialized: Boolean = false
     var exitDialog: ExitDialog? = null
     var homeController: HomeNavController? = null
@@ -162,7 +165,7 @@ class HomeActivity : BaseActivity() {
             val videoPage = controller.recommendPage
             if (null != videoPage) {
                 videoPage.binding.loadingView.clearAnimation()
-                videoPage.activity.observerList.remove(videoPage.scrollListener)
+                videoPage.activity.pendingRequests.remove(videoPage.activityCallback)
                 RecommendDownloader
                         .executor
                         .unregister(videoPage.reloadListener)
@@ -230,7 +233,7 @@ class HomeActivity : BaseActivity() {
                 try {
                     val firebaseFetchedAt = AppInfoDatabase.appInfo
                     if (null != firebaseFetchedAt) {
-                        val firebaseFetchedTime = firebaseFetchedAt.getRecord4()
+                        val firebaseFetchedTime = firebaseFetchedAt.record4
                         if (null != firebaseFetchedTime) {
                             parseLong = java.lang.Long.parseLong(firebaseFetchedTime)
                         }
@@ -304,7 +307,7 @@ class HomeActivity : BaseActivity() {
             // tip dialog was shown and the first-choose flag is still unset.
             if (isFirstResume && !isShowInterstitialAdd && !MediaHelper.sharedFlagThree) {
                 d_2.G(
-                        OptionDialog(this, HomeActivityCallback(this, 2))
+                        OptionDialog(this) { mode -> HomeActivityCallback(this, 2).invoke(mode != MediaHelper.defaultThemeMode) }
                 )
             }
             // isFirstResume lives in the companion, so it outlives this instance. It is cleared
@@ -352,7 +355,7 @@ class HomeActivity : BaseActivity() {
         val seconds = (remainingTimeMillis % 60000L) / 1000
         LoggerRegistry.main.debug(CountdownLogMessage(showRemainingTime, hours, minutes, seconds))
         // View changes are routed through MainThreadRunner.
-        MainThreadRunner.runOnMain(DiscountViewUpdater(this, showRemainingTime, hours, minutes, seconds))
+        MainThreadRunner.runOnMain { DiscountViewUpdater(this, showRemainingTime, hours, minutes, seconds).invoke() }
     }
 
     /**
@@ -498,7 +501,7 @@ class HomeActivity : BaseActivity() {
             if (currentManager != null && currentManager.consentGiven) {
                 val action = activityWatcher.listener
                 action?.invoke()
-            } else if (currentManager != null && currentManager.isConsentReady()) {
+            } else if (currentManager != null && currentManager.isConsentReady) {
                 ConsentManager.instance?.showConsentForm(this)
             } else {
                 val updatingManager = ConsentManager.instance
@@ -549,4 +552,10 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    fun isLightStatusBar(): Boolean = !isDarkTheme()
+
+    /** Dark status bar icons on a light page, light icons on a dark one. */
+    fun updateStatusBar(light: Boolean) {
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+    }
 }

@@ -1,6 +1,6 @@
 package com.brisafen.home.ui.medialist
 
-import action.CommonUtils
+import app.media.action.CommonUtils
 import app.media.action.ProgressDialogHelper
 import app.ads2.AdManager
 import app.ads2.AdRouter
@@ -10,7 +10,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
-import binding.MediaListBinding
+import app.binding.MediaListBinding
 import app.bridge2.TaggedHolder
 import bundles.BundleUtils
 import app.callbacks.ActivityHolder
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
-import effect.GlowEdgeEffectFactory
+import effects.ListEdgeEffectFactory as GlowEdgeEffectFactory
 import events.EventLogger
 import app.folder2.FolderItemModel
 import app.folder2.MediaFolderViewModel
@@ -36,10 +36,10 @@ import gallery.LazyValueProvider
 import app.gallery.dialog.ListMessageSupplier
 import app.gallery.dialog.MediaListAdapter
 import app.gallery.dialog.MediaListCallback
-import gallery.MediaListViewModel
-import gallery.ViewClickAction
+import app.gallery.dialog.MediaListViewModel
+import app.gallery.dialog.ToolbarClickListener as ViewClickAction
 import app.gallery.dialog.ViewMode
-import gallery.ViewModelCallback
+import app.gallery.dialog.SortDialogSupplier as ViewModelCallback
 import app.layout.GalleryNav
 import loader.FolderLoadTask
 import logging.LoggerRegistry
@@ -47,8 +47,8 @@ import app.media.helper.MediaHelper
 import app.media2.FolderType
 import app.collage.FunctionObserver
 import app.pageswitch.SecretImporter
-import recycler.RecyclerScrollListener
-import scroll.ScrollListenerFactory
+import app.selection.ViewModeListener as RecyclerScrollListener
+import app.config.AdLauncher
 import app.dispatch.FastScrollTopController
 import app.storage2.AppPrefs
 import app.ui.dialog.InputDialog
@@ -164,7 +164,7 @@ class MediaListActivity : BaseActivity() {
                 }
                 // The load is only submitted once folderData and the sort settings are set, so the
                 // task sees the final values.
-                CollectManager.cache.submit(
+                CollectManager.cache.register(
                     FolderLoadTask(_folder, reload, 2)
                 )
 
@@ -185,11 +185,11 @@ class MediaListActivity : BaseActivity() {
             it.recyclerView.setEdgeEffectFactory(GlowEdgeEffectFactory())
             it.recyclerView.layoutManager = gridLayoutManager
             it.recyclerView.adapter = listAdapter
-            val listener = ScrollListenerFactory.create(
+            val listener = AdLauncher.newAdHelper(
                 this,
                 TaggedHolder(listAdapter, 13)
             )
-            it.recyclerView.j(listener)
+            it.recyclerView.addOnItemTouchListener(listener)
             scrollListener = listener
             // This replaces the layout manager assigned above with one sized to the view model's
             // column count.
@@ -245,7 +245,7 @@ class MediaListActivity : BaseActivity() {
         // calls must stay paired.
         GalleryNav.holder.f(eventListener)
 
-        getViewModel().dataChanged.e(
+        getViewModel().dataChange.e(
             this,
             FunctionObserver(1, MediaListCallback(this, 8))
         )
@@ -333,8 +333,8 @@ class MediaListActivity : BaseActivity() {
         val columns = getViewModel().viewMode.columnCount
         adapter?.columnCount = columns
 
-        gridLayoutManager = GridLayoutManager(columns).apply {
-            this.K = GridSpanLookup(this@MediaListActivity, columns, 2)
+        gridLayoutManager = GridLayoutManager(this, columns).apply {
+            this.spanSizeLookup = GridSpanLookup(this@MediaListActivity, columns, 2)
         }
         binding?.recyclerView?.layoutManager = gridLayoutManager
     }
