@@ -10,7 +10,7 @@ import app.inject.ValueProvider
 import app.model.MappedValue
 import app.transform.Transformer
 import com.applovin.impl.a3_2
-import com.applovin.impl.h3_2
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.applovin.impl.j3_2
 import com.applovin.impl.q2_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -37,7 +37,7 @@ class SwitchDispatcher(val selector: Int) :
     LongMapper,
     Transformer,
     MapFunction,
-    h3_2.a_2,
+    Id3Decoder.FramePredicate,
     x_2,
     ApplyFunction,
     INativeTokenGeneratorListener,

@@ -1,17 +1,19 @@
 package app.executor
 
 import app.callbacks.ActivityHolder
-import app.dispatch2.ComponentFactory
+import registrar.ComponentFactory
+import components.ComponentContainer
 import app.dispatch2.Qualified
 import qualifiers.BackgroundExecutor
 import qualifiers.BlockingExecutor
 import qualifiers.LightExecutor
-import qualifiers.UiExecutor
+import app.executors.UiExecutor
 import coroutines.CoroutineLauncher
 import java.util.concurrent.Executor
 
 class ExecutorProvider(val type: Int) : ComponentFactory {
-    override fun create(container: ActivityHolder): Any {
+    override fun create(component: ComponentContainer): Any {
+        val container = component as ActivityHolder
         // Any type other than 0, 1 or 2 falls through to the UI executor, so UI uses 3 only by
         // convention.
         return when (type) {

@@ -136,7 +136,8 @@ class MediaTask(
                 val db = TrashManager.repository
                 // With no trash repository the list is dropped without notice.
                 if (db != null) {
-                    db.delete(mediaList)
+                    @Suppress("UNCHECKED_CAST")
+                    db.delete(mediaList as ArrayList<MediaData>)
                 }
             }
         }

@@ -1,0 +1,8 @@
+package app.arch
+
+/**
+ * Maps one value to another.
+ */
+interface MapFunction {
+    fun apply(input: Any?): Any?
+}

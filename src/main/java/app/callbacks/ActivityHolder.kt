@@ -1,0 +1,186 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.SharedPreferences
+import app.dispatch2.Qualified
+import app.folder3.ListMode
+import app.function.OneArgFunction
+import app.lock.listener.LockBiometricTask
+import app.task3.DeferredTask
+import components.ComponentContainer
+import dialogs.ConfirmDialog
+import java.util.ArrayDeque
+import java.util.concurrent.Executor
+
+/**
+ * Holder whose role the constructor picks: the biometric helper of the lock screen, the mode
+ * controller of a list screen's bars, a string queue kept in preferences, or the container that
+ * hands components to their factories.
+ */
+class ActivityHolder : ComponentContainer {
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    var activity: Activity? = null
+    @JvmField
+    var binding: Any? = null
+    @JvmField
+    var dialog: Any? = null
+
+    // List bar role.
+    @JvmField
+    var modeCallback: OneArgFunction? = null
+    @JvmField
+    var resultCallback: OneArgFunction? = null
+    @JvmField
+    var listMode: Any? = ListMode.NORMAL
+
+    /** Search mode of the home toolbar. */
+    @JvmField
+    var mode: Any? = null
+
+    /** Search mode of the search page. */
+    @JvmField
+    var viewMode: Any? = null
+
+    // Preferences queue role.
+    @JvmField
+    var preferences: Any? = null
+    @JvmField
+    var key: Any? = null
+    @JvmField
+    var separator: Any? = null
+    @JvmField
+    var queue: Any? = null
+    @JvmField
+    var syncExecutor: Executor? = null
+    private var syncPending = false
+
+    // Component container role.
+    private var components: Map<Qualified<*>, Any?> = emptyMap()
+
+    constructor(activity: Activity, binding: Any) {
+        kind = 0
+        this.activity = activity
+        this.binding = binding
+    }
+
+    constructor(binding: Any, modeCallback: OneArgFunction, resultCallback: OneArgFunction) {
+        kind = 1
+        this.binding = binding
+        this.modeCallback = modeCallback
+        this.resultCallback = resultCallback
+    }
+
+    /**
+     * The queue starts with the entries stored under key, split at separator; empty parts are
+     * left out.
+     */
+    constructor(preferences: SharedPreferences, key: String, separator: String, executor: Executor) {
+        kind = 2
+        this.preferences = preferences
+        this.key = key
+        this.separator = separator
+        this.syncExecutor = executor
+        val deque = ArrayDeque<String>()
+        val stored = preferences.getString(key, "") ?: ""
+        if (stored.isNotEmpty() && stored.contains(separator)) {
+            for (part in stored.split(separator)) {
+                if (part.isNotEmpty()) deque.add(part)
+            }
+        }
+        this.queue = deque
+    }
+
+    constructor(components: Map<Qualified<*>, Any?>) {
+        kind = 3
+        this.components = components
+    }
+
+    // Lock role.
+
+    /**
+     * The device has no usable credential or biometric: a dialog offers its enrolment settings.
+     */
+    fun onCheckFailed() {
+        val act = activity ?: return
+        if (act.isFinishing) return
+        val confirm = ConfirmDialog(act) { LockBiometricTask(this, 0).invoke() }
+        confirm.message = act.getString(com.brisafen.lock.R.string.sharedb_biometric_not_enrolled)
+        confirm.cancelable = true
+        dialog = confirm
+        confirm.show()
+    }
+
+    fun onBiometricUnavailable() = onCheckFailed()
+
+    /** The biometric entry on the lock screen: it asks for enrolment when nothing is set up. */
+    fun handleClick() {
+        val act = activity ?: return
+        val status = app.media5.SolverSystem.from(act).canAuthenticate(32768)
+        if (status != 0) onCheckFailed()
+    }
+
+    // List bar role.
+
+    fun setMode(mode: Any?) {
+        listMode = mode
+        modeCallback?.invoke(mode)
+    }
+
+    fun setListMode(mode: Any?) = setMode(mode)
+
+    /** After an action the bars go back to the plain list. */
+    fun onActionDone() = setMode(ListMode.NORMAL)
+
+    fun dismiss() = onActionDone()
+
+    fun refresh() = setMode(listMode)
+
+    fun release() {
+        (dialog as? ConfirmDialog)?.dismiss()
+        dialog = null
+        modeCallback = null
+        resultCallback = null
+    }
+
+    // Preferences queue role.
+
+    fun add(entry: String): Boolean {
+        val deque = queue as ArrayDeque<String>
+        synchronized(deque) {
+            val added = deque.add(entry)
+            if (added) syncIfNeeded()
+            return added
+        }
+    }
+
+    fun remove(): String? {
+        val deque = queue as ArrayDeque<String>
+        synchronized(deque) {
+            val head = deque.poll()
+            if (head != null) syncIfNeeded()
+            return head
+        }
+    }
+
+    /** One write is queued at a time; entries added meanwhile are written with it. */
+    fun syncIfNeeded() {
+        synchronized(queue as ArrayDeque<*>) {
+            if (syncPending) return
+            syncPending = true
+        }
+        syncExecutor?.execute {
+            synchronized(queue as ArrayDeque<*>) { syncPending = false }
+            DeferredTask(this, 5).run()
+        }
+    }
+
+    // Component container role.
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(qualified: Qualified<T>): T =
+        if (components.containsKey(qualified)) components[qualified] as T
+        else throw IllegalArgumentException("Missing component: $qualified")
+}

@@ -1,0 +1,92 @@
+package app.media4
+
+import app.database.ActionLambda
+import app.media.model.MediaFolder
+import app.media2.MediaPair
+import com.brisafen.common.media.data.FolderData
+import com.brisafen.common.media.data.MediaData
+import com.brisafen.home.ui.recommend.search.database.HistorySearch
+import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase_Impl
+import dbtasks.InsertAdapter
+import dbutil.DbUtils
+import java.io.File
+import java.util.Vector
+
+/**
+ * Either the grouping cache of one media kind (items by folder, as a scan finds them) or the DAO
+ * of the search history database, chosen by the constructor.
+ */
+class MediaCacheManager {
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    var database: Any? = null
+    @JvmField
+    var secondary: Any? = null
+
+    /** Completion sources of tasks still running. */
+    @JvmField
+    val pendingTasks: MutableMap<Any?, Any?> = HashMap()
+
+    /** Grouping role: the folders by parent name. */
+    @JvmField
+    val folderMap: HashMap<String, MediaFolder> = HashMap()
+
+    constructor(type: Int) {
+        kind = type
+    }
+
+    constructor(database: HistorySearchDatabase_Impl) {
+        kind = 5
+        this.database = database
+        this.secondary = InsertAdapter(5)
+    }
+
+    /** History role: stores the search text, replacing an earlier row of the same text. */
+    fun insert(search: HistorySearch) {
+        DbUtils.runQuery(database as HistorySearchDatabase_Impl, false, true, ActionLambda(16, this, search))
+    }
+
+    @Synchronized
+    fun reset() {
+        folderMap.clear()
+    }
+
+    /** An item with no parent name or path is not kept. */
+    @Synchronized
+    fun addMediaData(data: MediaData) {
+        val parent = data.parentName ?: return
+        val path = data.path ?: return
+        folderMap.getOrPut(parent) { MediaFolder(parent) }.mediaMap[path] = data
+    }
+
+    /** The last state of the item is taken out and the current one put in. */
+    @Synchronized
+    fun updateMediaData(pair: MediaPair) {
+        val last = pair.lastMediaData
+        val lastParent = last.parentName
+        val lastPath = last.path
+        if (lastParent != null && lastPath != null) {
+            folderMap[lastParent]?.mediaMap?.remove(lastPath)
+        }
+        addMediaData(pair.curMediaData)
+    }
+
+    /**
+     * One FolderData per folder that still holds items, newest item first, keyed by folder name.
+     */
+    @Synchronized
+    fun collectFolders(): HashMap<String, FolderData> {
+        val result = HashMap<String, FolderData>()
+        for ((name, folder) in folderMap) {
+            if (folder.mediaMap.isEmpty()) continue
+            val items = folder.mediaMap.values.sortedByDescending { it.modifyTime }
+            val first = items[0].absolutePath
+            val folderData = FolderData(name, first?.let { File(it).parent })
+            folderData.mediaList = Vector(items)
+            result[name] = folderData
+        }
+        return result
+    }
+}

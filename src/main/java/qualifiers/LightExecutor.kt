@@ -1,0 +1,7 @@
+package qualifiers
+
+/**
+ * Qualifies the executor for short, non-blocking work.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LightExecutor
