@@ -1,0 +1,6 @@
+package app.graphics
+
+/**
+ * The tint helpers of compat.DrawableTint.
+ */
+typealias DrawableTint = compat.DrawableTint

@@ -1,0 +1,6 @@
+package app.media.util
+
+/**
+ * The list helpers of collections.ArrayUtils.
+ */
+typealias ArrayUtils = collections.ArrayUtils

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * The list helpers of collections.ArrayUtils.
+ */
+typealias ArrayUtils = collections.ArrayUtils

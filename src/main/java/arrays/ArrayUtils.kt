@@ -1,0 +1,6 @@
+package arrays
+
+/**
+ * The list helpers of collections.ArrayUtils.
+ */
+typealias ArrayUtils = collections.ArrayUtils

@@ -1,0 +1,6 @@
+package tint
+
+/**
+ * The tint helpers of compat.DrawableTint.
+ */
+typealias DrawableTint = compat.DrawableTint
