@@ -60,6 +60,14 @@ class SolverSystem : MediaDao, FolderDao {
     val store: Any?
         get() = cache
 
+    /** Video scan role: the thread the scan runs on. */
+    @JvmField
+    var executor: Any? = null
+
+    /** Video scan role: the folders of the last scan. */
+    val result: Any?
+        get() = folders
+
     constructor(owner: ViewModelStoreOwner) {
         kind = 0
         primary = ViewModelProvider(owner)
@@ -102,6 +110,7 @@ class SolverSystem : MediaDao, FolderDao {
         if (kind == 4) {
             cache = MediaCacheManager(type)
             folders = HashMap<String, FolderData>()
+            executor = java.util.concurrent.Executors.newSingleThreadExecutor()
         } else {
             indexedVariables = arrayOfNulls<app.solver.Variable>(32)
         }

@@ -33,4 +33,8 @@ internal open class SqliteProgramWrapper(val delegate: SQLiteProgram) : SqlProgr
     override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
     }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
 }

@@ -28,6 +28,14 @@ class FilterItem @JvmOverloads constructor(
     @JvmField
     var hue: Float = 0.0f
 
+    /** Only for premium users. */
+    @JvmField
+    var locked: Boolean = false
+
+    /** Unlocked by watching a rewarded ad. */
+    @JvmField
+    var rewarded: Boolean = false
+
     val bright: Float
         get() = brightness
 

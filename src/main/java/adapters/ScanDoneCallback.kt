@@ -1,0 +1,6 @@
+package adapters
+
+/**
+ * Counts the scan latch down once a scan is done.
+ */
+typealias ScanDoneCallback = app.rules.CountDownAction

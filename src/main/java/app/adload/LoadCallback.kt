@@ -1,0 +1,13 @@
+package app.adload
+
+import app.adrequest.LoadError
+
+/**
+ * Told how an ad load ends: with the loaded ad, or with the error that stopped it.
+ */
+abstract class LoadCallback<T> {
+
+    open fun onLoaded(ad: T) {}
+
+    open fun onFailedToLoad(loadAdError: LoadError) {}
+}

@@ -1,0 +1,6 @@
+package app.sqlite
+
+/**
+ * The framework helper that FrameworkDatabaseWrapper opens its database through.
+ */
+typealias SqliteOpenHelper = OpenHelper

@@ -1,0 +1,8 @@
+package playerui
+
+/**
+ * Player controls that refresh their state (position, buttons) when updated.
+ */
+fun interface PlayerController {
+    fun update()
+}
