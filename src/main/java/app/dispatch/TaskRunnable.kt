@@ -13,14 +13,14 @@ import compat.RecreateCallbacks
 import compat.RecreateHelper
 import diagnostics.HintAnimator
 import logging.LogTree
-import dialogs.MessageDialog
+import app.gallery.dialog.GalleryOptionsDialog
 import events.CollectorHolder
 import executors.SerialExecutor
 import fontsupport.FontResult
 import gallery.GalleryScreen
 import images.ImageScanner
 import jobs.PendingJob
-import loader.PageLoader
+import offline.tracker.OfflineTracker
 import loading.LoadCallback
 import logging.LoggerRegistry as LogForest
 import mediastore.MediaDataManager
@@ -48,7 +48,7 @@ import sync.SyncSession
 import toast.ToastHelper
 import events.EventLogger
 import typefaces.TypefaceFactory
-import uploads.BatchWorker
+import app.popup.FileActionPopup
 import util.FlagSet
 import util.FlagsEvent
 import util.ListenerHolder
@@ -264,7 +264,7 @@ class TaskRunnable : Runnable {
            }
 
            7 -> {
-               val dialog = target as MessageDialog
+               val dialog = target as GalleryOptionsDialog
                ToastHelper.show(dialog.context.getString(2131952461))
                com.bumptech.glide.d_2.F(dialog)
            }
@@ -274,7 +274,7 @@ class TaskRunnable : Runnable {
            }
 
            9 -> {
-               (target as GalleryScreen).binding.recyclerView.e0(0)
+               (target as GalleryScreen).binding.recyclerView.scrollToPosition(0)
            }
 
            10 -> {
@@ -301,7 +301,7 @@ class TaskRunnable : Runnable {
                val doneSignal = CountDownLatch(2)
                val threadPool1complete: ImageScanner = MediaDataManager.imageScanner
                val threadPool1 = ScanDoneCallback(doneSignal, 0)
-               (threadPool1complete.executor as ExecutorService).execute(
+               (threadPool1complete.secondary as ExecutorService).execute(
                    ScanTask(
                        threadPool1complete,
                        context,
@@ -327,7 +327,7 @@ class TaskRunnable : Runnable {
                MediaDataManager.pendingImageResult = null
                MediaDataManager.pendingVideoResult = null
                MediaDataManager.isScanning = false
-               val folders = threadPool1complete.result as HashMap<String, FolderData>
+               val folders = threadPool1complete.tertiary as HashMap<String, FolderData>
                val videoFolder = threadPool2complete.result as HashMap<String, FolderData>
 
                // The existing folder map is combined with the fresh image and video folders, and
@@ -396,7 +396,7 @@ class TaskRunnable : Runnable {
            }
 
            15 -> {
-               BatchWorker.process(target as BatchWorker)
+               FileActionPopup.clearAnimationAndDismiss(target as FileActionPopup)
            }
 
            16 -> {
@@ -419,7 +419,7 @@ class TaskRunnable : Runnable {
            }
 
            18 -> {
-               (target as PageLoader).refresh(false)
+               (target as OfflineTracker).checkOffline(false)
            }
 
            19 -> {
@@ -502,7 +502,7 @@ class TaskRunnable : Runnable {
                // Players are detached from the surface before it is released, and only when a
                // surface exists.
                if (surface != null) {
-                   holder.listeners.forEach { it.player.setVideoOutput(null) }
+                   holder.listeners.forEach { it.player.setVideoSurface(null) }
                }
                val surfaceTexture: SurfaceTexture? = holder.surfaceTexture
                surfaceTexture?.release()

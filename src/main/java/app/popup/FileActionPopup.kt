@@ -33,7 +33,8 @@ class FileActionPopup : PopupWindow {
     // 0: file options menu, 1: choice list, 2: settings group menu
     val mode: Int
     val context: Context
-    val callback: OneArgFunction?
+    @JvmField
+    val callback: ((Any?) -> Any?)?
     // Menu rows for modes 0 and 2, the list adapter for mode 1
     val rows: Any
 
@@ -99,7 +100,7 @@ class FileActionPopup : PopupWindow {
         B_2.K(binding.optionFive, 100L, FileActionClickListener(this, 7))
     }
 
-    constructor(c: Context, dataList: ArrayList<Any>, lambda: MediaActionFunction) : super(c) {
+    constructor(c: Context, dataList: ArrayList<*>, lambda: MediaActionFunction) : super(c) {
         mode = 1
         context = c
         callback = lambda
@@ -126,7 +127,8 @@ class FileActionPopup : PopupWindow {
         setBackgroundDrawable(null)
         // In this mode rows holds the adapter, not an array. The Array casts in showAsDropDown
         // only run for modes 0 and 2.
-        rows = ChoiceAdapter(c, dataList, UiEventHandler(this, 14))
+        @Suppress("UNCHECKED_CAST")
+        rows = ChoiceAdapter(c, dataList as ArrayList<Any?>, UiEventHandler(this, 14))
         binding?.recyclerView?.setLayoutManager(LinearLayoutManager(c))
         binding?.recyclerView?.setAdapter(rows as ChoiceAdapter)
     }

@@ -49,11 +49,11 @@ class MediaTask(val taskId: Int) : Runnable {
                 // still ahead. The path must also differ from the last scanned one, or more than
                 // 20 s must have passed since the last image scan.
                 if (MediaCache.cacheRootPath != null && !MediaCache.scanStarted && SystemClock.elapsedRealtime() < MediaCache.lastSyncTime &&
-                    (MediaCache.tempPath != MediaCache.cacheRootPath || SystemClock.elapsedRealtime() - MediaCache.imageStamp > 20000)) {
+                    (MediaCache.tempPath != MediaCache.cacheRootPath || SystemClock.elapsedRealtime() - MediaCache.lastImageTime > 20000)) {
                     // Path and stamp are recorded before startScan, so a rerun within 20 s on the
                     // same path is skipped.
                     MediaCache.tempPath = MediaCache.cacheRootPath
-                    MediaCache.imageStamp = SystemClock.elapsedRealtime()
+                    MediaCache.lastImageTime = SystemClock.elapsedRealtime()
                     if (LoggerRegistry.main.isLoggable()) {
                         var message: String? = null
                         for (logger in LoggerRegistry.loggers) {
@@ -70,7 +70,7 @@ class MediaTask(val taskId: Int) : Runnable {
             2 -> {
                 // Same gate as the image branch, using the video stamp and tempName.
                 if (MediaCache.dataRootPath != null && !MediaCache.scanStarted && SystemClock.elapsedRealtime() < MediaCache.lastSyncTime &&
-                    (MediaCache.tempName != MediaCache.dataRootPath || SystemClock.elapsedRealtime() - MediaCache.videoStamp > 20000)) {
+                    (MediaCache.tempName != MediaCache.dataRootPath || SystemClock.elapsedRealtime() - MediaCache.lastVideoTime > 20000)) {
                     if (LoggerRegistry.main.isLoggable()) {
                         var message: String? = null
                         for (logger in LoggerRegistry.loggers) {
@@ -82,7 +82,7 @@ class MediaTask(val taskId: Int) : Runnable {
                         }
                     }
                     MediaCache.tempName = MediaCache.dataRootPath
-                    MediaCache.videoStamp = SystemClock.elapsedRealtime()
+                    MediaCache.lastVideoTime = SystemClock.elapsedRealtime()
                     MediaCache.startScan()
                 }
             }
@@ -198,10 +198,10 @@ class MediaTask(val taskId: Int) : Runnable {
                     folderType = FolderType.TRASH
                     mediaList = trashList
                     isCreateByOwner = true
-                    isOwnerRule = AppPrefs.getPref(false, "trash_is_owner_rule")
+                    isOwnerRule = AppPrefs.getPref(false, "trash_is_owner_rule") as Boolean
                     sortRule = FolderCache.sortRule
                     sortDirect = FolderCache.sortDirect
-                    isBaseDate = AppPrefs.getPref(true, "trash_is_base_date")
+                    isBaseDate = AppPrefs.getPref(true, "trash_is_base_date") as Boolean
                 }
 
                 TrashManager.currentFolder = trash

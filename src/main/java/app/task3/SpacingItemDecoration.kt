@@ -13,7 +13,7 @@ class SpacingItemDecoration(val spacing: Int, val kind: Int) : RecyclerView.Item
     ) {
         when (kind) {
             0 -> {
-                val i = RecyclerView.K(view)
+                val i = recyclerView.getChildAdapterPosition(view)
                 // Only the last position gets bottom spacing. Without an adapter the target
                 // position is -1.
                 val itemCount = (recyclerView.adapter?.itemCount ?: 0) - 1
@@ -23,7 +23,7 @@ class SpacingItemDecoration(val spacing: Int, val kind: Int) : RecyclerView.Item
             }
 
             else -> {
-                val i = RecyclerView.K(view)
+                val i = recyclerView.getChildAdapterPosition(view)
                 // Other kinds add left spacing only at position 0, and every other item keeps zero
                 // offsets.
                 if (i == 0) {

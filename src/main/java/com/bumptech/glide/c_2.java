@@ -117,4 +117,51 @@ public final class c_2 {
     public static String w(int progress) {
         return String.valueOf(progress);
     }
+
+    /**
+     * Puts the folders of a fresh scan into folderMap: each folder holds the images and videos
+     * found for it, newest first. A folder already in the map keeps its object (and so its
+     * settings); one that the scan no longer found is dropped unless the user made it. Returns the
+     * folders of the map.
+     */
+    public static java.util.ArrayList<com.brisafen.common.media.data.FolderData> K(
+            java.util.Map folderMap, java.util.Map imageFolders, java.util.Map videoFolders) {
+        java.util.LinkedHashMap<String, com.brisafen.common.media.data.FolderData> found = new java.util.LinkedHashMap<>();
+        java.util.HashMap<String, java.util.Vector<com.brisafen.common.media.data.MediaData>> media = new java.util.HashMap<>();
+        for (java.util.Map source : new java.util.Map[]{imageFolders, videoFolders}) {
+            for (Object o : source.entrySet()) {
+                java.util.Map.Entry entry = (java.util.Map.Entry) o;
+                String key = (String) entry.getKey();
+                com.brisafen.common.media.data.FolderData folder = (com.brisafen.common.media.data.FolderData) entry.getValue();
+                if (!found.containsKey(key)) {
+                    found.put(key, folder);
+                    media.put(key, new java.util.Vector<>());
+                }
+                if (folder.getMediaList() != null) {
+                    media.get(key).addAll(folder.getMediaList());
+                }
+            }
+        }
+        synchronized (folderMap) {
+            java.util.Iterator it = folderMap.entrySet().iterator();
+            while (it.hasNext()) {
+                java.util.Map.Entry entry = (java.util.Map.Entry) it.next();
+                com.brisafen.common.media.data.FolderData folder = (com.brisafen.common.media.data.FolderData) entry.getValue();
+                if (!found.containsKey(entry.getKey()) && !folder.isCreateByOwner()) {
+                    it.remove();
+                }
+            }
+            for (java.util.Map.Entry<String, com.brisafen.common.media.data.FolderData> entry : found.entrySet()) {
+                java.util.Vector<com.brisafen.common.media.data.MediaData> list = media.get(entry.getKey());
+                list.sort((a, b) -> Long.compare(b.getModifyTime(), a.getModifyTime()));
+                com.brisafen.common.media.data.FolderData folder = (com.brisafen.common.media.data.FolderData) folderMap.get(entry.getKey());
+                if (folder == null) {
+                    folder = entry.getValue();
+                    folderMap.put(entry.getKey(), folder);
+                }
+                folder.setMediaList(list);
+            }
+            return new java.util.ArrayList<>(folderMap.values());
+        }
+    }
 }

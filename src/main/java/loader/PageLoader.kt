@@ -1,8 +1,0 @@
-package loader
-
-/**
- * Loads a page of content; refresh loads it again, from the start when asked.
- */
-fun interface PageLoader {
-    fun refresh(fromStart: Boolean)
-}
