@@ -16,18 +16,18 @@ class BannerAdCallback(val dialog: ExitDialog,
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                LoggerRegistry.d(ExitDialog.LOG_LEVEL) { "showBannerAd: to show" }
+                LoggerRegistry.d { "showBannerAd: to show" }
                 val binding = dialog.content as AlphaFrameBinding
-                binding.ivAdEmpty.visibility = View.GONE
-                binding.viewAdLine.visibility = View.VISIBLE
-                binding.viewAdSpace.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
+                binding.topDivider.visibility = View.VISIBLE
+                binding.bottomDivider.visibility = View.GONE
             }
             else -> {
-                LoggerRegistry.d(ExitDialog.LOG_LEVEL) { "showBannerAd: to show" }
+                LoggerRegistry.d { "showBannerAd: to show" }
                 val binding = dialog.content as AlphaFrameBinding
-                binding.ivAdEmpty.visibility = View.GONE
-                binding.viewAdLine.visibility = View.VISIBLE
-                binding.viewAdSpace.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
+                binding.topDivider.visibility = View.VISIBLE
+                binding.bottomDivider.visibility = View.GONE
             }
         }
         return Unit

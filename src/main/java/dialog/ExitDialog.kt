@@ -91,13 +91,13 @@ class ExitDialog : BottomDialog {
                 // A null title leaves the exit text empty, because TextView shows null as an empty
                 // string.
                 val title = this.handler as String?
-                inflater.tvExit.text = title
+                inflater.firstText.text = title
                 val inflater2 = this.content as AlphaFrameBinding
-                val inflater3 = inflater2.tvExit
+                val inflater3 = inflater2.firstText
                 val actionClickListener = ActionClickListener(this, 0)
                 B_2.K(inflater3, 100L, actionClickListener)
                 val inflater4 = this.content as AlphaFrameBinding
-                val inflater5 = inflater4.tvCancel
+                val inflater5 = inflater4.secondText
                 val actionClickListener2 = ActionClickListener(this, 1)
                 B_2.K(inflater5, 100L, actionClickListener2)
             }
@@ -152,13 +152,13 @@ class ExitDialog : BottomDialog {
                 val context = this.owner as BaseActivity
                 if (isRemoteBoolean) {
                     AdManager.innerBanner(
-                        context, inflater.container,
+                        context, inflater.frameLayout,
                         AdRouter.adConfig.getInnerBannerId(),
                         BannerAdCallback(this, 0)
                     )
                 } else {
                     AdManager.showBanner(
-                        context, inflater.container,
+                        context, inflater.frameLayout,
                         AdRouter.adConfig.getBannerId(),
                         BannerAdCallback(this, 1)
                     )

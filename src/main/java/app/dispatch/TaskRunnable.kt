@@ -541,12 +541,12 @@ class TaskRunnable : Runnable {
                val registry = owner.f
                if (resumed == 0) {
                    owner.c = true
-                   registry.e(androidx.lifecycle.m_2.ON_PAUSE)
+                   registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                }
                // ON_STOP is dispatched only once c has been set and a is zero; d records that it
                // happened.
                if (owner.a == 0 && owner.c) {
-                   registry.e(androidx.lifecycle.m_2.ON_STOP)
+                   registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                    owner.d = true
                }
            }

@@ -33,4 +33,11 @@ public abstract class AlphaFrameBinding extends androidx.databinding.i_2 {
     public final View topDivider;
     public final View bottomDivider;
     public static final int rootIndex = 0;
+
+    /**
+     * Inflates common_exit_dialog, whose binding the data binding mapper makes.
+     */
+    public static AlphaFrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.brisafen.common.R.layout.common_exit_dialog, parent, attachToParent);
+    }
 }

@@ -19,13 +19,22 @@ import java.util.Locale
 class CountdownDialog(ctx: BaseActivity) : Dialog(ctx, 2132018406) {
     val binding: ListMode?
 
+    @JvmField
     var title: String? = null
+    @JvmField
     var message: String? = null
+    @JvmField
     var buttonText: String? = null
     var showSkip = true
     var showHint: Boolean = false
     var hintText: String? = null
-    var callback: OneArgFunction? = null
+    /** Run by the confirm button; a OneArgFunction or a Kotlin function of one argument. */
+    @JvmField
+    var callback: Any? = null
+
+    /** The confirm action as the lock screens set it; used when callback is not set. */
+    @JvmField
+    var onPositive: OneArgFunction? = null
     var listener: EventDispatcher? = null
 
     var countdownEnd: Long = 0
@@ -36,6 +45,13 @@ class CountdownDialog(ctx: BaseActivity) : Dialog(ctx, 2132018406) {
     val startTime = SystemClock.elapsedRealtime()
 
     val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** Whether back and a touch outside close the dialog. */
+    var cancelable: Boolean = true
+        set(value) {
+            field = value
+            setCancelable(value)
+        }
 
     val dismissRunnable: Runnable = com.applovin.adview.a_2(this, 25)
 

@@ -1,0 +1,6 @@
+package app.help
+
+/**
+ * Opens the help screen: helper.HelperLauncher.
+ */
+typealias HelperLauncher = helper.HelperLauncher
