@@ -11,7 +11,7 @@ import util.CollectionUtils
 import collections.ImmutableSeq
 import compat.RecreateCallbacks
 import compat.RecreateHelper
-import diagnostics.HintAnimator
+import util.HideEntryView
 import logging.LogTree
 import app.gallery.dialog.GalleryOptionsDialog
 import events.CollectorHolder
@@ -479,11 +479,11 @@ class TaskRunnable : Runnable {
            }
 
            23 -> {
-               val hint = target as HintAnimator
+               val hint = target as HideEntryView
                // The animation starts from the current offset, and a running animator is cancelled
                // first so that two animators never move the view. Example: translationX 10 swings
                // between 10 and -40, 500 ms each way, reversing forever.
-               val begin = (hint.textView as TextView).translationX
+               val begin = (hint.titleView as TextView).translationX
                (hint.animator as ValueAnimator?)?.let {
                    if (it.isRunning) it.cancel()
                }
