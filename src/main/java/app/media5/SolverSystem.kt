@@ -157,7 +157,7 @@ class SolverSystem : MediaDao, FolderDao {
 
     // Collect and old media DAO roles.
 
-    fun insert(data: MediaData) {
+    override fun insert(data: MediaData) {
         DbUtils.runQuery(database(), false, true) { MediaActionCallback(this, data, 0).invoke(it) }
     }
 
@@ -169,11 +169,11 @@ class SolverSystem : MediaDao, FolderDao {
         DbUtils.runQuery(database(), false, true, ActionLambda(24, this, list))
     }
 
-    override fun insertMedia(info: MediaData) = insert(info)
-
-    override fun insertList(list: List<MediaData>) = importMediaList(list)
-
-    override fun insertMediaList(list: List<MediaData>) = importMediaList(list)
+    override fun deleteAll(list: List<*>) {
+        DbUtils.runQuery(database(), false, true) { db ->
+            for (item in list) (deleteAdapter as EntityDeleteAdapter).handle(db, item)
+        }
+    }
 
     /**
      * The old media rows, or for the old folder database its folder rows.

@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * The preview screen's items: presenter.PreviewPresenter.
+ */
+typealias PreviewPresenter = presenter.PreviewPresenter

@@ -1,0 +1,6 @@
+package app.recommend.preview
+
+/**
+ * The preview screen's items: presenter.PreviewPresenter.
+ */
+typealias PreviewPresenter = presenter.PreviewPresenter
