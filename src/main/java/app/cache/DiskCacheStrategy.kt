@@ -1,0 +1,6 @@
+package app.cache
+
+/**
+ * Glide's disk cache strategies under their short names: cache.DiskCacheStrategy.
+ */
+typealias DiskCacheStrategy = cache.DiskCacheStrategy

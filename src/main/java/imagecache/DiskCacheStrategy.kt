@@ -1,0 +1,6 @@
+package imagecache
+
+/**
+ * Glide's disk cache strategies under their short names: cache.DiskCacheStrategy.
+ */
+typealias DiskCacheStrategy = cache.DiskCacheStrategy
