@@ -2,7 +2,7 @@ package app.gallery
 
 import analytics.AnalyticsHolder as Analytics
 import app.home2.DispatchTask
-import app.events.EventLog
+import events.EventLogger as EventLog
 import app.function.OneArgFunction
 import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
@@ -25,7 +25,7 @@ class SecretConfirmLambda : OneArgFunction {
         when (kind) {
             0 -> {
                 p1 as Boolean
-                EventLog.record("secret_click_remove_confirm", null, LoggerRegistry.root)
+                EventLog.logEvent("secret_click_remove_confirm", null, LoggerRegistry.root)
                 Analytics.firebaseAnalytics?.logEvent("secret_click_remove_confirm", null)
                 MediaFolderManager.deleteMediaItems(
                     owner.activity,

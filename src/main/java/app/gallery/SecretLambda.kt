@@ -1,13 +1,13 @@
 package app.gallery
 
 import androidx.activity.result.ActivityResult
-import app.folder.FolderSelection
+import cache.FolderCache as FolderSelection
 import app.function.OneArgFunction
 import app.jobs.MediaJob
 import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.message.FolderLogMessage
-import app.prefs.Preferences
+import app.storage2.AppPrefs as Preferences
 import app.progress.ProgressRunnable
 import app.rules.SpanCount
 import app.media.MediaTaskRunnable
@@ -50,7 +50,7 @@ class SecretLambda(
                     }
                 }
                 val viewModel = controller.viewModel
-                Preferences.put(showColumns.count, "secret_show_columns")
+                Preferences.putPref(showColumns.count, "secret_show_columns")
                 viewModel.showColumns = showColumns
                 controller.applyColumns()
                 return Unit

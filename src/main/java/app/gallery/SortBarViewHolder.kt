@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import anim.SlideAnimState
+import app.anim.SlideAnimState
 import app.home.nav.UiEventHandler
 
 /**

@@ -186,7 +186,7 @@ class GalleryCallbacks(
             5 -> {
                 val anyUpdate = arg as Boolean
                 if (anyUpdate) {
-                    MainThreadRunner.runOnMain(GalleryTask(host, 3))
+                    MainThreadRunner.runOnMain(WallpaperRefreshRunnable(host, 3))
                 }
                 return Unit
             }

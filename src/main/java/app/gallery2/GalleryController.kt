@@ -111,25 +111,25 @@ class GalleryController(
         activity.callbacks.add(callbacks)
         binding.viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
 
-        B_2.K(binding.ivInfo, 100L, GalleryClickListener(this, 2))
+        B_2.K(binding.ivInfo, 100L, GalleryActionListener(this, 2))
 
-        B_2.K(binding.llCollect, 100L, GalleryClickListener(this, 3))
+        B_2.K(binding.llCollect, 100L, GalleryActionListener(this, 3))
 
-        B_2.K(binding.llUnlock, 100L, GalleryClickListener(this, 4))
+        B_2.K(binding.llUnlock, 100L, GalleryActionListener(this, 4))
 
-        B_2.K(binding.llDelete, 100L, GalleryClickListener(this, 5))
+        B_2.K(binding.llDelete, 100L, GalleryActionListener(this, 5))
 
-        B_2.K(binding.llRestore, 100L, GalleryClickListener(this, 6))
+        B_2.K(binding.llRestore, 100L, GalleryActionListener(this, 6))
 
-        B_2.K(binding.llShare, 100L, GalleryClickListener(this, 7))
+        B_2.K(binding.llShare, 100L, GalleryActionListener(this, 7))
 
-        B_2.K(binding.llEdit, 100L, GalleryClickListener(this, 8))
+        B_2.K(binding.llEdit, 100L, GalleryActionListener(this, 8))
 
-        B_2.K(binding.llMore, 100L, GalleryClickListener(this, 9))
+        B_2.K(binding.llMore, 100L, GalleryActionListener(this, 9))
 
-        B_2.K(binding.ivRotate, 100L, GalleryClickListener(this, 0))
+        B_2.K(binding.ivRotate, 100L, GalleryActionListener(this, 0))
 
-        B_2.K(binding.ivFullScreen, 100L, GalleryClickListener(this, 1))
+        B_2.K(binding.ivFullScreen, 100L, GalleryActionListener(this, 1))
     }
 
     companion object {

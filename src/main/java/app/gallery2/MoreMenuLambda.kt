@@ -21,7 +21,7 @@ import secret.SecretMediaManager
 import secretfileops.SecretFileOperator
 import secretpicker.SecretFolderPicker
 import secretui.ProgressCallback
-import tasks.LazyLogMessage
+import app.media.action.LazyLogMessage
 import tasks.RenameCallback
 import tasks.TaskCallback
 import toast.Toaster

@@ -2,7 +2,7 @@ package app.lock;
 
 import app.function.NoArgFunction;
 
-import assist.LockForceAssist;
+import app.lockassist.LockForceAssist;
 
 import kotlin.Unit;
 

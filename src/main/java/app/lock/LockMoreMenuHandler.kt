@@ -19,7 +19,7 @@ import com.brisafen.common.feedback.FeedbackActivity
 import com.brisafen.lock.LockActivity
 import com.brisafen.lock.LockSecurityActivity
 import events.EventLogger
-import forcing.LockForceAssist
+import app.lockassist.LockForceAssist
 import helper.HelperLauncher
 import lock.ui.LockDialog
 import logging.LoggerRegistry

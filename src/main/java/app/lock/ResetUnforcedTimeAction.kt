@@ -1,7 +1,7 @@
 package app.lock
 
 import app.function.OneArgFunction as l_2
-import forcing.LockForceAssist
+import app.lockassist.LockForceAssist
 import android.os.SystemClock
 import app.storage2.AppPrefs
 import com.bumptech.glide.c_2

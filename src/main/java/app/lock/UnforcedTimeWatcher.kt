@@ -1,6 +1,6 @@
 package app.lock
 
-import forcing.LockForceAssist
+import app.lockassist.LockForceAssist
 import android.os.SystemClock
 import app.util2.MainThreadRunner
 import com.bumptech.glide.c_2

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 
 import app.dialog.BaseBottomSheetDialog
 import app.lock.listener.LockActivityCallback
+import app.password.PasswordFindMethod as ClearOption
 import util.CollectionUtils
 
 import com.bumptech.glide.c_2
@@ -80,17 +81,17 @@ class ForceClearDialog(
             when (selectedOption) {
                 ClearOption.EMAIL -> {
                     dismiss()
-                    listener.showEmailDialog()
+                    listener.invoke(ClearOption.EMAIL)
                 }
 
                 ClearOption.QUESTION -> {
                     dismiss()
-                    listener.showQuestionDialog()
+                    listener.invoke(ClearOption.QUESTION)
                 }
 
                 ClearOption.FORCE_CLEAR -> {
                     dismiss()
-                    listener.showForceClearDialog()
+                    listener.invoke(ClearOption.FORCE_CLEAR)
                 }
 
                 null -> {}

@@ -29,7 +29,7 @@ class PinDialog(
 ) : Dialog(activity, 2132018406) {
 
     private val binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_detail, null, false) as ItemDetailBindingBase
-    private val digits = ArrayList<Int>()
+    val digits = ArrayList<Int>()
     private var firstPin: String? = null
     /**
      * Only the PASSWORD_SET branch of addDigit changes this, moving it to PASSWORD_SET_AGAIN.

@@ -19,7 +19,7 @@ class PinPadView(context: LockActivity, attrs: AttributeSet?) : ConstraintLayout
 
     val binding: ItemCompactBindingBase
     var inputCompleteListener: OneArgFunction? = null
-    private val digits = ArrayList<Int>()
+    val digits = ArrayList<Int>()
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -3,7 +3,7 @@ package app.gallery.adapter2
 import app.playback.MediaItem
 import app.playback.PlayerBuilder
 import app.playback.PlayerCore
-import app.util.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.work.coroutine.RotationState
 import app.request.ActivityFlag
 import app.image.ImageSource
@@ -353,7 +353,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
         }
     }
 
-    override fun applyRotation() {
+    override fun rotateCurrent() {
         currentImage?.let { p ->
             if (p.controls == null) {
                 // Rotation state is created lazily on the first rotation of the current image.
@@ -372,6 +372,5 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
     /**
      * 0 when no image is primary or the current image has never been rotated.
      */
-    override val rotation: Int
-        get() = currentImage?.controls?.rotation ?: 0
+    override fun getCurrentMode(): Int = currentImage?.controls?.rotation ?: 0
 }

@@ -43,7 +43,7 @@ class MediaPagerAdapter2(
     val screenWidth = com.bumptech.glide.c_2.y(activity)
     val screenHeight = com.bumptech.glide.c_2.x(activity)
 
-    override fun applyPictureRotation() {
+    override fun rotateCurrent() {
         currentPictureHolder?.let { holder ->
             if (holder.controls == null) {
                 // Rotation state is created lazily on the first rotate of the current picture.
@@ -56,19 +56,19 @@ class MediaPagerAdapter2(
         }
     }
 
-    override fun resumeVideoHolders() {
+    override fun resumeVideos() {
         for (holder in activeVideoHolders) {
             holder.updateFullscreenLayout()
         }
     }
 
-    override fun pauseVideoHolders() {
+    override fun pauseVideos() {
         for (holder in activeVideoHolders) {
             holder.releaseVideo()
         }
     }
 
-    override fun getPictureRotation(): Int {
+    override fun getCurrentMode(): Int {
         // 0 when no picture page is primary or it has never been rotated.
         return currentPictureHolder?.controls?.value ?: 0
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import analytics.AnalyticsHolder
 import app.callbacks.ActionTask
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.database.ActionLambda
 import events.EventLogger
 import app.gallery.scope.ThreadPool
@@ -55,8 +55,8 @@ class VideoPlayerController(
     gestureView.setChangeListener(SeekBarChangeHandler(this, host, 0))
     gestureView.setTouchFocusListener(SeekBarChangeHandler(this, host, 1))
 
-    controlView.setPlayStateListener(ActionLambda(27, host, this))
-    controlView.setScreenChangedListener(ActionTask(29, host, this))
+    controlView.playStateListener = ActionLambda(27, host, this)
+    controlView.screenChangedListener = ActionTask(29, host, this)
   }
 
   /**
@@ -114,13 +114,13 @@ class VideoPlayerController(
       // A repeat call while the video is playing leaves playback and controls untouched.
       if (!isPlaying) {
         view.startVideo()
-        control.showControls(500L)
+        control.show(500L)
         control.refreshPlayback(true)
       }
     }
 
     // This fires even when no player is attached or the video was already playing.
-    host.thumbnailCallback.invoke(true)
+    host.thumbnailCallback?.invoke(true)
   }
 
   fun releaseVideo() {

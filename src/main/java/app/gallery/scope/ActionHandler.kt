@@ -14,7 +14,7 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity
 import controller.ControllerRegistry
 import sql.QueryDatabase
-import database.RowCursor
+import androidx.sqlite.SQLiteStatement as RowCursor
 import app.discount.DiscountCountdown
 import events.EventLogger
 import logging.LoggerRegistry
@@ -146,13 +146,13 @@ class ActionHandler(val variant: Int) : Function1<Any, Any> {
 			}
 			8 -> {
 				// Advances the cursor and reports whether a row was there.
-				return (entity as RowCursor).moveToNext()
+				return (entity as RowCursor).step()
 			}
 			9 -> {
 				val cursor = (entity as RowCursor)
 				return buildList {
 					// Reads column 0 of each row as Int. This branch leaves the cursor open.
-					while (cursor.moveToNext()) {
+					while (cursor.step()) {
 						add((cursor.getLong(0)).toInt())
 					}
 				}

@@ -7,7 +7,7 @@ import analytics.AnalyticsHolder
 import events.EventLogger
 import logging.LoggerRegistry
 import app.storage2.AppPrefs
-import app.prefs.PrefKeys
+import app.privacy.PrivacyKeys as PrefKeys
 
 class EmailChooseClickHandler(val activity: EmailChooseActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

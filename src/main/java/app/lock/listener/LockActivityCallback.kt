@@ -19,9 +19,9 @@ import logging.LoggerRegistry
 import app.mail.MailSender
 import app.password.PasswordFindMethod
 import app.storage2.AppPrefs
-import app.prefs.PrefKeys
+import app.privacy.PrivacyKeys as PrefKeys
 import lock.ui.LockPresenter
-import app.text.TextJoin
+import com.google.android.gms.internal.play_billing.a0_2 as TextJoin
 
 class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFunction {
     override fun invoke(o: Any?): Any? {
@@ -99,7 +99,7 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                         for (logger in loggers) {
                             if (message == null) {
                                 if (LogDispatcher.hasLoggers()) {
-                                    message = TextJoin.appendFlag("LockTT:: resultLauncher: isVerifySuccess: ", verifySuccess)
+                                    message = TextJoin.o("LockTT:: resultLauncher: isVerifySuccess: ", verifySuccess)
                                 }
                             }
                             logger.logMessage(3, message, null)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.brisafen.lock.LockActivity
-import app.databinding.ActivityLockBinding
+import ui.databinding.LockBinding as ActivityLockBinding
 import app.function.NoArgFunction
 import app.log.LogDispatcher
 import logging.LoggerRegistry

@@ -11,7 +11,7 @@ import logging.LoggerRegistry
 import toast.ToastHelper
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.play_billing.EventUtils
+import com.google.android.gms.internal.play_billing.a0_2 as EventUtils
 import com.brisafen.lock.LockSecurityVerifyActivity
 import com.brisafen.lock.R
 import com.brisafen.user.bean.SecurityQuestion
@@ -79,7 +79,7 @@ class LockSecurityVerifyClickListener(
                         // More than half of the saved answers must match
                         if (matchCount >= savedQuestionList.size / 2 + 1) {
                             LoggerRegistry.logger.d { "LockTT:: verifySecurityQuestion: 验证通过" }
-                            EventUtils.logEvent(null, "security_verify_click_submit_success")
+                            EventUtils.s(null, "security_verify_click_submit_success")
                             AnalyticsHolder.firebaseAnalytics?.logEvent("security_verify_click_submit_success", null)
                             ToastHelper.show(activity.resources.getString(R.string.security_verify_succ))
                             val intent = Intent()

@@ -282,14 +282,14 @@ class GalleryActivity : BaseActivity() {
 
         // If binding is null, the elvis return leaves setLandscapeMode and skips the remaining
         // steps. The posted runnables receive curLandscape as read at call time.
-        binding?.topContainer?.post(ActionRunnable(
-            binding?.topContainer ?: return,
+        binding?.topBar?.post(ActionRunnable(
+            binding?.topBar ?: return,
             curLandscape,
             this,
             7
         ))
-        binding?.bottomContainer?.post(ActionRunnable(
-            binding?.bottomContainer ?: return,
+        binding?.bottomBar?.post(ActionRunnable(
+            binding?.bottomBar ?: return,
             curLandscape,
             this,
             8

@@ -19,7 +19,8 @@ import app.ui.dialog.CountdownDialog
 import ui.databinding.LockBinding
 import events.EventLogger
 import app.lockscreen.ForceClearDialog
-import lockforce.LockForceAssist
+import app.lock.listener.LockActivityCallback
+import app.lockassist.LockForceAssist
 import app.lock.SwitchLayoutAssist
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
@@ -182,7 +183,8 @@ class LockActivity : BaseActivity() {
         forgetDialog?.let {
             com.bumptech.glide.d_2.F(it)
         }
-        ForceClearDialog(this) { forgetDialog = null }.also {
+        ForceClearDialog(this, LockActivityCallback(this, 3)).also {
+            it.setOnDismissListener { forgetDialog = null }
             forgetDialog = it
         }.let {
             com.bumptech.glide.d_2.G(it)

@@ -91,7 +91,7 @@ class LockSecurityActivity : BaseActivity() {
             // therefore gives four blank questions, and questions always has at least the four
             // entries that indexes 0 to 3 below need. PROTECTED_KEYS must hold at least four keys.
             for (index in 0 until 4) {
-                val s = PrivacyKeys.PROTECTED_KEYS[index]
+                val s = PrivacyKeys.protectedKeys[index] as String
                 val questionNew = SecurityQuestion(s, null, null)
                 questions.add(questionNew)
             }

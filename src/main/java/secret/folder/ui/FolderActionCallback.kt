@@ -10,14 +10,14 @@ import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 
 import app.state.Config
 
-import grid.Columns
+import app.rules.SpanCount as Columns
 
 import logging.LoggerRegistry.d as appLog
 import logging.LoggerRegistry.logger
 
 import app.media.folder2.MediaFolderManager
 
-import messages.FolderLogMessage
+import app.message.FolderLogMessage
 
 import secret.listener.SelectionState
 

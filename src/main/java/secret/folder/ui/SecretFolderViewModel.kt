@@ -8,7 +8,7 @@ import com.brisafen.common.media.data.FolderData
 
 import app.callbacks.LiveDataObserver
 
-import grid.Columns
+import app.rules.SpanCount as Columns
 
 import logging.LoggerRegistry.d as appLog
 import logging.LoggerRegistry.logger

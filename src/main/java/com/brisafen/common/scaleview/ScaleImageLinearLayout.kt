@@ -20,7 +20,7 @@ import imagecache.DiskCacheStrategy
 import imageevents.StoreIntentHelper
 import imageoptions.ActivityFlag
 import imagepreview.AnimationEndListener
-import imagepreview.ImageSourceFactory
+import app.imagesource.ImageSourceFactory
 import imagepreview.SizeInfo
 import logging.LoggerRegistry
 import app.log.LogDispatcher

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import databinding.ActivityWallpaperBinding
 import handlers.WallpaperClickHandler
-import image.ImageSourceFactory
+import app.imagesource.ImageSourceFactory
 import logging.LoggerRegistry
 import systembar.WindowInsetsHelper2
 import analytics.AnalyticsHolder

@@ -18,21 +18,27 @@ import java.util.Formatter
 import java.util.Locale
 import logging.LoggerRegistry
 import mediacontrol.CountCallback
-import mediacontrol.PlayerHandle
+import app.player.PlayerHandle
 
 class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), CountCallback {
-    private val binding : VideoControllerBinding
+    companion object {
+        @JvmField
+        val defaultState = -1
+    }
+
+    val binding : VideoControllerBinding
     private val speedItems: ArrayList<SpeedItem>
     private var currentSpeed: SpeedItem
     private var controlsVisible: Boolean = false
     private val formatBuilder: StringBuilder = StringBuilder()
     private val formatter: Formatter
     private val hideRunnable = Runnable { setShowHide(false) }
-    private var mediaPlayer: PlayerHandle? = null
+    @JvmField
+    var mediaPlayer: PlayerHandle? = null
     private var seeking: Boolean = false
     private var playState: Int = -1
-    var playStateListener: OneArgFunction? = null
-    var screenChangedListener: NoArgFunction? = null
+    var playStateListener: ((Any?) -> Any?)? = null
+    var screenChangedListener: (() -> Any)? = null
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Ignores progress set by updateProgress; otherwise every refresh would trigger a
@@ -258,7 +264,7 @@ class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 binding.thumbnail.setImageResource(if (isPlaying) R.drawable.ic_play_arrow else R
                     .drawable.ic_pause)
                 binding.clBottom.visibility = if (isPlaying) View.VISIBLE else View.GONE
-                binding.touchControl.setInterceptProgress(!isPlaying)
+                binding.touchControl.isInterceptProgress = !isPlaying
                 setShowHide(controlsVisible && !isPlaying)
                 LoggerRegistry.logger.debug { "IjkVideoViewTT:: updatePausePlay: playStateListener.isPlaying: $isPlaying" }
             }

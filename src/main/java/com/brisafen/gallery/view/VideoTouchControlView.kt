@@ -139,4 +139,14 @@ class VideoTouchControlView(context: Context, attrs: AttributeSet) : View(contex
         // arriving here.
         return true
     }
+
+    /** Java-side form: the handler gets the gesture type and the drag value. */
+    fun setChangeListener(listener: app.function.TwoArgFunction) {
+        changeListener = { type, value -> listener.invoke(type, value) }
+    }
+
+    /** Java-side form: the handler gets the touch-down flag and the second flag. */
+    fun setTouchFocusListener(listener: app.function.TwoArgFunction) {
+        touchFocusListener = { first, second -> listener.invoke(first, second) }
+    }
 }

@@ -2,7 +2,7 @@ package com.brisafen.secret.ui
 
 import app.ads2.AdManager
 import ads.AdUnits
-import allfiles.AllFilesPage
+import app.gallery.SecretAlbumController
 import analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
@@ -13,16 +13,19 @@ import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.secret.R
-import databinding.ActivitySecretBinding
+import databinding.SecretBinding as ActivitySecretBinding
 import dialog.BackConfirmDialog
 import drag.DragHelper
-import folder.FolderPage
-import helper.AdHelper
+import secret.folder.ui.FolderListController
+import app.folder.FolderMenuPopup as AdHelper
 import insets.InsetsUtils
 import logging.LoggerRegistry as AppLog
 import manager.DialogManager
-import page.SecretPage
-import pager.PageController
+import app.media.helper.MediaHelper as SecretPage
+import app.pageswitch.SecretPageController as PageController
+import app.pageswitch.SecretImporter
+import app.callbacks.EventDispatcher
+import secret.listener.SecretFactory
 import app.pageswitch.PageType
 import recycler.NoEdgeEffectFactory
 import session.SecretSession
@@ -49,8 +52,11 @@ class SecretActivity : BaseActivity() {
 	var uninstallTracker: UninstallTracker? = null
 	lateinit var binding: ActivitySecretBinding
 	var startTime = 0L
-    val allPage by lazy { AllFilesPage(this) }
-	val folderPage by lazy { FolderPage(this) }
+    val allPage by lazy { SecretFactory(this, 3).invoke() as SecretAlbumController }
+	val folderPage by lazy { SecretFactory(this, 4).invoke() as FolderListController }
+	val importer by lazy { SecretFactory(this, 2).invoke() as SecretImporter }
+	val currentPage: SecretPage
+		get() = getCurrentPage()
 	val lazyCreator by lazy { UninstallTracker(this) }
 
 	override fun finish() {
@@ -102,14 +108,14 @@ class SecretActivity : BaseActivity() {
 		// Both lambdas call getCurrentPage on each use, so they follow tab switches once
 		// pageController exists. Until then they get allPage.
 		dragHelper = DragHelper(binding, { getCurrentPage() }, { getCurrentPage() })
-		allPage.load()
-		folderPage.load()
+		allPage.loadMedia()
+		folderPage.refreshFolders()
 		loadBannerAd()
 		binding.fabAdd.setScaleRange(0.77f, 0.85f)
 		pageController = PageController(
 			binding.civSwitchLayout, binding.rlAddBtn, binding.clAll,
 			binding.clFolder, binding.llBlank, binding.llUninstallTip,
-			{ getCurrentPage() }, { })
+			SecretFactory(this, 1), EventDispatcher(27))
 		updateMoreRedDot()
 
 		binding.tvUninstall.setOnClickListener { uninstallTracker?.check() }
@@ -175,7 +181,7 @@ class SecretActivity : BaseActivity() {
 
 	fun getCurrentPage(): SecretPage {
 		// A null pageController or any tab other than FOLDER falls back to allPage.
-		return if (this.pageController?.currentTab === PageType.FOLDER) folderPage else allPage
+		return if (this.pageController?.currentMode === PageType.FOLDER) folderPage else allPage
 	}
 
 	fun updateMoreRedDot() {
