@@ -48,9 +48,9 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
     private val glideOptions: N1.f_2
 
     var onItemClickListener : MediaActionHandler?=null
-    var onSelectionChangeListener : CountCallback?=null
-    var onSelectionCountListener : CountCallback?=null
-    var onLongPressListener : CountCallback? = null
+    var onSelectionChangeListener : app.function.OneArgFunction?=null
+    var onSelectionCountListener : app.function.OneArgFunction?=null
+    var onLongPressListener : app.function.OneArgFunction? = null
 
     companion object {
         private const val VIEW_TYPE_HEADER = 1

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.gallery.dialog.MediaListAdapter
-import app.album.holder.AlbumMediaHolder
+import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider
 import app.mediautil.MediaLog
@@ -244,7 +244,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
         return viewModel as T
     }
 
-    override fun isSelectable(position: Int): Boolean {
+    override fun isEnabled(position: Int): Boolean {
         if (kind == 0) {
             val currentList = (source as FolderViewModel).sortedAlbums
             if (currentList != null && currentList.size > position) {
@@ -295,7 +295,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                 var targetHolder: MediaViewHolder? = null
                 for (holder in vm.items) {
                     val mediaHolder = holder as MediaViewHolder
-                    if (mediaHolder.media == item.data) {
+                    if (mediaHolder.mediaData == item.data) {
                         targetHolder = mediaHolder
                         break
                     }
@@ -327,12 +327,12 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                 var targetHolder: AlbumMediaHolder? = null
                 for (holder in vm.viewHolders) {
                     val mediaHolder = holder as AlbumMediaHolder
-                    if (mediaHolder.media == item.data) {
+                    if (mediaHolder.mediaData == item.data) {
                         targetHolder = mediaHolder
                         break
                     }
                 }
-                targetHolder?.bind()
+                targetHolder?.updateSelection()
             }
         }
     }

@@ -62,7 +62,7 @@ class SecretAlbumController(
     private var columnMenuDialog : dialog.ColumnsDialog? = null
     private val viewModel : FolderViewModel by lazy { FolderViewModel() }
     private val mediaActions : MediaActions = MediaActions(activity)
-    private val onBackPressedCallback= CountCallback(this, 5)
+    private val onBackPressedCallback= SecretLambda(this, 5)
     private var selectedList : ArrayList<MediaData>?=null
 
     private val galleryObserver= LiveDataObserver(this, 10)
@@ -74,8 +74,8 @@ class SecretAlbumController(
     init {
         FastScrollTopController(com.bumptech.glide.c_2.y(activity),binding.rvAll,binding.ivAllTop)
         adapter.onItemClickListener = MediaActionHandler(this, 5)
-        adapter.onSelectionChangeListener=CountCallback(this, 0)
-        adapter.onSelectionCountListener=CountCallback(this, 1)
+        adapter.onSelectionChangeListener=SecretLambda(this, 0)
+        adapter.onSelectionCountListener=SecretLambda(this, 1)
         val spaceWidth = activity.resources.getDimension(R.dimen.space_2_6).toInt()
         binding.rvAll.adapter = adapter
         binding.rvAll.addItemDecoration(SpacingItemDecoration(spaceWidth, 0))
@@ -87,8 +87,8 @@ class SecretAlbumController(
         activity.backCallbacks.add(onBackPressedCallback)
         GalleryNav.holder.register(galleryObserver)
         B_2.K(binding.ivAllTop, 300L, ClickHandler(this, 26))
-        viewModel.liveData.observe(activity, FunctionObserver(14,CountCallback(this, 6)))
-        adapter.onLongPressListener=CountCallback(this, 7)
+        viewModel.liveData.observe(activity, FunctionObserver(14,SecretLambda(this, 6)))
+        adapter.onLongPressListener=SecretLambda(this, 7)
     }
     /**
      * Every state change drops the whole selection. The bound holders are then refreshed in place,
@@ -375,7 +375,7 @@ class SecretAlbumController(
                     activity!!,
                     viewModel.showColumns,
                     true,
-                    CountCallback(this, 2)
+                    SecretLambda(this, 2)
                 )
                 com.bumptech.glide.d_2.G(columnMenuDialog!!)
             }

@@ -66,7 +66,7 @@ class GalleryActionListener(
                     val type = dataSource.type
                     type == 2 || type == 4 || type == 3
                 } else {
-                    !dataSource.isReadOnly()
+                    !dataSource.isRestricted
                 }
                 val dialog = MediaInfoDialog(activity, isReadOnly)
                 // The dialog is kept on the owner so the next info click can dismiss it first.
@@ -127,7 +127,7 @@ class GalleryActionListener(
                 val currentPosition = owner.binding.viewPager.currentItem
                 val dataSource = owner.dataSource
                 val locked = CollectionUtils.getOrNull(currentPosition, dataSource.mediaList) as MediaData? ?: return
-                val isTrashMode = dataSource.isTrash()
+                val isTrashMode = dataSource.isTrashFolder()
                 owner.dismissLoadingDialog()
                 val activity = owner.activity
                 val title = activity.resources.getString(if (isTrashMode) 2131951828 else 2131951831)
@@ -159,7 +159,7 @@ class GalleryActionListener(
                 // string.
                 val destinationName = if (dataSource.mode != 0) {
                     if (locked.parentName == FolderType.SECRET_DEFAULT.value) {
-                        dataSource.activity?.getString(2131951816)
+                        owner.activity.getString(2131951816)
                     } else {
                         locked.parentName
                     }

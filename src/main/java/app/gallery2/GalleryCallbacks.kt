@@ -1,6 +1,6 @@
 package app.gallery2
 
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.function.OneArgFunction
 import app.home.nav.MediaActionFunction
 import app.config.MediaShareHelper
@@ -47,7 +47,7 @@ class GalleryCallbacks(
                     val mode = dataSource.mode
                     when (mode) {
                         0 -> {
-                            val locked = dataSource.getMediaAt(currentIndex)
+                            val locked = dataSource.mediaAt(currentIndex)
                             if (locked != null) {
                                 val single = ArrayUtils.toArrayList(arrayOf(locked))
                                 val folderList = FolderCache.pendingFolders
@@ -93,8 +93,8 @@ class GalleryCallbacks(
                             // These early returns come after the log, and before the pending
                             // folder is cleared. A missing item or missing actions therefore
                             // leaves the selection in place.
-                            val locked = dataSource.getMediaAt(currentIndex) ?: return Unit
-                            val actions = dataSource.actions ?: return Unit
+                            val locked = dataSource.mediaAt(currentIndex) ?: return Unit
+                            val actions = dataSource.fileOperator ?: return Unit
                             val single = ArrayUtils.toArrayList(arrayOf(locked))
                             val moveTarget = FolderCache.pendingFolder
                             // This is the same consume-once rule for the single pending folder. A
@@ -117,7 +117,7 @@ class GalleryCallbacks(
                     val mode = dataSource.mode
                     when (mode) {
                         0 -> {
-                            val locked = dataSource.getMediaAt(currentItem)
+                            val locked = dataSource.mediaAt(currentItem)
                             if (locked != null) {
                                 val shareList = ArrayUtils.toArrayList(arrayOf(locked))
                                 val folderList = FolderCache.pendingFolders
@@ -140,8 +140,8 @@ class GalleryCallbacks(
                                     }
                                 }
                             }
-                            val locked = dataSource.getMediaAt(currentItem) ?: return Unit
-                            val actions = dataSource.actions ?: return Unit
+                            val locked = dataSource.mediaAt(currentItem) ?: return Unit
+                            val actions = dataSource.fileOperator ?: return Unit
                             val single = ArrayUtils.toArrayList(arrayOf(locked))
                             val copyTarget = FolderCache.pendingFolder
                             FolderCache.pendingFolder = null
@@ -186,7 +186,7 @@ class GalleryCallbacks(
             5 -> {
                 val anyUpdate = arg as Boolean
                 if (anyUpdate) {
-                    MainThreadRunner.runOnMain(WallpaperRefreshRunnable(host, 3))
+                    MainThreadRunner.runOnMain(WallpaperRefreshRunnable(host, 3)::run)
                 }
                 return Unit
             }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.GalleryActivity
 import app.config.RemoteConfig
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import java.util.LinkedList
 import logging.LoggerRegistry
 
@@ -241,6 +241,24 @@ class GalleryController(
                 }
             }
         }
+    }
+
+    /**
+     * Drops the banner slots and closes the viewer's popups when the screen goes away.
+     */
+    fun clear() {
+        bannerQueue.clear()
+        mediaHelper?.dismiss()
+        tipHelper?.dismiss()
+    }
+
+    /**
+     * Lays the viewer out again after a rotation: the banner and the buttons follow the new
+     * orientation.
+     */
+    fun relayout() {
+        showAdBanner()
+        refreshActionButtons()
     }
 
     fun applyWallpaper(wallpaper: Boolean) {

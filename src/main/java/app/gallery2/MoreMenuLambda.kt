@@ -1,12 +1,12 @@
 package app.gallery2
 
-import albums.AlbumRepository
+import app.rules.MediaCache as AlbumRepository
 import analytics.AnalyticsHolder
 import android.content.Context
 import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.GalleryActivity
-import common.FolderPicker
+import app.media.util.AndroidUtils as FolderPicker
 import common.VideoSupport
 import dialog.TipDialog
 import fileops.FileOperator
@@ -17,14 +17,14 @@ import media.MediaFileTasks
 import app.filemenu.FileAction
 import results.ResultCallback
 import secret.DeleteTask
-import secret.SecretMediaManager
+import app.media.folder2.MediaFolderManager as SecretMediaManager
 import secretfileops.SecretFileOperator
-import secretpicker.SecretFolderPicker
+import app.config.SelectActivityLauncher as SecretFolderPicker
 import secretui.ProgressCallback
 import app.media.action.LazyLogMessage
 import tasks.RenameCallback
-import tasks.TaskCallback
-import toast.Toaster
+import app.callbacks.EventDispatcher as TaskCallback
+import toast.ToastHelper as Toaster
 import events.EventLogger as EventTracker
 import viewer.CallbackAdapter
 import viewer.LockResultCallback
@@ -35,13 +35,13 @@ import viewer.MediaResultCallback
  * and any other value deletes. Every path returns Unit. Mode 0 of the delegate uses the regular
  * file classes; other modes use the Secret* ones.
  */
-class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData, val kind: Int) : (Any?) -> Any {
+class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData, val kind: Int) : app.function.OneArgFunction {
     // kind selects which gallery action this callback runs
     override fun invoke(o: Any?): Any {
         when (kind) {
             0 -> {
                 val controller = presenter
-                val delegate = controller.delegate
+                val delegate = controller.dataSource
                 val callback = GalleryCallbacks(controller, 6)
                 val media = mediaData
                 when (delegate.mode) {
@@ -54,7 +54,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                             list.add(media)
                             // The single item is wrapped in a list because the manager works on
                             // lists.
-                            SecretMediaManager.unhide(
+                            SecretMediaManager.loadMedia(
                                 activity,
                                 list,
                                 ProgressCallback(activity, 0),
@@ -87,12 +87,12 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_lock", false)
                         }
-                        val delegate = controller.delegate
+                        val delegate = controller.dataSource
                         // Lock, open, rename and print act on the pager's current item at click
                         // time, not on mediaData. Move, copy, cover and set-as use mediaData
                         // instead.
                         val curPosition = controller.binding.viewPager.currentItem
-                        val galleryAction = GalleryActionCallback(controller, 2)
+                        val galleryAction = GalleryCallbacks(controller, 6)
                         val activity = controller.activity
                         when (delegate.mode) {
                             0 -> {
@@ -121,7 +121,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_open", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val curPosition = controller.binding.viewPager.currentItem
                         when (dataSource.mode) {
                             0 -> {
@@ -157,7 +157,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_rename", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val curPosition = controller.binding.viewPager.currentItem
                         when (dataSource.mode) {
                             0 -> {
@@ -196,11 +196,11 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_move", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val activity = controller.activity
                         when (dataSource.mode) {
                             0 -> {
-                                FolderPicker.start(
+                                FolderPicker.launchFolderSelect(
                                     activity.selectLauncher,
                                     activity,
                                     1101,
@@ -221,7 +221,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                         tree.log(3, message, null)
                                     }
                                 }
-                                SecretFolderPicker.start(
+                                SecretFolderPicker.startFolderSelect(
                                     activity.selectLauncher,
                                     activity,
                                     1101,
@@ -238,11 +238,11 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_copy", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val activity = controller.activity
                         when (dataSource.mode) {
                             0 -> {
-                                FolderPicker.start(
+                                FolderPicker.launchFolderSelect(
                                     activity.selectLauncher,
                                     activity,
                                     1102,
@@ -263,7 +263,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                         tree.log(3, message, null)
                                     }
                                 }
-                                SecretFolderPicker.start(
+                                SecretFolderPicker.startFolderSelect(
                                     activity.selectLauncher,
                                     activity,
                                     1102,
@@ -280,7 +280,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_cover", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val context: Context = controller.activity
                         when (dataSource.mode) {
                             0 -> {
@@ -292,7 +292,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                     // reloaded into folderState so observers see the new cover,
                                     // and only then is success shown.
                                     AlbumRepository.saveFolder(selectFolder)
-                                    AlbumRepository.folderState.update(AlbumRepository.loadFolders())
+                                    AlbumRepository.folderNotifier.update(AlbumRepository.getAllFolders())
                                     Toaster.show(context.getString(R.string.save_success))
                                 }
                             }
@@ -311,7 +311,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                 val selectFolder = dataSource.folder
                                 if (selectFolder != null) {
                                     selectFolder.coverImage = media.getPath()
-                                    SecretMediaManager.saveFolder(selectFolder)
+                                    SecretMediaManager.listener?.saveFolder(selectFolder)
                                     // The secret branch refreshes through notifyChanged instead of
                                     // reloading folderState.
                                     SecretMediaManager.notifyChanged(true)
@@ -362,7 +362,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         if (analytics != null) {
                             analytics.a.f(null, null, "gallery_more_print", false)
                         }
-                        val dataSource = controller.delegate
+                        val dataSource = controller.dataSource
                         val curPosition = controller.binding.viewPager.currentItem
                         when (dataSource.mode) {
                             0 -> {
@@ -396,7 +396,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
             }
             2 -> {
                 val controller = presenter
-                val delegate = controller.delegate
+                val delegate = controller.dataSource
                 val callback = GalleryCallbacks(controller, 5)
                 val media = mediaData
                 val activity = controller.activity
@@ -422,7 +422,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
             }
             else -> {
                 val controller = presenter
-                val delegate = controller.delegate
+                val delegate = controller.dataSource
                 val callback = GalleryCallbacks(controller, 4)
                 val media = mediaData
                 val activity = controller.activity
@@ -434,7 +434,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         // Inside the recycle bin a delete is permanent and is queued on
                         // MediaFileTasks.executor rather than run inline. Elsewhere the item is
                         // moved into the recycle bin.
-                        if (delegate.isRecycleBin()) {
+                        if (delegate.isTrashFolder()) {
                             val list = arrayListOf(media)
                             val task = DeleteTask(list, resultCallback, activity, 2)
                             MediaFileTasks.executor.execute(task)
@@ -455,14 +455,14 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         val resultCallback = MediaResultCallback(delegate, media, callback, 8)
                         // The secret side follows the same rule: it deletes permanently only from
                         // the secret recycle bin and otherwise moves to it.
-                        if (delegate.isSecretRecycleBin()) {
+                        if (delegate.isTrashFolder()) {
                             val list = ArrayList<MediaData>()
                             list.add(media)
-                            SecretMediaManager.deletePermanently(resultCallback, activity, list)
+                            SecretMediaManager.deleteMediaList(resultCallback, activity, list)
                         } else {
                             val list = ArrayList<MediaData>()
                             list.add(media)
-                            SecretMediaManager.moveToRecycleBin(resultCallback, activity, list)
+                            SecretMediaManager.deleteMediaListSilently(resultCallback, activity, list)
                         }
                     }
                 }

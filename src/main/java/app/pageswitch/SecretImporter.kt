@@ -4,7 +4,7 @@ import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.base.BaseActivity
 import app.config.SelectActivityLauncher
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.db.runner.ScoreMediaUtils
 import app.function.NoArgFunction
 import app.function.OneArgFunction
@@ -63,8 +63,8 @@ class SecretImporter(val activity: BaseActivity, val showHint: Boolean) {
         LoggerRegistry.logger.logDebugLazy(MediaLogMessage(folder, itemsIn))
         val task = ImportTask(finalCallback, continutaion, folder, activity, itemsIn)
         // The import task is handed to a write-access step before it runs.
-        val continuation2 = MediaWriteAccessCoroutine(itemsIn, activity, task, null)
-        CoroutineLauncher.launch(ThreadPool.getIoScope(), continuation2)
+        val continuation2 = MediaWriteAccessCoroutine(itemsIn, activity, task)
+        continuation2.run()
     }
 
     fun finishImport() {

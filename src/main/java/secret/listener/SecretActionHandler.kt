@@ -75,7 +75,7 @@ class SecretActionHandler(private val activity: SecretActivity, private val type
                     2 -> {
                         EventLogger.log("secret_more_import", null, LoggerRegistry)
                         AnalyticsHolder.firebaseAnalytics?.logEvent("secret_more_import", null)
-                        activity.importer.startImport(null, LazyProvider(1))
+                        activity.importer.selectAlbumFolder(null, LazyProvider(1))
                     }
 
                     3 -> {

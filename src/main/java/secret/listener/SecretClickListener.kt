@@ -20,13 +20,13 @@ class SecretClickListener(private val activity: SecretActivity, private val type
             0 -> {
                 EventLogger.log("secret_click_empty_add", null, LoggerRegistry)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("secret_click_empty_add", null)
-                activity.importer.startImport(null, LazyProvider(1))
+                activity.importer.selectAlbumFolder(null, LazyProvider(1))
             }
 
             1 -> {
                 EventLogger.log("secret_click_btn_add", null, LoggerRegistry)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("secret_click_btn_add", null)
-                activity.importer.startImport(null, LazyProvider(1))
+                activity.importer.selectAlbumFolder(null, LazyProvider(1))
             }
 
             2 -> {

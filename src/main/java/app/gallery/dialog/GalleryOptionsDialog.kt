@@ -10,7 +10,7 @@ import app.base.BaseBottomSheetDialog
 import app.binding.PlanOptionsBindingBase
 import app.binding.folder.FolderOptionsBindingBase
 import app.folder3.FolderMenuClickListener
-import app.folder.MediaListCallback as FolderMediaListCallback
+import app.folder3.MediaListCallback as FolderMediaListCallback
 import app.function.OneArgFunction
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior

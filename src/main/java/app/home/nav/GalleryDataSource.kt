@@ -29,4 +29,13 @@ class GalleryDataSource(
         get() = isTrashFolder()
 
     fun isTrashFolder(): Boolean = folder?.isTrashFolder == true
+
+    /** The item at a pager position, null outside the list. */
+    fun mediaAt(position: Int): MediaData? = mediaList.getOrNull(position)
+
+    /** The viewer's helper for the current mode's item actions, made on first use. */
+    var holder: Any? = null
+
+    /** The file actions (open with, rename, print) of the current mode, made on first use. */
+    var fileOperator: Any? = null
 }

@@ -1,6 +1,7 @@
 package com.brisafen.gallery
 
-import actions.MediaActions
+import fileops.FileOperator
+import secretfileops.SecretFileOperator
 import app.ads2.AdManager
 import app.ads2.AdRouter
 import events.EventLogger
@@ -162,9 +163,9 @@ class GalleryActivity : BaseActivity() {
             return
         }
 
-        when (data.kind) {
+        when (data.mode) {
             0 -> {
-                data.handler = MediaInfoDialog(this)
+                data.fileOperator = FileOperator(this)
             }
             else -> {
                 if (LoggerRegistry.tree.isEnabled()) {
@@ -178,8 +179,8 @@ class GalleryActivity : BaseActivity() {
                         tree.log(3, message, null)
                     }
                 }
-                data.activity = this
-                data.handler = MediaActions(this)
+                data.holder = this
+                data.fileOperator = SecretFileOperator(this)
             }
         }
 
@@ -206,8 +207,8 @@ class GalleryActivity : BaseActivity() {
 
         controller2?.let {
             it.clear()
-            it.loadJob?.let { v -> d_2.F(v) }
-            it.viewer?.release()
+            it.loadingDialog?.let { v -> d_2.F(v) }
+            it.pagerAdapter?.pauseVideos()
         }
 
         val e = EditSaveActivity.savedEvent
@@ -234,11 +235,11 @@ class GalleryActivity : BaseActivity() {
         // controller relayouts.
         setLandscapeMode(landscape)
         controller2?.let {
-            if (it.viewer != null) {
-                it.viewer?.refresh()
+            if (it.pagerAdapter != null) {
+                it.pagerAdapter?.resumeVideos()
             }
-            if (it.loadJob != null) {
-                d_2.F(it.loadJob!!)
+            if (it.loadingDialog != null) {
+                d_2.F(it.loadingDialog!!)
             }
             it.relayout()
         }
@@ -263,7 +264,7 @@ class GalleryActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
 
-        controller2?.let { val b = it.viewer; b?.pause() }
+        controller2?.let { val b = it.pagerAdapter; b?.pauseCurrentVideo() }
     }
 
     fun setLandscapeMode(isLandscape: Boolean) {

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
  * image shows the checked or the unchecked picture.
  */
 class CheckImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
-    private var checked = false
+    var checked = false
+        private set
 
     fun setCheck(check: Boolean) {
         if (checked != check) {

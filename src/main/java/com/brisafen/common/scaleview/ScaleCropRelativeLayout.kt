@@ -49,9 +49,9 @@ class ScaleCropRelativeLayout : RelativeLayout {
         regionImage.setOnImageEventListener(MultiCallback(this, 3))
     }
 
-    private val regionImage: RegionScaleImageView
+    val regionImage: RegionScaleImageView
     private val container: RelativeLayout
-    private var touchGroup: TouchViewGroup? = null
+    var touchGroup: TouchViewGroup? = null
     private var imageView: ImageView? = null
     private val requestOptions: ActivityFlag
     var imagePath: String? = null
@@ -80,6 +80,13 @@ class ScaleCropRelativeLayout : RelativeLayout {
                         .apply(requestOptions).listener(ImageLoadListener(this, it)).into(it)
             }
         }
+    }
+
+    /**
+     * The region image could not show the picture, so it is shown through the touch group.
+     */
+    fun onLoadFailed() {
+        loadImage()
     }
 
     fun setOrientation(orientation: Int) {

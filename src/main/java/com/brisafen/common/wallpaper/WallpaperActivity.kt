@@ -20,7 +20,7 @@ import app.media.util.MediaUtils
 
 class WallpaperActivity : BaseActivity() {
 
-    private var binding: ActivityWallpaperBinding? = null
+    var binding: ActivityWallpaperBinding? = null
 
     private var filePath: String? = null
     protected var rotateAngle: Int = DEFAULT_VALUE
@@ -66,7 +66,7 @@ class WallpaperActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView<ActivityWallpaperBinding>(
             this,
-            R.layout.activity_moris_layout_wallpaper
+            R.layout.wallpaper_activity
         )
 
         // Without the path extra the activity finishes below, before any image setup. Without the
@@ -84,18 +84,18 @@ class WallpaperActivity : BaseActivity() {
         }
 
         binding?.scaleCropLayout?.let {
-            it.filePath = filePath!!
+            it.imagePath = filePath!!
             // Any exception while preparing or setting the image switches the layout to its error
             // view instead of failing init.
             try {
-                it.imageView.visibility = View.VISIBLE
-                it.errorView?.visibility = View.GONE
-                it.imageView.setMinimumScaleType(2)
+                it.regionImage.visibility = View.VISIBLE
+                it.touchGroup?.visibility = View.GONE
+                it.regionImage.setMinimumScaleType(2)
                 val uri = ImageSourceFactory.fromPath(filePath!!)
-                it.imageView.setImage(uri)
+                it.regionImage.setImage(uri)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                it.showError()
+                it.loadImage()
             }
         }
         // Runs whether or not loading succeeded, after the file path is assigned.

@@ -31,7 +31,7 @@ import recycler.NoEdgeEffectFactory
 import session.SecretSession
 import state.MoreMenuState
 import events.EventLogger as EventTracker
-import uninstall.UninstallTracker
+import app.dialog2.UninstallDialog as UninstallTracker
 import widget.LoadingDialog
 
 class SecretActivity : BaseActivity() {
@@ -118,7 +118,7 @@ class SecretActivity : BaseActivity() {
 			SecretFactory(this, 1), EventDispatcher(27))
 		updateMoreRedDot()
 
-		binding.tvUninstall.setOnClickListener { uninstallTracker?.check() }
+		binding.tvUninstall.setOnClickListener { uninstallTracker?.refreshActivityState() }
 		B_2.K(binding.tvToAdd, 100L) { binding.fabAdd.performClick() }
 		// Taps chain from tvToAdd to fabAdd to rlAddBtn, so all three end in rlAddBtn's click
 		// handler.
@@ -152,7 +152,7 @@ class SecretActivity : BaseActivity() {
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			EventTracker.track("uninstall_open", null, logger)
 			AnalyticsHolder.firebaseAnalytics?.let { it.a.f(null, null, "uninstall_open", false) }
-			uninstallTracker?.check()
+			uninstallTracker?.refreshActivityState()
 		}
 	}
 

@@ -27,7 +27,7 @@ import app.callbacks.GridSpanLookup
 import app.callbacks.LiveDataObserver
 import app.callbacks.MediaActionHandler
 import app.config.AdLauncher
-import listactions.AdapterAction
+import app.gallery.MediaCallbacks as AdapterAction
 import logging.LoggerRegistry
 import medialist.ConfirmDialogCallback
 import medialist.FolderViewModel
@@ -42,7 +42,7 @@ import app.media.action.ProgressDialogHelper
 import app.dispatch.FastScrollTopController
 import app.selection.ViewModeListener
 import app.media.util.MediaUtils
-import widget.EdgeEffectFactory
+import recycler.NoEdgeEffectFactory as EdgeEffectFactory
 
 class MediaListActivity : BaseActivity() {
     val viewModel: FolderViewModel by lazy { ViewModelProvider(this)[FolderViewModel::class.java] }

@@ -1,0 +1,55 @@
+package app.gallery.state
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The image editor's filter state: the filters on offer, the one selected and its strength.
+ * Observers of selectedData hear every change of either, so the preview follows the panels.
+ */
+class FilterConfig {
+
+    val filters = ArrayList<FilterItem>()
+
+    val selectedData = MutableLiveData<FilterItem?>()
+
+    private var value = 1f
+
+    val selected: FilterItem?
+        get() = selectedData.value
+
+    val selectedItem: FilterItem?
+        get() = selected
+
+    /** The selected filter, for callers that run only while one is selected. */
+    val item: FilterItem
+        get() = selected!!
+
+    /** The strength of the selected filter, 0 to 1 for a look, or the adjusted color value. */
+    val currentValue: Float
+        get() = value
+
+    /**
+     * A newly selected filter starts at full strength.
+     */
+    fun select(item: FilterItem) {
+        if (selectedData.value !== item) value = 1f
+        selectedData.value = item
+    }
+
+    fun setCurrentValue(value: Float) {
+        this.value = value
+        selectedData.value = selectedData.value
+    }
+
+    /**
+     * Places a 0..1 slider fraction into min..max.
+     */
+    fun setCurrentValue(fraction: Float, min: Float, max: Float) {
+        setCurrentValue(min + (max - min) * fraction)
+    }
+
+    /**
+     * True while the selected filter is one that must still be unlocked before saving.
+     */
+    fun isUnlocked(): Boolean = selected?.unlocked == false
+}
