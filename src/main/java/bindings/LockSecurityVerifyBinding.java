@@ -60,6 +60,7 @@ public abstract class LockSecurityVerifyBinding extends androidx.databinding.i_2
         Impl(View root) {
             super(null, root, (LinearLayout) root.findViewById(R.id.toolbar_layout), (ImageView) root.findViewById(R.id.back_arrow), (ImageView) root.findViewById(R.id.close_icon), (TextView) root.findViewById(R.id.header_text), (LinearLayout) root.findViewById(R.id.choose_one), (LinearLayout) root.findViewById(R.id.choose_two), (LinearLayout) root.findViewById(R.id.choose_three), (LinearLayout) root.findViewById(R.id.choose_four), (TextView) root.findViewById(R.id.footer_text));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -55,6 +55,7 @@ public abstract class ActivitySecretFolderSelectBinding extends androidx.databin
         Impl(View root) {
             super(null, root, (ImageView) root.findViewById(R.id.iv_back), (TextView) root.findViewById(R.id.tv_title), (LinearLayout) root.findViewById(R.id.ll_tip), (ImageView) root.findViewById(R.id.iv_tip_close), (RecyclerView) root.findViewById(R.id.rv_folder), (TextView) root.findViewById(R.id.tv_action));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -48,6 +48,7 @@ public abstract class LockDialogBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (LinearLayout) root.findViewById(R.id.show_lock_button), (LinearLayout) root.findViewById(R.id.visible_pwd_layout), (LinearLayout) root.findViewById(R.id.pin_pwd_container_layout), (LinearLayout) root.findViewById(R.id.lock_level));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -63,6 +63,7 @@ public abstract class ColorPanelBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (LinearLayout) root.findViewById(R.id.bright_layout), (ImageView) root.findViewById(R.id.bright_icon), (TextView) root.findViewById(R.id.bright_text), (LinearLayout) root.findViewById(R.id.saturation_layout), (ImageView) root.findViewById(R.id.saturation_icon), (TextView) root.findViewById(R.id.saturation_text), (LinearLayout) root.findViewById(R.id.hue_layout), (ImageView) root.findViewById(R.id.hue_icon), (TextView) root.findViewById(R.id.hue_text), (ChooseSeekbar) root.findViewById(R.id.seekbar));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

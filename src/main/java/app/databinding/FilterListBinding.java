@@ -45,6 +45,7 @@ public abstract class FilterListBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (SeekBar) root.findViewById(R.id.seek_bar), (RecyclerView) root.findViewById(R.id.filter_list));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

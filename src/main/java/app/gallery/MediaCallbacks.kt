@@ -12,8 +12,8 @@ import app.gallery.dialog.MediaListAdapter
 import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider
-import app.mediautil.MediaLog
-import app.mediautil.MediaUtil
+import com.google.android.exoplayer2.util.Log as MediaLog
+import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.parser.MultiParser
 import app.selection.SelectionCallbacks
 import app.sessions.SessionEvent
@@ -128,7 +128,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
             }
             if (isStale) {
                 if (dashSource.staleManifestReloadAttempt++ <
-                    dashSource.loadErrorPolicy.getMinimumRetryCount(manifestLoadable.type)
+                    dashSource.loadErrorPolicy.getMinimumLoadableRetryCount(manifestLoadable.type)
                 ) {
                     val delayMs = Math.min((dashSource.staleManifestReloadAttempt - 1) * 1000, 5000).toLong()
                     dashSource.handler.postDelayed(dashSource.refreshManifestRunnable, delayMs)
@@ -163,7 +163,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                                 MediaUtil.parseXsDateTime(utcTiming.c) - dashSource.manifestLoadEndTimestampMs
                             dashSource.processManifest(true)
                         } catch (e: ParserException) {
-                            MediaLog.logError("DashMediaSource", "Failed to resolve time offset.", e)
+                            MediaLog.e("DashMediaSource", "Failed to resolve time offset.", e)
                             dashSource.processManifest(true)
                         }
                     } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") ||
@@ -197,7 +197,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                     ) {
                         dashSource.loadNtpTimeOffset()
                     } else {
-                        MediaLog.logError(
+                        MediaLog.e(
                             "DashMediaSource", "Failed to resolve time offset.",
                             IOException("Unsupported UTC timing scheme")
                         )

@@ -42,16 +42,16 @@ import model.MediaItem
  * keeps the selection state, and runs the trash, move, restore, share, sort and column actions.
  */
 class SecretAlbumController(
-    private val activity: SecretActivity,
-    private val binding: SecretBinding,
+    val activity: SecretActivity,
+    val binding: SecretBinding,
     private val editStateCallback: SecretActionHandler
 ) : MediaHelper() {
 
 
-    private val adapter = MediaAdapter(activity)
+    val adapter = MediaAdapter(activity)
     private var layoutManager: GridLayoutManager? = null
-    private val scrollListener: ViewModeListener
-    private var currentAlbumType = AlbumType.ALBUMS
+    val scrollListener: ViewModeListener
+    var currentAlbumType = AlbumType.ALBUMS
 
     private var searchText: String?=null
     private val searchExpectState  : SelectionState = SelectionState.NORMAL
@@ -60,10 +60,10 @@ class SecretAlbumController(
     private var deleteDialog : CountdownDialog? = null
     private var sortMenuDialog : dialog.SortDialog? = null
     private var columnMenuDialog : dialog.ColumnsDialog? = null
-    private val viewModel : FolderViewModel by lazy { FolderViewModel() }
+    val viewModel : FolderViewModel by lazy { FolderViewModel() }
     private val mediaActions : MediaActions = MediaActions(activity)
     private val onBackPressedCallback= SecretLambda(this, 5)
-    private var selectedList : ArrayList<MediaData>?=null
+    var selectedMediaList : ArrayList<MediaData>?=null
 
     private val galleryObserver= LiveDataObserver(this, 10)
     /**
@@ -231,9 +231,9 @@ class SecretAlbumController(
         if (item == 4) {
             if (selectedItems != null && selectedItems.isNotEmpty()) {
                 val list =ArrayList(selectedItems)
-                // The chosen items stay in selectedList, because the selection itself is cleared
+                // The chosen items stay in selectedMediaList, because the selection itself is cleared
                 // right after the picker is launched.
-                selectedList= list
+                selectedMediaList= list
                 val parentName = MediaFolderManager.getCommonParentName(list)
                 // Request code 1001 marks a lock move and 1002 marks a restore, so the picker
                 // result can tell them apart.
@@ -254,7 +254,7 @@ class SecretAlbumController(
         if (item == 5) {
             if (selectedItems != null && selectedItems.isNotEmpty()) {
                 val list =ArrayList(selectedItems)
-                selectedList= list
+                selectedMediaList= list
                 val parentName = MediaFolderManager.getCommonParentName(list)
                 SelectActivityLauncher.startSecretFolderSelectDefault(
                     activity.folderSelectLauncher,

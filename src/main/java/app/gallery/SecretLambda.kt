@@ -23,7 +23,7 @@ class SecretLambda(
         when (kind) {
             0 -> {
                 val position = p1 as Int
-                if (controller.searchState === SelectionState.NORMAL) {
+                if (controller.adapter.searchState === SelectionState.NORMAL) {
                     controller.onStateChanged(SelectionState.EDIT)
                 }
                 controller.scrollListener?.onPageSelected(position)
@@ -52,7 +52,7 @@ class SecretLambda(
                 val viewModel = controller.viewModel
                 Preferences.putPref(showColumns.count, "secret_show_columns")
                 viewModel.showColumns = showColumns
-                controller.applyColumns()
+                controller.setupLayoutManager()
                 return Unit
             }
             3 -> {

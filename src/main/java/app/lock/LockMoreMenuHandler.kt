@@ -241,7 +241,7 @@ class LockMoreMenuHandler(
         }
         4 -> { // verified, open LockSecurityActivity
             p1 as Boolean
-            val launcher = (presenter.a_4 as LockActivity).resultLauncher
+            val launcher = (presenter.a_4 as LockActivity).permissionLauncher
             val intent = Intent(presenter.a_4 as LockActivity, LockSecurityActivity::class.java)
             intent.putExtra("request_code_tag", 101)
             launcher.a(intent)

@@ -173,8 +173,8 @@ class LockPresenter private constructor(
         }
         // Every state change wipes the digits typed so far, so a partly entered PIN never carries
         // over into the next step.
-        view.inputDigits.clear()
-        view.refreshInputView()
+        view.digits.clear()
+        view.updateDots()
     }
 
     override fun s(): LockStatus = lockStatus

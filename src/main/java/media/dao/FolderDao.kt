@@ -10,4 +10,8 @@ interface FolderDao {
     fun insert(data: FolderData)
 
     fun delete(data: FolderData)
+
+    fun getAll(): List<*>
+
+    fun insertAll(list: List<*>)
 }

@@ -6,7 +6,7 @@ import com.brisafen.common.media.data.FolderData
 /**
  * Insert and delete failures are swallowed. They set loadErrorFlag to true instead of propagating.
  */
-class SecretFolderWriter(private val secretFolderDao: FolderDao) {
+class SecretFolderWriter(val secretFolderDao: FolderDao) {
 
     fun saveFolder(folderData: FolderData) {
         runCatching {

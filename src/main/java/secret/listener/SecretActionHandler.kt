@@ -5,7 +5,7 @@ import app.media2.FolderType
 import com.brisafen.secret.ui.SecretActivity
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 import android.content.Intent
-import favorites.FavoritesHelper
+import app.state.FlagHolder as FavoritesHelper
 import app.startup2.LazyProvider
 import request.FolderTrackingRequest
 import task.TaskExecutor

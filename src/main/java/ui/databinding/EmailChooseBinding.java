@@ -67,6 +67,7 @@ public abstract class EmailChooseBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (ConstraintLayout) root.findViewById(R.id.cl_top), (LinearLayout) root.findViewById(R.id.ll_back_title), (TextView) root.findViewById(R.id.tv_title), (TextView) root.findViewById(R.id.tv_skip), (LinearLayout) root.findViewById(R.id.ll_input), (EditText) root.findViewById(R.id.et_email), (TextView) root.findViewById(R.id.tv_auto_email), (TextView) root.findViewById(R.id.tv_next), (LinearLayout) root.findViewById(R.id.ll_confirm), (TextView) root.findViewById(R.id.tv_confirm_email), (TextView) root.findViewById(R.id.tv_complete), (TextView) root.findViewById(R.id.tv_back));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

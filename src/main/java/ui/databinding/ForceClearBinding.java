@@ -54,6 +54,7 @@ public abstract class ForceClearBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (ImageView) root.findViewById(R.id.iv_close), (TextView) root.findViewById(R.id.tv_countdown), (LinearLayout) root.findViewById(R.id.ll_email), (LinearLayout) root.findViewById(R.id.ll_question), (LinearLayout) root.findViewById(R.id.ll_force_clear), (TextView) root.findViewById(R.id.tv_submit));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -61,6 +61,7 @@ public abstract class LockBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (ConstraintLayout) root.findViewById(R.id.cl_top), (LinearLayout) root.findViewById(R.id.ll_back_title), (ImageView) root.findViewById(R.id.iv_more), (TextView) root.findViewById(R.id.tv_more_new), (LinearLayout) root.findViewById(R.id.ll_force), (TextView) root.findViewById(R.id.tv_force_time), (FrameLayout) root.findViewById(R.id.fl_content), (LottieAnimationView) root.findViewById(R.id.lottie_complete));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -50,6 +50,7 @@ public abstract class LockDialogBinding extends androidx.databinding.i_2 {
         Impl(View root) {
             super(null, root, (ImageView) root.findViewById(R.id.iv_close), (TextView) root.findViewById(R.id.tv_title), (TextView) root.findViewById(R.id.tv_subtitle), (GestureView) root.findViewById(R.id.gesture_lock_view));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

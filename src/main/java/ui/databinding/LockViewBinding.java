@@ -3,19 +3,24 @@ package ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.brisafen.lock.R;
 import com.brisafen.lock.gesture_lock.gesture.GestureView;
 
 /**
- * Views of the inline gesture pad.
+ * Views of the inline gesture pad: the title, the step hint and the pad.
  */
 public abstract class LockViewBinding extends androidx.databinding.i_2 {
 
+    public final TextView tvTitle;
+    public final TextView tvSubtitle;
     public final GestureView gestureLockView;
 
-    public LockViewBinding(androidx.databinding.DataBindingComponent component, View root, GestureView gestureLockView) {
+    public LockViewBinding(androidx.databinding.DataBindingComponent component, View root, TextView tvTitle, TextView tvSubtitle, GestureView gestureLockView) {
         super(root, 0, component);
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
         this.gestureLockView = gestureLockView;
     }
 
@@ -40,8 +45,9 @@ public abstract class LockViewBinding extends androidx.databinding.i_2 {
         private long dirtyFlags;
 
         Impl(View root) {
-            super(null, root, (GestureView) root.findViewById(R.id.gesture_lock_view));
+            super(null, root, (TextView) root.findViewById(R.id.tv_title), (TextView) root.findViewById(R.id.tv_subtitle), (GestureView) root.findViewById(R.id.gesture_lock_view));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

@@ -71,6 +71,7 @@ public abstract class FolderOptionsBindingBase extends androidx.databinding.i_2 
         Impl(View root) {
             super(null, root, (LinearLayout) root.findViewById(R.id.ll_select), (LinearLayout) root.findViewById(R.id.ll_sort), (LinearLayout) root.findViewById(R.id.ll_rename), (LinearLayout) root.findViewById(R.id.ll_slide_show), (LinearLayout) root.findViewById(R.id.ll_columns), (LinearLayout) root.findViewById(R.id.ll_pin), (ImageView) root.findViewById(R.id.iv_pin_icon), (TextView) root.findViewById(R.id.tv_pin_text), (ImageView) root.findViewById(R.id.iv_pin_check), (LinearLayout) root.findViewById(R.id.ll_clear_cover), (LinearLayout) root.findViewById(R.id.ll_delete_folder), (LinearLayout) root.findViewById(R.id.ll_restore_all), (LinearLayout) root.findViewById(R.id.ll_clear_all));
             dirtyFlags = -1L;
+            setRootTag(root);
         }
 
         @Override

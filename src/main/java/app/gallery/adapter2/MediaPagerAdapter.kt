@@ -1,6 +1,6 @@
 package app.gallery.adapter2
 
-import app.playback.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import app.playback.PlayerBuilder
 import app.playback.PlayerCore
 import com.google.android.gms.common.internal.Preconditions

@@ -28,7 +28,7 @@ class EmailChooseClickHandler(val activity: EmailChooseActivity, val kind: Int) 
                 if (analytics != null) {
                     analytics.a.f(null, null, "email_set_click_next", false)
                 }
-                host.applyEmail(host.binding.emailInput.text.toString())
+                host.applyEmail(host.binding.etEmail.text.toString())
             }
 
             2 -> {

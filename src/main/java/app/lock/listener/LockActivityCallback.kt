@@ -199,13 +199,13 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                                 MailSender.executor.execute(Q_2(email, password, lockActivity, userName, callback, 3))
                             }
                         } else {
-                            lockActivity.resultLauncher.launch(Intent(lockActivity, EmailChooseActivity::class.java))
+                            lockActivity.permissionLauncher.launch(Intent(lockActivity, EmailChooseActivity::class.java))
                             lockActivity.overridePendingTransition(0, 0)
                         }
                     }
 
                     1 -> {
-                        lockActivity.resultLauncher.launch(Intent(lockActivity, LockSecurityVerifyActivity::class.java))
+                        lockActivity.permissionLauncher.launch(Intent(lockActivity, LockSecurityVerifyActivity::class.java))
                     }
 
                     2 -> {

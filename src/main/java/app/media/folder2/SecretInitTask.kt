@@ -198,11 +198,11 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                     }
                     if (isMigrate) {
                         try {
-                            SecretOldFolderDatabase.loader.init(application)
-                            SecretOldDataDatabase.loader.init(application)
+                            SecretOldFolderDatabase.migrationContainer.init(application)
+                            SecretOldDataDatabase.migrationContainer.init(application)
                             AppPrefs.putPref(false, "secret_database_1111")
-                            val oldFolderList = SecretOldFolderDatabase.instance?.folderDao()?.getAll()
-                            val oldMediaList = SecretOldDataDatabase.instance?.mediaDao()?.getAll()
+                            val oldFolderList = SecretOldFolderDatabase.instance?.oldFolderDao()?.getAll()
+                            val oldMediaList = SecretOldDataDatabase.instance?.oldMediaDao()?.getAll()
                             if (oldFolderList != null && iFolderDataWriter != null) {
                                 runCatching { iFolderDataWriter.secretFolderDao.insertAll(oldFolderList) }
                                     .onFailure { BaseApplication.loadErrorFlag.setFlag(true) }

@@ -21,10 +21,10 @@ import toast.ToastHelper
 
 class EmailChooseActivity : BaseActivity() {
     private var hasError = false
-    private var email: String? = null
-    private var inputVisible: Boolean = true
+    var email: String? = null
+    var inputVisible: Boolean = true
     private var canSkip: Boolean = true
-    private lateinit var binding: EmailChooseBinding
+    lateinit var binding: EmailChooseBinding
 
     private val accountPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -104,7 +104,7 @@ class EmailChooseActivity : BaseActivity() {
         com.android.billingclient.api.k_2.b?.invoke(false)
     }
 
-    private fun refreshInputLayout() {
+    fun refreshInputLayout() {
         binding.llInput.visibility = if (inputVisible) View.VISIBLE else View.GONE
         binding.llConfirm.visibility = if (inputVisible) View.GONE else View.VISIBLE
     }
@@ -118,7 +118,7 @@ class EmailChooseActivity : BaseActivity() {
         applyEmail(binding.etEmail.text.toString())
     }
 
-    private fun applyEmail(emailVal: String) {
+    fun applyEmail(emailVal: String) {
         // Written into the field first, so a picked account is visible even when it fails
         // validation.
         binding.etEmail.setText(emailVal)
@@ -142,7 +142,7 @@ class EmailChooseActivity : BaseActivity() {
         finish()
     }
 
-    private fun pickGoogleAccount() {
+    fun pickGoogleAccount() {
         // Any exception while building or launching the picker shows a toast instead of
         // propagating.
         val failure = kotlin.runCatching {

@@ -30,10 +30,10 @@ import lock.PasswordType
 
 class LockActivity : BaseActivity() {
     private lateinit var binding: LockBinding
-    private lateinit var lockForceAssist: LockForceAssist
-    private lateinit var switchLayoutAssist: SwitchLayoutAssist
+    lateinit var lockForceAssist: LockForceAssist
+    lateinit var switchLayoutAssist: SwitchLayoutAssist
     private lateinit var biometricLayoutHelper: ActivityHolder
-    private var helper: CountdownDialog? = null
+    var countdownDialog: CountdownDialog? = null
     private var forgetDialog: ForceClearDialog? = null
     private var fromRestart: Boolean = false
 
@@ -80,6 +80,7 @@ class LockActivity : BaseActivity() {
         switchLayoutAssist = SwitchLayoutAssist(this, binding)
         CommonUtils.logMessage("LockSwitchEnd")
         lockForceAssist = LockForceAssist(this, binding)
+        pendingRequests.add(LockActivityCallback(this, 0))
         CommonUtils.logMessage("LockForceEnd")
         val moreHelper = k1_2()
         moreHelper.a_4 = this
@@ -173,6 +174,15 @@ class LockActivity : BaseActivity() {
 
         LoggerRegistry.logger.logDebugLazy { "updateMoreBadge: pwd=$password, access=$access, guide=$isGuideShow" }
         binding.tvMoreNew.visibility = if (isGuideShow) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * After a password was cleared: the more button's badge and the force-clear bar follow the
+     * new state.
+     */
+    fun refreshMenuAndCheckForcing() {
+        updateMoreBadge()
+        lockForceAssist.refreshState()
     }
 
     fun showForgetDialog() {
