@@ -22,7 +22,7 @@ class FolderViewModel : ViewModel() {
     var sortedAlbums: ArrayList<Any?>? = null
     var sortedImages: ArrayList<Any?>? = null
     var sortedVideos: ArrayList<Any?>? = null
-    val liveData = MutableLiveData<ArrayList<MediaData?>>()
+    val liveData = MutableLiveData<List<MediaData>?>()
     var sortByDate: Boolean = false
     var sortType: Int = 0
     var sortDirect: Int = 0

@@ -38,7 +38,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
      * notifyDataSetChanged. Holders are added on bind and removed on recycle.
      */
     val boundHolders= HashSet<RecyclerView.ViewHolder>()
-    private var items : ArrayList<MediaItem>? = null
+    var items : ArrayList<MediaItem>? = null
     var spanCount = 1
     var selectedItems :  HashSet<MediaData>?=null
     var searchState : SelectionState = SelectionState.NORMAL
@@ -103,7 +103,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
     override fun getItemViewType(position: Int): Int {
         val mediaData: MediaItem? = items?.let { CollectionUtils.getOrNull(position,  it) }
         if(mediaData!=null&&mediaData.isHeader) return VIEW_TYPE_HEADER
-        return if (mediaData!=null&&mediaData.media != null) {
+        return if (mediaData!=null&&mediaData.mediaData != null) {
             VIEW_TYPE_CARD_ITEM
         } else {
             VIEW_TYPE_LIST_ITEM
@@ -125,7 +125,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
             }
         } else if (viewType == VIEW_TYPE_CARD_ITEM) {
             (holder as? MediaViewHolder)?.apply {
-                mediaData = mediaItem?.media
+                mediaData = mediaItem?.mediaData
                 val context = itemView.context
                 val mediaData=mediaData
                 if(mediaData!=null){

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.gallery.dialog.MediaListAdapter
+import model.MediaItem
 import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider
@@ -60,21 +61,21 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
 
     override fun isSelected(position: Int): Boolean {
         if (kind == 0) {
-            val vm = source as FolderViewModel
-            val currentList = vm.sortedAlbums
+            val vm = source as MediaAdapter
+            val currentList = vm.items
             if (currentList != null && currentList.size > position) {
-                val item = currentList.getOrNull(position)
+                val item = currentList.getOrNull(position) as MediaItem?
                 val selected = vm.selectedItems
-                return selected != null && selected.contains(item!!.data)
+                return selected != null && selected.contains(item!!.mediaData)
             }
             return false
         }
         val adapter = source as MediaListAdapter
         val items = adapter.items
         if (items != null && items.size > position) {
-            val item = items.getOrNull(position)
+            val item = items.getOrNull(position) as MediaItem?
             val selected = adapter.selectedKeys
-            return selected != null && selected.contains(item!!.data)
+            return selected != null && selected.contains(item!!.mediaData)
         }
         return false
     }
@@ -246,17 +247,17 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
 
     override fun isEnabled(position: Int): Boolean {
         if (kind == 0) {
-            val currentList = (source as FolderViewModel).sortedAlbums
+            val currentList = (source as MediaAdapter).items
             if (currentList != null && currentList.size > position) {
-                val item = currentList.getOrNull(position)
-                return item?.data != null
+                val item = currentList.getOrNull(position) as MediaItem?
+                return item?.mediaData != null
             }
             return false
         }
         val items = (source as MediaListAdapter).items
         if (items != null && items.size > position) {
-            val item = items.getOrNull(position)
-            return item?.data != null
+            val item = items.getOrNull(position) as MediaItem?
+            return item?.mediaData != null
         }
         return false
     }
@@ -271,19 +272,19 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
     ) {
         val source: Any? = this.source
         if (kind == 0) {
-            val vm = source as FolderViewModel
-            val currentList = vm.sortedAlbums
+            val vm = source as MediaAdapter
+            val currentList = vm.items
             if (currentList != null) {
                 if (i3 >= currentList.size) return
-                val item = currentList.getOrNull(i3) ?: return
+                val item = currentList.getOrNull(i3) as MediaItem? ?: return
                 if (isSelected) {
                     val selected = vm.selectedItems
-                    if (selected != null && selected.contains(item.data)) return
+                    if (selected != null && selected.contains(item.mediaData)) return
                 } else {
                     val selected = vm.selectedItems
-                    if (selected == null || !selected.contains(item.data)) return
+                    if (selected == null || !selected.contains(item.mediaData)) return
                 }
-                val mediaData = item.data
+                val mediaData = item.mediaData
                 mediaData?.let {
                     val selected = vm.selectedItems
                     if (isSelected) {
@@ -293,9 +294,9 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                     }
                 }
                 var targetHolder: MediaViewHolder? = null
-                for (holder in vm.items) {
+                for (holder in vm.boundHolders) {
                     val mediaHolder = holder as MediaViewHolder
-                    if (mediaHolder.mediaData == item.data) {
+                    if (mediaHolder.mediaData == item.mediaData) {
                         targetHolder = mediaHolder
                         break
                     }
@@ -307,15 +308,15 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
             val currentList = vm.items
             if (currentList != null) {
                 if (i3 >= currentList.size) return
-                val item = currentList.getOrNull(i3) ?: return
+                val item = currentList.getOrNull(i3) as MediaItem? ?: return
                 if (isSelected) {
                     val selected = vm.selectedKeys
-                    if (selected != null && selected.contains(item.data)) return
+                    if (selected != null && selected.contains(item.mediaData)) return
                 } else {
                     val selected = vm.selectedKeys
-                    if (selected == null || !selected.contains(item.data)) return
+                    if (selected == null || !selected.contains(item.mediaData)) return
                 }
-                val mediaData = item.data
+                val mediaData = item.mediaData
                 mediaData?.let {
                     val selected = vm.selectedKeys
                     if (isSelected) {
@@ -327,7 +328,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                 var targetHolder: AlbumMediaHolder? = null
                 for (holder in vm.viewHolders) {
                     val mediaHolder = holder as AlbumMediaHolder
-                    if (mediaHolder.mediaData == item.data) {
+                    if (mediaHolder.mediaData == item.mediaData) {
                         targetHolder = mediaHolder
                         break
                     }

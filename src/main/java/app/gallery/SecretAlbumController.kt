@@ -141,7 +141,7 @@ class SecretAlbumController(
             val pattern = Pattern.compile(s)
             val list = arrayListOf<MediaItem>()
             items.forEach { it ->
-                val mediaData=it.media
+                val mediaData=it.mediaData
                 // Rows without media, such as date rows, never match, so a filtered list holds
                 // media items only.
                 if(mediaData!=null) {

@@ -32,7 +32,7 @@ class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunctio
                             // With no items, the folder picker is skipped, but the select-folder
                             // event below is still logged.
                             if (this.selectedItems != null) {
-                                SelectActivityLauncher.startSecretFolderSelect(
+                                SelectActivityLauncher.startFolderSelect(
                                     activity.permissionLauncher,
                                     activity,
                                     11102,

@@ -105,7 +105,7 @@ class SecretImporter(val activity: BaseActivity, val showHint: Boolean) {
     fun selectSecretFolder(items: ArrayList<MediaData>?, func: NoArgFunction?) {
         selectedItems = items
         onComplete = func
-        SelectActivityLauncher.startSecretFolderSelect(
+        SelectActivityLauncher.startFolderSelect(
             activity.permissionLauncher, activity, 11102, null,
             activity.getString(R.string.sk_xz),
             activity.getString(R.string.tl2_tk),

@@ -47,20 +47,20 @@ class PinDialog(
     }
 
     init {
-        setContentView(binding.f)
-        with(binding.ivClose) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 9)) }
+        setContentView(binding.root)
+        with(binding.imageIcon) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 9)) }
         refreshText()
-        with(binding.tvOne) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 10)) }
-        with(binding.tvTwo) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 0)) }
-        with(binding.tvThree) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 1)) }
-        with(binding.tvFour) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 2)) }
-        with(binding.tvFive) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 3)) }
-        with(binding.tvSix) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 4)) }
-        with(binding.tvSeven) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 5)) }
-        with(binding.tvEight) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 6)) }
-        with(binding.tvNine) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 7)) }
-        with(binding.tvZero) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 8)) }
-        with(binding.llDigitalClear) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 11)) }
+        with(binding.centerText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 10)) }
+        with(binding.summaryText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 0)) }
+        with(binding.badgeText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 1)) }
+        with(binding.priceText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 2)) }
+        with(binding.subtitleText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 3)) }
+        with(binding.footerText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 4)) }
+        with(binding.rightText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 5)) }
+        with(binding.titleText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 6)) }
+        with(binding.leftText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 7)) }
+        with(binding.noticeText) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 8)) }
+        with(binding.containerLayout) { B_2.K(this, 100, PinDialogClick(this@PinDialog, 11)) }
     }
 
     /**
@@ -136,7 +136,7 @@ class PinDialog(
         val title = titleProvider.invoke(activity, mode) as String
         val subtitle = subtitleProvider.invoke(activity, mode) as String?
         binding.timeText.text = title
-        binding.tvSubtitle.apply {
+        binding.countText.apply {
             visibility = if (subtitle != null) View.VISIBLE else View.GONE
             text = subtitle
         }

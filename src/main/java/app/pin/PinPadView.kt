@@ -25,17 +25,17 @@ class PinPadView(context: LockActivity, attrs: AttributeSet?) : ConstraintLayout
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.item_compact, this, true) as ItemCompactBindingBase
         layoutParams = ViewGroup.LayoutParams(-1, -1)
-        with(binding.tvOne) { B_2.K(this, 100, PinPadClick(this@PinPadView, 0)) }
-        with(binding.tvTwo) { B_2.K(this, 100, PinPadClick(this@PinPadView, 3)) }
-        with(binding.tvThree) { B_2.K(this, 100, PinPadClick(this@PinPadView, 4)) }
-        with(binding.tvFour) { B_2.K(this, 100, PinPadClick(this@PinPadView, 5)) }
-        with(binding.tvFive) { B_2.K(this, 100, PinPadClick(this@PinPadView, 6)) }
-        with(binding.tvSix) { B_2.K(this, 100, PinPadClick(this@PinPadView, 7)) }
-        with(binding.tvSeven) { B_2.K(this, 100, PinPadClick(this@PinPadView, 8)) }
-        with(binding.tvEight) { B_2.K(this, 100, PinPadClick(this@PinPadView, 9)) }
-        with(binding.tvNine) { B_2.K(this, 100, PinPadClick(this@PinPadView, 10)) }
-        with(binding.tvZero) { B_2.K(this, 100, PinPadClick(this@PinPadView, 1)) }
-        with(binding.llDigitalClear) { B_2.K(this, 100, PinPadClick(this@PinPadView, 2)) }
+        with(binding.ratingLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 0)) }
+        with(binding.detailLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 3)) }
+        with(binding.statusLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 4)) }
+        with(binding.priceLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 5)) }
+        with(binding.subtitleLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 6)) }
+        with(binding.discountLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 7)) }
+        with(binding.reviewLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 8)) }
+        with(binding.titleLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 9)) }
+        with(binding.oldPriceLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 10)) }
+        with(binding.extraLabel) { B_2.K(this, 100, PinPadClick(this@PinPadView, 1)) }
+        with(binding.rootContainer) { B_2.K(this, 100, PinPadClick(this@PinPadView, 2)) }
     }
 
     /**

@@ -167,9 +167,9 @@ class LockPresenter private constructor(
         }
 
         (view as PinPadView).binding.apply {
-            tvTitle.text = title
-            tvSubtitle.visibility = View.VISIBLE
-            tvSubtitle.text = tip
+            countLabel.text = title
+            bannerText.visibility = View.VISIBLE
+            bannerText.text = tip
         }
         // Every state change wipes the digits typed so far, so a partly entered PIN never carries
         // over into the next step.

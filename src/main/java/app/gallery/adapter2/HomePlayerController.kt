@@ -51,6 +51,10 @@ class HomePlayerController(
    */
   var activePointerId: Int = -1
   var player: PlayerCore? = null
+  /**
+   * The pager position of this page.
+   */
+  var position: Int = 0
 
 
   init {

@@ -278,8 +278,8 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
         // and unzoomed when revisited.
         currentImage?.let { p ->
             p.touchGroup.let { t ->
-                t.layoutTo(t.width, t.height)
-                t.resetTransform()
+                t.layoutContent(t.width, t.height)
+                t.resetScale()
             }
             p.controls?.rotation = 0
         }
@@ -292,8 +292,8 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                 analytics.a.f(null, null, "gallery_show_picture", false)
             }
             pictures.touchGroup.let { t ->
-                t.layoutTo(t.width, t.height)
-                t.resetTransform()
+                t.layoutContent(t.width, t.height)
+                t.resetScale()
             }
             pictures.controls?.rotation = 0
             currentImage = pictures

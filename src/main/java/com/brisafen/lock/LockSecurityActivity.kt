@@ -100,10 +100,10 @@ class LockSecurityActivity : BaseActivity() {
         // showing questions[3].
         val viewBinding = this.binding
         if (viewBinding != null) {
-            viewBinding.chooseOne.let { setupChooseItem(questions[0], it) }
-            viewBinding.chooseTwo.let { setupChooseItem(questions[1], it) }
-            viewBinding.chooseThree.let { setupChooseItem(questions[2], it) }
-            viewBinding.chooseFour.let { setupChooseItem(questions[3], it) }
+            viewBinding.dividerTop.let { setupChooseItem(questions[0], it) }
+            viewBinding.dividerBottom.let { setupChooseItem(questions[1], it) }
+            viewBinding.lineA.let { setupChooseItem(questions[2], it) }
+            viewBinding.lineB.let { setupChooseItem(questions[3], it) }
             // This runs after all four cards are filled, so the header state reflects the
             // prefilled answers.
             refreshChooseInfo()
@@ -205,10 +205,10 @@ class LockSecurityActivity : BaseActivity() {
         val binding = this.binding ?: return
         val cardViews =
             ArrayUtils.toArrayList(arrayOf(
-                binding.chooseOne,
-                binding.chooseTwo,
-                binding.chooseThree,
-                binding.chooseFour
+                binding.dividerTop,
+                binding.dividerBottom,
+                binding.lineA,
+                binding.lineB
             ))
 
         var inputAnswerCount = 0

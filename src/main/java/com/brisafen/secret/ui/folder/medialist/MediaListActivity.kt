@@ -30,8 +30,8 @@ import app.config.AdLauncher
 import app.gallery.MediaCallbacks as AdapterAction
 import logging.LoggerRegistry
 import medialist.ConfirmDialogCallback
-import medialist.FolderViewModel
-import medialist.ListMode
+import app.folder3.FolderViewModel
+import app.folder3.ListMode
 import app.folder3.MediaListCallback
 import app.folder3.MediaListClickListener
 import medialist.SelectionViewModel
