@@ -6,6 +6,9 @@ import android.os.SystemClock
 import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runs load tasks one at a time on its own thread and reports each outcome to the task's
@@ -46,18 +49,16 @@ class LoadRunner(name: String) {
                     return@execute
                 } catch (e: IOException) {
                     errorCount++
-                    val lock = Object()
-                    var action: RetryAction? = null
+                    val answered = CountDownLatch(1)
+                    val action = AtomicReference<RetryAction?>()
                     handler.post {
-                        synchronized(lock) {
-                            action = callback.onLoadError(task, e, errorCount)
-                            lock.notifyAll()
-                        }
+                        action.set(callback.onLoadError(task, e, errorCount))
+                        answered.countDown()
                     }
-                    synchronized(lock) {
-                        while (action == null && !released) lock.wait(1000)
+                    while (!released && !answered.await(1, TimeUnit.SECONDS)) {
+                        // Waits for the callback's answer unless the runner is released.
                     }
-                    val answer = action
+                    val answer = action.get()
                     if (released || answer == null || !answer.isRetry() || errorCount > retries) {
                         handler.post { current = null }
                         return@execute
