@@ -80,7 +80,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
         return false
     }
 
-    override fun create(modelClass: Class<*>): Nothing {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 

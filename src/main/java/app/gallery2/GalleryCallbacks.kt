@@ -66,13 +66,7 @@ class GalleryCallbacks(
                                 // With no target folder nothing is launched, although the pending
                                 // list has already been cleared.
                                 if (targetFolder != null) {
-                                    CoroutineLauncher.launch(
-                                        ThreadPool.ioScope,
-                                        null,
-                                        0,
-                                        MediaBatchCoroutine(gal, single, targetFolder, progressCb, null),
-                                        3
-                                    )
+                                    MediaBatchCoroutine.run(gal, single, targetFolder) { progressCb(it) }
                                 }
                             }
                         }

@@ -54,7 +54,7 @@ class SecretPageController(
     }
 
     fun refreshEmptyState(force: Boolean) {
-        val mediaList = MediaFolderManager.instance.secretFolder?.mediaList
+        val mediaList = MediaFolderManager.getSecretFolder()?.mediaList
         // A missing secret folder or media list counts as empty.
         val mediaListSize = mediaList?.size ?: 0
         LoggerRegistry.logger.logDebug { "onFolderListListener: mediaListSize: $mediaListSize" }

@@ -15,6 +15,7 @@ import com.brisafen.lock.LockSecurityActivity
 import com.brisafen.lock.R
 import com.brisafen.user.bean.SecurityQuestion
 import com.brisafen.user.database.SecurityQuestionDatabase
+import app.database.SecurityQuestionHolder
 
 class LockSecurityClickListener(
     private val activity: LockSecurityActivity,
@@ -44,8 +45,8 @@ class LockSecurityClickListener(
             else -> {
                 // Submit: only answered questions are saved
                 val questionList = ArrayList<SecurityQuestion>()
-                for (question in activity.questionList) {
-                    if (!question.isEmptyInput()) {
+                for (question in activity.questions) {
+                    if (!question.isEmptyInput) {
                         questionList.add(question)
                     }
                 }
@@ -53,14 +54,14 @@ class LockSecurityClickListener(
                     logFirebaseEvent("security_question_click_SUBMIT")
                     ToastHelper.show(activity.resources.getString(R.string.security_question_success))
                     c_2.i.questions?.let { oldQuestionList ->
-                        val repository = SecurityQuestionDatabase.instance!!.repository
-                        runCatching { repository.dao.delete(oldQuestionList) }
-                            .onFailure { BaseApplication.dbErrorEvent.post(true) }
+                        val repository = SecurityQuestionDatabase.instance!!.lazyHelper.value as SecurityQuestionHolder
+                        runCatching { repository.securityQuestionDao.delete(oldQuestionList) }
+                            .onFailure { BaseApplication.loadErrorFlag.post(true) }
                     }
                     c_2.i.questions = questionList
-                    val repository = SecurityQuestionDatabase.instance!!.repository
-                    runCatching { repository.dao.insert(questionList) }
-                        .onFailure { BaseApplication.dbErrorEvent.post(true) }
+                    val repository = SecurityQuestionDatabase.instance!!.lazyHelper.value as SecurityQuestionHolder
+                    runCatching { repository.securityQuestionDao.insert(questionList) }
+                        .onFailure { BaseApplication.loadErrorFlag.post(true) }
                     activity.finish()
                 }
             }

@@ -47,13 +47,13 @@ class LockSecurityVerifyClickListener(
             else -> {
                 // Submit: every question must be answered before verifying
                 val questionList = ArrayList<SecurityQuestion>()
-                LoggerRegistry.logger.d { "LockTT_Assist:: getValidList: showTipList: " + activity.questionList }
-                for (question in activity.questionList) {
-                    if (!question.isEmptyInput()) {
+                LoggerRegistry.logger.d { "LockTT_Assist:: getValidList: showTipList: " + activity.questions }
+                for (question in activity.questions) {
+                    if (!question.isEmptyInput) {
                         questionList.add(question)
                     }
                 }
-                if (questionList.size == activity.questionList.size){
+                if (questionList.size == activity.questions.size){
                     val savedQuestionList = c_2.i.questions
                     if (savedQuestionList != null) {
                         var matchCount = 0

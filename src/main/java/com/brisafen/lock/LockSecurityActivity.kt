@@ -136,14 +136,14 @@ class LockSecurityActivity : BaseActivity() {
         // onFinished.
         try {
             this.popup?.dismiss()
-            this.disposable?.let { dialog -> com.bumptech.glide.d_2.F(dialog) }
+            this.tipDialog?.let { dialog -> com.bumptech.glide.d_2.F(dialog) }
         } catch (e: Throwable) {
             com.bumptech.glide.d_2.n(e)
         }
     }
 
     var popup: FileActionPopup? = null
-    var disposable: ConfirmDialog? = null
+    var tipDialog: ConfirmDialog? = null
     fun setupChooseItem(question: SecurityQuestion, root: View) {
         val layout = root.findViewById<LinearLayout>(R.id.moreSecurityLayout)
         val tvType: TextView = root.findViewById(R.id.moreSecurityTitle)
@@ -215,7 +215,7 @@ class LockSecurityActivity : BaseActivity() {
         var index = 0
         // Only the first four questions are counted, one per card.
         for (i in 0 until 4) {
-            if (questions[i].isEmptyInput()) {
+            if (questions[i].isEmptyInput) {
                 val view = cardViews[i]
             } else {
                 val view = cardViews[i]
@@ -225,7 +225,7 @@ class LockSecurityActivity : BaseActivity() {
         }
         index = inputAnswerCount
         for (i in 0 until 2) {      // 前两个
-            if (questions[i].isEmptyInput() && index < 2) {
+            if (questions[i].isEmptyInput && index < 2) {
                 val view = cardViews[i]
                 index++
             }

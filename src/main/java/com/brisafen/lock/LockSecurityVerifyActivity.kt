@@ -23,6 +23,7 @@ import app.media.util.MediaUtils
 class LockSecurityVerifyActivity : BaseActivity() {
     var binding: LockSecurityVerifyBinding? = null
     var questions: ArrayList<SecurityQuestion> = ArrayList()
+    var tipDialog: dialogs.ConfirmDialog? = null
 
     companion object {
         const val NO_RESULT = 0
@@ -215,7 +216,7 @@ class LockSecurityVerifyActivity : BaseActivity() {
         val total = questions.size
         // Every entry in questions is counted, not just the first four.
         for (i in 0 until total) {
-            if (!questions[i].isEmptyInput()) {
+            if (!questions[i].isEmptyInput) {
                 answeredCount++
             }
         }

@@ -2,7 +2,7 @@ package com.brisafen.user.database;
 
 import app.connection.DeferredAction;
 
-import app.database.DiscountConfig;
+import app.database.SecurityQuestionDao;
 
 import com.bumptech.glide.c_2;
 
@@ -20,8 +20,5 @@ public abstract class SecurityQuestionDatabase extends RoomDatabase {
     public final EmptyToastState lazyHelper = c_2.H(new DeferredAction(this, 2));
     public static final MigrationContainer migrationContainer = new MigrationContainer(2);
 
-    /**
-     * Returns DiscountConfig, the same type SecretDataDatabase_Impl hands out as its MediaDao.
-     */
-    public abstract DiscountConfig securityQuestionDao();
+    public abstract SecurityQuestionDao securityQuestionDao();
 }

@@ -1,7 +1,7 @@
 package com.brisafen.user.database;
 
 import app.database.DatabaseSchemaDelegate;
-import app.database.DiscountConfig;
+import app.database.SecurityQuestionDao;
 
 import androidx.emoji2.text.f_2;
 
@@ -20,7 +20,7 @@ public final class SecurityQuestionDatabase_Impl extends SecurityQuestionDatabas
     /**
      * Volatile so the unlocked check in securityQuestionDao sees a fully built DAO.
      */
-    public volatile DiscountConfig securityQuestionDaoCache;
+    public volatile SecurityQuestionDao securityQuestionDaoCache;
 
     @Override
     public final f_2 e() {
@@ -30,8 +30,8 @@ public final class SecurityQuestionDatabase_Impl extends SecurityQuestionDatabas
     @Override
     public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        // Keyed by DiscountConfig itself; it needs no type converters.
-        hashMap.put(DiscountConfig.class, Collections.emptyList());
+        // The DAO needs no type converters.
+        hashMap.put(SecurityQuestionDao.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -39,14 +39,14 @@ public final class SecurityQuestionDatabase_Impl extends SecurityQuestionDatabas
      * Double-checked locking gives one DAO per database instance, and later calls skip the lock.
      */
     @Override // com.brisafen.user.database.SecurityQuestionDatabase
-    public final DiscountConfig securityQuestionDao() {
-        DiscountConfig discountConfig;
+    public final SecurityQuestionDao securityQuestionDao() {
+        SecurityQuestionDao discountConfig;
         if (this.securityQuestionDaoCache != null) {
             return this.securityQuestionDaoCache;
         }
         synchronized (this) {
             if (this.securityQuestionDaoCache == null) {
-                this.securityQuestionDaoCache = new DiscountConfig(this);
+                this.securityQuestionDaoCache = new SecurityQuestionDao(this);
             }
             discountConfig = this.securityQuestionDaoCache;
         }
