@@ -108,7 +108,7 @@ class GalleryController(
         // This runs after the start page is set, so the buttons describe that page rather than
         // page 0.
         refreshActionButtons()
-        activity.callbacks.add(callbacks)
+        activity.pendingRequests.add(callbacks)
         binding.viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
 
         B_2.K(binding.ivInfo, 100L, GalleryActionListener(this, 2))
@@ -264,6 +264,6 @@ class GalleryController(
     fun applyWallpaper(wallpaper: Boolean) {
         val wallpaperType = if (wallpaper) 2131952514 else 2131952504
         val message = activity.getString(2131952697, activity.getString(wallpaperType))
-        activity.confirmAction(WallpaperAction(this, 4), message, "action_wallpaper")
+        activity.showConfirmDialog(WallpaperAction(this, 4), message, "action_wallpaper")
     }
 }

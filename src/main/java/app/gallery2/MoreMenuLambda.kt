@@ -201,7 +201,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         when (dataSource.mode) {
                             0 -> {
                                 FolderPicker.launchFolderSelect(
-                                    activity.selectLauncher,
+                                    activity.permissionLauncher,
                                     activity,
                                     1101,
                                     media.getParentName(),
@@ -222,7 +222,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                     }
                                 }
                                 SecretFolderPicker.startFolderSelect(
-                                    activity.selectLauncher,
+                                    activity.permissionLauncher,
                                     activity,
                                     1101,
                                     media.getParentName(),
@@ -243,7 +243,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                         when (dataSource.mode) {
                             0 -> {
                                 FolderPicker.launchFolderSelect(
-                                    activity.selectLauncher,
+                                    activity.permissionLauncher,
                                     activity,
                                     1102,
                                     media.getParentName(),
@@ -264,7 +264,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                     }
                                 }
                                 SecretFolderPicker.startFolderSelect(
-                                    activity.selectLauncher,
+                                    activity.permissionLauncher,
                                     activity,
                                     1102,
                                     media.getParentName(),
@@ -354,7 +354,7 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                 return Unit
                             }
                         }
-                        controller.setAs(isVideo)
+                        controller.applyWallpaper(isVideo)
                     }
                     7 -> {
                         EventTracker.logEvent("gallery_more_print", null, Loggers.root)

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sa.k_2;
 
-public final class WallpaperAction implements Function0 {
+public final class WallpaperAction implements Function0<Unit> {
   public final int caseId;
   public final GalleryController owner;
 
@@ -19,7 +19,7 @@ public final class WallpaperAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     Unit unit = Unit.INSTANCE;
     GalleryController controller2 = owner;
 
