@@ -9,11 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.gallery.dialog.MediaListAdapter
-import app.album.holder.AlbumMediaHolder
+import model.MediaItem
+import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider
-import app.mediautil.MediaLog
-import app.mediautil.MediaUtil
+import com.google.android.exoplayer2.util.Log as MediaLog
+import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.parser.MultiParser
 import app.selection.SelectionCallbacks
 import app.sessions.SessionEvent
@@ -60,26 +61,26 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
 
     override fun isSelected(position: Int): Boolean {
         if (kind == 0) {
-            val vm = source as FolderViewModel
-            val currentList = vm.sortedAlbums
+            val vm = source as MediaAdapter
+            val currentList = vm.items
             if (currentList != null && currentList.size > position) {
-                val item = currentList.getOrNull(position)
+                val item = currentList.getOrNull(position) as MediaItem?
                 val selected = vm.selectedItems
-                return selected != null && selected.contains(item!!.data)
+                return selected != null && selected.contains(item!!.mediaData)
             }
             return false
         }
         val adapter = source as MediaListAdapter
         val items = adapter.items
         if (items != null && items.size > position) {
-            val item = items.getOrNull(position)
+            val item = items.getOrNull(position) as MediaItem?
             val selected = adapter.selectedKeys
-            return selected != null && selected.contains(item!!.data)
+            return selected != null && selected.contains(item!!.mediaData)
         }
         return false
     }
 
-    override fun create(modelClass: Class<*>): Nothing {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
@@ -128,7 +129,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
             }
             if (isStale) {
                 if (dashSource.staleManifestReloadAttempt++ <
-                    dashSource.loadErrorPolicy.getMinimumRetryCount(manifestLoadable.type)
+                    dashSource.loadErrorPolicy.getMinimumLoadableRetryCount(manifestLoadable.type)
                 ) {
                     val delayMs = Math.min((dashSource.staleManifestReloadAttempt - 1) * 1000, 5000).toLong()
                     dashSource.handler.postDelayed(dashSource.refreshManifestRunnable, delayMs)
@@ -163,7 +164,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                                 MediaUtil.parseXsDateTime(utcTiming.c) - dashSource.manifestLoadEndTimestampMs
                             dashSource.processManifest(true)
                         } catch (e: ParserException) {
-                            MediaLog.logError("DashMediaSource", "Failed to resolve time offset.", e)
+                            MediaLog.e("DashMediaSource", "Failed to resolve time offset.", e)
                             dashSource.processManifest(true)
                         }
                     } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") ||
@@ -197,7 +198,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                     ) {
                         dashSource.loadNtpTimeOffset()
                     } else {
-                        MediaLog.logError(
+                        MediaLog.e(
                             "DashMediaSource", "Failed to resolve time offset.",
                             IOException("Unsupported UTC timing scheme")
                         )
@@ -244,19 +245,19 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
         return viewModel as T
     }
 
-    override fun isSelectable(position: Int): Boolean {
+    override fun isEnabled(position: Int): Boolean {
         if (kind == 0) {
-            val currentList = (source as FolderViewModel).sortedAlbums
+            val currentList = (source as MediaAdapter).items
             if (currentList != null && currentList.size > position) {
-                val item = currentList.getOrNull(position)
-                return item?.data != null
+                val item = currentList.getOrNull(position) as MediaItem?
+                return item?.mediaData != null
             }
             return false
         }
         val items = (source as MediaListAdapter).items
         if (items != null && items.size > position) {
-            val item = items.getOrNull(position)
-            return item?.data != null
+            val item = items.getOrNull(position) as MediaItem?
+            return item?.mediaData != null
         }
         return false
     }
@@ -271,19 +272,19 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
     ) {
         val source: Any? = this.source
         if (kind == 0) {
-            val vm = source as FolderViewModel
-            val currentList = vm.sortedAlbums
+            val vm = source as MediaAdapter
+            val currentList = vm.items
             if (currentList != null) {
                 if (i3 >= currentList.size) return
-                val item = currentList.getOrNull(i3) ?: return
+                val item = currentList.getOrNull(i3) as MediaItem? ?: return
                 if (isSelected) {
                     val selected = vm.selectedItems
-                    if (selected != null && selected.contains(item.data)) return
+                    if (selected != null && selected.contains(item.mediaData)) return
                 } else {
                     val selected = vm.selectedItems
-                    if (selected == null || !selected.contains(item.data)) return
+                    if (selected == null || !selected.contains(item.mediaData)) return
                 }
-                val mediaData = item.data
+                val mediaData = item.mediaData
                 mediaData?.let {
                     val selected = vm.selectedItems
                     if (isSelected) {
@@ -293,9 +294,9 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                     }
                 }
                 var targetHolder: MediaViewHolder? = null
-                for (holder in vm.items) {
+                for (holder in vm.boundHolders) {
                     val mediaHolder = holder as MediaViewHolder
-                    if (mediaHolder.media == item.data) {
+                    if (mediaHolder.mediaData == item.mediaData) {
                         targetHolder = mediaHolder
                         break
                     }
@@ -307,15 +308,15 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
             val currentList = vm.items
             if (currentList != null) {
                 if (i3 >= currentList.size) return
-                val item = currentList.getOrNull(i3) ?: return
+                val item = currentList.getOrNull(i3) as MediaItem? ?: return
                 if (isSelected) {
                     val selected = vm.selectedKeys
-                    if (selected != null && selected.contains(item.data)) return
+                    if (selected != null && selected.contains(item.mediaData)) return
                 } else {
                     val selected = vm.selectedKeys
-                    if (selected == null || !selected.contains(item.data)) return
+                    if (selected == null || !selected.contains(item.mediaData)) return
                 }
-                val mediaData = item.data
+                val mediaData = item.mediaData
                 mediaData?.let {
                     val selected = vm.selectedKeys
                     if (isSelected) {
@@ -327,12 +328,12 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                 var targetHolder: AlbumMediaHolder? = null
                 for (holder in vm.viewHolders) {
                     val mediaHolder = holder as AlbumMediaHolder
-                    if (mediaHolder.media == item.data) {
+                    if (mediaHolder.mediaData == item.mediaData) {
                         targetHolder = mediaHolder
                         break
                     }
                 }
-                targetHolder?.bind()
+                targetHolder?.updateSelection()
             }
         }
     }

@@ -42,16 +42,16 @@ import model.MediaItem
  * keeps the selection state, and runs the trash, move, restore, share, sort and column actions.
  */
 class SecretAlbumController(
-    private val activity: SecretActivity,
-    private val binding: SecretBinding,
+    val activity: SecretActivity,
+    val binding: SecretBinding,
     private val editStateCallback: SecretActionHandler
 ) : MediaHelper() {
 
 
-    private val adapter = MediaAdapter(activity)
+    val adapter = MediaAdapter(activity)
     private var layoutManager: GridLayoutManager? = null
-    private val scrollListener: ViewModeListener
-    private var currentAlbumType = AlbumType.ALBUMS
+    val scrollListener: ViewModeListener
+    var currentAlbumType = AlbumType.ALBUMS
 
     private var searchText: String?=null
     private val searchExpectState  : SelectionState = SelectionState.NORMAL
@@ -60,10 +60,10 @@ class SecretAlbumController(
     private var deleteDialog : CountdownDialog? = null
     private var sortMenuDialog : dialog.SortDialog? = null
     private var columnMenuDialog : dialog.ColumnsDialog? = null
-    private val viewModel : FolderViewModel by lazy { FolderViewModel() }
+    val viewModel : FolderViewModel by lazy { FolderViewModel() }
     private val mediaActions : MediaActions = MediaActions(activity)
-    private val onBackPressedCallback= CountCallback(this, 5)
-    private var selectedList : ArrayList<MediaData>?=null
+    private val onBackPressedCallback= SecretLambda(this, 5)
+    var selectedMediaList : ArrayList<MediaData>?=null
 
     private val galleryObserver= LiveDataObserver(this, 10)
     /**
@@ -74,8 +74,8 @@ class SecretAlbumController(
     init {
         FastScrollTopController(com.bumptech.glide.c_2.y(activity),binding.rvAll,binding.ivAllTop)
         adapter.onItemClickListener = MediaActionHandler(this, 5)
-        adapter.onSelectionChangeListener=CountCallback(this, 0)
-        adapter.onSelectionCountListener=CountCallback(this, 1)
+        adapter.onSelectionChangeListener=SecretLambda(this, 0)
+        adapter.onSelectionCountListener=SecretLambda(this, 1)
         val spaceWidth = activity.resources.getDimension(R.dimen.space_2_6).toInt()
         binding.rvAll.adapter = adapter
         binding.rvAll.addItemDecoration(SpacingItemDecoration(spaceWidth, 0))
@@ -87,8 +87,8 @@ class SecretAlbumController(
         activity.backCallbacks.add(onBackPressedCallback)
         GalleryNav.holder.register(galleryObserver)
         B_2.K(binding.ivAllTop, 300L, ClickHandler(this, 26))
-        viewModel.liveData.observe(activity, FunctionObserver(14,CountCallback(this, 6)))
-        adapter.onLongPressListener=CountCallback(this, 7)
+        viewModel.liveData.observe(activity, FunctionObserver(14,SecretLambda(this, 6)))
+        adapter.onLongPressListener=SecretLambda(this, 7)
     }
     /**
      * Every state change drops the whole selection. The bound holders are then refreshed in place,
@@ -141,7 +141,7 @@ class SecretAlbumController(
             val pattern = Pattern.compile(s)
             val list = arrayListOf<MediaItem>()
             items.forEach { it ->
-                val mediaData=it.media
+                val mediaData=it.mediaData
                 // Rows without media, such as date rows, never match, so a filtered list holds
                 // media items only.
                 if(mediaData!=null) {
@@ -231,9 +231,9 @@ class SecretAlbumController(
         if (item == 4) {
             if (selectedItems != null && selectedItems.isNotEmpty()) {
                 val list =ArrayList(selectedItems)
-                // The chosen items stay in selectedList, because the selection itself is cleared
+                // The chosen items stay in selectedMediaList, because the selection itself is cleared
                 // right after the picker is launched.
-                selectedList= list
+                selectedMediaList= list
                 val parentName = MediaFolderManager.getCommonParentName(list)
                 // Request code 1001 marks a lock move and 1002 marks a restore, so the picker
                 // result can tell them apart.
@@ -254,7 +254,7 @@ class SecretAlbumController(
         if (item == 5) {
             if (selectedItems != null && selectedItems.isNotEmpty()) {
                 val list =ArrayList(selectedItems)
-                selectedList= list
+                selectedMediaList= list
                 val parentName = MediaFolderManager.getCommonParentName(list)
                 SelectActivityLauncher.startSecretFolderSelectDefault(
                     activity.folderSelectLauncher,
@@ -375,7 +375,7 @@ class SecretAlbumController(
                     activity!!,
                     viewModel.showColumns,
                     true,
-                    CountCallback(this, 2)
+                    SecretLambda(this, 2)
                 )
                 com.bumptech.glide.d_2.G(columnMenuDialog!!)
             }

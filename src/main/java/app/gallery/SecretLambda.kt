@@ -1,13 +1,13 @@
 package app.gallery
 
 import androidx.activity.result.ActivityResult
-import app.folder.FolderSelection
+import cache.FolderCache as FolderSelection
 import app.function.OneArgFunction
 import app.jobs.MediaJob
 import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.message.FolderLogMessage
-import app.prefs.Preferences
+import app.storage2.AppPrefs as Preferences
 import app.progress.ProgressRunnable
 import app.rules.SpanCount
 import app.media.MediaTaskRunnable
@@ -23,7 +23,7 @@ class SecretLambda(
         when (kind) {
             0 -> {
                 val position = p1 as Int
-                if (controller.searchState === SelectionState.NORMAL) {
+                if (controller.adapter.searchState === SelectionState.NORMAL) {
                     controller.onStateChanged(SelectionState.EDIT)
                 }
                 controller.scrollListener?.onPageSelected(position)
@@ -50,9 +50,9 @@ class SecretLambda(
                     }
                 }
                 val viewModel = controller.viewModel
-                Preferences.put(showColumns.count, "secret_show_columns")
+                Preferences.putPref(showColumns.count, "secret_show_columns")
                 viewModel.showColumns = showColumns
-                controller.applyColumns()
+                controller.setupLayoutManager()
                 return Unit
             }
             3 -> {

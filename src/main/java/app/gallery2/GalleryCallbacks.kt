@@ -1,6 +1,6 @@
 package app.gallery2
 
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.function.OneArgFunction
 import app.home.nav.MediaActionFunction
 import app.config.MediaShareHelper
@@ -47,7 +47,7 @@ class GalleryCallbacks(
                     val mode = dataSource.mode
                     when (mode) {
                         0 -> {
-                            val locked = dataSource.getMediaAt(currentIndex)
+                            val locked = dataSource.mediaAt(currentIndex)
                             if (locked != null) {
                                 val single = ArrayUtils.toArrayList(arrayOf(locked))
                                 val folderList = FolderCache.pendingFolders
@@ -66,13 +66,7 @@ class GalleryCallbacks(
                                 // With no target folder nothing is launched, although the pending
                                 // list has already been cleared.
                                 if (targetFolder != null) {
-                                    CoroutineLauncher.launch(
-                                        ThreadPool.ioScope,
-                                        null,
-                                        0,
-                                        MediaBatchCoroutine(gal, single, targetFolder, progressCb, null),
-                                        3
-                                    )
+                                    MediaBatchCoroutine.run(gal, single, targetFolder) { progressCb(it) }
                                 }
                             }
                         }
@@ -93,8 +87,8 @@ class GalleryCallbacks(
                             // These early returns come after the log, and before the pending
                             // folder is cleared. A missing item or missing actions therefore
                             // leaves the selection in place.
-                            val locked = dataSource.getMediaAt(currentIndex) ?: return Unit
-                            val actions = dataSource.actions ?: return Unit
+                            val locked = dataSource.mediaAt(currentIndex) ?: return Unit
+                            val actions = dataSource.fileOperator ?: return Unit
                             val single = ArrayUtils.toArrayList(arrayOf(locked))
                             val moveTarget = FolderCache.pendingFolder
                             // This is the same consume-once rule for the single pending folder. A
@@ -117,7 +111,7 @@ class GalleryCallbacks(
                     val mode = dataSource.mode
                     when (mode) {
                         0 -> {
-                            val locked = dataSource.getMediaAt(currentItem)
+                            val locked = dataSource.mediaAt(currentItem)
                             if (locked != null) {
                                 val shareList = ArrayUtils.toArrayList(arrayOf(locked))
                                 val folderList = FolderCache.pendingFolders
@@ -140,8 +134,8 @@ class GalleryCallbacks(
                                     }
                                 }
                             }
-                            val locked = dataSource.getMediaAt(currentItem) ?: return Unit
-                            val actions = dataSource.actions ?: return Unit
+                            val locked = dataSource.mediaAt(currentItem) ?: return Unit
+                            val actions = dataSource.fileOperator ?: return Unit
                             val single = ArrayUtils.toArrayList(arrayOf(locked))
                             val copyTarget = FolderCache.pendingFolder
                             FolderCache.pendingFolder = null
@@ -186,7 +180,7 @@ class GalleryCallbacks(
             5 -> {
                 val anyUpdate = arg as Boolean
                 if (anyUpdate) {
-                    MainThreadRunner.runOnMain(GalleryTask(host, 3))
+                    MainThreadRunner.runOnMain(WallpaperRefreshRunnable(host, 3)::run)
                 }
                 return Unit
             }

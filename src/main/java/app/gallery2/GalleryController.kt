@@ -19,7 +19,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.GalleryActivity
 import app.config.RemoteConfig
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import java.util.LinkedList
 import logging.LoggerRegistry
 
@@ -108,28 +108,28 @@ class GalleryController(
         // This runs after the start page is set, so the buttons describe that page rather than
         // page 0.
         refreshActionButtons()
-        activity.callbacks.add(callbacks)
+        activity.pendingRequests.add(callbacks)
         binding.viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
 
-        B_2.K(binding.ivInfo, 100L, GalleryClickListener(this, 2))
+        B_2.K(binding.ivInfo, 100L, GalleryActionListener(this, 2))
 
-        B_2.K(binding.llCollect, 100L, GalleryClickListener(this, 3))
+        B_2.K(binding.llCollect, 100L, GalleryActionListener(this, 3))
 
-        B_2.K(binding.llUnlock, 100L, GalleryClickListener(this, 4))
+        B_2.K(binding.llUnlock, 100L, GalleryActionListener(this, 4))
 
-        B_2.K(binding.llDelete, 100L, GalleryClickListener(this, 5))
+        B_2.K(binding.llDelete, 100L, GalleryActionListener(this, 5))
 
-        B_2.K(binding.llRestore, 100L, GalleryClickListener(this, 6))
+        B_2.K(binding.llRestore, 100L, GalleryActionListener(this, 6))
 
-        B_2.K(binding.llShare, 100L, GalleryClickListener(this, 7))
+        B_2.K(binding.llShare, 100L, GalleryActionListener(this, 7))
 
-        B_2.K(binding.llEdit, 100L, GalleryClickListener(this, 8))
+        B_2.K(binding.llEdit, 100L, GalleryActionListener(this, 8))
 
-        B_2.K(binding.llMore, 100L, GalleryClickListener(this, 9))
+        B_2.K(binding.llMore, 100L, GalleryActionListener(this, 9))
 
-        B_2.K(binding.ivRotate, 100L, GalleryClickListener(this, 0))
+        B_2.K(binding.ivRotate, 100L, GalleryActionListener(this, 0))
 
-        B_2.K(binding.ivFullScreen, 100L, GalleryClickListener(this, 1))
+        B_2.K(binding.ivFullScreen, 100L, GalleryActionListener(this, 1))
     }
 
     companion object {
@@ -243,9 +243,27 @@ class GalleryController(
         }
     }
 
+    /**
+     * Drops the banner slots and closes the viewer's popups when the screen goes away.
+     */
+    fun clear() {
+        bannerQueue.clear()
+        mediaHelper?.dismiss()
+        tipHelper?.dismiss()
+    }
+
+    /**
+     * Lays the viewer out again after a rotation: the banner and the buttons follow the new
+     * orientation.
+     */
+    fun relayout() {
+        showAdBanner()
+        refreshActionButtons()
+    }
+
     fun applyWallpaper(wallpaper: Boolean) {
         val wallpaperType = if (wallpaper) 2131952514 else 2131952504
         val message = activity.getString(2131952697, activity.getString(wallpaperType))
-        activity.confirmAction(WallpaperAction(this, 4), message, "action_wallpaper")
+        activity.showConfirmDialog(WallpaperAction(this, 4), message, "action_wallpaper")
     }
 }

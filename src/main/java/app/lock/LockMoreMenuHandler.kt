@@ -19,7 +19,7 @@ import com.brisafen.common.feedback.FeedbackActivity
 import com.brisafen.lock.LockActivity
 import com.brisafen.lock.LockSecurityActivity
 import events.EventLogger
-import forcing.LockForceAssist
+import app.lockassist.LockForceAssist
 import helper.HelperLauncher
 import lock.ui.LockDialog
 import logging.LoggerRegistry
@@ -241,7 +241,7 @@ class LockMoreMenuHandler(
         }
         4 -> { // verified, open LockSecurityActivity
             p1 as Boolean
-            val launcher = (presenter.a_4 as LockActivity).resultLauncher
+            val launcher = (presenter.a_4 as LockActivity).permissionLauncher
             val intent = Intent(presenter.a_4 as LockActivity, LockSecurityActivity::class.java)
             intent.putExtra("request_code_tag", 101)
             launcher.a(intent)

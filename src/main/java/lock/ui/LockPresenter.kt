@@ -167,14 +167,14 @@ class LockPresenter private constructor(
         }
 
         (view as PinPadView).binding.apply {
-            tvTitle.text = title
-            tvSubtitle.visibility = View.VISIBLE
-            tvSubtitle.text = tip
+            countLabel.text = title
+            bannerText.visibility = View.VISIBLE
+            bannerText.text = tip
         }
         // Every state change wipes the digits typed so far, so a partly entered PIN never carries
         // over into the next step.
-        view.inputDigits.clear()
-        view.refreshInputView()
+        view.digits.clear()
+        view.updateDots()
     }
 
     override fun s(): LockStatus = lockStatus

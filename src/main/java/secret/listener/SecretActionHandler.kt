@@ -5,7 +5,7 @@ import app.media2.FolderType
 import com.brisafen.secret.ui.SecretActivity
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 import android.content.Intent
-import favorites.FavoritesHelper
+import app.state.FlagHolder as FavoritesHelper
 import app.startup2.LazyProvider
 import request.FolderTrackingRequest
 import task.TaskExecutor
@@ -75,7 +75,7 @@ class SecretActionHandler(private val activity: SecretActivity, private val type
                     2 -> {
                         EventLogger.log("secret_more_import", null, LoggerRegistry)
                         AnalyticsHolder.firebaseAnalytics?.logEvent("secret_more_import", null)
-                        activity.importer.startImport(null, LazyProvider(1))
+                        activity.importer.selectAlbumFolder(null, LazyProvider(1))
                     }
 
                     3 -> {

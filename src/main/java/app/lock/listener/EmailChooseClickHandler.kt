@@ -7,7 +7,7 @@ import analytics.AnalyticsHolder
 import events.EventLogger
 import logging.LoggerRegistry
 import app.storage2.AppPrefs
-import app.prefs.PrefKeys
+import app.privacy.PrivacyKeys as PrefKeys
 
 class EmailChooseClickHandler(val activity: EmailChooseActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -28,7 +28,7 @@ class EmailChooseClickHandler(val activity: EmailChooseActivity, val kind: Int) 
                 if (analytics != null) {
                     analytics.a.f(null, null, "email_set_click_next", false)
                 }
-                host.applyEmail(host.binding.emailInput.text.toString())
+                host.applyEmail(host.binding.etEmail.text.toString())
             }
 
             2 -> {

@@ -11,7 +11,7 @@ import logging.LoggerRegistry
 import toast.ToastHelper
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.play_billing.EventUtils
+import com.google.android.gms.internal.play_billing.a0_2 as EventUtils
 import com.brisafen.lock.LockSecurityVerifyActivity
 import com.brisafen.lock.R
 import com.brisafen.user.bean.SecurityQuestion
@@ -47,13 +47,13 @@ class LockSecurityVerifyClickListener(
             else -> {
                 // Submit: every question must be answered before verifying
                 val questionList = ArrayList<SecurityQuestion>()
-                LoggerRegistry.logger.d { "LockTT_Assist:: getValidList: showTipList: " + activity.questionList }
-                for (question in activity.questionList) {
-                    if (!question.isEmptyInput()) {
+                LoggerRegistry.logger.d { "LockTT_Assist:: getValidList: showTipList: " + activity.questions }
+                for (question in activity.questions) {
+                    if (!question.isEmptyInput) {
                         questionList.add(question)
                     }
                 }
-                if (questionList.size == activity.questionList.size){
+                if (questionList.size == activity.questions.size){
                     val savedQuestionList = c_2.i.questions
                     if (savedQuestionList != null) {
                         var matchCount = 0
@@ -79,7 +79,7 @@ class LockSecurityVerifyClickListener(
                         // More than half of the saved answers must match
                         if (matchCount >= savedQuestionList.size / 2 + 1) {
                             LoggerRegistry.logger.d { "LockTT:: verifySecurityQuestion: 验证通过" }
-                            EventUtils.logEvent(null, "security_verify_click_submit_success")
+                            EventUtils.s(null, "security_verify_click_submit_success")
                             AnalyticsHolder.firebaseAnalytics?.logEvent("security_verify_click_submit_success", null)
                             ToastHelper.show(activity.resources.getString(R.string.security_verify_succ))
                             val intent = Intent()

@@ -19,7 +19,8 @@ import app.ui.dialog.CountdownDialog
 import ui.databinding.LockBinding
 import events.EventLogger
 import app.lockscreen.ForceClearDialog
-import lockforce.LockForceAssist
+import app.lock.listener.LockActivityCallback
+import app.lockassist.LockForceAssist
 import app.lock.SwitchLayoutAssist
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
@@ -29,10 +30,10 @@ import lock.PasswordType
 
 class LockActivity : BaseActivity() {
     private lateinit var binding: LockBinding
-    private lateinit var lockForceAssist: LockForceAssist
-    private lateinit var switchLayoutAssist: SwitchLayoutAssist
+    lateinit var lockForceAssist: LockForceAssist
+    lateinit var switchLayoutAssist: SwitchLayoutAssist
     private lateinit var biometricLayoutHelper: ActivityHolder
-    private var helper: CountdownDialog? = null
+    var countdownDialog: CountdownDialog? = null
     private var forgetDialog: ForceClearDialog? = null
     private var fromRestart: Boolean = false
 
@@ -79,6 +80,7 @@ class LockActivity : BaseActivity() {
         switchLayoutAssist = SwitchLayoutAssist(this, binding)
         CommonUtils.logMessage("LockSwitchEnd")
         lockForceAssist = LockForceAssist(this, binding)
+        pendingRequests.add(LockActivityCallback(this, 0))
         CommonUtils.logMessage("LockForceEnd")
         val moreHelper = k1_2()
         moreHelper.a_4 = this
@@ -174,6 +176,15 @@ class LockActivity : BaseActivity() {
         binding.tvMoreNew.visibility = if (isGuideShow) View.VISIBLE else View.GONE
     }
 
+    /**
+     * After a password was cleared: the more button's badge and the force-clear bar follow the
+     * new state.
+     */
+    fun refreshMenuAndCheckForcing() {
+        updateMoreBadge()
+        lockForceAssist.refreshState()
+    }
+
     fun showForgetDialog() {
         EventLogger.logEvent("lock_show_forget_dialog", null, LoggerRegistry.logger)
         AnalyticsHolder.firebaseAnalytics?.a?.f(null, null, "lock_show_forget_dialog", false)
@@ -182,7 +193,8 @@ class LockActivity : BaseActivity() {
         forgetDialog?.let {
             com.bumptech.glide.d_2.F(it)
         }
-        ForceClearDialog(this) { forgetDialog = null }.also {
+        ForceClearDialog(this, LockActivityCallback(this, 3)).also {
+            it.setOnDismissListener { forgetDialog = null }
             forgetDialog = it
         }.let {
             com.bumptech.glide.d_2.G(it)

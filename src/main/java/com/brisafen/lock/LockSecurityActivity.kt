@@ -91,7 +91,7 @@ class LockSecurityActivity : BaseActivity() {
             // therefore gives four blank questions, and questions always has at least the four
             // entries that indexes 0 to 3 below need. PROTECTED_KEYS must hold at least four keys.
             for (index in 0 until 4) {
-                val s = PrivacyKeys.PROTECTED_KEYS[index]
+                val s = PrivacyKeys.protectedKeys[index] as String
                 val questionNew = SecurityQuestion(s, null, null)
                 questions.add(questionNew)
             }
@@ -100,10 +100,10 @@ class LockSecurityActivity : BaseActivity() {
         // showing questions[3].
         val viewBinding = this.binding
         if (viewBinding != null) {
-            viewBinding.chooseOne.let { setupChooseItem(questions[0], it) }
-            viewBinding.chooseTwo.let { setupChooseItem(questions[1], it) }
-            viewBinding.chooseThree.let { setupChooseItem(questions[2], it) }
-            viewBinding.chooseFour.let { setupChooseItem(questions[3], it) }
+            viewBinding.dividerTop.let { setupChooseItem(questions[0], it) }
+            viewBinding.dividerBottom.let { setupChooseItem(questions[1], it) }
+            viewBinding.lineA.let { setupChooseItem(questions[2], it) }
+            viewBinding.lineB.let { setupChooseItem(questions[3], it) }
             // This runs after all four cards are filled, so the header state reflects the
             // prefilled answers.
             refreshChooseInfo()
@@ -136,14 +136,14 @@ class LockSecurityActivity : BaseActivity() {
         // onFinished.
         try {
             this.popup?.dismiss()
-            this.disposable?.let { dialog -> com.bumptech.glide.d_2.F(dialog) }
+            this.tipDialog?.let { dialog -> com.bumptech.glide.d_2.F(dialog) }
         } catch (e: Throwable) {
             com.bumptech.glide.d_2.n(e)
         }
     }
 
     var popup: FileActionPopup? = null
-    var disposable: ConfirmDialog? = null
+    var tipDialog: ConfirmDialog? = null
     fun setupChooseItem(question: SecurityQuestion, root: View) {
         val layout = root.findViewById<LinearLayout>(R.id.moreSecurityLayout)
         val tvType: TextView = root.findViewById(R.id.moreSecurityTitle)
@@ -205,17 +205,17 @@ class LockSecurityActivity : BaseActivity() {
         val binding = this.binding ?: return
         val cardViews =
             ArrayUtils.toArrayList(arrayOf(
-                binding.chooseOne,
-                binding.chooseTwo,
-                binding.chooseThree,
-                binding.chooseFour
+                binding.dividerTop,
+                binding.dividerBottom,
+                binding.lineA,
+                binding.lineB
             ))
 
         var inputAnswerCount = 0
         var index = 0
         // Only the first four questions are counted, one per card.
         for (i in 0 until 4) {
-            if (questions[i].isEmptyInput()) {
+            if (questions[i].isEmptyInput) {
                 val view = cardViews[i]
             } else {
                 val view = cardViews[i]
@@ -225,7 +225,7 @@ class LockSecurityActivity : BaseActivity() {
         }
         index = inputAnswerCount
         for (i in 0 until 2) {      // 前两个
-            if (questions[i].isEmptyInput() && index < 2) {
+            if (questions[i].isEmptyInput && index < 2) {
                 val view = cardViews[i]
                 index++
             }
