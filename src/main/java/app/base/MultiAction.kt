@@ -25,7 +25,7 @@ import foldersession.FolderSession
 import secretmode.SecretModeController
 import settings.SecretSettingsFragment
 import secretbinding.SecretBinding
-import viewmodel.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import media.dao.MediaDataWriter
 import media.dao.SecretFolderWriter
 import permission.PermissionUtils

@@ -35,7 +35,7 @@ import preview.PictureHolder
 import preview.VideoHolder
 import secret.folder.ui.SecretFolderViewModel
 import app.folder.FolderListViewModel
-import app.album.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import app.folder2.TrashMediaViewModel
 
 /**

@@ -7,7 +7,7 @@ import album.adapter.RepeatAlbumAdapter
 import albumbinding.AlbumRepeatBinding
 import album.model.FolderMediaItem
 import albumui.AlbumLazyProvider
-import albumui.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import albumui.AnimationListenerAdapter
 import albumui.CountCallbackImpl
 import albumui.RepeatClickHandler

@@ -4,7 +4,7 @@ import album.adapter.FolderListAdapter
 import albumadapter.MediaSelectAdapter
 import albumbinding.AlbumSelectedBinding
 import album.model.FolderMediaItem
-import albumui.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import albumui.AnimationListenerAdapter
 import app.callbacks.EventDispatcher
 import albumui.SelectedClickHandler

@@ -2,7 +2,7 @@ package com.brisafen.album
 
 import album.adapter.FolderSelectAdapter
 import albumbinding.FolderSelectBinding
-import albumui.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import albumui.FolderChooseCallback
 import albumui.FolderClickHandler
 import albumui.FolderItemCallback
