@@ -1,12 +1,12 @@
 package N1;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import app.flags.ActivityFlag;
 
 /**
- * Glide's request options under the name the adapters use; e sets the disk cache strategy.
+ * The image options of the adapters; e sets the disk cache strategy.
  */
-public final class f_2 extends RequestOptions {
+public final class f_2 extends ActivityFlag {
 
     public f_2 e(DiskCacheStrategy strategy) {
         diskCacheStrategy(strategy);

@@ -25,7 +25,7 @@ import app.preview.PreviewResultHandler
 import app.recommend.RecommendItem
 import app.region.RegionImageSource
 import app.region.RegionViewState
-import app.request.ActivityFlag
+import app.flags.ActivityFlag
 import events.EventLogger
 
 import com.android.billingclient.api.k_2

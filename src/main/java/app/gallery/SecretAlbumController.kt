@@ -26,7 +26,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.secret.ui.SecretActivity
 import java.util.regex.Pattern
-import databinding.SecretBinding
+import databinding.ActivitySecretBinding as SecretBinding
 import kotlinx.coroutines.launch
 import toast.ToastHelper
 import events.EventLogger

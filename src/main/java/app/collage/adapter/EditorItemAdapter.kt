@@ -25,7 +25,7 @@ import com.brinelin.image.ImageEditActivity
 import com.google.android.gms.internal.play_billing.B_2
 import com.callevex.collage.CollageActivity
 import logging.LoggerRegistry
-import request.ActivityFlag
+import app.flags.ActivityFlag
 
 /**
  * The constructor fixes one of three modes for the adapter's lifetime. In mode 0 rows are aspect

@@ -5,7 +5,7 @@ import app.playback.PlayerBuilder
 import app.playback.PlayerCore
 import app.util.Preconditions
 import app.work.coroutine.RotationState
-import app.request.ActivityFlag
+import app.flags.ActivityFlag
 import app.image.ImageSource
 import app.cache.DiskCacheStrategy
 import logging.LoggerRegistry

@@ -15,7 +15,7 @@ import app.media.helper.MediaHelper
 import app.callbacks.FunctionObserver
 import app.callbacks.SortRuleFunction
 
-import databinding.SecretBinding
+import databinding.ActivitySecretBinding as SecretBinding
 
 import app.task3.SpacingItemDecoration
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import frame.view.TouchViewGroup
 import imagecache.DiskCacheStrategy
-import imageoptions.ActivityFlag
+import app.flags.ActivityFlag
 import imagepreview.ImageLoadListener
 import logging.LoggerRegistry
 

@@ -18,7 +18,7 @@ import frame.view.TouchViewGroup
 import app.function.NoArgFunction
 import imagecache.DiskCacheStrategy
 import imageevents.StoreIntentHelper
-import imageoptions.ActivityFlag
+import app.flags.ActivityFlag
 import imagepreview.AnimationEndListener
 import imagepreview.ImageSourceFactory
 import imagepreview.SizeInfo
