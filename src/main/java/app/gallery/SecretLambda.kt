@@ -8,7 +8,7 @@ import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.message.FolderLogMessage
 import app.prefs.Preferences
-import app.progress.ProgressRunnable
+import app.folder2.ProgressRunnable
 import app.rules.SpanCount
 import app.media.MediaTaskRunnable
 import app.work.FolderJob
