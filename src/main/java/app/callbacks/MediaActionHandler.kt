@@ -119,7 +119,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val activity = target as PremiumActivity
-            activity.runOnUiThread(FeedbackBinding(activity, list, ready, 3))
+            activity.runOnUiThread(ActionRunnable(activity, list, ready, 3))
         }
             3 -> {
             val view = p1 as View
@@ -313,13 +313,13 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val dialog = target as PremiumDialog
-            dialog.activity.runOnUiThread(FeedbackBinding(dialog, list, ready, 11))
+            dialog.activity.runOnUiThread(ActionRunnable(dialog, list, ready, 11))
         }
             10 -> {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val dialog = target as DiscountDialog
-            dialog.hostActivity.runOnUiThread(FeedbackBinding(dialog, ready, list, 12))
+            dialog.hostActivity.runOnUiThread(ActionRunnable(dialog, ready, list, 12))
         }
             11 -> {
             // The source is appended to the target list. The returned record keeps the source's

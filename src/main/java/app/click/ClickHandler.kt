@@ -55,7 +55,7 @@ import edittab.EditTabHolder
 import events.EventLogger
 import feedbackmodel.FeedbackEntry
 import feedbackmodel.HelpEntry
-import feedbackview.FeedbackBinding
+import app.ui.binding.FeedbackBinding
 import app.folder.FolderAdapter
 import app.folder.MediaActionHandler
 import secret.folder.ui.FolderActionCallback

@@ -4,7 +4,7 @@ import app.function.OneArgFunction
 import com.google.android.gms.internal.ads.kc
 import futures.FutureCompleter
 import java.util.concurrent.CancellationException
-import jobs.FeedbackBinding
+import kotlinx.coroutines.Deferred
 import queue.CloseHandler
 import queue.CropChangeListener
 import queue.MediaListViewModel
@@ -45,7 +45,7 @@ class CompletionCallback(val mode: Int, val target: Any, val state: Any) : OneAr
                 }
             } else {
                 // The value is read only on the success path.
-                val result = ((state as FeedbackBinding).completedValue())
+                val result = ((state as Deferred<*>).getCompleted())
                 dCurrentTask.attempted = true
                 val future = dCurrentTask.future
                 if (future != null && future.delegate.set(result)) {
