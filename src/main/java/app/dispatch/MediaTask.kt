@@ -38,7 +38,7 @@ import app.media4.MediaCacheManager
 import app.media5.SolverSystem
 import app.menu.MenuAction
 import app.rules.CountDownAction
-import app.selection.EditorBinding
+import databinding.EditorBinding
 import app.state.Config
 import app.state.FlagHolder
 import toast.ToastHelper

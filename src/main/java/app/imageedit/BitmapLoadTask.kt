@@ -2,7 +2,7 @@ package app.imageedit
 
 import android.graphics.Bitmap
 import app.dispatch.MediaTask
-import app.editor.EditorBinding
+import databinding.EditorBinding
 import com.brinelin.image.ImageEditActivity
 import com.google.android.gms.internal.play_billing.B_2
 import kotlin.jvm.internal.Ref
