@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.base.BaseActivity
 import app.binding.DialogBinding
 import com.google.android.gms.internal.play_billing.B_2
-import theme.ThemeConfig
+import theme.ThemeHelper
 
 /**
  * Theme picker dialog. The callback gets the picked mode on confirm and the mode in effect at
@@ -21,7 +21,7 @@ class OptionDialog(private val activity: BaseActivity, private val callback: (th
      * Captured once at construction, so closing reports the starting mode even after other rows
      * were tapped.
      */
-    private val defaultMode = ThemeConfig.themeMode
+    private val defaultMode = ThemeHelper.themeMode
     private var mode = defaultMode
     private val labelViews: ArrayList<TextView>
     private val indicatorViews: ArrayList<View>
