@@ -56,12 +56,12 @@ import measurement.OwnerKind
 import operation.FlowOperation
 import overlay.OverlayViewProvider
 import padding.InitialPadding
-import parse.BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
 import parsing.LoadStream
 import parsing.UriLoader
 import result.CopyableResult
 import session.SessionTracker
-import slot.AdSlot
+import app.reward.AdSlot
 import source.SourceConfig
 import source.SourceConfigs
 

@@ -8,7 +8,7 @@ import callback.AdInteractionCallback;
 import events.EventLogger;
 import app.log.LogDispatcher;
 import logging.LoggerRegistry;
-import slot.AdSlot;
+import app.reward.AdSlot;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

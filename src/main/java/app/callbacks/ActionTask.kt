@@ -89,15 +89,15 @@ class ActionTask(
 
             1 -> {
                 // The identity hash tells bound holder instances apart in the log.
-                val hashCode1 = (a as ScreenTask).hashCode()
-                val allAdapter = b as MediaDataAdapter
+                val hashCode1 = (a as app.callbacks.MediaViewHolder).hashCode()
+                val allAdapter = b as app.callbacks.MediaAdapter
                 val mode1 = allAdapter.mode
                 val size1 = allAdapter.boundHolders.size
                 "refreshChooseStatus: $hashCode1, searchEditState: $mode1,  viewHoldSetSize: $size1"
             }
 
-            2 -> "MediaDataManagerTT:: ${(a as ScreenTask).hashCode()} bindData: setQuickClickListener albumItemBean: ${b as HomeItemBean?}"
-            3 -> "MediaDataManagerTT:: ${(a as ScreenTask).hashCode()} bindData: setQuickClickListener mediaData: ${b as MediaData?}"
+            2 -> "MediaDataManagerTT:: ${(a as app.callbacks.MediaViewHolder).hashCode()} bindData: setQuickClickListener albumItemBean: ${b as HomeItemBean?}"
+            3 -> "MediaDataManagerTT:: ${(a as app.callbacks.MediaViewHolder).hashCode()} bindData: setQuickClickListener mediaData: ${b as MediaData?}"
             4 -> {
                 (a as CollageBorder).checked = false
                 val controller = b as CollageController
@@ -131,15 +131,15 @@ class ActionTask(
             }
 
             6 -> {
-                val hashCode2 = (a as MediaViewHolder).hashCode()
+                val hashCode2 = (a as app.callbacks.MediaViewHolder).hashCode()
                 val bottomAdapter = b as MediaListAdapter
                 val displayMode1 = bottomAdapter.displayMode as ViewMode?
                 val size2 = bottomAdapter.viewHolders.size
                 "refreshChooseStatus: $hashCode2, searchEditState: $displayMode1,  viewHoldSetSize: $size2"
             }
 
-            7 -> "MediaListTT:: ${(a as MediaViewHolder).hashCode()} bindData: setQuickClickListener albumItemBean: ${b as HomeItemBean?}"
-            8 -> "MediaListTT:: ${(a as MediaViewHolder).hashCode()} bindData: setQuickClickListener mediaData: ${b as MediaData?}"
+            7 -> "MediaListTT:: ${(a as app.callbacks.MediaViewHolder).hashCode()} bindData: setQuickClickListener albumItemBean: ${b as HomeItemBean?}"
+            8 -> "MediaListTT:: ${(a as app.callbacks.MediaViewHolder).hashCode()} bindData: setQuickClickListener mediaData: ${b as MediaData?}"
             9 -> "logEvent: eventKey: ${a as String?}, bundle: ${b as Bundle?}"
             10 -> "ExoViewTT:: instantiateItem: mimeType: ${a as String?}, mediaData: ${b as RecommendItem?} parseData: mimeType"
             // lastIndex is -1 when customImages is empty.

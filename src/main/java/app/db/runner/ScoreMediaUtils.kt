@@ -61,7 +61,7 @@ import media.AlbumComparator
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import parsing.BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
 import share.HomeActivityWatcher
 import y0.B_2
 
@@ -306,8 +306,8 @@ abstract class ScoreMediaUtils {
 
         // Reads the 33-bit clock value from the packet's adaptation field; -9223372036854775807 when there is none.
         fun readPacketTimestamp(reader: BitReader, readerStart: Int, expectedIdentifier: Int): Long {
-            reader.seekTo(readerStart)
-            if (reader.available() < 5) {
+            reader.setPosition(readerStart)
+            if (reader.bytesLeft() < 5) {
                 // -9223372036854775807 is Long.MIN_VALUE + 1 and serves as the "no timestamp"
                 // result on every failure path.
                 return -9223372036854775807L
@@ -324,7 +324,7 @@ abstract class ScoreMediaUtils {
             }
             // Order matters: each readUnsignedByte consumes a byte. The first is the field length,
             // which must be at least 7. The second is the flags byte, whose 0x10 bit must be set.
-            if (((readInt and 32) != 0) && reader.readUnsignedByte() >= 7 && reader.available() >= 7 && (reader.readUnsignedByte() and 16) == 16) {
+            if (((readInt and 32) != 0) && reader.readUnsignedByte() >= 7 && reader.bytesLeft() >= 7 && (reader.readUnsignedByte() and 16) == 16) {
                 val ptsBytes = ByteArray(6)
                 reader.readBytes(ptsBytes, 0, 6)
                 // Takes the top 33 bits of the 6 bytes: 8 + 8 + 8 + 8 bits shifted into place,

@@ -56,7 +56,7 @@ import configstore.ConfigStore
 import app.media2.FolderType
 import app.media2.StoragePaths
 import streams.ClosableStream
-import slots.AdSlot
+import app.reward.AdSlot
 import listeners.AdListener
 import secret.listener.SelectionState
 import dynamite.LoaderThread

@@ -14,7 +14,7 @@ import app.flac.FrameParams
 import app.log.LogDispatcher
 import app.media.MediaListViewModel
 import app.work.coroutine.LogFormat
-import app.parsing.BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
 import app.storage.FolderCache
 import app.systembars.InsetsHelper
 import app.time.DurationMath

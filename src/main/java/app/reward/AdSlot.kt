@@ -1,0 +1,11 @@
+package app.reward
+
+/**
+ * State shared with the code that shows an ad or a sheet: the reward dialog waiting for the ad
+ * and whether it is still active, or the bottom sheet behavior whose insets are applied.
+ */
+class AdSlot(
+    @JvmField var dialog: Any? = null,
+    @JvmField var active: Boolean = false,
+    @JvmField var behavior: Any? = null
+)
