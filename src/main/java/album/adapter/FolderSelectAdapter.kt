@@ -16,14 +16,14 @@ import com.brisafen.album.FolderSelectActivity
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.ui.selected.SecretFolderSelectActivity
 import folderselect.ItemCallback
-import folderselect.SelectionCallback
+import albumui.FolderChooseCallback as SelectionCallback
 import imagecache.CacheStrategy
 import imagekeys.CacheKey
 import actions.ClickAction
 import util.CollectionUtils
 import secretselect.OnDismissAction
 import secretselect.SecretFolderHolder
-import secretselect.SecretSelectionCallback
+import secret.selection.SecretSelectionCallback
 
 private const val TYPE_FOLDER = 1
 private const val TYPE_HEADER = 2

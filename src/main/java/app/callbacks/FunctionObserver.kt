@@ -18,8 +18,8 @@ import secret.listener.SecretActionHandler
 import secret.selection.SecretSelectionCallback
 import save.ShareClickHandler
 import app.gallery.scope.ActionHandler
-import app.selection.SelectionCallback
-import app.selection.SelectionHandler
+import albumui.FolderChooseCallback as SelectionCallback
+import albumui.CountCallbackImpl as SelectionHandler
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Observer that forwards each value to the wrapped function, typed by [kind]. */
