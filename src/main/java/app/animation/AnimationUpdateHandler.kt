@@ -108,10 +108,10 @@ class AnimationUpdateHandler(
                 val startBottom = startRect.bottom
                 tempRect.bottom = InlineUtils.interpolate(endRect.bottom, startBottom, fraction, startBottom)
                 if (rectAnimator.running) {
-                    val startIndex = rectAnimator.startIndex
+                    val startIndex = rectAnimator.startValue
                     // Alpha is linear between startIndex and endIndex. For example, 0→255 at
                     // fraction 0.5 gives 127.
-                    paint.alpha = ((rectAnimator.endIndex - startIndex) * fraction + startIndex).toInt()
+                    paint.alpha = ((rectAnimator.endValue - startIndex) * fraction + startIndex).toInt()
                 }
                 // Scale is the new size over the previous size. For example, 200 → 100 wide gives
                 // 0.5. A zero-sized previous rect yields an infinite or NaN factor.
