@@ -41,8 +41,8 @@ import format.HelperBinding
 import format.HelperBindingBuilder
 import future.PendingResult
 import geometry.EdgeInsets
-import insets.InsetsImpl
-import insets.InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsImpl
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import insets.InsetsSnapshot
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

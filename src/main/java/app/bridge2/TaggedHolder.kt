@@ -92,9 +92,8 @@ import support.SupportOpenHelper
 import text.CueGroup
 import textutil.HexUtil
 import analytics.AnalyticsHolder
-import windowinsets.Insets
-import windowinsets.InsetsImpl
-import windowinsets.InsetsListener
+import androidx.core.view.WindowInsetsCompat as Insets
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import windowinsets.ViewHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -593,7 +592,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
             coord.mDrawStatusBarBackground = hasTopInset
             // Drawing is skipped only when there is no top inset to paint and no background.
             coord.setWillNotDraw(!hasTopInset && coord.background == null)
-            val s: InsetsImpl = insets.impl
+            val s: Insets = insets
             if (!s.isConsumed()) {
                 val childCount = coord.getChildCount()
                 for (i in 0 until childCount) {

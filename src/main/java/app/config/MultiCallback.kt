@@ -53,7 +53,7 @@ import gesture.DelayedGestureAction
 import gesture.GestureInputListener
 import holder.ValueTriple
 import imageload.ImageLoadListener
-import insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import insets.WindowInsetsData
 import lock.ui.LockView
 import logging.LogTree as Logger
