@@ -17,7 +17,6 @@ import app.collage.log.LogMessage
 import app.db.BindableQuery
 import app.folder.HomeMediaPanel
 import logging.LoggerRegistry
-import app.secretrules.SecretRuleSettings
 import secret.folder.ui.SecretFolderController
 import kotlin.jvm.functions.Function4
 
@@ -142,8 +141,8 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                         it.sortDirect = direct
                     } else {
                         it.isOwnerRule = false
-                        SecretRuleSettings.ruleTag = type
-                        SecretRuleSettings.ruleDirect = direct
+                        RuleSettings.ruleType = type
+                        RuleSettings.ruleDirect = direct
                         AppPrefs.putPref(type, "rule_type_tag")
                         AppPrefs.putPref(direct, "rule_direct_tag")
                     }
@@ -162,7 +161,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                     viewModel.sortedImageMedia = null
                     viewModel.sortedVideoMedia = null
                     if (!ignoreFolder) {
-                        SecretRuleSettings.liveData.x(true)
+                        RuleSettings.cache.x(true)
                     }
                 }
                 val sortedMedia = owner.getViewModel().getSortedMedia(owner.albumType)
@@ -197,16 +196,16 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                             folderData.sortDirect = direct
                         } else {
                             folderData.isOwnerRule = false
-                            SecretRuleSettings.ruleTag = type
-                            SecretRuleSettings.ruleDirect = direct
+                            RuleSettings.ruleType = type
+                            RuleSettings.ruleDirect = direct
                             AppPrefs.putPref(type, "rule_type_tag")
                             AppPrefs.putPref(direct, "rule_direct_tag")
                         }
                         MediaFolderManager.notifyFolderChanged(folderData)
                         // The global secret rule is read after the possible update above. A folder
                         // without its own rule therefore resolves to the new global values.
-                        val oldType = folderData.getResultSortType(SecretRuleSettings.ruleTag)
-                        val oldDirect = folderData.getResultSortDirect(SecretRuleSettings.ruleDirect)
+                        val oldType = folderData.getResultSortType(RuleSettings.ruleType)
+                        val oldDirect = folderData.getResultSortDirect(RuleSettings.ruleDirect)
                         if (baseDateChanged || folderInfo.sortType != oldType || oldType == 6 || folderInfo.sortDirect != oldDirect) {
                             LoggerRegistry.logger.debug(LogMessage(type, direct, 11))
                             // folderInfo stores the resolved type and direction, not the raw
@@ -221,7 +220,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                             }
                             viewModel.folderList = null
                             if (!ignoreFolder) {
-                                SecretRuleSettings.liveData.x(true)
+                                RuleSettings.cache.x(true)
                             }
                         }
                     }
