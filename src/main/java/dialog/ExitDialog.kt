@@ -120,7 +120,7 @@ class ExitDialog : BottomDialog {
                 val id = R.id.design_bottom_sheet
                 findViewById<FrameLayout>(id)?.let { layout ->
                     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(layout)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
             else -> {
@@ -132,7 +132,7 @@ class ExitDialog : BottomDialog {
                 )
                 findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { layout ->
                     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(layout)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
         }

@@ -41,7 +41,7 @@ class SaveBottomSheetDialog(
         val sheet = findViewById<FrameLayout>(2131362068)
         if (sheet != null) {
             val behaviour = BottomSheetBehavior.from(sheet)
-            behaviour.I(3)
+            behaviour.setState(3)
         }
     }
 

@@ -85,8 +85,8 @@ import selection.SelectionHost
 import source.TrackGroups
 import splash.LegacySplash
 import splash.ModernSplash
-import sqlite.SQLiteConnection
-import sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import stats.StatsLog
 import support.SupportOpenHelper
 import text.CueGroup

@@ -281,7 +281,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 // found.
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
             1 -> {
@@ -292,7 +292,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.setState(3)
                     val height = c_2.x(activity as BaseActivity)
                     behavior.H(height)
                 }
@@ -304,7 +304,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
             else -> {
@@ -312,7 +312,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 val carouselContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (carouselContainer != null) {
                     val behavior = BottomSheetBehavior.from(carouselContainer)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)

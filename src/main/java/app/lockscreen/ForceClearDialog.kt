@@ -143,7 +143,7 @@ class ForceClearDialog(
         val sheet = findViewById<FrameLayout?>(com.google.android.material.R.id.design_bottom_sheet)
         sheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

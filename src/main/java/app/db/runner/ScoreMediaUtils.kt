@@ -176,7 +176,7 @@ abstract class ScoreMediaUtils {
             val triggers = StringList(10)
             connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
                 while (statement.step()) {
-                    triggers.add(statement.J(0))
+                    triggers.add(statement.getText(0))
                 }
             }
             val iterator = MediaUtils.build(triggers).listIterator(0)

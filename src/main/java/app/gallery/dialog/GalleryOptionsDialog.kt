@@ -190,7 +190,7 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
                 val bottomSheet = findViewById<FrameLayout>(2131362068)
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
             else -> {
@@ -198,7 +198,7 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
                 val bottomSheet = findViewById<FrameLayout>(2131362068)
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.I(3)
+                    behavior.setState(3)
                 }
             }
         }
