@@ -25,7 +25,6 @@ import com.applovin.impl.l2_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRequestListener
 import com.applovin.mediation.MaxAdRevenueListener
-import com.google.android.gms.internal.ads.TD
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.brisafen.common.premium.PremiumActivity
 import com.brisafen.gallery.GalleryActivity
@@ -217,9 +216,9 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                     editor.apply()
                     val systemService = context.getSystemService(NotificationManager::class.java)
                     if (flag) {
-                        TD.l(systemService)
+                        systemService.setNotificationDelegate("com.google.android.gms")
                     } else if ("com.google.android.gms" == systemService.notificationDelegate) {
-                        TD.v(systemService)
+                        systemService.setNotificationDelegate(null)
                     }
                 } finally {
                     source.trySetResult(null)
