@@ -17,7 +17,8 @@ import kotlin.math.min
 
 /**
  * The pattern lock: nine dots in a 3 x 3 grid joined by dragging. When the finger lifts the
- * pattern goes to the listener as the dot indexes 0 to 8 in the order they were joined.
+ * pattern goes to the listener as the dot indexes 0 to 8 in the order they were joined; each
+ * joined dot reports the pattern so far as progress.
  * onTimeout ends an entry that was not accepted: the pattern fades out in the error colour.
  */
 class GestureView @JvmOverloads constructor(
@@ -132,6 +133,7 @@ class GestureView @JvmOverloads constructor(
     private fun addDot(index: Int) {
         if (index >= 0 && !selected.contains(index)) {
             selected.add(index)
+            listener?.onProgress(selected.joinToString(""))
         }
     }
 
