@@ -96,13 +96,13 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 // In the database branches obj is the QueryDatabase passed at call time, while the
                 // rows were captured when the object was built.
                 with(argument as ArrayList<*>) {
-                    ((target as SecurityQuestionDao).insertAdapter as InsertAdapter).insertAll(obj as QueryDatabase, this)
+                    ((target as SecurityQuestionDao).insertAdapter as EntityInsertAdapter).insertAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             1 -> {
                 with(argument as List<*>) {
-                    ((target as SecurityQuestionDao).updateAdapter as DeleteOrUpdateAdapter).handleAll(obj as QueryDatabase, this)
+                    ((target as SecurityQuestionDao).updateAdapter as EntityDeleteAdapter).handleAll(obj as QueryDatabase, this)
                     return null
                 }
             }
@@ -151,19 +151,19 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
             }
             6 -> {
                 with(argument as TorriVanRM) {
-                    ((target as TorriVanHelper).insertAdapter as InsertAdapter).insert(obj as QueryDatabase, this)
+                    ((target as TorriVanHelper).insertAdapter as EntityInsertAdapter).insert(obj as QueryDatabase, this)
                     return null
                 }
             }
             7 -> {
                 with(argument as AppInfo) {
-                    ((target as TaskState).insertAdapter as InsertAdapter).insert(obj as QueryDatabase, this)
+                    ((target as TaskState).insertAdapter as EntityInsertAdapter).insert(obj as QueryDatabase, this)
                     return null
                 }
             }
             8 -> {
                 with(argument as ConvertRecord) {
-                    ((target as ConvertRecordDao).insertAdapter as InsertAdapter).insert(obj as QueryDatabase, this)
+                    ((target as ConvertRecordDao).insertAdapter as EntityInsertAdapter).insert(obj as QueryDatabase, this)
                     return null
                 }
             }
@@ -214,13 +214,13 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
             }
             11 -> {
                 with(argument as FolderData) {
-                    ((target as MultiRoleWrapper).insertAdapter as InsertAdapter).insert(obj as QueryDatabase, this)
+                    ((target as MultiRoleWrapper).insertAdapter as EntityInsertAdapter).insert(obj as QueryDatabase, this)
                     return null
                 }
             }
             12 -> {
                 with(argument as ArrayList<*>) {
-                    ((target as MultiRoleWrapper).updateAdapter as DeleteOrUpdateAdapter).handleAll(obj as QueryDatabase, this)
+                    ((target as MultiRoleWrapper).updateAdapter as EntityDeleteAdapter).handleAll(obj as QueryDatabase, this)
                     return null
                 }
             }
@@ -350,7 +350,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
             }
             16 -> {
                 with(argument as HistorySearch) {
-                    ((target as MediaCacheManager).secondary as InsertAdapter).insert(obj as QueryDatabase, this)
+                    ((target as MediaCacheManager).secondary as EntityInsertAdapter).insert(obj as QueryDatabase, this)
                     return null
                 }
             }
@@ -367,37 +367,37 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
             }
             19 -> {
                 with(argument as List<*>) {
-                    ((target as SecurityQuestionDao).insertAdapter as InsertAdapter).insertAll(obj as QueryDatabase, this)
+                    ((target as SecurityQuestionDao).insertAdapter as EntityInsertAdapter).insertAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             20 -> {
                 with(argument as AbstractList<*>) {
-                    ((target as SecurityQuestionDao).updateAdapter as DeleteOrUpdateAdapter).handleAll(obj as QueryDatabase, this)
+                    ((target as SecurityQuestionDao).updateAdapter as EntityDeleteAdapter).handleAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             21 -> {
                 with(argument as AbstractList<*>) {
-                    ((target as SecretSettingsFragment).updateAdapter as DeleteOrUpdateAdapter).handleAll(obj as QueryDatabase, this)
+                    ((target as SecretSettingsFragment).updateAdapter as EntityDeleteAdapter).handleAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             22 -> {
                 with(argument as List<*>) {
-                    ((target as SecretSettingsFragment).insertAdapter as InsertAdapter).insertAll(obj as QueryDatabase, this)
+                    ((target as SecretSettingsFragment).insertAdapter as EntityInsertAdapter).insertAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             23 -> {
                 with(argument as List<*>) {
-                    ((target as MultiRoleWrapper).insertAdapter as InsertAdapter).insertAll(obj as QueryDatabase, this)
+                    ((target as MultiRoleWrapper).insertAdapter as EntityInsertAdapter).insertAll(obj as QueryDatabase, this)
                     return null
                 }
             }
             24 -> {
                 with(argument as List<*>) {
-                    ((target as SolverSystem).insertAdapter as InsertAdapter).insertAll(obj as QueryDatabase, this)
+                    ((target as SolverSystem).insertAdapter as EntityInsertAdapter).insertAll(obj as QueryDatabase, this)
                     return null
                 }
             }

@@ -1,7 +1,7 @@
 package app.database;
 
-import app.sqlite.RowCursor;
-import com.bumptech.glide.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import sql.QueryDatabase;
 import com.brisafen.common.media.data.FolderData;
 import com.brisafen.common.media.data.MediaData;
 import com.brisafen.user.bean.SecurityQuestion;
@@ -10,7 +10,7 @@ import com.brisafen.user.bean.SecurityQuestion;
  * Per-table delete adapter selected by tableIndex. Its numbering is independent of
  * EntityInsertAdapter: index 1 here is folder_data, but there it is watch_layout_rm.
  */
-public final class EntityDeleteAdapter extends d_2 {
+public final class EntityDeleteAdapter {
     // selects which entity table this adapter deletes from
     public final int tableIndex;
 
@@ -22,8 +22,7 @@ public final class EntityDeleteAdapter extends d_2 {
      * Binds the single key parameter of the statement o() returns for the same index. The cast
      * must match that table's entity type.
      */
-    @Override // com.bumptech.glide.d_2
-    public void g(RowCursor rowCursor, Object obj) {
+    public void g(SupportSQLiteStatement rowCursor, Object obj) {
         switch (this.tableIndex) {
             case 0:
                 SecurityQuestion securityQuestion = (SecurityQuestion) obj;
@@ -116,7 +115,6 @@ public final class EntityDeleteAdapter extends d_2 {
      * Each statement deletes by one column: type, folderId or path. Indices 2, 3, 6 and 7, and any
      * unlisted value, target media_data. Indices 1, 4 and 5 target folder_data.
      */
-    @Override // com.bumptech.glide.d_2
     public String o() {
         switch (this.tableIndex) {
             case 0:
@@ -137,6 +135,54 @@ public final class EntityDeleteAdapter extends d_2 {
                 return "DELETE FROM `media_data` WHERE `path` = ?";
             default:
                 return "DELETE FROM `media_data` WHERE `path` = ?";
+        }
+    }
+
+    /**
+     * Deletes the row of entity with the statement o() gives, bound by g(); returns the rows
+     * changed.
+     */
+    public int handle(QueryDatabase db, Object entity) {
+        SupportSQLiteStatement statement = db.compileStatement(o());
+        try {
+            g(statement, entity);
+            return statement.executeUpdateDelete();
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    /**
+     * Deletes the row of each entity; returns the rows changed in all.
+     */
+    public int handleAll(QueryDatabase db, Iterable<?> entities) {
+        SupportSQLiteStatement statement = db.compileStatement(o());
+        int total = 0;
+        try {
+            for (Object entity : entities) {
+                g(statement, entity);
+                total += statement.executeUpdateDelete();
+            }
+        } finally {
+            closeQuietly(statement);
+        }
+        return total;
+    }
+
+    /**
+     * handleAll for a list of entities, handle for one.
+     */
+    public int bind(QueryDatabase db, Object value) {
+        if (value instanceof Iterable) {
+            return handleAll(db, (Iterable<?>) value);
+        }
+        return handle(db, value);
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (Exception ignored) {
         }
     }
 }

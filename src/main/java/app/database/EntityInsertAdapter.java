@@ -1,7 +1,7 @@
 package app.database;
 
-import app.sqlite.RowCursor;
-import com.bumptech.glide.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import sql.QueryDatabase;
 import com.brinelin.image.filter.database.WatchFilterRM;
 import com.brisafen.common.firebase.app.AppInfo;
 import com.brisafen.common.firebase.convert.ConvertRecord;
@@ -17,7 +17,7 @@ import com.callevex.collage.data.bean.TorriVanRM;
  * Indices 6, 7, 11 and 12, and any unlisted value, all target media_data. Indices 4, 8 and 9 all
  * target folder_data. Within each group the statements and bindings are identical.
  */
-public final class EntityInsertAdapter extends e_2 {
+public final class EntityInsertAdapter {
     // selects which entity table this adapter writes to
     public final int tableIndex;
 
@@ -30,7 +30,6 @@ public final class EntityInsertAdapter extends e_2 {
      * adding, removing or reordering a column here needs the same change in every matching case of
      * h().
      */
-    @Override // com.bumptech.glide.e_2
     public String B() {
         switch (this.tableIndex) {
             case 0:
@@ -78,8 +77,7 @@ public final class EntityInsertAdapter extends e_2 {
      * Casts obj to the entity type that matches tableIndex. Any other type throws
      * ClassCastException before anything is bound. Parameter positions start at 1.
      */
-    @Override // com.bumptech.glide.e_2
-    public void h(RowCursor rowCursor, Object obj) {
+    public void h(SupportSQLiteStatement rowCursor, Object obj) {
         switch (this.tableIndex) {
             case 0:
                 SecurityQuestion securityQuestion = (SecurityQuestion) obj;
@@ -538,6 +536,48 @@ public final class EntityInsertAdapter extends e_2 {
                     rowCursor.bindString(15, mediaData5.getParentName());
                     return;
                 }
+        }
+    }
+
+    /**
+     * Writes entity with the statement B() gives, bound by h(); returns the new row id.
+     */
+    public long insert(QueryDatabase db, Object entity) {
+        SupportSQLiteStatement statement = db.compileStatement(B());
+        try {
+            h(statement, entity);
+            return statement.executeInsert();
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    /**
+     * Writes each entity with one statement, bound again for each.
+     */
+    public void insertAll(QueryDatabase db, Iterable<?> entities) {
+        SupportSQLiteStatement statement = db.compileStatement(B());
+        try {
+            for (Object entity : entities) {
+                h(statement, entity);
+                statement.executeInsert();
+            }
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    /**
+     * The same as insert, for callers that hand one entity.
+     */
+    public long bind(QueryDatabase db, Object entity) {
+        return insert(db, entity);
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (Exception ignored) {
         }
     }
 }

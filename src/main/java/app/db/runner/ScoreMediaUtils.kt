@@ -38,10 +38,10 @@ import com.brinelin.image.save.EditSaveActivity
 import com.google.android.gms.internal.play_billing.zzdc
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brisafen.common.media.data.MediaData
-import concurrency.FolderCache
+import sql.QueryDatabase
 import configcache.ConfigStore
 import crop.CropOwner
-import dbtask.RoomTransaction
+import dbutil.DbUtils
 import dialog.ScoreDialog
 import drawable.DrawableTint
 import events.EventLogger
@@ -440,12 +440,8 @@ abstract class ScoreMediaUtils {
         }
 
         fun runInTransaction(db: RoomDatabase, isReadOnly: Boolean, execKeyword: Boolean, transaction: Function1<*, *>): Any? {
-            db.a()
-            db.b()
-            return FolderCache.execute(
-                    RoomTransaction(
-                    transaction, null, db, execKeyword, isReadOnly)
-            )
+            @Suppress("UNCHECKED_CAST")
+            return DbUtils.runQuery(db, isReadOnly, execKeyword, transaction as (QueryDatabase) -> Any?)
         }
 
         /**

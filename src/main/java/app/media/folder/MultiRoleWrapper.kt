@@ -64,7 +64,7 @@ import consent.ConsentPreferences
 import consent.ConsentStorage
 
 import dbtasks.DbTask
-import dbtasks.InsertAdapter
+import app.database.EntityInsertAdapter as InsertAdapter
 import dbtasks.UpdateAdapter
 
 import decoder.SampleCryptoInfo
