@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.function.OneArgFunction
+import app.function.TwoArgFunction
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity
 import app.db.runner.ScoreMediaUtils
@@ -36,9 +38,9 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
      * Holds the media holders currently bound. They are added on bind and removed on recycle.
      */
     val boundHolders = HashSet<RecyclerView.ViewHolder>()
-    var onItemSelected: MediaActionHandler? = null
-    var onItemLongSelected: CountCallback? = null
-    var onSelectionCountChanged: CountCallback? = null
+    var itemClickListener: TwoArgFunction? = null
+    var itemLongClickListener: OneArgFunction? = null
+    var selectionListener: OneArgFunction? = null
     var mode = SelectMode.NORMAL
     var selectedSet: HashSet<MediaData>? = null
 

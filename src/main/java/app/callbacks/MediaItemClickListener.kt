@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.lock.listener.ThemeIconDismissListener
-import app.gallery.GalleryMediaAdapter
-import app.gallery.GalleryViewHolder
+import app.gallery.MediaAdapter as GalleryMediaAdapter
+import app.gallery.MediaViewHolder as GalleryViewHolder
 import app.home.nav.MediaActionFunction
 import app.popup.FileActionPopup
 import app.privacy.PrivacyKeys
@@ -20,10 +20,10 @@ import analytics.AnalyticsHolder
 import events.EventLogger
 import media.MediaItem
 import app.gallery.dialog.MediaListAdapter
-import medialist.MediaListViewHolder
+import app.gallery.dialog.MediaViewHolder as MediaListViewHolder
 import app.gallery.dialog.ViewMode
 import app.folder3.ListMode
-import selection.SelectMediaViewHolder
+import app.folder3.MediaViewHolder as SelectMediaViewHolder
 import home.HomeItemBean
 
 /**
@@ -31,12 +31,18 @@ import home.HomeItemBean
  * each caller must pass the types its mode expects or onClick throws ClassCastException.
  */
 class MediaItemClickListener(
-    private val owner: Any?, // Adapter or Activity
-    private val media: Any?, // MediaData or TextView
-    private val holder: Any?, // ViewHolder or ImageView
-    private val item: Any?, // HomeItemBean, MediaItem or SecurityQuestion
-    private val mode: Int
+    adapter: Any?, // Adapter or Activity
+    mediaData: Any?, // MediaData or TextView
+    viewHolder: Any?, // ViewHolder or ImageView
+    model: Any?, // HomeItemBean, MediaItem or SecurityQuestion
+    clickMode: Int
 ) : View.OnClickListener {
+    private val owner = adapter
+    private val media = mediaData
+    private val holder = viewHolder
+    private val item = model
+    private val mode = clickMode
+
     override fun onClick(v: View) {
         when (mode) {
             0 -> { // MediaAdapter (HomeActivity)
@@ -65,7 +71,7 @@ class MediaItemClickListener(
                     if (items != null) {
                         // The handler gets the whole current list with the tapped item, not just a
                         // position.
-                        adapter.onItemSelected?.invoke(item, items)
+                        adapter.itemClickListener?.invoke(item, items)
                     }
                 }
             }

@@ -43,6 +43,6 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) : RecyclerView.
             thumbnail.scaleX = 1.0f
             thumbnail.scaleY = 1.0f
         }
-        adapter.onSelectionCountChanged?.invoke(adapter.selectedSet?.size ?: 0)
+        adapter.selectionListener?.invoke(adapter.selectedSet?.size ?: 0)
     }
 }

@@ -1,0 +1,6 @@
+package adapters
+
+/**
+ * Marks an adapter whose rows fall into dated sections, shown in a fast-scroll list.
+ */
+interface SectionedAdapter
