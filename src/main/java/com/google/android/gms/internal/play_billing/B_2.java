@@ -53,4 +53,12 @@ public final class B_2 {
     public static int U(boolean shown) {
         return shown ? View.VISIBLE : View.GONE;
     }
+
+    /**
+     * sequenceNumber wrapped into the 16-bit range of packet sequence numbers, 0 to 65535; -1
+     * gives 65535 and 65536 gives 0.
+     */
+    public static int z(int sequenceNumber) {
+        return Math.floorMod(sequenceNumber, 65536);
+    }
 }
