@@ -46,7 +46,7 @@ import app.rules.RuleSettings
 import app.save.SavedResultHelper
 import app.secret.SecretSettingsFragment
 import sql.QueryDatabase
-import app.toast.ToastUtils
+import toast.ToastHelper as ToastUtils
 import events.EventLogger as EventTracker
 import logging.LoggerRegistry
 import app.util2.MainThreadRunner
