@@ -36,7 +36,7 @@ import app.db.runner.ScoreMediaUtils
 import app.media2.FolderType
 import app.media4.MediaCacheManager
 import app.media5.SolverSystem
-import app.menu.MenuAction
+import app.function.NoArgFunction
 import app.rules.CountDownAction
 import databinding.EditorBinding
 import app.state.Config
@@ -1015,7 +1015,7 @@ class MediaTask : Runnable
                 MediaFolderManager.notifyChanged(false)
                 // The menu callback runs last, after the map, listener and change notice are
                 // updated.
-                val callback = extra as MenuAction
+                val callback = extra as NoArgFunction
                 callback.invoke()
             }
 
