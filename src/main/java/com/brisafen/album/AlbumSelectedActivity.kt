@@ -14,7 +14,7 @@ import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
 import callbacks.ResultSpec
-import callbacks.SelectionHandler
+import albumui.CountCallbackImpl as SelectionHandler
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import executor.TaskExecutor
