@@ -14,10 +14,10 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.home.ui.medialist.MediaListActivity
 import app.media.folder2.MediaFolderManager
 import app.collage.log.LogMessage
-import app.db.BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
 import app.folder.HomeMediaPanel
 import logging.LoggerRegistry
-import secret.folder.ui.SecretFolderController
+import secret.folder.ui.FolderListController
 import kotlin.jvm.functions.Function4
 
 /**
@@ -174,8 +174,8 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 val direct = a2 as Int
                 a3 as Boolean
                 a4 as Boolean
-                val owner = target as SecretFolderController
-                owner.getViewModel().sortFolderList(type, direct, owner.getViewModel().allFolders, false)
+                val owner = target as FolderListController
+                owner.viewModel.sortFolderList(type, direct, owner.viewModel.allFolders, false)
                 owner.refreshFolders()
             }
 

@@ -7,7 +7,7 @@ import app.callbacks.SecuritySettingsDialog
 import app.collage4.CollageAdjustHolder
 import app.convert.ConvertRecordRepository
 import app.database.SecurityQuestionHolder
-import app.driver.DatabaseDriver
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
 import app.folder.FolderListViewModel
 import app.folder.HomeMediaPanel
 import app.folder2.TrashMediaViewModel
