@@ -17,7 +17,7 @@ import app.click.ClickHandler
 import app.collage.CollageController
 import app.collage.view.CollageFrameView
 import app.collage2.CollageViewModel
-import app.config.FolderSelectLauncher
+import app.media.util.AndroidUtils
 import app.config.RemoteConfig
 import app.convert.ConvertRecordDao
 import app.coroutine.AppCoroutines
@@ -280,7 +280,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         val confirm = activity.getString(2131952234)
                         // Move and copy open the same folder picker and differ only in request
                         // code (1101 for move, 1102 for copy), which tells their results apart.
-                        FolderSelectLauncher.start(activity.permissionLauncher, activity, 1101, "Recommend", title, confirm)
+                        AndroidUtils.launchFolderSelect(activity.permissionLauncher, activity, 1101, "Recommend", title, confirm)
                     }
                     4 -> {
                         EventTracker.track("gallery_more_copy", null, LoggerRegistry.logger)
@@ -289,7 +289,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         val activity = host.activity as PreviewActivity
                         val title = activity.getString(2131951807)
                         val confirm = activity.getString(2131951805)
-                        FolderSelectLauncher.start(activity.permissionLauncher, activity, 1102, "Recommend", title, confirm)
+                        AndroidUtils.launchFolderSelect(activity.permissionLauncher, activity, 1102, "Recommend", title, confirm)
                     }
                     5 -> {
                         EventTracker.track("gallery_click_set_as", null, LoggerRegistry.logger)
