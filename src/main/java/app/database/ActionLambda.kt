@@ -40,7 +40,7 @@ import app.media5.SolverSystem
 import app.popup.MoreAction
 import app.preview.PreviewHostAction
 import app.preview.PreviewResultHandler
-import app.privacy.LockHelper
+import app.pageswitch.SecretImporter as LockHelper
 import app.recommend.RecommendItem
 import app.rules.RuleSettings
 import app.save.SavedResultHelper
@@ -250,7 +250,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         }
                         presenter.lockHelper = lockHelper
                         if (data != null) {
-                            lockHelper.lock(mutableListOf(data), DispatchTask(item, activity, onLocked))
+                            lockHelper.selectSecretFolder(arrayListOf(data), DispatchTask(item, activity, onLocked))
                         }
                     }
                     1 -> {
