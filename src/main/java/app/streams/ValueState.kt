@@ -1,0 +1,6 @@
+package app.streams
+
+/** A stream that always has a current value. */
+interface ValueState {
+    val value: Any?
+}
