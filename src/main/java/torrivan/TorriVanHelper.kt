@@ -42,6 +42,7 @@ import future.PendingResult
 import androidx.core.graphics.Insets as EdgeInsets
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsImpl
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -59,7 +60,7 @@ import parsing.LoadStream
 import parsing.UriLoader
 import result.CopyableResult
 import session.SessionTracker
-import slot.AdSlot
+import app.reward.AdSlot
 import source.SourceConfig
 import source.SourceConfigs
 

@@ -18,10 +18,13 @@ import com.brisafen.secret.ui.selected.SecretFolderSelectActivity
 import folderselect.ItemCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey as CacheKey
+import albumui.FolderChooseCallback as SelectionCallback
+import imagecache.CacheStrategy
+import actions.ClickAction
 import util.CollectionUtils
 import secretselect.OnDismissAction
 import secretselect.SecretFolderHolder
-import secretselect.SecretSelectionCallback
+import secret.selection.SecretSelectionCallback
 
 private const val TYPE_FOLDER = 1
 private const val TYPE_HEADER = 2

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import analytics.AnalyticsHolder
 import app.binding.HomeToolbarBinding
-import app.binding.ListToolbarBinding
+import databinding.MediaListBinding as ListToolbarBinding
 import app.billing.BillingLogMessage
 import app.discount.DiscountDialog
 import app.dispatch.TaskRunnable
@@ -25,7 +25,7 @@ import app.media2.FolderType
 import dialog.PremiumDialog
 import app.purchase.BillingStore
 import app.purchase.ProductRepository
-import app.secret.binding.SecretListBinding
+import databinding.MediaListBinding as SecretListBinding
 import app.secret.item.MediaItem
 import secret.listener.SelectionState
 import app.task3.DeferredTask
@@ -119,7 +119,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val activity = target as PremiumActivity
-            activity.runOnUiThread(FeedbackBinding(activity, list, ready, 3))
+            activity.runOnUiThread(ActionRunnable(activity, list, ready, 3))
         }
             3 -> {
             val view = p1 as View
@@ -313,13 +313,13 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val dialog = target as PremiumDialog
-            dialog.activity.runOnUiThread(FeedbackBinding(dialog, list, ready, 11))
+            dialog.activity.runOnUiThread(ActionRunnable(dialog, list, ready, 11))
         }
             10 -> {
             val ready = p1 as Boolean
             val list = p2 as List<*>
             val dialog = target as DiscountDialog
-            dialog.hostActivity.runOnUiThread(FeedbackBinding(dialog, ready, list, 12))
+            dialog.hostActivity.runOnUiThread(ActionRunnable(dialog, ready, list, 12))
         }
             11 -> {
             // The source is appended to the target list. The returned record keeps the source's

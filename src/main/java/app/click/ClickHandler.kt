@@ -51,7 +51,7 @@ import app.home3.ImageEditPresenter
 import events.EventLogger
 import feedback.FeedbackEntry
 import feedback.HelpEntry
-import feedbackview.FeedbackBinding
+import app.ui.binding.FeedbackBinding
 import app.folder.FolderAdapter
 import app.folder.MediaActionHandler
 import secret.folder.ui.FolderActionCallback

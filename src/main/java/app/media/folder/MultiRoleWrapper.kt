@@ -65,7 +65,9 @@ import consent.ConsentStorage
 import app.database.ActionLambda
 import app.database.EntityDeleteAdapter
 import app.callbacks.EventDispatcher
-import dbtasks.InsertAdapter
+import app.database.EntityInsertAdapter as InsertAdapter
+import dbtasks.DbTask
+import dbtasks.UpdateAdapter
 
 import decoder.SampleCryptoInfo
 

@@ -52,8 +52,9 @@ import viewmodel.MediaListViewModel
 import configstore.ConfigStore
 import app.media2.FolderType
 import app.media2.StoragePaths
-import slots.AdSlot
+import app.reward.AdSlot
 import gmsads.AdListener
+import streams.ClosableStream
 import secret.listener.SelectionState
 import dynamite.LoaderThread
 import watermark.WatermarkInfo

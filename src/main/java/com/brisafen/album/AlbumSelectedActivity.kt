@@ -5,7 +5,7 @@ import album.adapter.MediaGridAdapter as MediaSelectAdapter
 import album.core.MediaDataSource
 import albumbinding.AlbumSelectedBinding
 import album.model.FolderMediaItem
-import albumui.AlbumViewModel
+import album.viewmodel.AlbumViewModel
 import albumui.AnimationListenerAdapter
 import albumui.AlbumLazyProvider
 import app.callbacks.MediaActionHandler
@@ -17,6 +17,8 @@ import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
+import callbacks.ResultSpec
+import albumui.CountCallbackImpl as SelectionHandler
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import executor.TaskExecutor
