@@ -4,7 +4,7 @@ import com.brisafen.common.feedback.FeedbackActivity;
 
 import app.base.BaseActivity;
 import cache.FolderCache;
-import state.EmptyToastState;
+import kotlin.Lazy;
 import toast.ToastHelper;
 
 /**
@@ -29,19 +29,19 @@ public final class FeedbackRunnable implements Runnable {
                 // The loading indicator is hidden before any toast, on both outcomes.
                 feedbackActivity.showProgressDialog(null, false);
                 if (FolderCache.isAvailable(feedbackActivity)) {
-                    EmptyToastState state = ToastHelper.state;
+                    Lazy state = ToastHelper.customToast;
                     ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_success));
                     feedbackActivity.finish();
                     return;
                 }
                 // On failure the activity stays open; only the success paths call finish.
-                EmptyToastState state2 = ToastHelper.state;
+                Lazy state2 = ToastHelper.customToast;
                 ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_failed));
                 return;
             default:
                 int i2 = BaseActivity.UNSET;
                 feedbackActivity.showProgressDialog(null, false);
-                EmptyToastState state3 = ToastHelper.state;
+                Lazy state3 = ToastHelper.customToast;
                 ToastHelper.show(feedbackActivity.getResources().getString(R.string.string_send_feedback_success));
                 feedbackActivity.finish();
                 return;

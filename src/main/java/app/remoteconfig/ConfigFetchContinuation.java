@@ -1,16 +1,16 @@
 package app.remoteconfig;
 
-import coroutine.ContinuationFrame;
-import locks.SuspendLock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class ConfigFetchContinuation extends ContinuationFrame {
+public final class ConfigFetchContinuation extends ContinuationImpl {
    public Object L$0;
-   public SuspendLock lock;
+   public Mutex lock;
    public Object result;
    public int label;
    public final ConfigUpdater updater;
 
-   public ConfigFetchContinuation(ConfigUpdater updater, ContinuationFrame completion) {
+   public ConfigFetchContinuation(ConfigUpdater updater, ContinuationImpl completion) {
       super(completion);
       this.updater = updater;
    }

@@ -1,13 +1,13 @@
 package app.remoteconfig;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends ContinuationFrame {
+public final class FetchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final RemoteFetcher fetcher;
 
-   public FetchContinuation(RemoteFetcher fetcher, ContinuationFrame completion) {
+   public FetchContinuation(RemoteFetcher fetcher, ContinuationImpl completion) {
       super(completion);
       this.fetcher = fetcher;
    }

@@ -1,14 +1,14 @@
 package app.remoteconfig;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SessionContinuation extends ContinuationFrame {
+public final class SessionContinuation extends ContinuationImpl {
    public SessionSettings L$0;
    public Object result;
    public int label;
    public final SessionSettings settings;
 
-   public SessionContinuation(SessionSettings settings, ContinuationFrame completion) {
+   public SessionContinuation(SessionSettings settings, ContinuationImpl completion) {
       super(completion);
       this.settings = settings;
    }

@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 
 import migration.MigrationContainer;
 
-import state.EmptyToastState;
+import kotlin.Lazy;
 
 import room.RoomDatabase;
 
@@ -17,7 +17,7 @@ public abstract class SecurityQuestionDatabase extends RoomDatabase {
      * Volatile so a reference stored by one thread is seen fully built by others.
      */
     public static volatile SecurityQuestionDatabase instance;
-    public final EmptyToastState lazyHelper = c_2.H(new DeferredAction(this, 2));
+    public final Lazy lazyHelper = c_2.H(new DeferredAction(this, 2));
     public static final MigrationContainer migrationContainer = new MigrationContainer(2);
 
     /**

@@ -6,7 +6,7 @@ import app.base.MultiAction;
 
 import media.dao.MediaDao;
 
-import state.EmptyToastState;
+import kotlin.Lazy;
 
 import com.bumptech.glide.c_2;
 
@@ -17,7 +17,7 @@ public abstract class SecretDataDatabase extends RoomDatabase {
      * Volatile so a reference stored by one thread is seen fully built by others.
      */
     public static volatile SecretDataDatabase instance;
-    public final EmptyToastState lazyHelper = c_2.H(new MultiAction(this, 1));
+    public final Lazy lazyHelper = c_2.H(new MultiAction(this, 1));
     public static final BlurKit migrationContainer = new BlurKit(11);
 
     /**

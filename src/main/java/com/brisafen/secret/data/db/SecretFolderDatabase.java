@@ -6,7 +6,7 @@ import config.AppConfig;
 
 import media.dao.FolderDao;
 
-import state.EmptyToastState;
+import kotlin.Lazy;
 
 import com.bumptech.glide.c_2;
 
@@ -17,7 +17,7 @@ public abstract class SecretFolderDatabase extends RoomDatabase {
      * Volatile so a reference stored by one thread is seen fully built by others.
      */
     public static volatile SecretFolderDatabase instance;
-    public final EmptyToastState lazyHelper = c_2.H(new MultiAction(this, 2));
+    public final Lazy lazyHelper = c_2.H(new MultiAction(this, 2));
     public static final AppConfig migrationContainer = new AppConfig(11);
 
     /**
