@@ -3,7 +3,7 @@ package app.screen;
 import app.collect.DefaultListBuilder;
 import app.collect.EmptyImmutableList;
 import app.collect.ImmutableList;
-import app.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import app.collect.ListBuilder;
 import app.collect.SingletonImmutableList;
 
@@ -16,8 +16,8 @@ import app.trackselection.TrackSelectionStateBuilder;
 import app.player.PlayerCore;
 import app.player.PlayerReference;
 
-import app.mediautil.MimeTypes;
-import app.mediautil.TrackTypeConstants;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import app.store.StoreIntentHelper;
 
@@ -177,7 +177,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     HashSet hashSet = new HashSet(trackSelectionState.disabledTrackTypes);
                     hashSet.remove(1);
                     PlayerReference playerReference2 = controlView.player;
-                    int i2 = TrackTypeConstants.SDK_LEVEL;
+                    int i2 = Util.SDK_INT;
                     TrackSelectionStateBuilder trackSelectionStateBuilder = new TrackSelectionStateBuilder(trackSelectionState);
                     trackSelectionStateBuilder.overrides = trackOverrideMap;
                     trackSelectionStateBuilder.setDisabledTrackTypes(hashSet);
