@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Told when a Responder has answered.
+ */
+public interface Completion {
+}

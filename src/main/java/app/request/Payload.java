@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * What a Responder answers with.
+ */
+public interface Payload {
+}
