@@ -2,7 +2,7 @@ package app.compat;
 
 import app.core.AppOpsApi29;
 import app.core.AppOpsCompat;
-import app.core.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.res.CacheEntry;
 import app.res.ColorStateListCache;
@@ -36,7 +36,7 @@ public abstract class PermissionColorCompat {
             // Before API 33, posting notifications has no runtime permission, so the answer
             // follows whether notifications are enabled.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                return new NotificationManagerCompat(context).areNotificationsEnabled() ? 0 : -1;
+                return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : -1;
             }
             return context.checkPermission(permission, Process.myPid(), Process.myUid());
         }
