@@ -3,7 +3,7 @@ package media;
 import sort.SortItemInt;
 import sort.SortItemLong;
 
-import animation.ViewDepth;
+import androidx.core.view.ViewCompat;
 import app.animation.ViewTagStore;
 
 import android.view.View;
@@ -53,8 +53,8 @@ public final class AlbumComparator implements Comparator {
                 View view2 = (View) obj2;
                 WeakHashMap weakHashMap = ViewTagStore.store;
                 // Views with greater depth sort first; equal depths compare as 0.
-                float m = ViewDepth.depth(view);
-                float m2 = ViewDepth.depth(view2);
+                float m = ViewCompat.getZ(view);
+                float m2 = ViewCompat.getZ(view2);
                 if (m > m2) {
                     return -1;
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.BackEventCompat;
 
-import app.easing.PathInterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import app.media.util.MediaUtils;
 
 /**
@@ -29,7 +29,7 @@ public abstract class BackAnimationBase {
         // Each theme lookup passes a default: a (0,0)-(0,1) cubic curve and durations of 300, 150
         // and 100.
         interpolator = MediaUtils.resolveMotionEasing(
-                context, 2130969650, PathInterpolatorFactory.create(0.0f, 0.0f, 0.0f, 1.0f));
+                context, 2130969650, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f));
         longDuration = MediaUtils.resolveIntAttr(context, 2130969633, 300);
         mediumDuration = MediaUtils.resolveIntAttr(context, 2130969638, 150);
         shortDuration = MediaUtils.resolveIntAttr(context, 2130969637, 100);

@@ -1,7 +1,7 @@
 package app.backnav;
 
 import app.animation.ViewTagStore;
-import app.motion.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -26,7 +26,7 @@ public final class ScaleInTransition extends BackAnimationBase {
 
     public final void applyProgress(float progress, boolean isLtr, int containerGravity) {
         float interpolatedProgress = interpolator.getInterpolation(progress);
-        WeakHashMap weakHashMap = ViewTagStore.tags;
+        WeakHashMap weakHashMap = ViewTagStore.store;
         View target = this.view;
         // Checks the LEFT bits after START/END are resolved against the view's layout direction.
         boolean isLeftAligned = (Gravity.getAbsoluteGravity(containerGravity, target.getLayoutDirection()) & 3) == 3;

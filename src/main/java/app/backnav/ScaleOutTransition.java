@@ -7,8 +7,8 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.interpolator.TableInterpolator;
-import app.motion.AnimationUtils;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class ScaleOutTransition extends BackAnimationBase {
 
@@ -43,7 +43,7 @@ public final class ScaleOutTransition extends BackAnimationBase {
             }
         }
 
-        animatorSet.setInterpolator(new TableInterpolator(1));
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 

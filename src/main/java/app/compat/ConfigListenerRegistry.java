@@ -1,12 +1,12 @@
 package app.compat;
 
-import app.util.Listener;
+import androidx.core.util.Consumer;
 
 /**
  * Adds and removes listeners for configuration change notifications.
  */
 public interface ConfigListenerRegistry {
-    void addOnConfigurationChangedListener(Listener onConfigurationChangedListener);
+    void addOnConfigurationChangedListener(Consumer onConfigurationChangedListener);
 
-    void removeOnConfigurationChangedListener(Listener onConfigurationChangedListener);
+    void removeOnConfigurationChangedListener(Consumer onConfigurationChangedListener);
 }

@@ -1,12 +1,12 @@
 package app.compat;
 
-import app.util.Listener;
+import androidx.core.util.Consumer;
 
 /**
  * Adds and removes listeners for trim-memory notifications.
  */
 public interface TrimMemoryListenerRegistry {
-    void addOnTrimMemoryListener(Listener onTrimMemoryListener);
+    void addOnTrimMemoryListener(Consumer onTrimMemoryListener);
 
-    void removeOnTrimMemoryListener(Listener onTrimMemoryListener);
+    void removeOnTrimMemoryListener(Consumer onTrimMemoryListener);
 }
