@@ -3,7 +3,7 @@ package drawable.animation;
 import android.graphics.drawable.Animatable;
 
 import app.db.runner.ScoreMediaUtils;
-import graphics.AnimatableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * A {@link ScoreMediaUtils} that starts and stops a wrapped {@link Animatable}.
@@ -15,7 +15,7 @@ public final class AnimatableWrapper extends ScoreMediaUtils {
 
     /**
      * @param animatable the wrapped animatable
-     * @param mode       0 for a plain {@link Animatable}, otherwise an {@link AnimatableCompat}
+     * @param mode       0 for a plain {@link Animatable}, otherwise an {@link Animatable2Compat}
      */
     public AnimatableWrapper(Animatable animatable, int mode) {
         super();
@@ -25,7 +25,7 @@ public final class AnimatableWrapper extends ScoreMediaUtils {
 
     /**
      * mode picks the interface used: 0 calls Animatable directly, any other value goes through
-     * AnimatableCompat.
+     * Animatable2Compat.
      */
     @Override
     public final void prepare() {
@@ -33,10 +33,10 @@ public final class AnimatableWrapper extends ScoreMediaUtils {
             case 0:
                 animatable.start();
                 break;
-            // Any non-zero mode casts to AnimatableCompat, so the wrapped object must implement it
+            // Any non-zero mode casts to Animatable2Compat, so the wrapped object must implement it
             // or this throws ClassCastException.
             default:
-                ((AnimatableCompat) animatable).start();
+                ((Animatable2Compat) animatable).start();
                 break;
         }
     }
@@ -52,7 +52,7 @@ public final class AnimatableWrapper extends ScoreMediaUtils {
                 animatable.stop();
                 break;
             default:
-                ((AnimatableCompat) animatable).stop();
+                ((Animatable2Compat) animatable).stop();
                 break;
         }
     }

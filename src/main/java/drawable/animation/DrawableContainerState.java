@@ -12,7 +12,7 @@ import android.util.StateSet;
 import collection.IntSparseMap;
 import collection.KeyedStore;
 import collection.SparseConstants;
-import compat.DrawableLayoutUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
 import compat.DrawableTint;
 import util.ArraySearch;
 
@@ -292,7 +292,7 @@ public final class DrawableContainerState extends Drawable.ConstantState {
             final Drawable created = cs.newDrawable(this.resources);
             // Layout direction is applied before mutate and before the child is stored or gets its
             // callback.
-            DrawableLayoutUtil.applyLayoutDirection(created, this.layoutDirection);
+            DrawableCompat.setLayoutDirection(created, this.layoutDirection);
             final Drawable mutated = created.mutate();
             mutated.setCallback(this.owner);
             this.children[pos] = mutated;
@@ -339,7 +339,7 @@ public final class DrawableContainerState extends Drawable.ConstantState {
             if (keyIndex >= 0) {
                 final Drawable.ConstantState cs = (Drawable.ConstantState) this.constantStates.valueAt(keyIndex);
                 final Drawable created = cs.newDrawable(this.resources);
-                DrawableLayoutUtil.applyLayoutDirection(created, this.layoutDirection);
+                DrawableCompat.setLayoutDirection(created, this.layoutDirection);
                 final Drawable mutated = created.mutate();
                 mutated.setCallback(this.owner);
                 this.children[index] = mutated;

@@ -1,0 +1,9 @@
+package collection;
+
+import androidx.collection.LongSparseArray;
+
+/**
+ * Values by long key.
+ */
+public final class KeyedStore extends LongSparseArray<Object> {
+}
