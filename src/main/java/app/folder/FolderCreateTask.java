@@ -1,9 +1,9 @@
 package app.folder;
 
 import analytics.AnalyticsHolder;
-import app.continuation.Continuation;
-import app.continuation.internal.SuspendLambda;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import events.EventLogger;
 import logging.LoggerRegistry;
 import app.function.TwoArgFunction;

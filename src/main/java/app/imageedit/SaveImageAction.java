@@ -2,9 +2,9 @@ package app.imageedit;
 
 import app.function.OneArgFunction;
 
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.GlobalCoroutineScope;
+import Oa.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.GlobalScope;
 
 import android.graphics.Bitmap;
 
@@ -36,7 +36,7 @@ public final class SaveImageAction implements OneArgFunction {
     public final Object invoke(Object obj) {
         // Unboxing throws on a null or non-Boolean argument.
         if (((Boolean) obj).booleanValue()) {
-            CoroutineLauncher.launch(GlobalCoroutineScope.INSTANCE, CoroutineDispatchers.background, 0, new SaveImageCoroutine(this.mediaData, this.usePng, this.activity, this.bitmap, this.path, null), 2);
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, CoroutineDispatchers.background, 0, new SaveImageCoroutine(this.mediaData, this.usePng, this.activity, this.bitmap, this.path, null), 2);
         }
         return Unit.INSTANCE;
     }

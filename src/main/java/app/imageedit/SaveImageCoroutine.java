@@ -9,9 +9,9 @@ import app.media.util.MediaUtils;
 import app.media3.MediaTransfer;
 import app.task3.DeferredTask;
 
-import app.continuation.ContinuationHandle;
-import app.coroutines.LaunchScope;
-import app.suspend.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Bitmap;
 
@@ -27,7 +27,7 @@ import logging.LoggerRegistry;
  * Runs the save in one pass with no suspension points, so invokeSuspend finishes before it
  * returns.
  */
-public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class SaveImageCoroutine extends SuspendLambda implements TwoArgFunction {
     public final MediaData mediaData;
     public final boolean usePng;
     public final ImageEditActivity activity;
@@ -39,7 +39,7 @@ public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoAr
                               ImageEditActivity activity,
                               Bitmap bitmap,
                               String path,
-                              ContinuationHandle continuation) {
+                              Continuation continuation) {
         super(2, continuation);
         this.mediaData = mediaData;
         this.usePng = usePng;
@@ -49,7 +49,7 @@ public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoAr
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveImageCoroutine(this.mediaData, this.usePng, this.activity, this.bitmap, this.path, continuation);
     }
 
@@ -57,7 +57,7 @@ public final class SaveImageCoroutine extends SuspendLambdaBase implements TwoAr
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy bound to the given continuation, so state is never shared
         // between runs.
-        SaveImageCoroutine coroutine = (SaveImageCoroutine) create((LaunchScope) obj, (ContinuationHandle) obj2);
+        SaveImageCoroutine coroutine = (SaveImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
