@@ -41,7 +41,7 @@ public final class EventListenerAdapter implements MeasurementEventListener {
                 extras.putString("name", name);
                 extras.putLong("timestampInMillis", timestampInMillis);
                 extras.putBundle("params", params);
-                ((CountCallback) ((TaggedDelegate) outer).getDelegate()).onMessageTriggered(3, extras);
+                ((CountCallback) ((TaggedDelegate) outer).delegate).onMessageTriggered(3, extras);
             }
         }
     }

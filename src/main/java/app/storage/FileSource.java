@@ -2,15 +2,15 @@ package app.storage;
 
 import app.media.folder.MultiRoleWrapper;
 
-import files.FileKey;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
 /**
- * Maps a FileKey to a File; load receives a MultiRoleWrapper session.
+ * Maps a Key to a File; load receives a MultiRoleWrapper session.
  */
 public interface FileSource {
-    void load(FileKey key, MultiRoleWrapper session);
+    void load(Key key, MultiRoleWrapper session);
 
-    File fileFor(FileKey key);
+    File fileFor(Key key);
 }
