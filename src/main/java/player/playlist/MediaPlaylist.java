@@ -1,8 +1,8 @@
 package player.playlist;
 
-import collect.FrozenList;
-import collect.FrozenMap;
-import collect.Iteration;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
 
@@ -24,9 +24,9 @@ public final long partTargetDurationUs;
 public final boolean hasEndTag;
 public final boolean isEncrypted;
 public final DrmInitData protectionSchemeData;
-public final FrozenList segments;
-public final FrozenList parts;
-public final FrozenMap renditionReports;
+public final ImmutableList segments;
+public final ImmutableList parts;
+public final ImmutableMap renditionReports;
 public final long durationUs;
 public final long startOffsetUs;
 public final boolean hasPositiveStartOffset;
@@ -66,17 +66,17 @@ public MediaPlaylist(
   this.hasEndTag = hasEndTag;
   this.isEncrypted = isEncrypted;
   this.protectionSchemeData = protectionSchemeData;
-  this.segments = FrozenList.copyOf(segments);
-  this.parts = FrozenList.copyOf(trailingParts);
-  this.renditionReports = FrozenMap.copyOf(renditionReports);
+  this.segments = ImmutableList.copyOf(segments);
+  this.parts = ImmutableList.copyOf(trailingParts);
+  this.renditionReports = ImmutableMap.copyOf(renditionReports);
   // the playlist ends where its last part, or else its last segment, ends
   if (!trailingParts.isEmpty()) {
-    PartialSegment lastPart = (PartialSegment) Iteration.last(trailingParts);
+    PartialSegment lastPart = (PartialSegment) Iterables.getLast(trailingParts);
     // Trailing parts take precedence. Example: a last part starting at 6,000,000 µs and lasting
     // 2,000,000 µs gives a duration of 8,000,000 µs.
     this.durationUs = lastPart.relativeStartTimeUs + lastPart.durationUs;
   } else if (!segments.isEmpty()) {
-    Segment lastSegment = (Segment) Iteration.last(segments);
+    Segment lastSegment = (Segment) Iterables.getLast(segments);
     this.durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
   } else {
     // With no segments and no parts the duration is zero, so any set start offset clamps to 0.

@@ -1,14 +1,14 @@
 package player.playlist;
 
-import loading.PlaylistReader;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 public interface PlaylistSource {
 
   /**
    * Picks a reader from the master playlist and the previous child.
    */
-  PlaylistReader resolvePlaylist(MasterPlaylist masterPlaylist, MediaPlaylist oldChild);
+  ParsingLoadable.Parser resolvePlaylist(MasterPlaylist masterPlaylist, MediaPlaylist oldChild);
 
-  PlaylistReader getInitialPlaylist();
+  ParsingLoadable.Parser getInitialPlaylist();
 
 }

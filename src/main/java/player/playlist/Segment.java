@@ -1,7 +1,6 @@
 package player.playlist;
 
-import collect.FrozenArrayList;
-import collect.FrozenList;
+import com.google.common.collect.ImmutableList;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
 
@@ -11,7 +10,7 @@ import java.util.List;
 public final class Segment extends SegmentBase {
 
   public final String url;
-  public final FrozenList initSegment;
+  public final ImmutableList initSegment;
 
   /**
    * Builds a segment known only by location, byte range and key data: empty url, no init segment,
@@ -19,7 +18,7 @@ public final class Segment extends SegmentBase {
    */
   public Segment(String url, long byteRangeOffset, long byteRangeLength, String fullSegmentEncryptionKeyUri, String encryptionIV) {
     // no duration, no discontinuity sequence and an unset start time
-    this(url, null, "", 0, -1, -9223372036854775807L, null, fullSegmentEncryptionKeyUri, encryptionIV, byteRangeOffset, byteRangeLength, false, FrozenArrayList.EMPTY);
+    this(url, null, "", 0, -1, -9223372036854775807L, null, fullSegmentEncryptionKeyUri, encryptionIV, byteRangeOffset, byteRangeLength, false, ImmutableList.of());
   }
  /**
   * Location, timing, DRM, encryption and range values go to the base class. Only url and the parts
@@ -42,6 +41,6 @@ public final class Segment extends SegmentBase {
  ) {
     super(uri, initializationSegment, durationUs, relativeDiscontinuitySequence, relativeStartTimeUs, drmInitData, fullSegmentEncryptionKeyUri, encryptionIV, byteRangeOffset, byteRangeLength, hasGapTag);
     this.url = url;
-    this.initSegment = FrozenList.copyOf(parts);
+    this.initSegment = ImmutableList.copyOf(parts);
   } 
 }
