@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
-import app.threads.HandlerUtils;
+import app.os.MainThreadHandler;
 import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -38,7 +38,7 @@ public final class CollageSaveTypeClickListener implements View.OnClickListener 
                 saveView.changeScale(1.0F);
                 // The save is posted to the main handler 10 ms after changeScale, not run inline.
                 // CollageSaveRunnable treats modes 1 and 0 the same.
-                HandlerUtils.mainHandler().postDelayed(new CollageSaveRunnable(saveView, 1), 10L);
+                MainThreadHandler.get().postDelayed(new CollageSaveRunnable(saveView, 1), 10L);
                 break;
             }
             case 1: {
@@ -49,7 +49,7 @@ public final class CollageSaveTypeClickListener implements View.OnClickListener 
                 }
 
                 saveView.changeScale(2.0F);
-                HandlerUtils.mainHandler().postDelayed(new CollageSaveRunnable(saveView, 0), 10L);
+                MainThreadHandler.get().postDelayed(new CollageSaveRunnable(saveView, 0), 10L);
                 break;
             }
             default:

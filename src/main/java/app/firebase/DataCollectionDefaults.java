@@ -1,6 +1,6 @@
 package app.firebase;
 
-import app.compat.CompatHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ public final class DataCollectionDefaults {
     // From API 24 the device-protected context replaces the caller's, so the stored context and
     // the preferences below both come from it.
     if (Build.VERSION.SDK_INT >= 24) {
-      context = CompatHelper.createDeviceProtectedStorageContext(context);
+      context = ContextCompat.createDeviceProtectedStorageContext(context);
     }
 
     this.context = context;

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import app.logging.EventLogger;
 import app.loggers.LoggerRegistry;
-import app.text.TextKt;
+import kotlin.text.StringsKt;
 import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -48,7 +48,7 @@ public final class RecommendWebViewClient extends WebViewClient {
                 // Any URL not starting with "http" (which includes "https") is consumed by
                 // returning true, so the WebView does not load it. Other URLs fall through to the
                 // default.
-                if (s != null && !TextKt.startsWith(s, "http", false)) {
+                if (s != null && !StringsKt.startsWith(s, "http", false)) {
                     return true;
                 }
             }

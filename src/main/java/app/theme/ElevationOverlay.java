@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import analytics.AnalyticsHolder;
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import com.android.billingclient.api.k_2;
 
 /**

@@ -3,12 +3,12 @@ package app.util;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.function.Progression;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterates from start to end, both inclusive, by the given step.
  */
-public final class IntRangeIterator implements Iterator, Progression {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
 
     public final int step;
 

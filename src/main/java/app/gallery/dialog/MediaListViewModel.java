@@ -20,7 +20,7 @@ import java.util.Vector;
 
 import logging.LoggerRegistry;
 
-import text.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the media list state: column count, base-date flag, folder, and cached album lists.
@@ -85,7 +85,7 @@ public final class MediaListViewModel extends ViewModel {
             for (LogDispatcher logger : loggers) {
                 if (message == null) {
                     if (LogDispatcher.isLoggable()) {
-                        message = StringConcat.concat("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
+                        message = Intrinsics.stringPlus("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
                     }
                 }
                 logger.log(3, message, null);
