@@ -5,13 +5,13 @@ import android.os.MessageQueue;
 import app.ads2.AdManager;
 import app.ads2.AdRouter;
 
-import config.RemoteSettings;
+import app.config.RemoteConfig;
 
 public final class HomeIdleHandler implements MessageQueue.IdleHandler {
    @Override
    public final boolean queueIdle() {
       // The banner loads when either remote flag is on.
-      if (RemoteSettings.get().getBoolean("is_show_home_banner") || RemoteSettings.get().getBoolean("is_show_home_banner_when_core")) {
+      if (RemoteConfig.getInstance().getBoolean("is_show_home_banner") || RemoteConfig.getInstance().getBoolean("is_show_home_banner_when_core")) {
          AdManager.loadAd(AdRouter.placements.homeBannerUnit());
       }
 

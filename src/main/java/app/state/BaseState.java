@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Base of the plain mutable state holders.
+ */
+public abstract class BaseState {
+}
