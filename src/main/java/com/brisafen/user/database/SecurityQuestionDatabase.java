@@ -6,7 +6,6 @@ import app.database.DiscountConfig;
 
 import com.bumptech.glide.c_2;
 
-import migration.MigrationContainer;
 
 import kotlin.Lazy;
 
@@ -18,7 +17,7 @@ public abstract class SecurityQuestionDatabase extends RoomDatabase {
      */
     public static volatile SecurityQuestionDatabase instance;
     public final Lazy lazyHelper = c_2.H(new DeferredAction(this, 2));
-    public static final MigrationContainer migrationContainer = new MigrationContainer(2);
+    public static final migration.MigrationContainer migrationContainer = new migration.MigrationContainer(2);
 
     /**
      * Returns DiscountConfig, the same type SecretDataDatabase_Impl hands out as its MediaDao.
