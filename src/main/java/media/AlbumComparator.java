@@ -4,6 +4,7 @@ import sort.SortItemInt;
 import sort.SortItemLong;
 
 import androidx.core.view.ViewCompat;
+import app.animation.ViewTagStore;
 
 import android.view.View;
 
