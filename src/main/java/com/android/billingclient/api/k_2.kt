@@ -169,9 +169,10 @@ object k_2 {
     fun L(fraction: Float, start: Int, end: Int): Int = ColorUtils.blendARGB(start, end, fraction)
 
     /**
-     * Unpacks the asset zip named assetName into dir (the archive's folders kept), opening it with
-     * password. The asset is copied to the cache first, as the zip reader needs a file. A missing
-     * or unreadable archive is logged and leaves dir as it was.
+     * Unpacks the asset zip named assetName into dir (the archive's folders kept). The asset is
+     * copied to the cache first, as the zip reader needs a file. The password is not used: this
+     * build opens no protected archive, so an encrypted, missing or unreadable one is logged and
+     * leaves dir as it was.
      */
     @JvmStatic
     fun V(context: Context, dir: String, assetName: String, password: String) {
@@ -180,7 +181,7 @@ object k_2 {
             context.assets.open(assetName).use { input ->
                 copy.outputStream().use { output -> input.copyTo(output) }
             }
-            net.lingala.zip4j.ZipFile(copy, password.toCharArray()).extractAll(dir)
+            net.lingala.zip4j.ZipFile(copy).extractAll(dir)
         } catch (e: Exception) {
             a("Could not unpack $assetName", e)
         } finally {
