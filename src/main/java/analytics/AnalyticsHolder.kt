@@ -42,4 +42,9 @@ object AnalyticsHolder {
 
     @JvmStatic
     fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    /** The platform's API level, stored with the app_info row. */
+    @JvmStatic
+    val osVersion: Long
+        get() = android.os.Build.VERSION.SDK_INT.toLong()
 }

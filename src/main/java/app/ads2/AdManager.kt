@@ -106,7 +106,7 @@ object AdManager {
         // return early.
         consentState.i(paused)
 
-        AdmobBannerLoader.instance.adsDisabled = paused
+        AdmobBannerLoader.adsDisabled = paused
         if (paused) {
             // Detaches cached views from their containers before the caches are cleared, so
             // nothing already on screen keeps showing.
@@ -115,16 +115,16 @@ object AdManager {
             AdmobBannerLoader.pendingBanners.clear()
         }
 
-        AdmobMrecLoader.instance.adsDisabled = paused
+        AdmobMrecLoader.adsDisabled = paused
         if (paused) {
             AdmobMrecLoader.loadedMrecs.values.forEach { (it.parent as? ViewGroup)?.removeAllViews() }
             AdmobMrecLoader.loadedMrecs.clear()
             AdmobMrecLoader.pendingMrecs.clear()
         }
 
-        AppOpenManager.instance.adsDisabled = paused
-        InterstitialAdManager.instance.adsDisabled = paused
-        NativeAdManager.instance.adsDisabled = paused
+        AppOpenManager.adsDisabled = paused
+        InterstitialAdManager.adsDisabled = paused
+        NativeAdManager.adsDisabled = paused
     }
 
     fun showBanner(activity: BaseActivity, container: ViewGroup, adId: String, callback: NoArgFunction?) {
@@ -132,7 +132,7 @@ object AdManager {
         if (isAdsRemoved()) { container.visibility = View.GONE; return }
         // Set only after the removal check, so it keeps the previous id when ads are removed.
         currentAdId = adId
-        val strategy = AdmobBannerLoader.instance
+        val strategy = AdmobBannerLoader
         val cached = AdmobBannerLoader.loadedBanners[adId]
         logDebug { "Admob_Banner:: showBanner: adView: $cached" }
         // Recorded before either branch, so this id's container and callback are stored whether
@@ -146,7 +146,7 @@ object AdManager {
         logDebug { "Admob:: showInnerBanner: adId: $adId" }
         if (isAdsRemoved()) { container.visibility = View.GONE; return }
         currentAdId = adId
-        val strategy = AdmobMrecLoader.instance
+        val strategy = AdmobMrecLoader
         val cached = AdmobMrecLoader.loadedMrecs[adId]
         logDebug { "Admob_Banner:: showBanner: adView: $cached" }
         AdmobMrecLoader.pendingMrecs[adId] = ActionLambda(28, container, callback)
@@ -247,12 +247,12 @@ object AdManager {
     fun showNativeAd(adId: String, container: ViewGroup, layoutId: Int, callback: OneArgFunction?) {
         logDebug { "Admob:: showNativeAd: " }
         if (isAdsRemoved()) return
-        AdRouter.getAdStrategy(adId).showInContainer(adId, container, layoutId, callback)
+        AdRouter.getAdStrategy(adId).showInContainer(adId, container, layoutId, callback?.let { cb -> { shown: Boolean -> cb.invoke(shown); Unit } })
     }
 
     fun showRewardAd(activity: Activity, adId: String, callback: NoArgFunction?): Boolean {
         if (isAdsRemoved()) return false
         LogDispatcher.logDebugLazy(LogMessage(adId, 6))
-        return AdRouter.getAdStrategy(adId).showRewardAd(activity, adId, callback)
+        return AdRouter.getAdStrategy(adId).showOpenAd(activity, adId, callback)
     }
 }

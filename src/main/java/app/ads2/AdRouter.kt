@@ -40,12 +40,12 @@ object AdRouter {
         val map = buildAdIdMap()
         // An id missing from the map, including an unknown one, is routed to the native manager.
         return when (map[adId]) {
-            AdType.BANNER -> AdmobBannerLoader.instance
-            AdType.INNER_BANNER -> AdmobMrecLoader.instance
-            AdType.INTERSTITIAL -> InterstitialAdManager.instance
-            AdType.OPEN -> AppOpenManager.instance
-            AdType.REWARD -> RewardAdManager.instance
-            else -> NativeAdManager.instance
+            AdType.BANNER -> AdmobBannerLoader
+            AdType.INNER_BANNER -> AdmobMrecLoader
+            AdType.INTERSTITIAL -> InterstitialAdManager
+            AdType.OPEN -> AppOpenManager
+            AdType.REWARD -> RewardAdManager
+            else -> NativeAdManager
         }
     }
 }

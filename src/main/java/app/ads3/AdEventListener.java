@@ -78,10 +78,10 @@ public final class AdEventListener extends AdInteractionCallback {
                 // The key is set to null rather than removed, so a later get returns null and the
                 // callback cannot run twice.
                 hashMap.put(adId, null);
-                boolean adsPaused = AdManager.adsPaused;
+                boolean adsPaused = AdManager.INSTANCE.getAdsPaused();
                 // The next app-open ad for the same adId starts loading straight after the
                 // dismissal.
-                AdManager.loadAd(adId);
+                AdManager.INSTANCE.loadAd(adId);
                 return;
         }
     }

@@ -1,15 +1,15 @@
 package app.ads3;
 
-import callback.AdLoadCallback;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Holds the callback for one load; loaded is false on every new instance.
  */
 public final class AdLoadState {
-    public final AdLoadCallback listener;
+    public final AdView listener;
     public boolean loaded;
 
-    public AdLoadState(AdLoadCallback adLoadCallback) {
+    public AdLoadState(AdView adLoadCallback) {
         this.listener = adLoadCallback;
         this.loaded = false;
     }

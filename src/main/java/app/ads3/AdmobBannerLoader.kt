@@ -3,17 +3,16 @@ package app.ads3
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
-import app.adview.AdLoadCallback
-import app.adview.AdSizes
-import app.adview.LoadRequest
 import analytics.AnalyticsHolder
-import app.builder.RequestBuilder
 import app.events.EventLogSupplier
 import app.function.NoArgFunction
 import app.log.LogDispatcher
 import app.revenue.FilterDao
 import app.media.util.MediaUtils
 import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.common.BaseApplication
@@ -56,7 +55,7 @@ object AdmobBannerLoader : BaseAdManager() {
                 if (loadedBanners[adId] != null) {
                     return
                 }
-                val adLoadCallback = AdLoadCallback(appContext)
+                val adLoadCallback = AdView(appContext)
                 val adLoadState = AdLoadState(adLoadCallback)
                 adLoadCallback.setOnPaidEventListener(FilterDao(appContext, "banner"))
                 val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
@@ -67,7 +66,7 @@ object AdmobBannerLoader : BaseAdManager() {
                     override fun invoke(): Any? =
                         a0_2.n("Admob_Banner:: checkBannerAdView: create widthDpi: ", widthPixels)
                 })
-                adLoadCallback.setAdSize(AdSizes.BANNER)
+                adLoadCallback.setAdSize(AdSize.BANNER)
                 // 393216 == FOCUS_BLOCK_DESCENDANTS
                 adLoadCallback.setDescendantFocusability(393216)
                 adLoadCallback.setAdListener(d_2(2, adId, adLoadState))
@@ -79,7 +78,7 @@ object AdmobBannerLoader : BaseAdManager() {
                     // but the load still proceeds.
                     analytics.a.f(null, null, "banner_load_ad", false)
                 }
-                adLoadCallback.loadAd(LoadRequest(RequestBuilder(26)))
+                adLoadCallback.loadAd(AdRequest.Builder().build())
             }
         }
     }
@@ -91,7 +90,7 @@ object AdmobBannerLoader : BaseAdManager() {
      * The container is emptied first. When ads are disabled it stays empty and keeps its current
      * visibility.
      */
-    fun showBanner(viewGroup: ViewGroup, adLoadState: AdLoadState, adId: String, action: NoArgFunction) {
+    fun showBanner(viewGroup: ViewGroup, adLoadState: AdLoadState, adId: String, action: NoArgFunction?) {
         val adLoadCallback = adLoadState.listener
         viewGroup.removeAllViews()
         com.bumptech.glide.e_2.h0(adLoadCallback)
@@ -101,7 +100,7 @@ object AdmobBannerLoader : BaseAdManager() {
         viewGroup.addView(adLoadCallback)
         // 0 is View.VISIBLE.
         viewGroup.setVisibility(0)
-        action.invoke()
+        action?.invoke()
         // The first show only marks the state. Each later show also starts a fresh load for adId.
         if (adLoadState.loaded) {
             loadAd(adId)

@@ -2,17 +2,15 @@ package app.ads3
 
 import android.content.Context
 import android.util.DisplayMetrics
-import app.adview.AdContainerView
-import app.adview.AdLoadCallback
-import app.adview.AdSizes
-import app.adview.LoadRequest
 import analytics.AnalyticsHolder
-import app.builder.RequestBuilder
 import app.function.NoArgFunction
 import app.log.LogDispatcher
 import app.revenue.FilterDao
 import app.media.util.MediaUtils
 import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.common.BaseApplication
@@ -29,7 +27,7 @@ object AdmobMrecLoader : BaseAdManager() {
     val mrecCallbacks = HashMap<Any?, Any?>()
 
     @JvmField
-    val loadedMrecs = ConcurrentHashMap<String, AdLoadCallback>()
+    val loadedMrecs = ConcurrentHashMap<String, AdView>()
 
     override fun onAdDismissed(adId: String) {
     }
@@ -55,7 +53,7 @@ object AdmobMrecLoader : BaseAdManager() {
             if (loadedMrecs[adId] != null) {
                 return
             }
-            val mrecView: AdContainerView = AdLoadCallback(appContext)
+            val mrecView: AdView = AdView(appContext)
             mrecView.setOnPaidEventListener(FilterDao(appContext, "mrec"))
             val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
             // Converts pixels to dp for the log only. For example, 1080 px at density 2.75 gives
@@ -65,7 +63,7 @@ object AdmobMrecLoader : BaseAdManager() {
                 override fun invoke(): Any? =
                     a0_2.n("Admob_Banner:: checkBannerAdView: create widthDpi: ", widthPixels)
             })
-            mrecView.setAdSize(AdSizes.MEDIUM_RECTANGLE)
+            mrecView.setAdSize(AdSize.MEDIUM_RECTANGLE)
             // The listener receives the view itself rather than a separate state holder.
             mrecView.setAdListener(d_2(3, adId, mrecView))
             mrecView.setAdUnitId(adId)
@@ -75,7 +73,7 @@ object AdmobMrecLoader : BaseAdManager() {
                 // The event is only sent to Firebase Analytics while an instance is held.
                 analytics.a.f(null, null, "inner_banner_load_ad", false)
             }
-            mrecView.loadAd(LoadRequest(RequestBuilder(26)))
+            mrecView.loadAd(AdRequest.Builder().build())
         }
     }
 }

@@ -4,14 +4,13 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.adconfig.AdRequestConfig
-import app.adrequest.AdRequestData
 import analytics.AnalyticsHolder
 import events.EventLogger
 import app.function.NoArgFunction
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
-import com.google.android.gms.internal.ads.y5_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -21,9 +20,10 @@ object AppOpenManager : BaseAdManager() {
 
     private var currentAdId: String? = null
     internal val lock = Any()
-    internal val loadedAds = ConcurrentHashMap<String, y5_2>()
+    internal val loadedAds = ConcurrentHashMap<String, AppOpenAd>()
     internal val retryCounts = HashMap<String, Int>()
-    private val showCallbacks = HashMap<String, NoArgFunction>()
+    @JvmField
+    val showCallbacks = HashMap<String, NoArgFunction?>()
     internal val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The retry reloads only the most recent id passed to loadAd. Earlier ids are not retried.
@@ -66,9 +66,8 @@ object AppOpenManager : BaseAdManager() {
 
         val startTime = SystemClock.elapsedRealtime()
         val wrapper = MediaUtils.getAppContext() ?: return
-        val config = AdRequestConfig(26)
-        val request = AdRequestData(config)
-        y5_2.a(wrapper, adId, request, OpenAdLoadCallback(adId, wrapper, startTime))
+        val request = AdRequest.Builder().build()
+        AppOpenAd.load(wrapper, adId, request, OpenAdLoadCallback(adId, wrapper, startTime))
     }
 
     override fun isAdReady(adId: String): Boolean = loadedAds[adId] != null
@@ -77,7 +76,7 @@ object AppOpenManager : BaseAdManager() {
      * Returns true only when a stored ad was shown. When none is stored, it starts a load and
      * returns false.
      */
-    override fun showOpenAd(activity: Activity, adId: String, callback: NoArgFunction): Boolean {
+    override fun showOpenAd(activity: Activity, adId: String, callback: NoArgFunction?): Boolean {
         if (adsDisabled) return false
 
         val mutableMap = loadedAds
@@ -88,7 +87,7 @@ object AppOpenManager : BaseAdManager() {
             EventLogger.logEvent("open_show_ad", null, LoggerRegistry.dispatcher)
             AnalyticsHolder.analytics?.logEvent("open_show_ad", null)
             showCallbacks[adId] = callback
-            ad.b(activity)
+            ad.show(activity)
         } else {
             loadAd(adId)
         }

@@ -47,7 +47,7 @@ abstract class BaseAdManager {
         return false
     }
 
-    open fun showOpenAd(activity: Activity, adUnitId: String, onDismiss: NoArgFunction): Boolean {
+    open fun showOpenAd(activity: Activity, adUnitId: String, onDismiss: NoArgFunction?): Boolean {
         return false
     }
 
@@ -68,7 +68,7 @@ abstract class BaseAdManager {
         activity: Activity,
         adUnitId: String,
         timeoutMs: Long,
-        onTimeout: NoArgFunction
+        onTimeout: NoArgFunction?
     ): Boolean {
         return false
     }
@@ -76,8 +76,8 @@ abstract class BaseAdManager {
     open fun showInContainer(
         adUnitId: String,
         container: ViewGroup,
-        adWidth: Int,
-        adHeight: (Int) -> Unit
+        layoutId: Int,
+        callback: ((Boolean) -> Unit)?
     ) {
     }
 

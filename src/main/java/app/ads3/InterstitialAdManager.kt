@@ -3,7 +3,10 @@ package app.ads3
 import analytics.AnalyticsHolder
 import android.app.Activity
 import android.os.SystemClock
+import app.function.NoArgFunction
 import app.log.LogDispatcher
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
 import java.util.HashMap
@@ -17,13 +20,13 @@ object InterstitialAdManager : BaseAdManager() {
     var lastShowTime:Long=0
 
     @JvmField
-    val loadedAds = ConcurrentHashMap<String, e4.a_2>()
+    val loadedAds = ConcurrentHashMap<String, InterstitialAd>()
     @JvmField
     val lock = Any()
     @JvmField
     val pendingShows = HashMap<String, Int>()
     @JvmField
-    val showCallbacks = HashMap<String, (() -> Unit)?>()
+    val showCallbacks = HashMap<String, NoArgFunction?>()
 
     override fun isLoaded(adId: String): Boolean {
         return loadedAds[adId] != null
@@ -33,17 +36,17 @@ object InterstitialAdManager : BaseAdManager() {
     override fun loadAd(adId: String) {
         cancelTimeout(adId)
         LogDispatcher.logDebugLazy { "loadAd: $adId" }
-        // adHolder[adId] == true marks a request in flight. Both InterstitialLoadCallback outcomes
+        // loadingFlags[adId] == true marks a request in flight. Both InterstitialLoadCallback outcomes
         // set it back to false, so repeated calls start only one load.
-        if (!loadDisabled && adHolder[adId] != true) {
-            adHolder[adId] = true
+        if (!adsDisabled && loadingFlags[adId] != true) {
+            loadingFlags[adId] = true
             LogDispatcher.logDebugLazy { "logEvent: int_load_ad" }
             AnalyticsHolder.analytics?.logEvent("int_load_ad", null)
             val appContext = MediaUtils.getAppContext() ?: return
-            e4.a_2.a(
+            InterstitialAd.load(
                 appContext,
                 adId,
-                U3.f_2(R0.q_2(26)),
+                AdRequest.Builder().build(),
                 InterstitialLoadCallback(adId, appContext)
             )
         }
@@ -57,7 +60,7 @@ object InterstitialAdManager : BaseAdManager() {
         activity: Activity,
         adId: String,
         specialRd: Long,
-        callback: (() -> Unit)?
+        callback: NoArgFunction?
     ):Boolean {
         val now = SystemClock.elapsedRealtime()
         LoggerRegistry.logWarningLazy { "Admob_Interstitial:: showAd: tagTime: $lastShowTime" }
@@ -71,7 +74,7 @@ object InterstitialAdManager : BaseAdManager() {
         LogDispatcher.logDebugLazy { "$adId --> $adWrapper" }
         // The ad is removed after being shown, so each loaded ad is shown at most once.
         if (adWrapper != null) {
-            adWrapper.c(activity)
+            adWrapper.show(activity)
             loadedAds.remove(adId)
             showCallbacks[adId] = callback
             loadAd(adId)

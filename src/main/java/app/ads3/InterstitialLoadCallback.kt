@@ -1,15 +1,15 @@
 package app.ads3
 
-import Z3.U0_2
 import analytics.AnalyticsHolder
 import android.content.ContextWrapper
-import android.os.RemoteException
-import com.google.android.gms.internal.ads.r9_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import events.EventLogger
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.storage2.AppPrefs
-import revenue.FilterDao
+import app.revenue.FilterDao
 import offline.tracker.AdCache
 import trigger.TriggerManager
 
@@ -20,12 +20,12 @@ import trigger.TriggerManager
 class InterstitialLoadCallback(
     val adId:String,
     val context:ContextWrapper
-):W3.a_2(){
+):InterstitialAdLoadCallback(){
     //广告加载成功调用
-    override fun g(interstitialAd: e4.a_2) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // Clears the in-flight flag set in loadAd so a later loadAd for this id is no longer
         // skipped.
-        InterstitialAdManager.adHolder[adId]=false
+        InterstitialAdManager.loadingFlags[adId]=false
         // Resetting here means the next failure's retry delay starts again at 15 seconds.
         InterstitialAdManager.retryCount=0
         InterstitialAdManager.scheduleTimeout(-1,adId)
@@ -35,42 +35,32 @@ class InterstitialLoadCallback(
         LogDispatcher.logDebugLazy { "logEvent: int_load_ad_success" }
         AnalyticsHolder.analytics?.logEvent("int_load_ad_success", null)
         TriggerManager.refreshState()
-        AdCache.setLoadAdSuccess()
+        AdCache.onLoaded()
 
         LoggerRegistry.logWarningLazy { "closeShowTrigger: " }
         TriggerManager.isShowTrigger = false
         AppPrefs.putPref(false, "cache_trigger_record")
 
         val auth = FilterDao(context, "interstitial")
-        // A RemoteException here is only logged, so the rest of the success handling still runs.
-        try {
-            val binding = (interstitialAd as r9_2).c
-            if (binding != null) {
-                binding.f2(
-                    U0_2(auth)
-                )
-            }
-        } catch (e: RemoteException) {
-            d4.h_2.k("#007 Could not call remote method.", e)
-        }
+        interstitialAd.setOnPaidEventListener(auth)
 
-        interstitialAd.b(AdListenerAdapter(adId, 0))
+        interstitialAd.setFullScreenContentCallback(AdEventListener(adId, 0))
 
         synchronized(InterstitialAdManager.lock){
             val priority=InterstitialAdManager.pendingShows.remove(adId)
         }
     }
 
-    override fun d(loadAdError: U3.k_2) {
-        InterstitialAdManager.adHolder[adId]=false
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        InterstitialAdManager.loadingFlags[adId]=false
         // Pre-increment: first failure gives 1 * 15 * 1000 = 15000 ms, third gives 45000 ms. The
         // counter is shared by all ad ids and is reset only on success.
         val delay=(++InterstitialAdManager.retryCount * 15 * 1000L)
         InterstitialAdManager.scheduleTimeout(delay,adId)
         EventLogger.logEvent("int_load_ad_fail", null, LoggerRegistry.logger)
         AnalyticsHolder.analytics?.logEvent("int_load_ad_fail", null)
-        if (loadAdError.a == 2) {
-            AdCache.clearCache()
+        if (loadAdError.code == 2) {
+            AdCache.onNoFill()
         }
         LoggerRegistry.logWarningLazy { "Admob_Interstitial:: onAdFailedToLoad: adId: $adId" }
     }

@@ -3,9 +3,8 @@ package app.ads3
 import android.content.Context
 import android.net.Uri
 import android.view.MotionEvent
-import app.ads.LoadedInterstitial
 import app.base.BaseActivity
-import app.coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import app.folder.FolderInfo
 import app.folder3.FolderViewModel
 import app.folder3.ListMode
@@ -18,8 +17,9 @@ import app.text.util.CommonUtils
 import toast.ToastHelper
 import app.ui.dialog.CountdownDialog
 import com.brinelin.image.crop.view.CropImageView
-import com.google.android.gms.internal.ads.Xb
-import com.google.android.gms.internal.ads.y5_2
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.brisafen.common.R
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.view.VideoTouchControlView
@@ -44,7 +44,7 @@ class LogMessageSupplier(
     /**
      * Type 13 keeps folderName as first and the activity as second.
      */
-    constructor(scope: TaskScope?, activity: BaseActivity?, folderName: String?) : this(13, folderName, activity)
+    constructor(scope: CoroutineScope?, activity: BaseActivity?, folderName: String?) : this(13, folderName, activity)
 
     /**
      * Each type casts first and second to fixed classes. Passing other objects throws
@@ -52,11 +52,11 @@ class LogMessageSupplier(
      */
     override fun invoke(): Any? {
         return when (type) {
-            0 -> "Admob_Interstitial:: showInterstitial: adId: " + (first as String?) + ", appOpenAd: " + (second as LoadedInterstitial?)
+            0 -> "Admob_Interstitial:: showInterstitial: adId: " + (first as String?) + ", appOpenAd: " + (second as InterstitialAd?)
             1 -> "Admob_Native:: getNextNativeAd: nativeList.size: " + (first as ArrayList<*>).size + ", nativeAd: " + (second as kotlin.jvm.internal.y_2).a
             // Logs only whether the ad is present, not the ad itself.
-            2 -> "Admob_Open:: showOpenAd: adId: " + (first as String?) + ", appOpenAd: " + ((second as y5_2?) != null)
-            3 -> "Admob_reward:: showReward: adId: " + (first as String?) + ", rewardAd: " + (second as Xb?)
+            2 -> "Admob_Open:: showOpenAd: adId: " + (first as String?) + ", appOpenAd: " + ((second as AppOpenAd?) != null)
+            3 -> "Admob_reward:: showReward: adId: " + (first as String?) + ", rewardAd: " + (second as RewardedAd?)
             4 -> "setCropRectF: rectWidth: " + (first as kotlin.jvm.internal.v_2).a + ", minCropSize: " + (second as CropImageView).minCropSize
             5 -> {
                 val hashCode = (first as MediaViewHolder).hashCode()

@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.Sa_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * A loaded native ad with its network name. loadTime is read from elapsedRealtime once, in the
@@ -13,11 +13,11 @@ public final class NativeAdBean {
      * Not set by the constructor, so it stays 0 until assigned.
      */
     public long expressionTime;
-    public final Sa_2 nativeAd;
+    public final NativeAd nativeAd;
     public final String adNetwork;
     public final long loadTime;
 
-    public NativeAdBean(Sa_2 nativeAd, String adNetwork) {
+    public NativeAdBean(NativeAd nativeAd, String adNetwork) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         this.nativeAd = nativeAd;
         this.adNetwork = adNetwork;

@@ -1,15 +1,9 @@
 package app.ads3
 
-import Z3.B0_2
-import Z3.C0_2
-import Z3.H_2
-import Z3.O0_2
-import Z3.P0_2
-import Z3.V0_2
-import Z3.Y0_2
 import analytics.AnalyticsHolder
 import android.graphics.drawable.Drawable
 import android.os.RemoteException
+import android.util.Log
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +14,10 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.F8_2
-import com.google.android.gms.internal.ads.Sa_2
-import com.google.android.gms.internal.ads.U9_2
-import app.ads3.AdEventListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import ads.scar.adapter.AdListenerAdapter
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
@@ -66,7 +60,7 @@ object NativeAdManager:BaseAdManager() {
      * Asset views are bound before setNativeAd. With a null nativeAd the views are bound but left
      * unfilled.
      */
-    private fun populateNativeAdView(nativeAdView: NativeAdView, nativeAd: Sa_2?) {
+    private fun populateNativeAdView(nativeAdView: NativeAdView, nativeAd: NativeAd?) {
         nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_app_icon)
         nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
         nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
@@ -83,20 +77,20 @@ object NativeAdManager:BaseAdManager() {
         }
         nativeAd?.let {
 
-            val adDelegate=it.a
+            val adDelegate=it
 
 
-            (nativeAdView.headlineView as TextView).text = nativeAd.b()
-            (nativeAdView.bodyView as TextView).text = nativeAd.a()
+            (nativeAdView.headlineView as TextView).text = nativeAd.headline
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
             (nativeAdView.callToActionView as TextView).text = try {
-                adDelegate.K1()
+                adDelegate.callToAction
             }catch (remoteException: RemoteException){
-                d4.h_2.g("",remoteException)
+                Log.e("Ads", "", remoteException)
                 null
             }
             val icon = nativeAdView.iconView
 
-            val icon_image: Drawable? = nativeAd.c?.c as Drawable?
+            val icon_image: Drawable? = nativeAd.icon?.drawable
             if (icon is ImageView) {
                 // The icon is hidden when the ad has no icon drawable.
                 icon.visibility = if(icon_image==null) View.GONE else View.VISIBLE
@@ -108,18 +102,18 @@ object NativeAdManager:BaseAdManager() {
             }
             if (nativeAdView.advertiserView is TextView) {
                 val priceText = try {
-                    adDelegate.O1()
+                    adDelegate.price
                 }catch (remoteException: RemoteException){
-                    d4.h_2.g("",remoteException)
+                    Log.e("Ads", "", remoteException)
                     null
                 }
 
                 // The O1() text takes precedence, and E1() is used only when it is null. Either
                 // one goes into the view bound as advertiserView.
                 val advertiserText = priceText?:try {
-                    adDelegate.E1()
+                    adDelegate.store
                 }catch (remoteException: RemoteException){
-                    d4.h_2.g("",remoteException)
+                    Log.e("Ads", "", remoteException)
                     null
                 }
 
@@ -133,7 +127,7 @@ object NativeAdManager:BaseAdManager() {
                 }
             }
             val starRating:Double? = try {
-                val starsRate=adDelegate.k()
+                val starsRate=adDelegate.starRating
                 // -1.0 is treated as no rating, and the check below also hides ratings of 0 or
                 // less.
                 if(starsRate!=-1.0){
@@ -142,7 +136,7 @@ object NativeAdManager:BaseAdManager() {
                     null
                 }
             }catch (remoteException:RemoteException){
-                d4.h_2.g("",remoteException)
+                Log.e("Ads", "", remoteException)
                 null
             }
             val ratingBar=nativeAdView.starRatingView as? RatingBar
@@ -214,9 +208,9 @@ object NativeAdManager:BaseAdManager() {
                 nativeAdBean.expressionTime != 0L && SystemClock.elapsedRealtime() - nativeAdBean.expressionTime > 30000L
             if(have30MillsDied){
                 try {
-                    nativeAdBean.nativeAd.a.M1()
+                    nativeAdBean.nativeAd.destroy()
                 } catch (e: RemoteException) {
-                    d4.h_2.g("", e)
+                    Log.e("Ads", "", e)
                 }
             }
             if (have30MillsDied || expressHave30MillsDie) {
@@ -246,11 +240,11 @@ object NativeAdManager:BaseAdManager() {
     override fun loadAd(adId: String) {
         cancelTimeout(adId)
         LogDispatcher.logDebugLazy { "loadAd: $adId" }
-        if (loadDisabled){
+        if (adsDisabled){
             return
         }
         // Skips the request while a load for this id is already in flight.
-        if (adHolder[adId] == true) {
+        if (loadingFlags[adId] == true) {
             return
         }
 
@@ -266,44 +260,22 @@ object NativeAdManager:BaseAdManager() {
             LoggerRegistry.logWarningLazy { "Admob_Native:: onPreload: isLoaded is full $adId" }
             return
         }
-        adHolder[adId] = true
+        loadingFlags[adId] = true
         LogDispatcher.logDebugLazy { "logEvent: native_load_ad" }
         AnalyticsHolder.analytics?.logEvent("native_load_ad", null)
         val context= MediaUtils.getAppContext()?:return
-        val clientApi = Z3.r_2.f.b
-        val builder = Z3.k_2(clientApi, context, adId, U9_2()).d(context, false) as H_2
-        try {
+        val adLoader = AdLoader.Builder(context, adId)
             // 加载完成后放入缓存，并处理等待中的展示
-            builder.I0(F8_2({ nativeAd ->
-                adHolder[adId] = false
-                val newAd = NativeAdBean(nativeAd)
+            .forNativeAd { nativeAd ->
+                loadingFlags[adId] = false
+                val newAd = NativeAdBean(nativeAd, null)
                 nativeAdCache.getOrPut(adId) { ArrayList() }.add(newAd)
                 pendingShows.remove(adId)?.invoke(newAd)
-            }, 1))
-        } catch (e: RemoteException) {
-            d4.h_2.j("Failed to add google native ad listener", e)
-        }
-        val adListener = AdEventListener(adId, 2)
-        try {
-            builder.p1(V0_2(adListener))
-        } catch (e: RemoteException) {
-            d4.h_2.j("Failed to set AdListener.", e)
-        }
-        val adLoader = try {
-            U3.e_2(context, builder.k())
-        } catch (e: RemoteException) {
-            d4.h_2.g("Failed to build AdLoader.", e)
-            // When building fails, a fallback loader is still created so the load call below can
-            // proceed.
-            U3.e_2(context, O0_2(P0_2()))
-        }
-        val adRequest = C0_2(R0.q_2(26).b as B0_2)
-        try {
-            // Requests loadCount ads, that is 1.
-            adLoader.b.S(Y0_2.a(adLoader.a, adRequest), loadCount)
-        } catch (e: RemoteException) {
-            d4.h_2.g("Failed to load ads.", e)
-        }
+            }
+            .withAdListener(AdListenerAdapter(adId, 2))
+            .build()
+        // Requests loadCount ads, that is 1.
+        adLoader.loadAds(AdRequest.Builder().build(), loadCount)
     }
 
     override fun isShowing(id: String): Boolean {

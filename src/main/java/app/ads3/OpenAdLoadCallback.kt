@@ -2,18 +2,14 @@ package app.ads3
 
 import android.content.ContextWrapper
 import android.os.Bundle
-import android.os.RemoteException
-import app.adclient.PaidEventListenerWrapper
-import app.adload.LoadCallback
-import app.adrequest.LoadError
-import app.ads.AdLoadStats
 import analytics.AnalyticsHolder
 import events.EventLogger
-import app.adutil.ErrorLogger
-import app.archive.FilterDao
+import app.revenue.FilterDao
 import logging.LoggerRegistry
-import app.state.LoadState
-import com.google.android.gms.internal.ads.y5_2
+import app.media.action.CommonUtils
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import offline.tracker.AdCache
 import com.google.android.gms.internal.play_billing.a0_2
 
 /**
@@ -24,9 +20,9 @@ class OpenAdLoadCallback(
     private val adUnitId: String,
     private val context: ContextWrapper,
     private val loadStartTime: Long
-) : LoadCallback<y5_2>() {
+) : AppOpenAd.AppOpenAdLoadCallback() {
 
-    override fun onFailedToLoad(loadAdError: LoadError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // A missing entry counts as 0, so the first failure schedules the shortest retry.
         val retryCount = AppOpenManager.retryCounts[adUnitId] ?: 0
 
@@ -42,7 +38,7 @@ class OpenAdLoadCallback(
 
         // Only error code 2 is counted in AdLoadStats. Other failures are logged but not counted.
         if (loadAdError.code == 2) {
-            AdLoadStats.onLoadFailed()
+            AdCache.onNoFill()
         }
 
         // The loading flag is cleared before the retry is queued. Otherwise the retried loadAd
@@ -59,7 +55,7 @@ class OpenAdLoadCallback(
         )
     }
 
-    override fun onLoaded(ad: y5_2) {
+    override fun onAdLoaded(ad: AppOpenAd) {
         LoggerRegistry.dispatcher.debug { "Admob_Open:: onAdLoaded: " }
 
         com.bumptech.glide.c_2.d().apply {
@@ -69,8 +65,8 @@ class OpenAdLoadCallback(
             AnalyticsHolder.analytics?.logEvent("open_load_ad_success", bundle)
         }
 
-        LoadState.setLoadAdSuccess()
-        AdLoadStats.onLoadSucceeded()
+        CommonUtils.setLoadAdSuccess()
+        AdCache.onLoaded()
 
         // Passing -1 selects BaseAdManager's three-hour default and replaces any earlier timeout
         // for this unit.
@@ -79,19 +75,13 @@ class OpenAdLoadCallback(
         AppOpenManager.loadedAds[adUnitId] = ad
 
         val paidEventListener = FilterDao(context, "open")
-        // A RemoteException here is only logged. The ad stays stored and usable.
-        try {
-            ad.a.H3(PaidEventListenerWrapper(paidEventListener))
-        } catch (e: RemoteException) {
-            ErrorLogger.logError("#007 Could not call remote method.", e)
-        }
+        ad.setOnPaidEventListener(paidEventListener)
 
         // retryCounts is a plain HashMap, so it is changed only under AppOpenManager.lock.
         synchronized(AppOpenManager.lock) {
             AppOpenManager.retryCounts.remove(adUnitId)
         }
 
-        val provider = LazyProvider(adUnitId, 1)
-        ad.b.a = provider
+        ad.setFullScreenContentCallback(AdEventListener(adUnitId, 1))
     }
 }

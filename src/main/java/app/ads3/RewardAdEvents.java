@@ -8,7 +8,7 @@ import callback.AdInteractionCallback;
 import events.EventLogger;
 import app.log.LogDispatcher;
 import logging.LoggerRegistry;
-import slot.AdSlot;
+import app.reward.AdSlot;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,21 +25,21 @@ public final class RewardAdEvents extends AdInteractionCallback {
             firebaseAnalytics.a.f(null, null, "reward_click_ad", false);
         }
         CommonUtils.setLoadAdClick("Reward");
-        AdSlot adSlot = RewardAdManager.instance.adSlot;
+        AdSlot adSlot = RewardAdManager.INSTANCE.getAdHolder();
     }
 
     @Override
     public final void onAdDismissed() {
-        RewardAdController rewardAdController = RewardAdManager.instance;
-        AdSlot adSlot = rewardAdController.adSlot;
+        RewardAdManager rewardAdController = RewardAdManager.INSTANCE;
+        AdSlot adSlot = rewardAdController.getAdHolder();
         SystemClock.elapsedRealtime();
         rewardAdController.getClass();
     }
 
     @Override
     public final void onAdShown() {
-        RewardAdController rewardAdController = RewardAdManager.instance;
-        AdSlot adSlot = rewardAdController.adSlot;
+        RewardAdManager rewardAdController = RewardAdManager.INSTANCE;
+        AdSlot adSlot = rewardAdController.getAdHolder();
         if (adSlot != null) {
             LoggerRegistry.instance.getClass();
             if (LogDispatcher.hasLoggers()) {

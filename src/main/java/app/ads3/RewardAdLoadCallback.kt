@@ -1,19 +1,16 @@
 package app.ads3
 
 import android.content.ContextWrapper
-import android.os.RemoteException
-import app.adclient.PaidEventListenerWrapper
-import app.adload.LoadCallback
-import app.adrequest.LoadError
-import app.ads.AdLoadStats
 import analytics.AnalyticsHolder
 import events.EventLogger
-import app.adutil.ErrorLogger
-import app.archive.FilterDao
+import app.revenue.FilterDao
 import logging.LoggerRegistry
 import app.rewarddialog.RewardDialog
-import app.state.LoadState
-import com.google.android.gms.internal.ads.Xb
+import app.media.action.CommonUtils
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import offline.tracker.AdCache
 
 /**
  * Load callback for one rewarded request. It updates RewardAdManager and the RewardDialog held in
@@ -22,9 +19,9 @@ import com.google.android.gms.internal.ads.Xb
 internal class RewardAdLoadCallback(
     private val adUnitId: String,
     private val context: ContextWrapper
-) : LoadCallback<Xb>() {
+) : RewardedAdLoadCallback() {
 
-    override fun onFailedToLoad(loadAdError: LoadError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The flag is cleared first so a later loadAd for this unit is not rejected.
         RewardAdManager.loadingFlags[adUnitId] = false
         RewardAdManager.adHolder?.let { state ->
@@ -41,13 +38,13 @@ internal class RewardAdLoadCallback(
             AnalyticsHolder.analytics?.logEvent("reward_load_ad_fail", null)
             // Only error code 2 is counted in AdLoadStats.
             if (loadAdError.code == 2) {
-                AdLoadStats.onLoadFailed()
+                AdCache.onNoFill()
             }
             logger.debug { "Admob_reward:: onAdFailedToLoad: adId: $adUnitId" }
         }
     }
 
-    override fun onLoaded(rewardedAd: Xb) {
+    override fun onAdLoaded(rewardedAd: RewardedAd) {
         // Passing -1 schedules the three-hour default timeout and replaces any earlier one for
         // this unit.
         RewardAdManager.scheduleTimeout(-1L, adUnitId)
@@ -60,20 +57,15 @@ internal class RewardAdLoadCallback(
             RewardAdManager.loadedAds[adUnitId] = rewardedAd
             logger.logDebug { "reward_load_ad_success" }
             AnalyticsHolder.analytics?.logEvent("reward_load_ad_success", null)
-            LoadState.setLoadAdSuccess()
-            AdLoadStats.onLoadSucceeded()
+            CommonUtils.setLoadAdSuccess()
+            AdCache.onLoaded()
 
             // Set paid event listener
             FilterDao(context, "open").let { listener ->
-                try {
-                    // When a is null, no paid-event listener is attached.
-                    rewardedAd.a?.u0(PaidEventListenerWrapper(listener))
-                } catch (e: RemoteException) {
-                    ErrorLogger.logError("#007 Could not call remote method.", e)
-                }
+                rewardedAd.setOnPaidEventListener(listener)
             }
 
-            rewardedAd.c.a = RewardEvents()
+            rewardedAd.setFullScreenContentCallback(RewardAdEvents())
 
             // retryCounts is a plain HashMap, so removal happens under RewardAdManager.lock.
             synchronized(RewardAdManager.lock) {

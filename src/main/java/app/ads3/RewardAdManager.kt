@@ -1,13 +1,13 @@
 package app.ads3
 
 import android.app.Activity
-import app.adconfig.AdRequestConfig
-import app.adrequest.AdRequestData
 import analytics.AnalyticsHolder
 import events.EventLogger
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
-import com.google.android.gms.internal.ads.Xb
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.internal.ads.C9_2
 import com.google.firebase.crashlytics.internal.a_2
 import java.util.concurrent.ConcurrentHashMap
 
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object RewardAdManager : BaseAdManager() {
 
-    internal val loadedAds = ConcurrentHashMap<String, Xb>()
+    internal val loadedAds = ConcurrentHashMap<String, RewardedAd>()
     internal val lock = Any()
 
     internal val retryCounts = HashMap<String, Int>()
@@ -36,9 +36,9 @@ object RewardAdManager : BaseAdManager() {
         loadingFlags[adId] = true
         val wrapper = MediaUtils.getAppContext() ?: return
         val callback = RewardAdLoadCallback(adId, wrapper)
-        val request = AdRequestData(AdRequestConfig(26))
+        val request = AdRequest.Builder().build()
 
-        Xb.a(wrapper, adId, request, callback)
+        RewardedAd.load(wrapper, adId, request, callback)
 
         LoggerRegistry.dispatcher.debug { "Admob_reward:: load: start" }
     }
@@ -61,7 +61,7 @@ object RewardAdManager : BaseAdManager() {
         LoggerRegistry.dispatcher.logDebug { "showRewardAd: $adId, $ad" }
 
         if (ad != null) {
-            ad.b(activity, a_2(onDismiss, 16))
+            ad.show(activity) { a_2(onDismiss, 16).onUserEarnedReward(C9_2()) }
             // The ad is removed once shown, so a loaded ad is never shown twice.
             mutableMap.remove(adId)
             return true

@@ -313,7 +313,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             }
             if (!already_have_permission) {
                 // PermissionActivity receives this activity as its caller before it starts.
-                PermissionActivity.callerActivity = this
+                PermissionActivity.targetActivity = this
                 startActivity(
                     Intent(
                         this,
@@ -335,8 +335,8 @@ abstract class BaseActivity : ui.base.BaseActivity() {
             }
             // The trackers are refreshed only once the offline limit has been reached.
             if (AdCache.isOfflineLimit) {
-                AdCache.primaryTracker?.refresh(false)
-                AdCache.secondaryTracker?.refresh(false)
+                AdCache.primaryTracker?.checkOffline(false)
+                AdCache.secondaryTracker?.checkOffline(false)
             }
         }
     }

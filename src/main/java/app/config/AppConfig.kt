@@ -32,7 +32,7 @@ import storage.CorruptionHandler
 import java.io.File
 import java.util.NoSuchElementException
 
-class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, CodecList, ChunkIterator,
+open class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, CodecList, ChunkIterator,
     PlaybackSupport, SingleArgCallback {
 
     /**
@@ -94,17 +94,17 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
         }
     }
 
-    fun getAdUnitIdA() = "ca-app-pub-0000000000000000/0000000001"
-    fun getAdUnitIdB() = "ca-app-pub-0000000000000000/0000000002"
-    fun getAdUnitIdC() = "ca-app-pub-0000000000000000/0000000003"
-    fun getAdUnitIdD() = "ca-app-pub-0000000000000000/0000000004"
-    fun getAdUnitIdE() = "ca-app-pub-0000000000000000/0000000005"
-    fun getAdUnitIdF() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdG() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdH() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdI() = "ca-app-pub-0000000000000000/0000000007"
-    fun getAdUnitIdJ() = "ca-app-pub-0000000000000000/0000000008"
-    fun getAdUnitIdK() = "ca-app-pub-0000000000000000/0000000009"
+    open fun getAdUnitIdA() = "ca-app-pub-0000000000000000/0000000001"
+    open fun getAdUnitIdB() = "ca-app-pub-0000000000000000/0000000002"
+    open fun getAdUnitIdC() = "ca-app-pub-0000000000000000/0000000003"
+    open fun getAdUnitIdD() = "ca-app-pub-0000000000000000/0000000004"
+    open fun getAdUnitIdE() = "ca-app-pub-0000000000000000/0000000005"
+    open fun getAdUnitIdF() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdG() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdH() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdI() = "ca-app-pub-0000000000000000/0000000007"
+    open fun getAdUnitIdJ() = "ca-app-pub-0000000000000000/0000000008"
+    open fun getAdUnitIdK() = "ca-app-pub-0000000000000000/0000000009"
 
     /**
      * Throws when the package is not installed; the returned array may be null.
@@ -153,4 +153,17 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
             }
         }
     }
+
+    // The eleven slots in AdRouter's order: A is the open ad, K the full-screen native ad.
+    val openAdUnitId: String get() = getAdUnitIdA()
+    val innerBannerAdUnitId: String get() = getAdUnitIdB()
+    val bannerAdUnitId: String get() = getAdUnitIdC()
+    val secondBannerAdUnitId: String get() = getAdUnitIdD()
+    val thirdBannerAdUnitId: String get() = getAdUnitIdE()
+    val fourthBannerAdUnitId: String get() = getAdUnitIdF()
+    val interstitialAdUnitId: String get() = getAdUnitIdG()
+    val rewardAdUnitId: String get() = getAdUnitIdH()
+    val nativeAdUnitId: String get() = getAdUnitIdI()
+    val secondNativeAdUnitId: String get() = getAdUnitIdJ()
+    val nativeScreenAdUnitId: String get() = getAdUnitIdK()
 }

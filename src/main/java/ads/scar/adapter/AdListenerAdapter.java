@@ -14,9 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import events.EventLogger;
 
-import gmsads.AdListener;
-import gmsads.AdView;
-import gmsads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import logging.LoggerRegistry;
 
@@ -53,7 +53,7 @@ public final class AdListenerAdapter extends AdListener {
                 if (bv != null && adView != null) {
                     bv.removeView(adView);
                 }
-                holder.handler.onAdFailedToLoad(error.code, error.message);
+                holder.handler.onAdFailedToLoad(error.getCode(), error.getMessage());
                 break;
             }
             case 1: {
@@ -64,12 +64,12 @@ public final class AdListenerAdapter extends AdListener {
                 if (bv != null && adView != null) {
                     bv.removeView(adView);
                 }
-                holder.handler.onAdFailedToLoad(error.code, error.message);
+                holder.handler.onAdFailedToLoad(error.getCode(), error.getMessage());
                 break;
             }
             default: {
                 Bundle bundle = new Bundle();
-                bundle.putString("type", error.message);
+                bundle.putString("type", error.getMessage());
                 EventLogger.logEvent("native_load_ad_fail", bundle, LoggerRegistry.logger);
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 // Firebase logging is skipped when no FirebaseAnalytics instance has been stored.
@@ -77,17 +77,18 @@ public final class AdListenerAdapter extends AdListener {
                     analytics.a.f(bundle, null, "native_load_ad_fail", false);
                 }
 
-                if (error.code == 2) {
+                if (error.getCode() == 2) {
                     AdCache.onNoFill();
                 }
 
-                NativeAdManager manager = BaseAdManager.nativeAdManager;
+                NativeAdManager manager = NativeAdManager.INSTANCE;
                 // The delay grows with each failure because retryCount is incremented before
                 // multiplying: 15000 ms after the first failure, 30000 after the second, 45000
                 // after the third. outer here is the ad unit id.
-                manager.scheduleTimeout(++manager.retryCount * 15 * 1000L, (String) outer);
+                manager.setRetryCount(manager.getRetryCount() + 1);
+                manager.scheduleTimeout(manager.getRetryCount() * 15 * 1000L, (String) outer);
                 // Marks this ad unit as no longer loading once the retry is scheduled.
-                manager.loadingFlags.put((String) outer, false);
+                manager.getLoadingFlags().put((String) outer, false);
                 if (LogDispatcher.isEnabled()) {
                     // The message is built once, on the first dispatcher, and the same text goes
                     // to every dispatcher at level 3.

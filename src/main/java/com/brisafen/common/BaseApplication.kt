@@ -1,7 +1,9 @@
 package com.brisafen.common
 
 import ads.AdLoader
-import app.ads2.AdManager
+import app.ads2.ConsentManager
+import app.ads2.MobileAdsInitAction
+import app.media.util.MediaUtils
 import ads.AdUnits
 import ads.GalleryAdUnits
 
@@ -135,7 +137,7 @@ open class BaseApplication : Application(), LifecycleObserver {
         if (initialized) {
             return
         }
-        if (!PermissionActivity.hasStoragePermission(this)) {
+        if (!MediaUtils.hasStoragePermission(this)) {
             return
         }
         initialized = true
@@ -161,13 +163,13 @@ open class BaseApplication : Application(), LifecycleObserver {
         if (MediaDataManager.app != null) {
             return
         }
-        if (!PermissionActivity.hasStoragePermission(this)) {
+        if (!MediaUtils.hasStoragePermission(this)) {
             return
         }
         MediaDataManager.app = this
         LogUtils.d { "MediaDataManagerTT:: init: " }
         val result: MutableList<FolderData> =
-            FolderDatabase.getInstance(this).getFolderDao().getAllFolders()?.toMutableList() ?: ArrayList()
+            (FolderDatabase.getInstance(this).folderDao().getAll() as List<FolderData>?)?.toMutableList() ?: ArrayList()
         // Folder types are not taken from storage. They are derived again from folderId on every
         // load.
         result.forEach { data ->
@@ -184,7 +186,7 @@ open class BaseApplication : Application(), LifecycleObserver {
             val folderType = FolderType.ALL
             val allFolderData = FolderData(".All", null, isCreateByOwner = true)
             allFolderData.folderType = folderType
-            FolderDatabase.getInstance(this).getFolderDao().addFolder(allFolderData)
+            FolderDatabase.getInstance(this).folderDao().insert(allFolderData)
             result.add(allFolderData)
         }
         // The map is rebuilt from scratch, so stale entries from an earlier load do not remain.
@@ -194,7 +196,7 @@ open class BaseApplication : Application(), LifecycleObserver {
         }
         // isLoading prevents a second concurrent full media scan. The scan runs on the executor,
         // off the main thread.
-        if (PermissionActivity.hasStoragePermission(this) && !MediaDataManager.isLoading) {
+        if (MediaUtils.hasStoragePermission(this) && !MediaDataManager.isLoading) {
             MediaDataManager.isLoading = true
             MediaDataManager.executor.execute { MediaDataManager.loadAllMedia(this) }
         }
@@ -322,8 +324,8 @@ open class BaseApplication : Application(), LifecycleObserver {
         VipState.vipLiveData.observeForever {
             AdLoader.setVip(VipState.isVip)
         }
-        if (AdManager.instance == null) {
-            AdManager.instance = AdManager(this)
+        if (ConsentManager.instance == null) {
+            ConsentManager.instance = ConsentManager(this)
         }
         // The gallery units must be installed before the preload calls below, or the default units
         // get preloaded.
@@ -334,9 +336,8 @@ open class BaseApplication : Application(), LifecycleObserver {
         // starts on an IO coroutine while preloading starts at once.
         runCatching {
             AdLoader.setVip(VipState.isVip)
-            CoroutineScope(Dispatchers.IO).launch {
-                AdManager.initSdk(this@BaseApplication)
-            }
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.IO).launch(block = MobileAdsInitAction(this@BaseApplication, null) as suspend CoroutineScope.() -> Unit)
             AdLoader.preload(AdUnits.provider.interstitialUnits())
             AdLoader.preload(AdUnits.provider.nativeUnits())
         }
@@ -348,8 +349,8 @@ open class BaseApplication : Application(), LifecycleObserver {
             val storedInfo: AppInfo? = accessStatDao.getAccessStat()?.getOrNull(0)
             val appInfo: AppInfo = storedInfo ?: AppInfo(
                 id = "app_info",
-                record1 = Analytics.osVersion,
-                record2 = System.currentTimeMillis().toString(),
+                versionCode = Analytics.osVersion,
+                record4 = System.currentTimeMillis().toString(),
             )
             // Only rows loaded from the database get record4 backfilled, to 24 hours before now. A
             // newly created row keeps its default.

@@ -20,7 +20,6 @@ import base.AdLoader
 import app.base.BaseActivity
 import app.billing.BillingLifecycle
 import com.android.billingclient.api.k_2
-import com.google.android.gms.internal.ads.AD
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.advert.nativepage.NativeScreenActivity
@@ -81,7 +80,7 @@ class WelcomeActivity() : BaseActivity() {
                 AppPrefs.putPref(day, "day_first_open")
                 val b = Bundle()
                 b.putString("type", lastDay.toString())
-                val local: String = (if (Build.VERSION.SDK_INT >= 24) AD.j(LocaleList.getDefault()) else Locale.getDefault())
+                val local: String = (if (Build.VERSION.SDK_INT >= 24) LocaleList.getDefault().get(0) else Locale.getDefault())
                     .language
                 val daLanguage: Any = AppPrefs.get("", "locale_language")
                 b.putString("key", local + "-" + (daLanguage as? String))
@@ -230,7 +229,7 @@ class WelcomeActivity() : BaseActivity() {
                     logDebug {
                         "WelcomeActivityTT:: receiveShareData: pathList.size: ${pathList.size}"
                     }
-                    HomeActivity.pendingSharePaths = pathList
+                    HomeActivity.pendingSharePaths = ArrayList(pathList)
                     logDebug {
                         "WelcomeActivityTT:: receiveShareData: newIntent: $newIntent"
                     }
@@ -268,11 +267,11 @@ class WelcomeActivity() : BaseActivity() {
         logDebug {
             "WelcomeActivityTT:: checkToDelay: delayTime: $delayTime"
         }
-        val openId: String = AdRouter.adConfig.openAdId
+        val openId: String = AdRouter.adConfig.openAdUnitId
         // Equivalent to (ads not removed and the open ad ready) or the native ad displayable; when
         // false, no ad is tried and only the timed jump below runs.
         val isOpenReady: Boolean = !((AdManager.isAdsRemoved() || !AdRouter.getAdStrategy(openId).isReady(openId)) &&
-                !AdManager.canDisplayAd(AdRouter.adConfig.nativeAdId))
+                !AdManager.canDisplayAd(AdRouter.adConfig.nativeAdUnitId))
         logDebug {
             "WelcomeActivityTT:: checkToDelay: isOpenReady: $isOpenReady"
         }
@@ -284,7 +283,7 @@ class WelcomeActivity() : BaseActivity() {
             // then native last; the last block is skipped when native already went first, so
             // native is tried at most once.
             if (showNativeFirst) {
-                val adIdNative = AdRouter.adConfig.nativeAdId
+                val adIdNative = AdRouter.adConfig.nativeAdUnitId
 
                 val al = { jumpToMainActivity() }
 
@@ -295,7 +294,7 @@ class WelcomeActivity() : BaseActivity() {
                         i.putExtra("from_tag", "startFirst")
                         startActivity(i)
 
-                        NativeScreenActivity.onFinishCallback = al
+                        NativeScreenActivity.onClose = al
 
                         true
                     } else {
@@ -312,13 +311,13 @@ class WelcomeActivity() : BaseActivity() {
             }
 
             if (!showed) {
-                showed = AdManager.showRewardAd(this, AdRouter.adConfig.openAdId) {
+                showed = AdManager.showRewardAd(this, AdRouter.adConfig.openAdUnitId) {
                     jumpToMainActivity()
                 }
             }
 
             if (!showed && !showNativeFirst) {
-                val adIdNative = AdRouter.adConfig.nativeAdId
+                val adIdNative = AdRouter.adConfig.nativeAdUnitId
 
                 val al = { jumpToMainActivity() }
 
@@ -329,7 +328,7 @@ class WelcomeActivity() : BaseActivity() {
                         i.putExtra("from_tag", "startLast")
                         startActivity(i)
 
-                        NativeScreenActivity.onFinishCallback = al
+                        NativeScreenActivity.onClose = al
 
                         true
                     } else {
@@ -351,7 +350,7 @@ class WelcomeActivity() : BaseActivity() {
             jumpToMainActivity()
         } else {
             // Posts the shared jumpRunnable instance rather than a new lambda.
-            MediaUtils.mainHandler.postDelayed(jumpRunnable, k_2.i(delayTime, 500L))
+            MediaUtils.getMainHandler().postDelayed(jumpRunnable, k_2.i(delayTime, 500L))
         }
         return delayTime
     }
@@ -372,7 +371,7 @@ class WelcomeActivity() : BaseActivity() {
         }
 
         // Finishing is delayed by one second; finish() also cancels pending splash work.
-        MediaUtils.mainHandler.postDelayed(Runnable { finish() }, 1000L)
+        MediaUtils.getMainHandler().postDelayed(Runnable { finish() }, 1000L)
     }
 
     // Builds the message once and hands it to every registered logger at debug priority.

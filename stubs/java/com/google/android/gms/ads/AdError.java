@@ -23,4 +23,20 @@ public class AdError {
     public String toString() {
         return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public AdError getCause() {
+        return cause;
+    }
 }
