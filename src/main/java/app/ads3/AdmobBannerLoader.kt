@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import analytics.AnalyticsHolder
-import app.events.EventLogSupplier
+import app.callbacks.ActionTask
 import app.function.NoArgFunction
 import app.log.LogDispatcher
 import app.revenue.FilterDao
@@ -71,7 +71,7 @@ object AdmobBannerLoader : BaseAdManager() {
                 adLoadCallback.setDescendantFocusability(393216)
                 adLoadCallback.setAdListener(d_2(2, adId, adLoadState))
                 adLoadCallback.setAdUnitId(adId)
-                LogDispatcher.logDebugLazy(EventLogSupplier(9, "banner_load_ad", null))
+                LogDispatcher.logDebugLazy(ActionTask(9, "banner_load_ad", null))
                 val analytics: FirebaseAnalytics? = AnalyticsHolder.analytics
                 if (analytics != null) {
                     // The analytics event is skipped while no FirebaseAnalytics instance is held,

@@ -5,7 +5,7 @@ import analytics.AnalyticsHolder
 import events.EventLogger
 import app.revenue.FilterDao
 import logging.LoggerRegistry
-import app.rewarddialog.RewardDialog
+import dialog.RewardDialog
 import app.media.action.CommonUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.billing.BillingManager as BillingHelper
 import app.billing.ProductDetailsCallback
-import app.billing.query.ProductDetailsQuery
+import com.android.billingclient.api.QueryProductDetailsParams
 import app.callbacks.MediaActionHandler
 import app.compat.ContextHelper
 import app.config.MultiCallback
@@ -47,8 +47,7 @@ import com.unity3d.services.banners.view.ScarBannerContainer
 
 import frame.activity.PermissionActivity
 
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 
@@ -220,10 +219,10 @@ class a_2(
 
             else -> {
                 // Loads subscription and in-app product details; both callbacks share the load state
-                val subsDetails = y_2()
-                val inappDetails = y_2()
-                val subsLoaded = t_2()
-                val inappLoaded = t_2()
+                val subsDetails = Ref.ObjectRef<Any?>()
+                val inappDetails = Ref.ObjectRef<Any?>()
+                val subsLoaded = Ref.BooleanRef()
+                val inappLoaded = Ref.BooleanRef()
                 val onLoaded = MediaActionHandler(target as TwoArgFunction, 4)
                 // The inapp callback takes the same arguments mirrored: its own loaded flag and
                 // details first, the other query's second, then the shared onLoaded and 0 or 1.
@@ -241,22 +240,22 @@ class a_2(
                         tree.log(3, message, null)
                     }
                 }
-                val subsParams = MultiCallback(16)
+                val subsParams = QueryProductDetailsParams.newBuilder()
                 // Each query's list holds a single type, "subs" here and "inapp" below, so the two
                 // types are requested separately.
-                val monthlyBuilder = com.android.billingclient.api.i_2()
-                monthlyBuilder.b = "monthly_sub"
-                monthlyBuilder.c = "subs"
-                val monthlyProduct = monthlyBuilder.a()
-                val yearlyBuilder = com.android.billingclient.api.i_2()
-                yearlyBuilder.b = "yearly_sub"
-                yearlyBuilder.c = "subs"
-                subsParams.setProductList(ArrayUtils.asList(arrayOf(monthlyProduct, yearlyBuilder.a())))
-                val subsQuery = ProductDetailsQuery(subsParams)
+                val monthlyBuilder = QueryProductDetailsParams.Product.newBuilder()
+                monthlyBuilder.setProductId("monthly_sub")
+                monthlyBuilder.setProductType("subs")
+                val monthlyProduct = monthlyBuilder.build()
+                val yearlyBuilder = QueryProductDetailsParams.Product.newBuilder()
+                yearlyBuilder.setProductId("yearly_sub")
+                yearlyBuilder.setProductType("subs")
+                subsParams.setProductList(listOf(monthlyProduct, yearlyBuilder.build()))
+                val subsQuery = subsParams.build()
                 val subsClient = BillingHelper.billingClient
                 // Skipped silently when billingClient is null, and then subsCallback is never
                 // handed to a query. The inapp query below is guarded the same way.
-                subsClient?.b(subsQuery, com.google.firebase.crashlytics.internal.a_2(subsCallback, 8))
+                subsClient?.queryProductDetailsAsync(subsQuery, com.google.firebase.crashlytics.internal.a_2(subsCallback, 8))
 
                 val inappCallback = ProductDetailsCallback(inappLoaded, inappDetails, subsLoaded, subsDetails, onLoaded, 1)
                 if (LogTree.isLoggable()) {
@@ -270,18 +269,18 @@ class a_2(
                         tree.log(3, message, null)
                     }
                 }
-                val inappParams = MultiCallback(16)
-                val purchaseBuilder = com.android.billingclient.api.i_2()
-                purchaseBuilder.b = "one_time_purchase"
-                purchaseBuilder.c = "inapp"
-                val purchaseProduct = purchaseBuilder.a()
-                val purchaseOffBuilder = com.android.billingclient.api.i_2()
-                purchaseOffBuilder.b = "one_time_purchase_off"
-                purchaseOffBuilder.c = "inapp"
-                inappParams.setProductList(ArrayUtils.asList(arrayOf(purchaseProduct, purchaseOffBuilder.a())))
-                val inappQuery = ProductDetailsQuery(inappParams)
+                val inappParams = QueryProductDetailsParams.newBuilder()
+                val purchaseBuilder = QueryProductDetailsParams.Product.newBuilder()
+                purchaseBuilder.setProductId("one_time_purchase")
+                purchaseBuilder.setProductType("inapp")
+                val purchaseProduct = purchaseBuilder.build()
+                val purchaseOffBuilder = QueryProductDetailsParams.Product.newBuilder()
+                purchaseOffBuilder.setProductId("one_time_purchase_off")
+                purchaseOffBuilder.setProductType("inapp")
+                inappParams.setProductList(listOf(purchaseProduct, purchaseOffBuilder.build()))
+                val inappQuery = inappParams.build()
                 val inappClient = BillingHelper.billingClient
-                inappClient?.b(inappQuery, com.google.firebase.crashlytics.internal.a_2(inappCallback, 9))
+                inappClient?.queryProductDetailsAsync(inappQuery, com.google.firebase.crashlytics.internal.a_2(inappCallback, 9))
             }
         }
     }

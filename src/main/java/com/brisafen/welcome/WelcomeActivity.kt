@@ -270,7 +270,7 @@ class WelcomeActivity() : BaseActivity() {
         val openId: String = AdRouter.adConfig.openAdUnitId
         // Equivalent to (ads not removed and the open ad ready) or the native ad displayable; when
         // false, no ad is tried and only the timed jump below runs.
-        val isOpenReady: Boolean = !((AdManager.isAdsRemoved() || !AdRouter.getAdStrategy(openId).isReady(openId)) &&
+        val isOpenReady: Boolean = !((AdManager.isAdsRemoved() || !AdRouter.getAdStrategy(openId).isAdReady(openId)) &&
                 !AdManager.canDisplayAd(AdRouter.adConfig.nativeAdUnitId))
         logDebug {
             "WelcomeActivityTT:: checkToDelay: isOpenReady: $isOpenReady"

@@ -19,6 +19,7 @@ import android.util.Log
 
 import com.android.billingclient.api.BillingResult as c_2
 import com.android.billingclient.api.ProductDetails as g
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.google.android.gms.internal.ads.C9_2
 import com.google.android.gms.internal.play_billing.a0_2
@@ -61,8 +62,8 @@ import actions.HomeAction
 import app.billing.BillingManager
 import app.billing.ProductDetailsCallback
 import billing.PurchaseRecorder
-import dialogs.DialogController
-import gallery.GalleryClickHandler
+import sizedialog.SizeDialog
+import app.gallery.adapter2.MediaPagerAdapter
 import installations.InstallationResult
 import interop.AppCheckTokenProvider
 import listeners.TokenListener
@@ -74,7 +75,8 @@ import analytics.AnalyticsHolder
 // a_4 selects which of the wrapped callbacks runs for the object held in b.
 class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Continuation<Any, Any>,
     Transformer, ScoreProvider,
-    ComponentFactory, OnCompleteListener<Any>, ClickAction, SuccessContinuation<Any, Any>, RewardListener {
+    ComponentFactory, OnCompleteListener<Any>, ClickAction, SuccessContinuation<Any, Any>, RewardListener,
+    ProductDetailsResponseListener {
 
     /**
      * a_4 0 and 1 delegate to the proxies; every other value wires an App Check provider.
@@ -154,7 +156,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
     override fun create(error: ComponentContainer): Any = StorageRegistrar.a(b as StorageRegistrar, error)
 
     override fun onClick() {
-        val context = b as GalleryClickHandler
+        val context = b as MediaPagerAdapter
         // The click toggles orientation: a landscape screen requests portrait and vice versa.
         val isLandscape = context.activity.isLandscape()
         // 1 requests portrait, 0 landscape.
@@ -277,7 +279,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
     }
 
     fun f(type: Int) {
-        val controller = b as DialogController
+        val controller = b as SizeDialog
         // Only type 7 dismisses, and only while the dialog is still showing.
         if (type == 7) {
             if ((controller.dialog as AlertDialog).isShowing) {
@@ -474,4 +476,9 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
      * held in b.
      */
     override fun then(result: Any): Task<Any> = Tasks.forResult<Any>(b as InstallationResult)
+
+    /** 8 answers the subscription query, 9 the in-app one. */
+    override fun onProductDetailsResponse(billingResult: c_2, productDetailsList: List<g>) {
+        g(billingResult, ArrayList(productDetailsList))
+    }
 }
