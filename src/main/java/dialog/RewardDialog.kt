@@ -11,7 +11,8 @@ import app.base.BaseActivity
 import app.callbacks.ActionTask
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
-import databinding.RewardBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.DialogRewardBinding
 import events.EventLogger
 import logging.LoggerRegistry
 import reward.RewardState
@@ -25,8 +26,8 @@ class RewardDialog(
     val listener: ActionTask?
 ) : Dialog(activity, R.style.Dialog_full) {
 
-    val binding = RewardBinding.inflate(
-        LayoutInflater.from(activity), null, false
+    val binding: DialogRewardBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(activity), R.layout.dialog_reward, null, false
     )
     var rewardAd: RewardState? = null
     val analyticsParams = LogFormat.bundleOf("type", fromPage)
@@ -37,8 +38,8 @@ class RewardDialog(
         // strategy's listener is cleared, so the strategy keeps no listener after dismissal.
         rewardAd?.let {
             it.active = false
-            AdRouter.getAdStrategy(AdRouter.adConfig.getRewardAdId())
-                .listener = null
+            AdRouter.getAdStrategy(AdRouter.adConfig.rewardAdUnitId)
+                .adHolder = null
         }
         // Logged on every dismiss call, even if the dialog was never created.
         EventLogger.log("reward_dialog_dismiss", null, LoggerRegistry.dispatcher)

@@ -12,7 +12,6 @@ import app.ads3.NativeAdManager
 import app.ads3.RewardAdManager
 import app.function.NoArgFunction
 import app.media.util.MediaUtils
-import com.applovin.impl.sdk.utils.b_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.brisafen.common.BaseApplication
@@ -41,7 +40,11 @@ class LogMessage(private val key: String, private val kind: Int) : NoArgFunction
                 // does not throw out of invoke.
                 try {
                     val customToast = ToastHelper.customToast
-                    c_2.b0(b_2(9, customToast, view))
+                    c_2.b0 {
+                        val toast = customToast.value
+                        toast.view = view
+                        toast.show()
+                    }
                 } catch (e: Throwable) {
                     d_2.n(e)
                 }
@@ -62,13 +65,13 @@ class LogMessage(private val key: String, private val kind: Int) : NoArgFunction
                 val adType = AdRouter.buildAdIdMap()[key]
                 "Admob:: showReward: adType: $adType, adId: $key"
             }
-            8 -> "Admob_Interstitial:: load: isLoading: ${InterstitialAdManager.instance.loadingFlags[key]}, adId: $key"
+            8 -> "Admob_Interstitial:: load: isLoading: ${InterstitialAdManager.loadingFlags[key]}, adId: $key"
             // Unlike kinds 8, 11 and the last branch, a missing flag prints false rather than
             // null.
-            9 -> "Admob_Native:: load: isLoading: ${NativeAdManager.instance.loadingFlags[key] == true}, adId: $key"
+            9 -> "Admob_Native:: load: isLoading: ${NativeAdManager.loadingFlags[key] == true}, adId: $key"
             10 -> "Admob_Native:: load: adId: $key, hasListener: ${NativeAdManager.pendingShows[key] != null}"
-            11 -> "Admob_Open:: load: isLoading: ${AppOpenManager.instance.loadingFlags[key]}, adId: $key"
-            else -> "Admob_reward:: load: isLoading: ${RewardAdManager.instance.loadingFlags[key]}, adId: $key"
+            11 -> "Admob_Open:: load: isLoading: ${AppOpenManager.loadingFlags[key]}, adId: $key"
+            else -> "Admob_reward:: load: isLoading: ${RewardAdManager.loadingFlags[key]}, adId: $key"
         }
     }
 }

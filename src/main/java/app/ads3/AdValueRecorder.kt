@@ -14,8 +14,8 @@ import org.json.JSONObject
  * preferences.
  */
 class AdValueRecorder(
-    private val threshold: Float,
-    private val eventName: String
+    val threshold: Float,
+    val eventName: String
 ) {
     private var prefs: SharedPreferences? = null
 
@@ -30,7 +30,7 @@ class AdValueRecorder(
         val cacheMap = ScaledValue.cache
         // The cache is keyed by eventName, so instances with the same eventName share one running
         // total.
-        var recordValue = cacheMap[eventName]
+        var recordValue = cacheMap[eventName] as ScaledValue?
 
         if (recordValue == null) {
 
@@ -41,7 +41,7 @@ class AdValueRecorder(
                 try {
                     val json = JSONObject(raw)
                     val scaled = json.optDouble("value").toFloat()
-                    recordValue = ScaledValue(scale = scaled)
+                    recordValue = ScaledValue(scaled)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -100,7 +100,7 @@ class AdValueRecorder(
         /**
          * This step is about 0.1377.
          */
-        private val valueStep = 1 / 7.26f
+        val valueStep = 1 / 7.26f
 
         private val lazyFirst = lazy { valueStep }
 

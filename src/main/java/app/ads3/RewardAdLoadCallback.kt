@@ -5,7 +5,7 @@ import analytics.AnalyticsHolder
 import events.EventLogger
 import app.revenue.FilterDao
 import logging.LoggerRegistry
-import dialog.RewardDialog
+import reward.RewardState
 import app.media.action.CommonUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -25,7 +25,7 @@ internal class RewardAdLoadCallback(
         // The flag is cleared first so a later loadAd for this unit is not rejected.
         RewardAdManager.loadingFlags[adUnitId] = false
         RewardAdManager.adHolder?.let { state ->
-            (state.dialog as RewardDialog).apply {
+            (state.dialog as RewardState).apply {
                 loading = false
                 updateState()
                 // The dialog closes only if it is both waiting for the ad and active.
@@ -74,7 +74,7 @@ internal class RewardAdLoadCallback(
 
             RewardAdManager.adHolder?.let { holder ->
                 logger.debug { "RewardDialogTT:: onAdLoaded: " }
-                (holder.dialog as RewardDialog).run {
+                (holder.dialog as RewardState).run {
                     loading = false
                     updateState()
                     // Success and failure both close a waiting, active dialog with finish(false).

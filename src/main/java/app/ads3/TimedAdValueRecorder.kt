@@ -12,15 +12,15 @@ import org.json.JSONObject
  * passes threshold. The record is stored as JSON in the "ad_value" preferences.
  */
 class TimedAdValueRecorder(
-    private val eventName: String,
-    private val threshold: Float,
+    val eventName: String,
+    val threshold: Float,
     timeWindowDays: Int
 ) {
     /**
      * The key depends only on the window length, so recorders with the same window share one
      * record even when their eventName differs.
      */
-    private val recordKey = "ad_time_record_$timeWindowDays"
+    val recordKey = "ad_time_record_$timeWindowDays"
 
     /**
      * For example, 7 days gives 604,800,000 ms. The final 1000L makes the product a Long.
@@ -160,7 +160,7 @@ class TimedAdValueRecorder(
 
     companion object {
 
-        private var minValueStep = 0.005f
+        var minValueStep = 0.005f
 
         private val stepLazy = lazy { minValueStep }
 

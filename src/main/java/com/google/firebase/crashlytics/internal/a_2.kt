@@ -121,7 +121,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_4: Int) : DeferredHandler, Conti
                         val token = appCheck.cachedToken
                         // These throw if the cached token is null or its token string is empty.
                         Preconditions.checkNotNull(token)
-                        Preconditions.checkNotEmpty(token.token as String)
+                        Preconditions.checkNotEmpty(token!!.token as String)
                     }
                 }
             }
