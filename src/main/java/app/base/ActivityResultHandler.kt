@@ -6,14 +6,14 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.databinding.DataBindingUtil
-import app.ads2.AdConfig
+import app.ads2.AdRouter
 import app.ads2.AdManager
 import app.callbacks.CallbackAction
-import app.ui.binding.DialogWithTitleWithDescriptionBinding
+import app.ui.binding.DialogPermissionRejectBinding
 import cancel.CancelClickAction
 import click.ClickAction
 import com.google.android.gms.internal.play_billing.B_2
-import com.brisafen.common.BaseApplication
+import app.media.util.MediaUtils
 import dialogs.ConfirmDialog
 import logging.LoggerRegistry
 import logging.LogTree as LogPrinter
@@ -31,7 +31,8 @@ class ActivityResultHandler(
         when (type) {
             0 -> {
                 for (entry in host.pendingRequests) {
-                    entry.invoke(result)
+                    @Suppress("UNCHECKED_CAST")
+                    (entry as (Any?) -> Any?).invoke(result)
                 }
             }
             1 -> {
@@ -48,9 +49,9 @@ class ActivityResultHandler(
                     val allowAction = MultiAction(host, 0)
                     val cancelAction = CallbackAction(27)
                     val dialog = ConfirmDialog(host, 2132018406, 2)
-                    val binding = DataBindingUtil.inflate<DialogWithTitleWithDescriptionBinding>(
+                    val binding = DataBindingUtil.inflate<DialogPermissionRejectBinding>(
                         dialog.layoutInflater,
-                        com.morgoo.moviedroid.R.layout.dialog_with_title_with_description,
+                        com.brisafen.common.R.layout.dialog_permission_reject,
                         null,
                         false
                     )
@@ -79,7 +80,7 @@ class ActivityResultHandler(
                 wallpaperManager.forgetLoadedWallpaper()
                 // The path comes from an app-private file and is closed after reading. It is null
                 // when the app context is null.
-                val path = BaseApplication.appContext?.openFileInput("video_live_wallpaper_file_path").use { stream ->
+                val path = MediaUtils.getAppContext()?.openFileInput("video_live_wallpaper_file_path").use { stream ->
                     stream?.bufferedReader(Charsets.UTF_8)?.readText()
                 }
                 // the message is built once, only when some printer is enabled
@@ -94,11 +95,11 @@ class ActivityResultHandler(
                 }
                 // The action is the package name, so only receivers registered for that action get
                 // the new path.
-                val wallpaperChangeIntent = Intent(BaseApplication.appContext?.packageName)
+                val wallpaperChangeIntent = Intent(MediaUtils.getAppContext()?.packageName)
                 wallpaperChangeIntent.putExtra("video_path_key", path)
-                BaseApplication.appContext?.sendBroadcast(wallpaperChangeIntent)
+                MediaUtils.getAppContext()?.sendBroadcast(wallpaperChangeIntent)
                 ToastHelper.show(host.getString(com.morgoo.moviedroid.R.string.dialog_message_success_live_wallpaper))
-                AdManager.showAd(host, AdConfig.placement(), 40, "WallpaperVideoSet", null)
+                AdManager.showInterstitial(host, AdRouter.adConfig.interstitialAdUnitId, 40, "WallpaperVideoSet", callback = null)
             }
         }
     }

@@ -8,7 +8,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import binding.FolderBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.DialogMediaPermissionBinding
+import com.brisafen.common.R
 import com.google.android.gms.internal.play_billing.B_2
 import app.storage2.AppPrefs
 
@@ -17,7 +19,8 @@ import app.storage2.AppPrefs
  */
 class PermissionDialog(@JvmField val activity: BaseActivity) : Dialog(activity, 2132018406) {
     @JvmField
-    val binding: FolderBinding = FolderBinding.inflate(LayoutInflater.from(activity))
+    val binding: DialogMediaPermissionBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_media_permission, null, false)
 
     // The dialog is closed only through its action buttons.
     override fun dismiss() {

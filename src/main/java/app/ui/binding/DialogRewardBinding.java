@@ -24,7 +24,7 @@ public final class DialogRewardBinding extends androidx.databinding.i_2 {
     public final TextView titleText;
     public final TextView tvWatch;
 
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     public DialogRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ConstraintLayout clPremium, ConstraintLayout clWatch, AppCompatImageView ivClose,
@@ -44,7 +44,7 @@ public final class DialogRewardBinding extends androidx.databinding.i_2 {
     @Override
     public final void H0() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            this.dirtyFlags = 1L;
         }
         this.K0();
     }
@@ -52,14 +52,14 @@ public final class DialogRewardBinding extends androidx.databinding.i_2 {
     @Override
     public final boolean G0() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public final void E0() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.dirtyFlags = 0L;
         }
     }
 

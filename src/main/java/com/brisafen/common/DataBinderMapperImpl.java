@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         // Besides the root, the tag on the title text view is cleared here too,
                         // before setRootTag runs.
-                        dialogPermissionRejectBinding.titleText.setTag((Object) null);
+                        dialogPermissionRejectBinding.tvTitle.setTag((Object) null);
                         dialogPermissionRejectBinding.setRootTag(view);
                         dialogPermissionRejectBinding.invalidateAll();
                         return dialogPermissionRejectBinding;

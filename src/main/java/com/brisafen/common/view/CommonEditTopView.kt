@@ -2,7 +2,7 @@ package com.brisafen.common.view
 
 import app.base.BaseActivity
 import app.ui.binding.AlphaLinearBinding
-import bundle.BundleFactory
+import app.work.coroutine.LogFormat
 import edit.EditClickAction
 import app.folder.FolderMenuPopup
 import app.function.OneArgFunction
@@ -40,13 +40,13 @@ class CommonEditTopView constructor(context: Context, attrs: AttributeSet?) : Fr
 		binding.apply {
 			// The index given to each EditClickAction picks that button's action, so keep the
 			// indices when reordering buttons.
-			B_2.K(llRestore, 100L, EditClickAction(this@CommonEditTopView, 0))
-			B_2.K(llRemove, 100L, EditClickAction(this@CommonEditTopView, 1))
-			B_2.K(llMove, 100L, EditClickAction(this@CommonEditTopView, 2))
-			B_2.K(llCopy, 100L, EditClickAction(this@CommonEditTopView, 3))
-			B_2.K(llDelete, 100L, EditClickAction(this@CommonEditTopView, 4))
-			B_2.K(llMore, 100L, EditClickAction(this@CommonEditTopView, 5))
-			B_2.K(llClose, 100L, EditClickAction(this@CommonEditTopView, 6))
+			B_2.K(seventhItem, 100L, EditClickAction(this@CommonEditTopView, 0))
+			B_2.K(sixthItem, 100L, EditClickAction(this@CommonEditTopView, 1))
+			B_2.K(fifthItem, 100L, EditClickAction(this@CommonEditTopView, 2))
+			B_2.K(firstItem, 100L, EditClickAction(this@CommonEditTopView, 3))
+			B_2.K(secondItem, 100L, EditClickAction(this@CommonEditTopView, 4))
+			B_2.K(fourthItem, 100L, EditClickAction(this@CommonEditTopView, 5))
+			B_2.K(headerLayout, 100L, EditClickAction(this@CommonEditTopView, 6))
 		}
 	}
 	
@@ -57,7 +57,7 @@ class CommonEditTopView constructor(context: Context, attrs: AttributeSet?) : Fr
 	fun initialize(activity: BaseActivity, inEditMode: Boolean, showCheck: Boolean, type: String?) {
 		this.activity = activity
 		// Rebuilt on every initialize; type may be null.
-		analyticsParams = BundleFactory.bundleOf("type", type)
+		analyticsParams = LogFormat.bundleOf("type", type)
 		this.inEditMode = inEditMode
 		this.showCheck = showCheck
 	}
@@ -74,15 +74,15 @@ class CommonEditTopView constructor(context: Context, attrs: AttributeSet?) : Fr
 			val hasFiles = count > 0
 			// False when locked or when exactly one item is selected.
 			val allowPrivacy = !isLocked && count != 1
-			llRestore.isEnabled = hasFiles
-			llRemove.isEnabled = hasFiles
-			llMove.isEnabled = hasFiles
-			llCopy.isEnabled = hasFiles
-			llDelete.isEnabled = hasFiles
+			seventhItem.isEnabled = hasFiles
+			sixthItem.isEnabled = hasFiles
+			fifthItem.isEnabled = hasFiles
+			firstItem.isEnabled = hasFiles
+			secondItem.isEnabled = hasFiles
 			// With a selection, More is disabled only when allowPrivacy holds and the
 			// "is_hide_normal_enter" pref is true. For example, 2 selected and unlocked with the
 			// pref true gives disabled; 1 selected gives enabled.
-			llMore.isEnabled = hasFiles && (!allowPrivacy || !(AppPrefs.get(false, "is_hide_normal_enter") as Boolean))
+			fourthItem.isEnabled = hasFiles && (!allowPrivacy || !(AppPrefs.get(false, "is_hide_normal_enter") as Boolean))
 		}
 	}
 }

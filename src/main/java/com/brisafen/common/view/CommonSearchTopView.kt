@@ -1,6 +1,6 @@
 package com.brisafen.common.view
 
-import binding.SearchTopBinding
+import app.ui.binding.CommonSearchTopLayoutBinding
 import app.callbacks.ClickHandler
 import app.folder.SearchWatcher
 import app.function.NoArgFunction
@@ -22,7 +22,7 @@ class CommonSearchTopView constructor(context: Context, attrs: AttributeSet?) : 
 	 * Inflated without a parent, so the root's layout_ attributes are dropped; addView gives it
 	 * default params.
 	 */
-	private val binding: SearchTopBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558477, null, false)
+	private val binding: CommonSearchTopLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558477, null, false)
 	var textChangedListener: OneArgFunction? = null
 	var backClickListener: NoArgFunction? = null
 	
@@ -35,13 +35,13 @@ class CommonSearchTopView constructor(context: Context, attrs: AttributeSet?) : 
 	fun showKeyboard() {
 		// Failures are swallowed, so callers get no sign that the keyboard did not change.
 		runCatching {
-			CommonUtils.showSoftInput(binding.etSearch)
+			CommonUtils.showKeyboard(binding.etSearch)
 		}
 	}
 	
 	fun hideKeyboard() {
 		runCatching {
-			CommonUtils.hideSoftInput(binding.etSearch)
+			CommonUtils.hideKeyboard(binding.etSearch)
 		}
 	}
 }

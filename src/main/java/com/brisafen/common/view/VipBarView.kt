@@ -2,7 +2,7 @@ package com.brisafen.common.view
 
 import app.base.BaseActivity
 import app.billing.BillingLifecycle
-import binding.LayoutVipBarBinding
+import app.ui.binding.LinearTextBinding
 import app.callbacks.ClickHandler
 import app.callbacks.FunctionObserver
 import app.function.OneArgFunction
@@ -15,13 +15,13 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
-import com.android.billingclient.api.g
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.play_billing.B_2
 
 class VipBarView constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-	val dataBinding: LayoutVipBarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558576, this, true)
+	val dataBinding: LinearTextBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558576, this, true)
 	
-	var productDetailList: List<g>? = null
+	var productDetailList: List<ProductDetails>? = null
 	var startBillingListener: OneArgFunction? = null
 	
 	fun observeBilling(activity: BaseActivity, myFunction: OneArgFunction?) {
