@@ -191,7 +191,7 @@ object AdManager {
 
                 // Show native if interstitial MISSED
                 if (!shown && canDisplayAd(AdRouter.adConfig.nativeScreenAdUnitId)) {
-                    AdLauncher.openNativeAd(
+                    AdLauncher.loadNativeAd(
                         activity,
                         AdRouter.adConfig.nativeScreenAdUnitId,
                         "IntReplenish",

@@ -106,18 +106,18 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e
             if (AdManager.isAdsRemoved()) {
                 return false
             }
-            if (AdManager.isNativeAdReady(nativeAdId)) {
+            if (AdManager.canDisplayAd(nativeAdId)) {
                 val intent = Intent(activity, NativeScreenActivity::class.java)
                 intent.putExtra("ad_id_key", nativeAdId)
                 intent.putExtra("from_tag", fromPage)
                 activity.startActivity(intent)
                 // The callback is stored in a static field, so a later launch replaces it.
-                NativeScreenActivity.onFinishCallback = onfinish
+                NativeScreenActivity.onClose = onfinish?.let { { it.invoke(); Unit } }
                 return true
             }
             // Not ready: a preload starts and false is returned, so the caller must try again
             // later to show the ad.
-            AdManager.preloadNativeAd(nativeAdId)
+            AdManager.loadAd(nativeAdId)
             return false
         }
 

@@ -18,6 +18,7 @@ import app.home.nav.UiEventHandler
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.ui.binding.ConstraintSevenBinding
+import androidx.databinding.DataBindingUtil
 import app.util2.MainThreadRunner
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -29,7 +30,7 @@ class DiscountDialog(val hostActivity: BaseActivity) : Dialog(hostActivity, R.st
     /**
      * Inflated at construction, so the binding exists before onCreate and in refreshYearlyPrices.
      */
-    val binding: ConstraintSevenBinding = ConstraintSevenBinding.inflate(layoutInflater)
+    val binding: ConstraintSevenBinding = DataBindingUtil.inflate(layoutInflater, R.layout.vip_discount_once_dialog, null, false)
     var productDetails: List<ProductDetails>? = null
 
     val yearlyListener       = MediaActionHandler(this, 10)
@@ -67,7 +68,8 @@ class DiscountDialog(val hostActivity: BaseActivity) : Dialog(hostActivity, R.st
         val second = totalMillis % (60 * 1000) / 1000
 
         LogDispatcher.logLazy(CountdownTime(hour, minutes, second))
-        MainThreadRunner.runOnMain(VersionUpdateAction(this, hour, minutes, second))
+        val update = VersionUpdateAction(this, hour, minutes, second)
+        MainThreadRunner.runOnMain { update.invoke() }
     }
 
     fun refreshYearlyPrices() {

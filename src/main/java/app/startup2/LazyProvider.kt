@@ -14,7 +14,6 @@ import android.os.SystemClock
 import android.util.Log
 import app.chat.ChatFilters
 import com.android.billingclient.api.k_2
-import com.applovin.impl.B_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.android.ump.ConsentRequestParameters
 import com.brisafen.common.BaseApplication
@@ -176,9 +175,7 @@ class LazyProvider(@JvmField val kind: Int) : NoArgFunction {
         }
 
         28 -> ConcurrentHashMap<Any, Any>()
-        else -> B_2.k(
-            SystemClock.elapsedRealtime() - InterstitialAdManager.lastDismissTime,
-            "BillingTT:: checkInterstitialShow: getDismissDifTime: "
-        )
+        else -> "BillingTT:: checkInterstitialShow: getDismissDifTime: " +
+            (SystemClock.elapsedRealtime() - InterstitialAdManager.lastCloseTime)
     }
 }

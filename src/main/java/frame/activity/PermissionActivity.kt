@@ -73,7 +73,7 @@ class PermissionActivity : BaseActivity() {
 
     override fun getThemeResId(): Int {
         // 2: dark theme chosen, 3: light theme chosen, otherwise follow the system.
-        return when (MediaHelper.themeMode) {
+        return when (MediaHelper.defaultThemeMode) {
             2 -> R.style.CoreTheme_Splash_Dark
             3 -> R.style.CoreTheme_Splash_Light
             else -> {

@@ -68,7 +68,7 @@ class NativeScreenActivity : BaseActivity() {
                 R.layout.page_native_advert_wrap_,
             )
 
-        val clContent = binding.clContent
+        val clContent = binding.rootLayout
         MediaUtils.postToView(clContent, this)
 
         val adIdKey = intent?.getStringExtra("ad_id_key")
@@ -85,9 +85,9 @@ class NativeScreenActivity : BaseActivity() {
 
         updateSkipCountdown()
 
-        val flAdvert = binding.flAdvert
+        val flAdvert = binding.firstFrame
         AdManager.showNativeAd(adIdKey, flAdvert, R.layout.item_listtwo_folder70, AdLoadCallback(29, this, adIdKey))
-        B_2.K(binding.flSkip, 100L) {
+        B_2.K(binding.thirdFrame, 100L) {
             finish()
         }
         onBackPressedDispatcher.addCallback(this, M(this))
