@@ -13,10 +13,10 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.billing.BillingLifecycle
-import billing.BillingUtils
+import app.billing.BillingManager
 import app.callbacks.LiveDataObserver
 import app.callbacks.MediaActionHandler
-import com.android.billingclient.api.g
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.play_billing.B_2
 import app.ui.binding.MainContentBinding
 import app.discount.DiscountCountdown
@@ -45,10 +45,10 @@ class PremiumDialog(
     var showRetry = false
     val listener = LiveDataObserver(this, 16)
     val analyticsParams = LogFormat.bundleOf("type", fromPage)
-    var productList: MutableList<g>? = null
+    var productList: MutableList<ProductDetails>? = null
     val billingListener = MediaActionHandler(this, 9)
 
-    fun setProductList(newProductList: MutableList<g>?, showRetry: Boolean) {
+    fun setProductList(newProductList: MutableList<ProductDetails>?, showRetry: Boolean) {
         productList = newProductList
         this.showRetry = showRetry
         // Both arguments are stored before this check, so a call made before onCreate still keeps
@@ -62,7 +62,7 @@ class PremiumDialog(
             LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: productDetailList is not null" }
             binding.topBar.visibility = View.GONE
 
-            val monthlyPrice = BillingUtils.getProductPrice("monthly_sub", newProductList)
+            val monthlyPrice = BillingManager.getProductPrice("monthly_sub", newProductList)
             binding.titleText.text = getFormattedString(R.string.string_au_month, monthlyPrice)
 
             val hasYearly = com.bumptech.glide.e_2.Y(newProductList)
@@ -72,21 +72,21 @@ class PremiumDialog(
                 binding.rightPanel.visibility = View.INVISIBLE
                 binding.headerLayout.visibility = View.VISIBLE
 
-                val yearlyPrice = BillingUtils.getProductPrice("yearly_sub", newProductList)
+                val yearlyPrice = BillingManager.getProductPrice("yearly_sub", newProductList)
                 binding.originText.text = getFormattedString(R.string.string_vm, yearlyPrice)
             } else {
                 binding.rightPanel.visibility = View.VISIBLE
                 binding.headerLayout.visibility = View.GONE
 
-                val yearlyPrice = BillingUtils.getProductPrice("yearly_sub", newProductList)
+                val yearlyPrice = BillingManager.getProductPrice("yearly_sub", newProductList)
                 binding.priceText.text = getFormattedString(R.string.string_av_month, yearlyPrice)
             }
 
-            val product = newProductList.find { it.c == "one_time_purchase" }
-            product?.a()?.let {
+            val product = newProductList.find { it.productId == "one_time_purchase" }
+            product?.oneTimePurchaseOfferDetails?.let {
                 // The badge shows twice the one-time price, formatted with the currency symbol
-                val offerPrice = it.b * 2
-                val currencyCode = it.c
+                val offerPrice = it.priceAmountMicros * 2
+                val currencyCode = it.priceCurrencyCode
                 val offerText = if (currencyCode != null) {
                     // E.g. b = 4990000 doubles to 9980000, /10000 gives 998 and /100.0 gives
                     // "9.98". The decimal separator follows the default locale.
@@ -105,13 +105,13 @@ class PremiumDialog(
                 }
                 binding.badgeText.text = offerText
             }
-            val price = BillingUtils.getProductPrice("one_time_purchase", newProductList)
+            val price = BillingManager.getProductPrice("one_time_purchase", newProductList)
             binding.subtitleText.text =
                 getFormattedString(R.string.string_aw_permanent_vip, price)
 
             // The discount label is fixed at 50% and does not depend on the loaded prices.
             binding.countText.text =
-                CommonUtils.concatTwo("50%", activity.getString(R.string.string_aj_off))
+                CommonUtils.concat2("50%", activity.getString(R.string.string_aj_off))
 
         } else {
             LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: productDetailList is null" }
@@ -120,7 +120,7 @@ class PremiumDialog(
                 binding.bottomLayout.visibility = View.VISIBLE
             } else {
                 binding.bottomLayout.visibility = View.GONE
-                BillingUtils.startConnection(billingListener)
+                BillingManager.connect(billingListener)
             }
         }
         LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: end ======> " }
@@ -133,20 +133,20 @@ class PremiumDialog(
      */
     fun purchaseProduct(productId: String?, isYearly: Boolean) {
         productList?.forEach { product ->
-            if (product.c == productId) {
+            if (product.productId == productId) {
                 var offerToken: String? = null
-                if (product.d == "subs") {
-                    val offers = product.h
+                if (product.productType == "subs") {
+                    val offers = product.subscriptionOfferDetails
                     if (!offers.isNullOrEmpty()) {
                         if (isYearly) {
-                            val firstOffer = offers.firstOrNull { it.a != null }
-                            offerToken = firstOffer?.b
+                            val firstOffer = offers.firstOrNull { it.offerId != null }
+                            offerToken = firstOffer?.offerToken
                         } else {
-                            offerToken = offers.firstOrNull()?.b
+                            offerToken = offers.firstOrNull()?.offerToken
                         }
                     }
                 }
-                BillingUtils.launchPurchase(activity, product, offerToken)
+                BillingManager.launchPurchase(activity, product, offerToken)
             }
         }
     }
@@ -245,7 +245,7 @@ class PremiumDialog(
         }
         // Must run after binding is assigned, or setProductList returns before touching any view.
         // The cached products replace any list passed earlier, but the stored showRetry is kept.
-        setProductList(BillingUtils.cachedProducts, showRetry)
+        setProductList(BillingManager.productDetailsList?.toMutableList(), showRetry)
         BillingLifecycle.instance.addListener(listener)
     }
 

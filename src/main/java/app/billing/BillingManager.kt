@@ -194,4 +194,15 @@ object BillingManager {
             for (callback in callbacks) callback.onPurchasesUpdated(purchases)
         }
     }
+
+    /**
+     * The shop's price text of productId in list: a one-time product's price, or the first price
+     * phase of a subscription's first offer; null when the product is not in the list.
+     */
+    fun getProductPrice(productId: String, list: List<ProductDetails>?): String? {
+        val product = list?.firstOrNull { it.productId == productId } ?: return null
+        product.oneTimePurchaseOfferDetails?.let { return it.formattedPrice }
+        return product.subscriptionOfferDetails?.firstOrNull()
+            ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
+    }
 }

@@ -117,4 +117,23 @@ public final class e_2 {
             return deferred;
         });
     }
+
+    /**
+     * Whether the loaded products hold a yearly subscription with a discount offer (an offer
+     * besides the base plan), so the yearly price shows as the struck-out original.
+     */
+    public static boolean Y(List<?> productDetailsList) {
+        for (Object item : productDetailsList) {
+            com.android.billingclient.api.ProductDetails product = (com.android.billingclient.api.ProductDetails) item;
+            if (!"yearly_sub".equals(product.getProductId()) || product.getSubscriptionOfferDetails() == null) {
+                continue;
+            }
+            for (com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer : product.getSubscriptionOfferDetails()) {
+                if (offer.getOfferId() != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -59,11 +59,23 @@ public final class ProductDetails {
     public static final class SubscriptionOfferDetails {
 
         private final String offerId;
+        private final String basePlanId;
         private final String offerToken;
+        private final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject offer) throws JSONException {
-            offerId = offer.isNull("offerId") ? null : offer.getString("offerId");
+            offerId = offer.isNull("offerId") ? null : offer.optString("offerId", null);
+            basePlanId = offer.optString("basePlanId", null);
             offerToken = offer.getString("offerIdToken");
+            pricingPhases = new PricingPhases(offer.optJSONArray("pricingPhases"));
+        }
+
+        public String getBasePlanId() {
+            return basePlanId;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
         }
 
         /** Null for a base plan. */
@@ -80,10 +92,16 @@ public final class ProductDetails {
 
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
+        private final String formattedPrice;
 
         OneTimePurchaseOfferDetails(JSONObject offer) throws JSONException {
             priceAmountMicros = offer.getLong("priceAmountMicros");
             priceCurrencyCode = offer.getString("priceCurrencyCode");
+            formattedPrice = offer.optString("formattedPrice", "");
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
         }
 
         public long getPriceAmountMicros() {
@@ -92,6 +110,55 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return priceCurrencyCode;
+        }
+    }
+
+    /** The price phases of a subscription offer, in the order they apply. */
+    public static final class PricingPhases {
+
+        private final List<PricingPhase> pricingPhaseList = new ArrayList<>();
+
+        PricingPhases(JSONArray phases) throws JSONException {
+            if (phases != null) {
+                for (int i = 0; i < phases.length(); i++) {
+                    pricingPhaseList.add(new PricingPhase(phases.getJSONObject(i)));
+                }
+            }
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+
+        private final long priceAmountMicros;
+        private final String priceCurrencyCode;
+        private final String formattedPrice;
+        private final String billingPeriod;
+
+        PricingPhase(JSONObject phase) throws JSONException {
+            priceAmountMicros = phase.getLong("priceAmountMicros");
+            priceCurrencyCode = phase.getString("priceCurrencyCode");
+            formattedPrice = phase.optString("formattedPrice", "");
+            billingPeriod = phase.optString("billingPeriod", "");
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public String getBillingPeriod() {
+            return billingPeriod;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks.MediaActionHandler
 import events.EventLogger
 import logging.LoggerRegistry
 import app.media.util.MediaUtils
-import app.purchase.BillingHelper
+import app.billing.BillingManager
 import app.billing.BillingLifecycle
 import app.text.util.CommonUtils
 import app.ui.binding.MainContentBinding
@@ -20,7 +20,7 @@ import android.text.method.LinkMovementMethod
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.android.billingclient.api.g
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.play_billing.B_2
 import java.util.Currency
 import java.util.Locale
@@ -33,7 +33,7 @@ class PremiumActivity : BaseActivity() {
     }
 
     private var binding: MainContentBinding? = null
-    private var productList: List<g>? = null
+    private var productList: List<ProductDetails>? = null
     private var showError = false
 
     private val purchaseListener = LiveDataObserver(this, 7)
@@ -72,7 +72,7 @@ class PremiumActivity : BaseActivity() {
         binding?.centerPanel?.let { B_2.K(it, 100, PremiumClickListener(this, 5)) }
 
         // This first render uses the current showError before the purchase observer is registered.
-        setProducts(BillingHelper.emptyProductList, showError)
+        setProducts(BillingManager.productDetailsList, showError)
 
         BillingLifecycle.instance.observe(this, this.purchaseListener)
     }
@@ -101,31 +101,31 @@ class PremiumActivity : BaseActivity() {
         val it = productList
         if (it != null) {
             for (item in it) {
-                if (item.c == productId) {
+                if (item.productId == productId) {
                     var tokenString: String? = null
-                    if (item.d == "subs") {
-                        var offers = item.h
+                    if (item.productType == "subs") {
+                        var offers = item.subscriptionOfferDetails
                         if (offers != null) {
                             for (offer in offers) {
                                 if (isActivity) {
-                                    if (offer.a != null) {
-                                        tokenString = offer.b
+                                    if (offer.offerId != null) {
+                                        tokenString = offer.offerToken
                                         break
                                     }
                                 } else {
-                                    tokenString = offer.b
+                                    tokenString = offer.offerToken
                                     break
                                 }
                             }
                         }
                     }
-                    BillingHelper.launchBilling(this, item, tokenString)
+                    BillingManager.launchPurchase(this, item, tokenString)
                 }
             }
         }
     }
 
-    fun setProducts(l: List<g>?, z: Boolean) {
+    fun setProducts(l: List<ProductDetails>?, z: Boolean) {
         this.productList = l
         this.showError = z
 
@@ -143,7 +143,7 @@ class PremiumActivity : BaseActivity() {
             binding.topBar.visibility = View.GONE
 
             // The found price may be null; formatString passes it to String.format as is.
-            var product = BillingHelper.findProduct("monthly_sub", l)
+            var product = BillingManager.getProductPrice("monthly_sub", l)
             val monthPriceStr = formatString(R.string.ct_price_unit_month, product)
             binding.titleText.text = monthPriceStr
 
@@ -155,7 +155,7 @@ class PremiumActivity : BaseActivity() {
             if (z1) {
                 rightPanel.visibility = View.INVISIBLE
                 headerLayout.visibility = View.VISIBLE
-                val yearProduct = BillingHelper.findProduct("yearly_sub", l)
+                val yearProduct = BillingManager.getProductPrice("yearly_sub", l)
                 val yearString = formatString(R.string.ct_price_origin_unit_year, yearProduct)
                 binding.originText.text = yearString
 
@@ -163,19 +163,19 @@ class PremiumActivity : BaseActivity() {
                 rightPanel.visibility = View.VISIBLE
                 headerLayout.visibility = View.GONE
 
-                product = BillingHelper.findProduct("yearly_sub", l)
+                product = BillingManager.getProductPrice("yearly_sub", l)
                 val subtitleStr = formatString(R.string.ct_price_unit_year, product)
                 binding.priceText.text = subtitleStr
             }
 
-            val oneTimeProduct = l.find { it.c == "one_time_purchase" }
+            val oneTimeProduct = l.find { it.productId == "one_time_purchase" }
 
             if (oneTimeProduct != null) {
-                val details = oneTimeProduct.a()
+                val details = oneTimeProduct.oneTimePurchaseOfferDetails
                 if (details != null) {
                     // twice the one-time price is shown as the original price
-                    val originalPriceAmountMicros = details.b * 2
-                    val originalPriceCurrencyCode = details.c
+                    val originalPriceAmountMicros = details.priceAmountMicros * 2
+                    val originalPriceCurrencyCode = details.priceCurrencyCode
                     val text = if (originalPriceCurrencyCode != null) {
                         // micros are cut to whole cents before scaling
                         val priceInUnits = originalPriceAmountMicros / 10000 / 100.0f
@@ -195,12 +195,12 @@ class PremiumActivity : BaseActivity() {
                     binding.badgeText.text = text
                 }
             }
-            product = BillingHelper.findProduct("one_time_purchase", l)
+            product = BillingManager.getProductPrice("one_time_purchase", l)
             val yearlyPriceStr = formatString(R.string.ct_price_unit_lifetime, product)
             binding.subtitleText.text = yearlyPriceStr
 
             // The fixed 50% matches the doubled price shown as the original.
-            val str = CommonUtils.concatTwo("50%", getString(R.string.ct_off))
+            val str = CommonUtils.concat2("50%", getString(R.string.ct_off))
             binding.countText.text = str
         } else {
             LoggerRegistry.dispatcher.d { "BillingTT:: setBillingProductList: productDetailList is null" }
@@ -213,7 +213,7 @@ class PremiumActivity : BaseActivity() {
                 bottomLayout.visibility = View.VISIBLE
             } else {
                 bottomLayout.visibility = View.GONE
-                BillingHelper.queryProducts(retryCallback)
+                BillingManager.queryProductDetails(retryCallback)
             }
         }
 
