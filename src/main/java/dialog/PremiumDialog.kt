@@ -59,7 +59,7 @@ class PremiumDialog(
         // Null and empty lists are handled the same way: the top bar is shown and, unless
         // showRetry is set, billing reconnects through billingListener.
         if (!newProductList.isNullOrEmpty()) {
-            LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: productDetailList is not null" }
+            LoggerRegistry.d { "BillingTT:: setBillingProductList: productDetailList is not null" }
             binding.topBar.visibility = View.GONE
 
             val monthlyPrice = BillingManager.getProductPrice("monthly_sub", newProductList)
@@ -114,7 +114,7 @@ class PremiumDialog(
                 CommonUtils.concat2("50%", activity.getString(R.string.string_aj_off))
 
         } else {
-            LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: productDetailList is null" }
+            LoggerRegistry.d { "BillingTT:: setBillingProductList: productDetailList is null" }
             binding.topBar.visibility = View.VISIBLE
             if (showRetry) {
                 binding.bottomLayout.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class PremiumDialog(
                 BillingManager.connect(billingListener)
             }
         }
-        LoggerRegistry.d(this) { "BillingTT:: setBillingProductList: end ======> " }
+        LoggerRegistry.d { "BillingTT:: setBillingProductList: end ======> " }
     }
 
     /**

@@ -32,7 +32,7 @@ import permission.PermissionUtils
 import secret.folder.ui.FolderListController
 import secret.folder.ui.SecretFolderViewModel
 import reward.RewardState
-import filterdb.FilterDatabaseHelper
+import app.filter.FilterDatabaseHelper
 import com.brinelin.image.filter.database.WatchFilterRMDatabase
 import com.brinelin.image.save.EditSaveActivity
 import com.brisafen.albumhelper.CoreApplication

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.A0_2
 import collection.EntryMap
 import com.google.android.gms.internal.measurement.M0
 import com.google.android.gms.internal.measurement.w_2
-import u4.ActivityTransitionUtil
+import com.google.android.gms.common.internal.Preconditions
 import java.util.LinkedHashMap
 
 class EntryCache(@JvmField val store: MeasurementStore) : A0_2(20) {
@@ -13,11 +13,11 @@ class EntryCache(@JvmField val store: MeasurementStore) : A0_2(20) {
     override fun c(key: Any): Any? {
         val name = key as String
 
-        ActivityTransitionUtil.checkNotEmpty(name)
+        Preconditions.checkNotEmpty(name)
 
         store.ensureInitialized()
 
-        ActivityTransitionUtil.checkNotEmpty(name)
+        Preconditions.checkNotEmpty(name)
 
         if (TextUtils.isEmpty(name))
             return null
