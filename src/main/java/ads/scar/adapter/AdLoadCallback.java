@@ -1,6 +1,6 @@
 package ads.scar.adapter;
 
-import gmsads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import gmsinterstitial.InterstitialAd;
 

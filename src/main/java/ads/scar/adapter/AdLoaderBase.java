@@ -10,7 +10,7 @@ import app.config.MultiCallback;
 
 import builders.RequestBuilder;
 
-import gmsads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import scarapi.AdMetadata;
 import scarapi.CountCallback;

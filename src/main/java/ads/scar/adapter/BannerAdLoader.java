@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.unity3d.services.banners.BannerView;
 
-import gmsads.AdRequest;
-import gmsads.AdSize;
-import gmsads.AdView;
-import gmsads.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import scarapi.AdMetadata;
 

@@ -7,7 +7,7 @@ import app.config.LockDialogListener;
 
 import com.google.android.gms.internal.ads.Xb;
 
-import gmsads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import gmsinterstitial.InterstitialAd;
 

@@ -10,7 +10,7 @@ import app.billing.BillingManager as BillingHelper
 import app.billing.ProductDetailsCallback
 import com.android.billingclient.api.QueryProductDetailsParams
 import app.callbacks.MediaActionHandler
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.config.MultiCallback
 import app.folder.FolderMenuPopup
 import app.function.TwoArgFunction
@@ -22,7 +22,6 @@ import app.storage2.AppPrefs
 import app.ui.binding.InputBinding
 import app.ui.dialog.CountdownDialog
 import app.ui.dialog.InputDialog
-import app.util.ArrayUtils
 
 import com.applovin.impl.communicator.CommunicatorMessageImpl
 import com.applovin.impl.communicator.MessagingServiceImpl
@@ -117,7 +116,7 @@ class a_2(
             11 -> {
                 val view = target as View
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextHelper.getSystemService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)?.showSoftInput(view, 1)
             }
 
             12 -> {

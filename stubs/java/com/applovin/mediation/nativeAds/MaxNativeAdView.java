@@ -9,4 +9,8 @@ public class MaxNativeAdView extends FrameLayout {
     public MaxNativeAdView(Context context) {
         super(context);
     }
+
+    /** A deferred layout step of a rendered ad; none renders here. */
+    public static void c(MaxNativeAdView view) {
+    }
 }

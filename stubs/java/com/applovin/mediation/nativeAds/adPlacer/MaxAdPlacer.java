@@ -2,4 +2,8 @@
 package com.applovin.mediation.nativeAds.adPlacer;
 
 public class MaxAdPlacer {
+
+    /** A deferred step of the placer; no ads are placed here. */
+    public static void c(MaxAdPlacer placer) {
+    }
 }
