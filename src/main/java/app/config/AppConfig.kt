@@ -28,7 +28,7 @@ import app.log.LogDispatcher
 import logging.LoggerRegistry
 import media.PlaybackSupport
 import room.RoomBuilder
-import storage.CorruptionHandler
+import datastore.core.CorruptionHandler
 import java.io.File
 import java.util.NoSuchElementException
 

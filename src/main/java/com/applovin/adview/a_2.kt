@@ -19,7 +19,7 @@ import logging.LogTree
 import logging.LoggerRegistry
 import app.media.action.CommonUtils
 import app.storage2.AppPrefs
-import app.ui.binding.InputBinding
+import app.ui.binding.DialogInputBinding
 import app.ui.dialog.CountdownDialog
 import app.ui.dialog.InputDialog
 
@@ -61,7 +61,7 @@ class a_2(
 ) : Runnable {
 
     /** Selects the text of [binding]'s input field when run. */
-    constructor(dialog: InputDialog, binding: InputBinding) : this(binding, 26)
+    constructor(dialog: InputDialog, binding: DialogInputBinding) : this(binding, 26)
 
     override fun run() {
         when (id) {
@@ -200,11 +200,11 @@ class a_2(
             }
 
             26 -> {
-                val binding = target as InputBinding
+                val binding = target as DialogInputBinding
                 // Any exception is swallowed; if showKeyboard throws, selectAll is skipped.
                 runCatching {
-                    CommonUtils.showKeyboard(binding.editText)
-                    binding.editText.selectAll()
+                    CommonUtils.showKeyboard(binding.etInput)
+                    binding.etInput.selectAll()
                 }
             }
 

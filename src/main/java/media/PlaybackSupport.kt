@@ -1,0 +1,6 @@
+package media
+
+/**
+ * Marks a provider that the playback setup can be handed as a whole.
+ */
+interface PlaybackSupport
