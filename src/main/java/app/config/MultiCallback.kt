@@ -15,7 +15,7 @@ import androidx.datastore.core.CorruptionException
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.j_2
-import com.bumptech.glide.manager.k_2
+import com.bumptech.glide.manager.RequestManagerFragment as k_2
 import com.bumptech.glide.manager.n_2
 import com.google.android.gms.internal.ads.C9_2
 import com.google.android.gms.internal.ads.Oc

@@ -1,0 +1,4 @@
+package adload
+
+/** An ad placement, known by its id. */
+class AdPlacement(@JvmField val id: String)

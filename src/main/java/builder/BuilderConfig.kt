@@ -1,0 +1,4 @@
+package builder
+
+/** The settings a result is built from. */
+class BuilderConfig

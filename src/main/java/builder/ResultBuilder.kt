@@ -1,0 +1,4 @@
+package builder
+
+/** Collects the parts of a result. */
+class ResultBuilder

@@ -1,0 +1,4 @@
+package cached
+
+/** A loaded interstitial ad kept for its placement until it is shown. */
+class CachedAd(@JvmField val ad: Any?)

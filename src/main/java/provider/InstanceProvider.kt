@@ -1,0 +1,6 @@
+package provider
+
+/** Provides an instance on request. */
+interface InstanceProvider {
+    fun get(): Any
+}
