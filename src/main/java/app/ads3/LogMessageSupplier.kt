@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import app.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
-import app.folder.FolderInfo
+import session.FolderSession
 import app.folder3.FolderViewModel
 import app.folder3.ListMode
 import app.folder3.MediaViewHolder
@@ -75,7 +75,7 @@ class LogMessageSupplier(
             }
             8 -> {
                 val folderViewModel = first as FolderViewModel
-                val mediaListDataFactory: FolderInfo? = folderViewModel.mediaListDataFactory
+                val mediaListDataFactory: FolderSession? = folderViewModel.folderInfo
                 // name is null when the view model has no factory.
                 val name = mediaListDataFactory?.displayName(second as Context)
                 "getFolderName: mediaListDataFactory: " + mediaListDataFactory + ", name: " + name

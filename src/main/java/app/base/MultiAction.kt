@@ -21,7 +21,7 @@ import app.media5.CollectRepository
 import app.media5.SolverSystem
 import app.pageswitch.SecretImporter
 import album.ui.AlbumPickerView
-import foldersession.FolderSession
+import session.FolderSession
 import secretmode.SecretModeController
 import settings.SecretSettingsFragment
 import secretbinding.SecretBinding

@@ -10,11 +10,12 @@ import cache.CacheManager
 import app.util.callback.SingleArgCallback
 import chunk.ChunkIterator
 import codec.CodecList
-import com.bumptech.glide.b_2
-import com.bumptech.glide.manager.g
-import com.bumptech.glide.manager.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import com.bumptech.glide.manager.n_2
-import com.bumptech.glide.o_2
 import com.google.android.gms.internal.measurement.d4_2
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.t3_2
@@ -32,7 +33,7 @@ import datastore.core.CorruptionHandler
 import java.io.File
 import java.util.NoSuchElementException
 
-open class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, CodecList, ChunkIterator,
+open class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, RequestManagerRetriever.RequestManagerFactory, n_2, CodecList, ChunkIterator,
     PlaybackSupport, SingleArgCallback {
 
     /**
@@ -76,7 +77,7 @@ open class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2
         CacheManager.instance.get()
     }
 
-    override fun e(glide: b_2, lifecycle: g, treeNode: n_2, context: Context): o_2 =
+    override fun build(glide: Glide, lifecycle: Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager =
         AppRequestManager(glide, lifecycle, treeNode, context)
 
     /**

@@ -24,7 +24,7 @@ import upstream.Parser
 import viewmodel.StateViewModel
 
 open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, ShareCallback,
-    com.bumptech.glide.manager.g, com.bumptech.glide.manager.l_2, ByteProcessor,
+    com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory, ByteProcessor,
     androidx.lifecycle.W_2, PlaylistParserFactory {
 
     /**
@@ -41,19 +41,19 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
     /**
      * A listener is told onStart as soon as it is added; removal does nothing.
      */
-    override fun c(listener: com.bumptech.glide.manager.h_2) {
+    override fun addListener(listener: com.bumptech.glide.manager.LifecycleListener) {
         listener.onStart()
     }
 
-    override fun d(listener: com.bumptech.glide.manager.h_2) {}
+    override fun removeListener(listener: com.bumptech.glide.manager.LifecycleListener) {}
 
-    override fun e(
-        glide: com.bumptech.glide.b_2,
-        lifecycle: com.bumptech.glide.manager.g,
-        treeNode: com.bumptech.glide.manager.n_2,
+    override fun build(
+        glide: com.bumptech.glide.Glide,
+        lifecycle: com.bumptech.glide.manager.Lifecycle,
+        treeNode: com.bumptech.glide.manager.RequestManagerTreeNode,
         context: Context
-    ): com.bumptech.glide.o_2 {
-        return com.bumptech.glide.o_2(glide, lifecycle, treeNode, context)
+    ): com.bumptech.glide.RequestManager {
+        return com.bumptech.glide.RequestManager(glide, lifecycle, treeNode, context)
     }
 
     /**

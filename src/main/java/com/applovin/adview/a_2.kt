@@ -172,7 +172,7 @@ class a_2(
                     selectedActivity.binding?.recyclerView?.height ?: 0
                 selectedActivity.binding?.recyclerView?.translationY =
                     -selectedActivity.listHeight.toFloat()
-                selectedActivity.binding?.recyclerView?.layoutManager = LinearLayoutManager(1)
+                selectedActivity.binding?.recyclerView?.layoutManager = LinearLayoutManager(selectedActivity, LinearLayoutManager.VERTICAL, false)
             }
 
             23 -> {

@@ -1,0 +1,8 @@
+package share
+
+/** Told how a share ended. */
+interface ShareCallback {
+    fun onSuccess()
+
+    fun onFail(e: Exception?)
+}

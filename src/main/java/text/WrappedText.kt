@@ -1,0 +1,4 @@
+package text
+
+/** A text that wraps another one, such as a styled or truncated copy. */
+interface WrappedText : CharSequence
