@@ -1,6 +1,6 @@
 package app.config
 
-import adclient.AdConfig
+import adconfig.AdConfig
 import app.ads2.AdManager
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ import app.selection.ViewModeListener
 import util.ActivityStarter
 import java.io.Serializable
 
-class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e_2<Preference>,
+class AdLauncher(@JvmField val type: Int) : ValueSupplier, Preference.SummaryProvider<Preference>,
     KeyframeSource, EventListener {
 
     /**
@@ -50,10 +50,10 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e
 
     override fun onReset() {}
 
-    override fun e(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         // The cast throws ClassCastException if the preference is not an EditTextPreference.
         val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.a.getString(2131952313) else null
+        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131952313) else null
     }
 
     override fun isCached(progress: Float): Boolean {

@@ -2,7 +2,7 @@ package ads.scar.adapter;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import gmsinterstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import gmsload.LoadCallbackBase;
 
@@ -37,7 +37,7 @@ public final class AdLoadCallback extends LoadCallbackBase {
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 ScarInterstitialHolder holder = (ScarInterstitialHolder) outer;
                 holder.adListener.onAdLoaded();
-                interstitialAd.setContentCallback(holder.contentCallback);
+                interstitialAd.setFullScreenContentCallback(holder.contentCallback);
                 (holder.scarAd).loadedAd = interstitialAd;
                 // Null when loadAd was never given a callback.
                 CountCallback callback = holder.callback;
@@ -49,7 +49,7 @@ public final class AdLoadCallback extends LoadCallbackBase {
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 CompatInterstitialHolder holder = (CompatInterstitialHolder) outer;
                 holder.adListener.onAdLoaded();
-                interstitialAd.setContentCallback(holder.contentCallback);
+                interstitialAd.setFullScreenContentCallback(holder.contentCallback);
                 (holder.scarAd).loadedAd = interstitialAd;
                 CountCallback callback = holder.callback;
                 if (callback != null)
@@ -60,14 +60,14 @@ public final class AdLoadCallback extends LoadCallbackBase {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        // Passes error.toString() as the message, where AdListenerAdapter passes error.message.
+        // Passes error.toString() as the message, where AdListenerAdapter passes error.getMessage().
         switch (which) {
             case 0: {
-                ((ScarInterstitialHolder) outer).adListener.onAdFailedToLoad(error.code, error.toString());
+                ((ScarInterstitialHolder) outer).adListener.onAdFailedToLoad(error.getCode(), error.toString());
                 break;
             }
             default: {
-                ((CompatInterstitialHolder) outer).adListener.onAdFailedToLoad(error.code, error.toString());
+                ((CompatInterstitialHolder) outer).adListener.onAdFailedToLoad(error.getCode(), error.toString());
             }
         }
     }

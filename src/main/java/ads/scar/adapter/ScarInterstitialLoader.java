@@ -5,11 +5,11 @@ import android.content.Context;
 
 import app.config.LockDialogListener;
 
-import com.google.android.gms.internal.ads.Xb;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import com.google.android.gms.ads.AdRequest;
 
-import gmsinterstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import scarapi.AdMetadata;
 import scarapi.AdShowable;
@@ -45,7 +45,7 @@ public final class ScarInterstitialLoader extends AdLoaderBase implements AdShow
                 String adUnitId1 = this.adConfig.adUnitId;
                 RewardedLoadCallback rewardedLoadCallback = ((ScarRewardedHolder) callbackHolder).loadCallback;
 
-                Xb.a(context1, adUnitId1, adRequest, rewardedLoadCallback);
+                RewardedAd.load(context1, adUnitId1, adRequest, rewardedLoadCallback);
         }
 
     }
@@ -66,7 +66,7 @@ public final class ScarInterstitialLoader extends AdLoaderBase implements AdShow
                 break;
             default:
                 if (this.loadedAd != null) {
-                    ((Xb) this.loadedAd).b(activity, ((ScarRewardedHolder) callbackHolder).showListener);
+                    ((RewardedAd) this.loadedAd).show(activity, ((ScarRewardedHolder) callbackHolder).showListener);
                 } else {
                     com.unity3d.scar.adapter.common.a_2 adError = com.unity3d.scar.adapter.common.a_2.a(this.adConfig);
                     this.listener.handleError(adError);
