@@ -39,7 +39,9 @@ object AdManager {
     val consentState = C_2<Boolean>()
 
     @Volatile
+    @JvmField
     var adsPaused = false
+    @JvmField
     val pendingLock = Any()
 
     private val hashedIds = listOf(

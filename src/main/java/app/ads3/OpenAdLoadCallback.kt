@@ -48,6 +48,9 @@ class OpenAdLoadCallback(
         AppOpenManager.mainHandler.removeCallbacks(AppOpenManager.timeoutTask)
         // Retry delay grows with the square of the attempt number
         val retry = retryCount + 1
+        synchronized(AppOpenManager.lock) {
+            AppOpenManager.retryCounts[adUnitId] = retry
+        }
         // With retryCount 0, 1 and 2 the delays are 3 s, 12 s and 27 s.
         AppOpenManager.mainHandler.postDelayed(
             AppOpenManager.timeoutTask,
