@@ -44,8 +44,10 @@ class PremiumDialog(
 
     var showRetry = false
     val listener = LiveDataObserver(this, 16)
+    @JvmField
     val analyticsParams = LogFormat.bundleOf("type", fromPage)
     var productList: MutableList<ProductDetails>? = null
+    @JvmField
     val billingListener = MediaActionHandler(this, 9)
 
     fun setProductList(newProductList: MutableList<ProductDetails>?, showRetry: Boolean) {

@@ -20,7 +20,7 @@ import subscription.SubscriptionCallback
 import app.work.coroutine.LogFormat
 
 class RewardDialog(
-    val activity: BaseActivity,
+    @JvmField val activity: BaseActivity,
     val title: String?,
     val fromPage: String?,
     val listener: ActionTask?

@@ -26,14 +26,14 @@ public final class WelcomeLogMessage implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = WelcomeActivity.initCount;
+                int i = WelcomeActivity.UNSET;
                 return "WelcomeActivityTT:: checkIntentData: action: " + this.first + " type: " + this.second;
             case 1:
                 return "showCreateDialog: folderName: " + this.first + ", newFolderName: " + this.second;
             case 2:
                 return "feedback: emailStr: " + this.first + ", detailStr: " + this.second;
             case 3:
-                int i2 = MediaListActivity.initCount;
+                int i2 = MediaListActivity.UNSET;
                 return "showFolderRenameDialog: folderName: " + this.first + ", newFolderName: " + this.second;
             case 4:
                 // Only whether each string is non-blank is logged, so their values never reach the

@@ -20,11 +20,11 @@ public final class WelcomeRunnable implements Runnable {
         WelcomeActivity welcomeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = WelcomeActivity.initCount;
+                int i = WelcomeActivity.UNSET;
                 welcomeActivity.checkToDelay();
                 return;
             default:
-                int i2 = WelcomeActivity.initCount;
+                int i2 = WelcomeActivity.UNSET;
                 welcomeActivity.finish();
                 return;
         }

@@ -18,15 +18,22 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
-class ConsentManager(val context: BaseApplication) {
+class ConsentManager(@JvmField val context: BaseApplication) {
 
+    @JvmField
     val consentInformation: ConsentInformation
+    @JvmField
     var consentForm: ConsentForm? = null
+    @JvmField
     var updateListener: ConsentSubscribeAction? = null
+    @JvmField
     var formLoader: ConsentSubscribeAction? = null
     val lazyValue: Lazy<Any>
+    @JvmField
     var pendingAction: MediaActionHandler? = null
+    @JvmField
     var formRequested = false
+    @JvmField
     var consentGiven = false
 
     /**
@@ -84,6 +91,7 @@ class ConsentManager(val context: BaseApplication) {
 
         var instance: ConsentManager? = null
 
+        @JvmStatic
         fun logEvent(value: Int, eventName: String) {
             // The value goes under "custom_param" and the same bundle is sent to both the event
             // logger and analytics.

@@ -71,7 +71,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PermissionActivity.exitApp(permissionActivity);
+                permissionActivity.exitApp();
                 // If exitApp returns, throw null ends the branch with a NullPointerException.
                 throw null;
             default:

@@ -27,6 +27,7 @@ internal inline fun logMsg(message: () -> String) {
 object DiscountCountdown {
     var timer: Timer? = null
 
+    @JvmField
     var isActive = false
     var isPaused = false
     var remainingMillis: Long = 0L
@@ -37,6 +38,7 @@ object DiscountCountdown {
     val triggerTimes = DiscountConfig(16)
     val limitCounters = DiscountConfig(16)
 
+    @JvmStatic
     fun hasSku(sku: String): Boolean {
         val list = BillingManager.productDetailsList ?: return false
         return list.any { it.productId == sku }

@@ -26,13 +26,16 @@ import com.bumptech.glide.d_2
 import java.util.Currency
 import java.util.Locale
 
-class DiscountDialog(val hostActivity: BaseActivity) : Dialog(hostActivity, R.style.DiscountDialog) {
+class DiscountDialog(@JvmField val hostActivity: BaseActivity) : Dialog(hostActivity, R.style.DiscountDialog) {
     /**
      * Inflated at construction, so the binding exists before onCreate and in refreshYearlyPrices.
      */
+    @JvmField
     val binding: ConstraintSevenBinding = DataBindingUtil.inflate(layoutInflater, R.layout.vip_discount_once_dialog, null, false)
+    @JvmField
     var productDetails: List<ProductDetails>? = null
 
+    @JvmField
     val yearlyListener       = MediaActionHandler(this, 10)
     val purchaseListener     = LimitTimeObserver(this, 0)
     val timerListener        = LimitTimeObserver(this, 1)

@@ -55,7 +55,7 @@ public final class LimitTimeClickListener implements View.OnClickListener {
                     discountDialog.hostActivity.showProgressDialog(null, true);
                     return;
                 } else {
-                    discountDialog.purchaseSku("one_time_purchase_off", BillingLifecycle.purchaseParams);
+                    discountDialog.purchaseSku("one_time_purchase_off", BillingLifecycle.INSTANCE.getPurchaseParams());
                     return;
                 }
         }

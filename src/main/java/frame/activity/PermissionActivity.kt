@@ -30,8 +30,10 @@ import app.media.util.MediaUtils
 class PermissionActivity : BaseActivity() {
     private var binding: FiveTextBinding? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var permissionChecked = false
-    private var exitScheduled = false
+    @JvmField
+    var permissionChecked = false
+    @JvmField
+    var exitScheduled = false
 
     private val delayedCheck = a_2(this, 23)
 

@@ -94,6 +94,7 @@ open class BaseApplication : Application(), LifecycleObserver {
         /**
          * 应用启动时的 elapsedRealtime
          */
+        @JvmField
         var startElapsedTime = 0L
 
         var defaultText = ""

@@ -38,8 +38,10 @@ class PremiumActivity : BaseActivity() {
 
     private val purchaseListener = LiveDataObserver(this, 7)
 
-    private val analyticsParams = LogFormat.bundleOf("type", "activity")
-    private val retryCallback= MediaActionHandler(this, 2)
+    @JvmField
+    val analyticsParams = LogFormat.bundleOf("type", "activity")
+    @JvmField
+    val retryCallback= MediaActionHandler(this, 2)
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
