@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import gmsload.LoadCallbackBase;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import scarapi.CountCallback;
 
@@ -14,7 +14,7 @@ import scarcompat.CompatInterstitialHolder;
  * Which 0 casts outer to ScarInterstitialHolder; any other value casts it to
  * CompatInterstitialHolder. Both paths expect an InterstitialAd.
  */
-public final class AdLoadCallback extends LoadCallbackBase {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     // 0: outer is a ScarInterstitialHolder, otherwise a CompatInterstitialHolder
     public final int which;
@@ -31,7 +31,7 @@ public final class AdLoadCallback extends LoadCallbackBase {
      * loadedAd is set.
      */
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (which) {
             case 0: {
                 InterstitialAd interstitialAd = (InterstitialAd) ad;

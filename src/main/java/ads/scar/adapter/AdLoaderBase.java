@@ -1,15 +1,12 @@
 package ads.scar.adapter;
 
-import ads.callback.RequestParams;
-
 import android.content.Context;
 import android.os.Bundle;
 
 import app.config.LockDialogListener;
 import app.config.MultiCallback;
 
-import builders.RequestBuilder;
-
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
 import scarapi.AdMetadata;
@@ -61,23 +58,22 @@ public abstract class AdLoaderBase {
                 LockDialogListener lockDialogListener = (LockDialogListener) this.adHolder;
                 AdRequest adRequest;
                 if (adString.isEmpty()) {
-                    RequestBuilder builder = new RequestBuilder(26);
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     String requestAgent = ((AdapterInfo) lockDialogListener.target).requestAgent;
-                    ((RequestParams) builder.params).requestAgent = requestAgent;
+                    builder.setRequestAgent(requestAgent);
                     Bundle extras = new Bundle();
                     extras.putString("query_info_type", "requester_type_5");
-                    builder.addExtras(extras);
-                    adRequest = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = builder.build();
                 } else {
-                    RequestBuilder builder = new RequestBuilder(26);
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     String requestAgent = ((AdapterInfo) lockDialogListener.target).requestAgent;
-                    RequestParams params = (RequestParams) builder.params;
-                    params.requestAgent = requestAgent;
+                    builder.setRequestAgent(requestAgent);
                     Bundle extras = new Bundle();
                     extras.putString("query_info_type", "requester_type_5");
-                    builder.addExtras(extras);
-                    params.adString = adString;
-                    adRequest = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    builder.setAdString(adString);
+                    adRequest = builder.build();
                 }
                 // A null callback leaves any callback stored by an earlier call in place.
                 if (callback != null) {
@@ -93,23 +89,22 @@ public abstract class AdLoaderBase {
                 MultiCallback multiCallback = (MultiCallback) this.adHolder;
                 AdRequest adRequest2;
                 if (adString.isEmpty()) {
-                    RequestBuilder builder = new RequestBuilder(26);
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     String requestAgent = ((AdapterInfo) multiCallback.target).requestAgent;
-                    ((RequestParams) builder.params).requestAgent = requestAgent;
+                    builder.setRequestAgent(requestAgent);
                     Bundle extras = new Bundle();
                     extras.putString("query_info_type", "requester_type_5");
-                    builder.addExtras(extras);
-                    adRequest2 = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest2 = builder.build();
                 } else {
-                    RequestBuilder builder = new RequestBuilder(26);
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     String requestAgent = ((AdapterInfo) multiCallback.target).requestAgent;
-                    RequestParams params = (RequestParams) builder.params;
-                    params.requestAgent = requestAgent;
+                    builder.setRequestAgent(requestAgent);
                     Bundle extras = new Bundle();
                     extras.putString("query_info_type", "requester_type_5");
-                    builder.addExtras(extras);
-                    params.adString = adString;
-                    adRequest2 = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    builder.setAdString(adString);
+                    adRequest2 = builder.build();
                 }
                 if (callback != null) {
                     ((AdCallbackHolder) this.callbackHolder).callback = callback;
