@@ -1,7 +1,6 @@
 package net
 
 import app.callback.DownloadCallback
-import app.settings.SecretSettingsFragment
 import files.FileUtils
 
 import okhttp3.OkHttpClient
@@ -23,7 +22,7 @@ object FileDownloader {
      */
     fun download(
         url: String, savePath: String,
-        registry: SecretSettingsFragment?
+        registry: ((Any?) -> Any?)?
     ) {
         // The target file is prepared before the request is sent.
         FileUtils.prepareFile(savePath)
