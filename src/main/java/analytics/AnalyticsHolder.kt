@@ -68,4 +68,9 @@ object AnalyticsHolder {
      */
     @JvmStatic
     var previewParams: Any? = null
+
+    /** The platform's API level, stored with the app_info row. */
+    @JvmStatic
+    val osVersion: Long
+        get() = android.os.Build.VERSION.SDK_INT.toLong()
 }

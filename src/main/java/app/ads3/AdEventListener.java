@@ -81,7 +81,7 @@ public final class AdEventListener extends AdInteractionCallback {
                 boolean adsPaused = AdManager.adsPaused;
                 // The next app-open ad for the same adId starts loading straight after the
                 // dismissal.
-                AdManager.loadAd(adId);
+                AdManager.INSTANCE.loadAd(adId);
                 return;
         }
     }

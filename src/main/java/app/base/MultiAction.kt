@@ -21,7 +21,7 @@ import app.media5.CollectRepository
 import app.media5.SolverSystem
 import app.pageswitch.SecretImporter
 import album.ui.AlbumPickerView
-import foldersession.FolderSession
+import session.FolderSession
 import secretmode.SecretModeController
 import settings.SecretSettingsFragment
 import secretbinding.SecretBinding
@@ -32,7 +32,7 @@ import permission.PermissionUtils
 import secret.folder.ui.FolderListController
 import secret.folder.ui.SecretFolderViewModel
 import reward.RewardState
-import filterdb.FilterDatabaseHelper
+import app.filter.FilterDatabaseHelper
 import com.brinelin.image.filter.database.WatchFilterRMDatabase
 import com.brinelin.image.save.EditSaveActivity
 import com.brisafen.albumhelper.CoreApplication

@@ -1,6 +1,6 @@
 package app.config
 
-import adclient.AdConfig
+import adconfig.AdConfig
 import app.ads2.AdManager
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ import app.selection.ViewModeListener
 import util.ActivityStarter
 import java.io.Serializable
 
-class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e_2<Preference>,
+class AdLauncher(@JvmField val type: Int) : ValueSupplier, Preference.SummaryProvider<Preference>,
     KeyframeSource, EventListener {
 
     /**
@@ -50,10 +50,10 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e
 
     override fun onReset() {}
 
-    override fun e(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         // The cast throws ClassCastException if the preference is not an EditTextPreference.
         val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.a.getString(2131952313) else null
+        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131952313) else null
     }
 
     override fun isCached(progress: Float): Boolean {
@@ -106,18 +106,18 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, androidx.preference.e
             if (AdManager.isAdsRemoved()) {
                 return false
             }
-            if (AdManager.isNativeAdReady(nativeAdId)) {
+            if (AdManager.canDisplayAd(nativeAdId)) {
                 val intent = Intent(activity, NativeScreenActivity::class.java)
                 intent.putExtra("ad_id_key", nativeAdId)
                 intent.putExtra("from_tag", fromPage)
                 activity.startActivity(intent)
                 // The callback is stored in a static field, so a later launch replaces it.
-                NativeScreenActivity.onFinishCallback = onfinish
+                NativeScreenActivity.onClose = onfinish?.let { { it.invoke(); Unit } }
                 return true
             }
             // Not ready: a preload starts and false is returned, so the caller must try again
             // later to show the ad.
-            AdManager.preloadNativeAd(nativeAdId)
+            AdManager.loadAd(nativeAdId)
             return false
         }
 

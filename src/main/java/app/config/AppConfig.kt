@@ -11,11 +11,12 @@ import cache.CacheManager
 import app.util.callback.SingleArgCallback
 import chunk.ChunkIterator
 import codec.CodecList
-import com.bumptech.glide.b_2
-import com.bumptech.glide.manager.g
-import com.bumptech.glide.manager.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import com.bumptech.glide.manager.n_2
-import com.bumptech.glide.o_2
 import com.google.android.gms.internal.measurement.d4_2
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.t3_2
@@ -29,11 +30,11 @@ import app.log.LogDispatcher
 import logging.LoggerRegistry
 import media.PlaybackSupport
 import room.RoomBuilder
-import storage.CorruptionHandler
+import datastore.core.CorruptionHandler
 import java.io.File
 import java.util.NoSuchElementException
 
-class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, CodecList, ChunkIterator,
+open class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, RequestManagerRetriever.RequestManagerFactory, n_2, CodecList, ChunkIterator,
     PlaybackSupport, SingleArgCallback {
 
     /**
@@ -77,7 +78,7 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
         CacheManager.instance.get()
     }
 
-    override fun e(glide: b_2, lifecycle: g, treeNode: n_2, context: Context): o_2 =
+    override fun build(glide: Glide, lifecycle: Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager =
         AppRequestManager(glide, lifecycle, treeNode, context)
 
     /**
@@ -95,17 +96,17 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
         }
     }
 
-    fun getAdUnitIdA() = "ca-app-pub-0000000000000000/0000000001"
-    fun getAdUnitIdB() = "ca-app-pub-0000000000000000/0000000002"
-    fun getAdUnitIdC() = "ca-app-pub-0000000000000000/0000000003"
-    fun getAdUnitIdD() = "ca-app-pub-0000000000000000/0000000004"
-    fun getAdUnitIdE() = "ca-app-pub-0000000000000000/0000000005"
-    fun getAdUnitIdF() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdG() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdH() = "ca-app-pub-0000000000000000/0000000006"
-    fun getAdUnitIdI() = "ca-app-pub-0000000000000000/0000000007"
-    fun getAdUnitIdJ() = "ca-app-pub-0000000000000000/0000000008"
-    fun getAdUnitIdK() = "ca-app-pub-0000000000000000/0000000009"
+    open fun getAdUnitIdA() = "ca-app-pub-0000000000000000/0000000001"
+    open fun getAdUnitIdB() = "ca-app-pub-0000000000000000/0000000002"
+    open fun getAdUnitIdC() = "ca-app-pub-0000000000000000/0000000003"
+    open fun getAdUnitIdD() = "ca-app-pub-0000000000000000/0000000004"
+    open fun getAdUnitIdE() = "ca-app-pub-0000000000000000/0000000005"
+    open fun getAdUnitIdF() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdG() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdH() = "ca-app-pub-0000000000000000/0000000006"
+    open fun getAdUnitIdI() = "ca-app-pub-0000000000000000/0000000007"
+    open fun getAdUnitIdJ() = "ca-app-pub-0000000000000000/0000000008"
+    open fun getAdUnitIdK() = "ca-app-pub-0000000000000000/0000000009"
 
     /**
      * Throws when the package is not installed; the returned array may be null.
@@ -168,4 +169,17 @@ class AppConfig(val mode: Int) : ValueProvider, CorruptionHandler, l_2, n_2, Cod
         val searchHistory: ArrayList<search.recommend.SearchTextItem>?
             get() = AnalyticsHolder.historyList
     }
+
+    // The eleven slots in AdRouter's order: A is the open ad, K the full-screen native ad.
+    val openAdUnitId: String get() = getAdUnitIdA()
+    val innerBannerAdUnitId: String get() = getAdUnitIdB()
+    val bannerAdUnitId: String get() = getAdUnitIdC()
+    val secondBannerAdUnitId: String get() = getAdUnitIdD()
+    val thirdBannerAdUnitId: String get() = getAdUnitIdE()
+    val fourthBannerAdUnitId: String get() = getAdUnitIdF()
+    val interstitialAdUnitId: String get() = getAdUnitIdG()
+    val rewardAdUnitId: String get() = getAdUnitIdH()
+    val nativeAdUnitId: String get() = getAdUnitIdI()
+    val secondNativeAdUnitId: String get() = getAdUnitIdJ()
+    val nativeScreenAdUnitId: String get() = getAdUnitIdK()
 }

@@ -30,8 +30,10 @@ import app.media.util.MediaUtils
 class PermissionActivity : BaseActivity() {
     private var binding: FiveTextBinding? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var permissionChecked = false
-    private var exitScheduled = false
+    @JvmField
+    var permissionChecked = false
+    @JvmField
+    var exitScheduled = false
 
     private val delayedCheck = a_2(this, 23)
 
@@ -73,7 +75,7 @@ class PermissionActivity : BaseActivity() {
 
     override fun getThemeResId(): Int {
         // 2: dark theme chosen, 3: light theme chosen, otherwise follow the system.
-        return when (MediaHelper.themeMode) {
+        return when (MediaHelper.defaultThemeMode) {
             2 -> R.style.CoreTheme_Splash_Dark
             3 -> R.style.CoreTheme_Splash_Light
             else -> {

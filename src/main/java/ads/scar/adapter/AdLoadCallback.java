@@ -1,10 +1,10 @@
 package ads.scar.adapter;
 
-import gmsads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import gmsinterstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import gmsload.LoadCallbackBase;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import scarapi.CountCallback;
 
@@ -14,7 +14,7 @@ import scarcompat.CompatInterstitialHolder;
  * Which 0 casts outer to ScarInterstitialHolder; any other value casts it to
  * CompatInterstitialHolder. Both paths expect an InterstitialAd.
  */
-public final class AdLoadCallback extends LoadCallbackBase {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     // 0: outer is a ScarInterstitialHolder, otherwise a CompatInterstitialHolder
     public final int which;
@@ -31,13 +31,13 @@ public final class AdLoadCallback extends LoadCallbackBase {
      * loadedAd is set.
      */
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (which) {
             case 0: {
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 ScarInterstitialHolder holder = (ScarInterstitialHolder) outer;
                 holder.adListener.onAdLoaded();
-                interstitialAd.setContentCallback(holder.contentCallback);
+                interstitialAd.setFullScreenContentCallback(holder.contentCallback);
                 (holder.scarAd).loadedAd = interstitialAd;
                 // Null when loadAd was never given a callback.
                 CountCallback callback = holder.callback;
@@ -49,7 +49,7 @@ public final class AdLoadCallback extends LoadCallbackBase {
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 CompatInterstitialHolder holder = (CompatInterstitialHolder) outer;
                 holder.adListener.onAdLoaded();
-                interstitialAd.setContentCallback(holder.contentCallback);
+                interstitialAd.setFullScreenContentCallback(holder.contentCallback);
                 (holder.scarAd).loadedAd = interstitialAd;
                 CountCallback callback = holder.callback;
                 if (callback != null)
@@ -60,14 +60,14 @@ public final class AdLoadCallback extends LoadCallbackBase {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        // Passes error.toString() as the message, where AdListenerAdapter passes error.message.
+        // Passes error.toString() as the message, where AdListenerAdapter passes error.getMessage().
         switch (which) {
             case 0: {
-                ((ScarInterstitialHolder) outer).adListener.onAdFailedToLoad(error.code, error.toString());
+                ((ScarInterstitialHolder) outer).adListener.onAdFailedToLoad(error.getCode(), error.toString());
                 break;
             }
             default: {
-                ((CompatInterstitialHolder) outer).adListener.onAdFailedToLoad(error.code, error.toString());
+                ((CompatInterstitialHolder) outer).adListener.onAdFailedToLoad(error.getCode(), error.toString());
             }
         }
     }
