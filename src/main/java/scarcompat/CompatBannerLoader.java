@@ -2,7 +2,7 @@ package scarcompat;
 
 import android.view.ViewGroup;
 
-import gmsads.AdView;
+import com.google.android.gms.ads.AdView;
 
 /**
  * The banner container and the ad view placed in it for one banner load.

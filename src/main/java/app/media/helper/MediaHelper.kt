@@ -53,7 +53,7 @@ import configstore.ConfigStore
 import app.media2.FolderType
 import app.media2.StoragePaths
 import app.reward.AdSlot
-import gmsads.AdListener
+import com.google.android.gms.ads.AdListener
 import streams.ClosableStream
 import secret.listener.SelectionState
 import dynamite.LoaderThread
