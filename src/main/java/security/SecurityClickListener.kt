@@ -28,7 +28,7 @@ class SecurityClickListener(val dialog: SecuritySettingsDialog, val index: Int) 
         if (index == 0) {
             handler.invoke(LockMenuItem.values()[ordinal])
             dialog.updateRedDots()
-            (dialog.binding as settings.SecurityBinding).swBiometric.isChecked = c_2.i.biometricEnabled
+            (dialog.binding as settings.SecurityBinding).swBiometric.isChecked = c_2.i.useBiometric
         } else {
             dialog.dismiss()
             handler.invoke(LockMenuItem.values()[ordinal])

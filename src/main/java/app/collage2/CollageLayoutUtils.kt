@@ -215,14 +215,14 @@ class CollageLayoutUtils {
                 LoggerRegistry.root.logDebugLazy { "loadLayouts: json path: "+fis.path  }
                 val json = FileUtils.readText(fis)
                 // If the repository is absent or the query fails, watchLayouts stays null and all
-                // path layouts are hidden. A failed query also posts databaseErrorEvent.
+                // path layouts are hidden. A failed query also posts loadErrorFlag.
                 var watchLayouts: List<TorriVanRM?>? = null
                 val repository = TorriVanRMDatabase.instance?.torriVanRepository
                 if (repository != null) {
                     runCatching {
                         watchLayouts = repository.getAllData()
                     }.onFailure {
-                        BaseApplication.databaseErrorEvent.post(true)
+                        BaseApplication.loadErrorFlag.postValue(true)
                     }
                 }
                 parseLayoutJson("path_" + index, json, watch, watchLayouts)

@@ -29,7 +29,7 @@ internal class ActivityResultHandler(
                     // and opens nothing twice.
                     FolderCache.selectedMedia = null
                     if (mediaList != null) {
-                        val cells = ArrayList<CellMediaLoader>()
+                        val cells = ArrayList<CellMediaLoader?>()
                         for (data in mediaList) {
                             val cell = CellMediaLoader()
                             cell.mediaData = data

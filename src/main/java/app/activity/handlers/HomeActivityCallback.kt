@@ -3,7 +3,7 @@ package app.activity.handlers
 import android.content.Intent
 import app.collage.PicChoiceRunnable
 import app.function.OneArgFunction
-import app.media3.copyToDirectories
+import app.media3.MediaTransfer.copyToDirectories
 import app.trash.TrashManager
 import arrays.ArrayUtils
 import com.brisafen.common.BaseApplication
@@ -52,12 +52,12 @@ class HomeActivityCallback(val activity: HomeActivity, val type: Int) : OneArgFu
                 // Null when no folder path is set or no copied item came back; then nothing is
                 // stored or listed.
                 if (moveTargePath != null) {
-                    TrashManager.database?.let { database ->
-                        val failure = runCatching { database.mediaDao.insert(moveTargePath) }.exceptionOrNull()
-                        // An insert failure is only reported through databaseErrorEvent; the item
+                    TrashManager.repository?.let { database ->
+                        val failure = runCatching { database.trashMediaDao.insert(moveTargePath) }.exceptionOrNull()
+                        // An insert failure is only reported through loadErrorFlag; the item
                         // is still added to the list below.
                         if (failure != null) {
-                            BaseApplication.databaseErrorEvent.post(true)
+                            BaseApplication.loadErrorFlag.postValue(true)
                         }
                     }
                     // Inserted at index 0 so the copied item heads the current folder's list.
@@ -65,7 +65,7 @@ class HomeActivityCallback(val activity: HomeActivity, val type: Int) : OneArgFu
                 }
                 // Runs even when nothing was copied, so the cache always gets the current folder
                 // state.
-                TrashManager.cache.update(TrashManager.currentFolder)
+                TrashManager.discountConfig.update(TrashManager.currentFolder)
                 return Unit
             }
             else -> {

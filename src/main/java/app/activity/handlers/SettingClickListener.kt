@@ -173,7 +173,7 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                 EventLogger.log("more_click_mode", bundle, LoggerRegistry.instance)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("more_click_mode", bundle)
                 // The chosen option is handled by SettingNavCallback with type 0.
-                d_2.G(OptionDialog(clickActivity, SettingNavCallback(clickActivity, 0)))
+                d_2.G(OptionDialog(clickActivity) { SettingNavCallback(clickActivity, 0).invoke(it) })
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.db.block
 
-import app.database.InsertAdapter
+import app.database.EntityInsertAdapter
 import filter.FilterDao
 import sql.QueryDatabase
 
@@ -11,7 +11,7 @@ import sql.QueryDatabase
 class TransactionBlock(val kind: Int, val target: Any?, val argument: Any?) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        ((target as FilterDao).insertAdapter as InsertAdapter).insertAll(connection as QueryDatabase, listOf(argument))
+        ((target as FilterDao).insertAdapter as EntityInsertAdapter).insertAll(connection as QueryDatabase, listOf(argument))
         return null
     }
 }

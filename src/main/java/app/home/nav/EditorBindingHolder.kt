@@ -1,6 +1,6 @@
 package app.home.nav
 
-import app.ui.binding.EditorBinding
+import databinding.EditorBinding
 
 /** Keeps the image editor's binding once it has been made, for those that work on its views. */
 class EditorBindingHolder {

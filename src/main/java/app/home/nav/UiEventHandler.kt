@@ -34,7 +34,7 @@ import album.ui.AlbumPickerView
 import app.popup.FileActionPopup
 import app.solver.ListMode
 import app.storage2.AppPrefs
-import app.ui.binding.EditorBinding
+import databinding.EditorBinding
 import app.wallpaper.WallpaperSaveTask
 import collage.AspectRatio
 import collage.CellMediaLoader
