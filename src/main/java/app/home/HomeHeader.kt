@@ -110,8 +110,8 @@ class HomeHeader(
         binding?.let {
             AdManager.showInnerBanner(
                 activity,
-                it.container,
-                AdRouter.adConfig.getBannerId(),
+                it.frameContainer,
+                AdRouter.adConfig.innerBannerAdUnitId,
                 ActivityHost(8)
             )
         }

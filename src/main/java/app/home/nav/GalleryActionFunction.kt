@@ -19,11 +19,11 @@ class GalleryActionFunction(val activity: GalleryActivity, val kind: Int) : () -
                 activity.startActivity(intent)
             }
             1 ->{
-                return a0_2.l(activity.galleryState?.fromType, "HomeActivityTT:: onResume: fromType: ")
+                return a0_2.l(activity.galleryData?.type, "HomeActivityTT:: onResume: fromType: ")
             }
             else ->{
                 // Any kind other than 0 and 1 returns this message.
-                return "finish: requestedOrientation: ${activity.requestedOrientation}, fromType: ${activity.galleryState?.fromType}"
+                return "finish: requestedOrientation: ${activity.requestedOrientation}, fromType: ${activity.galleryData?.type}"
             }
         }
         return Unit

@@ -78,7 +78,7 @@ class ChatActivity : BaseActivity() {
         B_2.K(binding.titleText, 100L, ChatClickListener(this, 0))
         B_2.K(binding.imageIcon, 100L, ChatClickListener(this, 1))
         B_2.K(binding.subtitleText, 100L, ChatClickListener(this, 2))
-        AdManager.showAd(this, AdRouter.adConfig.chatAdId(), 20, "ChatEnter")
+        AdManager.showInterstitial(this, AdRouter.adConfig.interstitialAdUnitId, 20, "ChatEnter")
     }
 
     override fun onFinished() {
@@ -93,7 +93,7 @@ class ChatActivity : BaseActivity() {
         super.finish()
         EventLogger.log("chat_finish", null, LoggerRegistry)
         AnalyticsHolder.analytics?.logEvent("chat_finish", null)
-        AdManager.showAd(this, AdRouter.adConfig.chatAdId(), 100, "ChatFinish") { }
+        AdManager.showInterstitial(this, AdRouter.adConfig.interstitialAdUnitId, 100, "ChatFinish") { }
     }
 
     /**
