@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.secret.R
-import databinding.SecretBinding as ActivitySecretBinding
+import databinding.ActivitySecretBinding
 import dialog.BackConfirmDialog
 import drag.DragHelper
 import secret.folder.ui.FolderListController
