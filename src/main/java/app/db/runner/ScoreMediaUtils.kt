@@ -29,7 +29,7 @@ import app.media.util.MediaUtils
 import app.media6.MediaComparator
 import app.storage2.AppPrefs
 import builders.Snapshot
-import builders.StringList
+import androidx.sqlite.execSQL
 import com.android.billingclient.api.k_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -39,10 +39,12 @@ import com.google.android.gms.internal.play_billing.zzdc
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brisafen.common.media.data.MediaData
 import sql.QueryDatabase
-import configcache.ConfigStore
+import configstore.ConfigStore
+import app.config.RemoteConfig
 import crop.CropOwner
 import dbutil.DbUtils
 import dialog.ScoreDialog
+import video.VideoMediaStore
 import drawable.DrawableTint
 import events.EventLogger
 import java.io.IOException
@@ -62,8 +64,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
-import share.HomeActivityWatcher
-import y0.B_2
+import util.ShareRequest
+import androidx.sqlite.db.SupportSQLiteQuery
 
 abstract class ScoreMediaUtils {
 
@@ -173,18 +175,18 @@ abstract class ScoreMediaUtils {
         fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Names are collected and the statement is closed before any DROP runs on the same
             // connection.
-            val triggers = StringList(10)
+            val triggers = ArrayList<String>(10)
             connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
                 while (statement.step()) {
                     triggers.add(statement.getText(0))
                 }
             }
-            val iterator = MediaUtils.build(triggers).listIterator(0)
+            val iterator = triggers.listIterator(0)
             while (iterator.hasNext()) {
                 val triggerName = iterator.next() as String
                 // Only Room's FTS content sync triggers are dropped; other triggers stay.
                 if (triggerName.startsWith("room_fts_content_sync_", false)) {
-                    MediaUtils.execSql(connection, "DROP TRIGGER IF EXISTS $triggerName")
+                    connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -207,9 +209,9 @@ abstract class ScoreMediaUtils {
         fun getMediaUri(context: Context, filePath: String?, isVideo: Boolean): Uri? {
             return try {
                 if (isVideo) {
-                    AnalyticsHolder.findVideoUriByPath(context, filePath)
+                    VideoMediaStore.findVideoUriByPath(context, filePath!!)
                 } else {
-                    MediaHelper.findImageUriByPath(context, filePath)
+                    MediaHelper.findImageUriByPath(context, filePath!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -236,7 +238,7 @@ abstract class ScoreMediaUtils {
                     ImageEditActivity.mediaData = mediaData
                     activity.startActivity(Intent(activity, ImageEditActivity::class.java))
                 } else {
-                    val loadRequestBuilder = HomeActivityWatcher(2)
+                    val loadRequestBuilder = ShareRequest(2)
                     loadRequestBuilder.uris = ArrayList<Uri>()
                     // Non-image media are shared through the app's file provider. If no Uri is
                     // produced, the request goes out with an empty list.
@@ -249,10 +251,10 @@ abstract class ScoreMediaUtils {
                     if (uriFromFile != null) {
                         (loadRequestBuilder.uris as ArrayList<Uri>?)?.add(uriFromFile)
                     }
-                    loadRequestBuilder.type = mediaData.mimeType
+                    loadRequestBuilder.mimeType = mediaData.mimeType
                     loadRequestBuilder.target = "com.camerasideas.trimmer"
-                    loadRequestBuilder.onProgressUpdate = false
-                    loadRequestBuilder.onImageLoaded = false
+                    loadRequestBuilder.multiple = false
+                    loadRequestBuilder.chooser = false
                     c_2.f0(
                         activity,
                         loadRequestBuilder,
@@ -433,10 +435,10 @@ abstract class ScoreMediaUtils {
             charArray[offsetAttr + 1] = (56320 + (codePoint and 1023)).toChar()
         }
 
-        fun queryDatabase(db: RoomDatabase, query: B_2): Cursor {
-            db.a()
-            db.b()
-            return db.i().writableDatabase.R(query)
+        fun queryDatabase(db: RoomDatabase, query: SupportSQLiteQuery): Cursor {
+            db.assertNotMainThread()
+            db.assertNotSuspendingTransaction()
+            return db.openHelper.writableDatabase.query(query)
         }
 
         fun runInTransaction(db: RoomDatabase, isReadOnly: Boolean, execKeyword: Boolean, transaction: Function1<*, *>): Any? {
@@ -470,11 +472,11 @@ abstract class ScoreMediaUtils {
             // Stored times are wall-clock milliseconds, while config cool times are seconds. A
             // missing config yields 0, so that cool-down always passes.
             val noRateCooled = currentTimeMillis - AppPrefs.getPref(0L, "show_sore_time_key") as Long >=
-                (MediaUtils.remoteConfig?.getLong("score_no_rate_cool_time") ?: 0L) * 1000L
+                (RemoteConfig.config?.getLong("score_no_rate_cool_time") ?: 0L) * 1000L
             val rateCooled = currentTimeMillis - AppPrefs.getPref(0L, "rate_sore_time_key") as Long >=
-                (MediaUtils.remoteConfig?.getLong("score_rate_cool_time") ?: 0L) * 1000L
+                (RemoteConfig.config?.getLong("score_rate_cool_time") ?: 0L) * 1000L
             LogDispatcher.logLazy { "is_can_score" }
-            val isConfigEnable = (MediaUtils.remoteConfig?.getBoolean("is_can_score")) ?: false
+            val isConfigEnable = (RemoteConfig.config?.getBoolean("is_can_score")) ?: false
             // ScoreDialog.lastTime is compared with elapsedRealtime, so it is a time since boot,
             // not wall-clock.
             val isTimeValid = SystemClock.elapsedRealtime() > ScoreDialog.lastTime
@@ -573,17 +575,17 @@ abstract class ScoreMediaUtils {
                 cache = map
                 ScoreDialog.cache = map
                 try {
-                    val remoteConfig = MediaUtils.remoteConfig
+                    val remoteConfig = RemoteConfig.config
                     val configKey = "score_disable_time"
                     var scoreDisableTime: String? = null
                     if (remoteConfig != null) {
-                        val configStore = remoteConfig.store
-                        val activeCache = configStore.activeCache
-                        scoreDisableTime = ConfigStore.readString(activeCache, configKey)
+                        val configStore = remoteConfig.parameterHandler
+                        val activeCache = configStore.activatedCache
+                        scoreDisableTime = ConfigStore.getStringFromCache(activeCache, configKey)
                         if (scoreDisableTime != null) {
-                            configStore.notifyListeners(configKey, activeCache.current())
+                            configStore.notifyListeners(configKey, activeCache.currentConfig())
                         } else {
-                            scoreDisableTime = ConfigStore.readString(configStore.defaultCache, configKey)
+                            scoreDisableTime = ConfigStore.getStringFromCache(configStore.defaultsCache, configKey)
                             if (scoreDisableTime == null) {
                                 ConfigStore.logMissingValue(configKey, "String")
                                 scoreDisableTime = ""

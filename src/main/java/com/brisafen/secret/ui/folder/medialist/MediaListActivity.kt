@@ -37,7 +37,7 @@ import app.folder3.MediaListClickListener
 import medialist.SelectionViewModel
 import app.layout.GalleryNav
 import app.ui.dialog.CountdownDialog
-import offer.DiscountDialog
+import app.discount.DiscountDialog
 import app.media.action.ProgressDialogHelper
 import app.dispatch.FastScrollTopController
 import app.selection.ViewModeListener
@@ -102,7 +102,7 @@ class MediaListActivity : BaseActivity() {
         viewModel.loadFolder(folderType, folderIdExtra)
 
         val actionBar = binding.addButton
-        actionBar.setPressedAlpha(0.77f, 0.88f)
+        actionBar.setScaleRange(0.77f, 0.88f)
 
         val adapter = MediaListAdapter(
             this,
@@ -116,7 +116,7 @@ class MediaListActivity : BaseActivity() {
         recyclerView.setLayoutManager(gridLayoutManager)
         recyclerView.setAdapter(adapter)
         val adHelper = AdLauncher.newAdHelper(this, AdapterAction(adapter, 3))
-        recyclerView.j(adHelper)
+        recyclerView.addOnScrollListener(adHelper)
 
         scrollListener = adHelper
 
@@ -159,10 +159,10 @@ class MediaListActivity : BaseActivity() {
         this.pendingRequests.add(mediaChangeListener)
         // Must stay paired with the unregister in onDestroy. Otherwise the listener keeps a
         // reference to this activity after it is gone.
-        GalleryNav.register(storageListener)
+        GalleryNav.holder.f(storageListener)
 
 // Observe ViewModel
-        viewModel.folderLiveData.observe(this, FunctionObserver(17, MediaListCallback(this, 10)))
+        viewModel.folderLiveData.observe(this, FunctionObserver(17, { arg: Any? -> MediaListCallback(this, 10).invoke(arg) }))
 
 // Click Listeners
         binding.addButton.setOnClickListener(MediaListClickListener(this, 2))
@@ -191,7 +191,7 @@ class MediaListActivity : BaseActivity() {
         super.onDestroy()
         // Releases the banner started in init through the same default route.
         AdManager.destroyBanner(AdRouter.defaultRoute())
-        GalleryNav.unregister(storageListener)
+        GalleryNav.holder.g(storageListener)
     }
     override fun onResume() {
         super.onResume()
@@ -261,13 +261,13 @@ class MediaListActivity : BaseActivity() {
         val columns = viewModel.gridConfig.spanCount
         mediaAdapter?.columnCount = columns
 
-        gridLayoutManager = GridLayoutManager(columns)
+        gridLayoutManager = GridLayoutManager(this, columns)
 
         // The span lookup is built with the same column count as the manager, so item spans match
         // the grid width.
         val lookup = GridSpanLookup(this, columns, 4)
 
-        gridLayoutManager!!.K = lookup
+        gridLayoutManager!!.spanSizeLookup = lookup
         binding.rvMedia.setLayoutManager(gridLayoutManager)
     }
 
