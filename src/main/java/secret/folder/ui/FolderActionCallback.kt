@@ -8,7 +8,7 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.R
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 
-import app.state.Config
+import app.storage2.AppPrefs
 
 import app.rules.SpanCount as Columns
 
@@ -101,10 +101,10 @@ class FolderActionCallback(val owner: FolderListController, val kind: Int) : (An
                         }
                         else
                         {
-                            val path = "${Config.appDir}${File.separator}${pName}"
+                            val path = "${AppPrefs.appDir}${File.separator}${pName}"
                             val folderData = com.brisafen.common.media.data.FolderData(pName, path)
                             folderData.folderType = FolderType.SECRET
-                            owner.activity.secretImporter.insertFolder(folderData, null)
+                            owner.activity.importer.insertFolder(folderData, null)
                             ret = true
                         }
                     }

@@ -20,6 +20,7 @@ import databinding.ActivitySecretBinding as SecretBinding
 import app.task3.SpacingItemDecoration
 
 import app.base.MultiAction
+import app.function.OneArgFunction
 
 import app.ui.dialog.InputDialog
 
@@ -40,7 +41,7 @@ import dialog.FolderViewModel
  */
 class FolderListController(val activity: SecretActivity, val dataBinding: SecretBinding, val stateListener: SecretActionHandler) : MediaHelper()
 {
-    val viewModel: SecretFolderViewModel by lazy(MultiAction(this, 17))
+    val viewModel: SecretFolderViewModel by lazy { MultiAction(this, 17).invoke() as SecretFolderViewModel }
     val folderAdapter: MediaCallbackHolder
     var sortDialog: FolderViewModel? = null
     var columnsDialog: ColumnsDialog? = null
@@ -79,7 +80,7 @@ class FolderListController(val activity: SecretActivity, val dataBinding: Secret
                 val m = searchPattern.matcher(it.folderId)
                 return@filter m.find()
             }as ArrayList<FolderData>?
-            data = if (kotlin.jvm.internal.B_2.e(smartSourceList)) smartSourceList else null
+            data = if (!smartSourceList.isNullOrEmpty()) smartSourceList else null
         }
 
         // With a null or empty query, all folders are shown.
@@ -142,12 +143,12 @@ class FolderListController(val activity: SecretActivity, val dataBinding: Secret
                 logEvent("secret_more_folder_create")
                 createDialog?.dismiss()
                 val dialog = InputDialog(activity)
-                dialog.titleValue = activity.getString(R.string.album_create)
-                dialog!!.descriptionValue = activity.getString(R.string.input_empty)
-                dialog.editValue = null
+                dialog.title = activity.getString(R.string.album_create)
+                dialog!!.hint = activity.getString(R.string.input_empty)
+                dialog.text = null
                 createDialog = dialog
                 // Kind 3 reaches the callback's create branch.
-                dialog.onConfirm = FolderActionCallback(this, 3)
+                dialog.callback = OneArgFunction { FolderActionCallback(this, 3).invoke(it) }
                 dialog.show()
             }
             else ->

@@ -54,13 +54,13 @@ class SecretFolderViewModel : ViewModel()
     init
     {
         appLog { "SecretFolderViewModelTT:: init: " }
-        refreshAllFolderList(MediaFolderManager.getFolderList(false))
+        refreshAllFolderList(MediaFolderManager.instance.getFolderList(false) as ArrayList<FolderData>)
         appLog { "SecretFolderViewModelTT:: init: allFolderList: $allFolders" }
 
         /**
          * 监听相册列表数据是否发生改变，并更新列表
          */
-        MediaFolderManager.folderListChanged.subscribe(LiveDataObserver(this, 13))
+        MediaFolderManager.mediaUpdater.w(LiveDataObserver(this, 13))
     }
 
     fun refreshAllFolderList(list: ArrayList<FolderData>)
@@ -68,7 +68,7 @@ class SecretFolderViewModel : ViewModel()
         appLog { "SecretFolderViewModelTT:: refreshAllFolderList: " }
         // Works on a copy, so the caller's list is never reordered.
         val folderList = ArrayList<FolderData>(list)
-        val currentAddressee = MediaFolderManager.getExcludedFolder()
+        val currentAddressee = MediaFolderManager.getSecretFolder()
         if (currentAddressee != null)
         {
             // The excluded folder is removed before sorting, so it never reaches allFolders.
