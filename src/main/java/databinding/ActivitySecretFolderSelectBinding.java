@@ -80,4 +80,7 @@ public abstract class ActivitySecretFolderSelectBinding extends androidx.databin
             K0();
         }
     }
+
+    /** The title bar, holding back and title; the status bar inset is put on it. */
+    public final View rlTitle = getRoot().findViewById(R.id.rl_title);
 }

@@ -13,7 +13,7 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.R
 import databinding.ActivitySecretFolderSelectBinding
 import app.ui.dialog.InputDialog
-import extensions.postToView
+import app.media.util.MediaUtils
 import logging.LoggerRegistry
 import app.media2.FolderType
 import app.privacy.PrivacyKeys
@@ -62,7 +62,7 @@ class SecretFolderSelectActivity : BaseActivity() {
         shouldFinish = false
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_secret_folder_select) as ActivitySecretFolderSelectBinding?
-        binding?.rlTitle?.postToView(this)
+        binding?.rlTitle?.let { MediaUtils.postToView(it, this) }
 
         initViews()
     }
