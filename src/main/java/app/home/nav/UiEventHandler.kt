@@ -76,7 +76,7 @@ import com.callevex.collage.save.CollageSaveActivity
 import kotlin.NoWhenBranchMatchedException
 
 import kotlinx.coroutines.launch
-import watch.HomeActivityWatcher
+import util.ShareRequest
 import app.billing.BillingLifecycle
 import app.secret.SecretSettingsFragment
 
@@ -93,10 +93,10 @@ class UiEventHandler(
         1 -> { val b = arg as Boolean; (target as CustomStaggeredGridLayoutManager).scrollEnabled = b; Unit }
         2 -> {
             val pos = arg as Int; val group = target as CollageViewGroup
-            val media = if (pos == -1) null else group.cellManager?.cells?.let {
+            val media = if (pos == -1) null else group.collageConfig?.layoutList?.let {
                 it.getOrNull(pos) as CellMediaLoader?
             }
-            group.cellManager?.select(media)
+            group.collageConfig?.setLayout(media)
             media
         }
         3 -> {
@@ -110,7 +110,7 @@ class UiEventHandler(
                     tree.log(3, message, null)
                 }
             }
-            CollageSaveActivity.capturePath = snapshotPath
+            CollageSaveActivity.imagePath = snapshotPath
             val holder = (target as CollageSaveView)
             holder.isCapturing = true
             val activity = holder.collageActivity
@@ -122,13 +122,13 @@ class UiEventHandler(
                 (panels.backgroundHolder as CollageBackgroundHolder?)?.isSaved = true
             }
             activity.gridPanels?.let { (it.e as CollageGridHolder?)?.isSaved = true }
-            CollageSaveActivity.saveState.i(1)
+            CollageSaveActivity.progressLiveData.i(1)
             holder.setCaptureScale(1.0f)
             holder.binding.captureLayout.let { v ->
                 if (v.parent is ViewGroup) {
                     val layoutParams = v.layoutParams
-                    layoutParams.width = v.originalWidth
-                    layoutParams.height = v.originalHeight
+                    layoutParams.width = v.pendingWidth
+                    layoutParams.height = v.pendingHeight
                     v.layoutParams = layoutParams
                 }
             }
@@ -258,7 +258,7 @@ class UiEventHandler(
                             tree.log(3, message, null)
                         }
                     }
-                    val params = HomeActivityWatcher(2)
+                    val params = ShareRequest(2)
                     val context = group.context
                     val uri: Uri? = com.bumptech.glide.c_2.B(context, "${group.context.packageName}.fileProvider", path)
                     if (uri != null) {
@@ -276,8 +276,8 @@ class UiEventHandler(
                         params.content = item.content
                     }
                     params.title = item.title
-                    params.useChooser = true
-                    com.bumptech.glide.c_2.f0(group.context, params, SelectActivityLauncher(3))
+                    params.chooser = true
+                    com.bumptech.glide.c_2.f0(group.context as Activity, params, SelectActivityLauncher(3))
                 }
             }
             Unit
@@ -289,22 +289,22 @@ class UiEventHandler(
             val presenter = target as LockPresenter
             var handled = false
             if (input.isNotEmpty()) {
-                val context = presenter.context
-                when (presenter.status.ordinal) {
+                val context = presenter.activity
+                when (presenter.lockStatus.ordinal) {
                     0 -> {
                         if (input.length < 3) ToastHelper.show(context.getString(2131952017))
                         else {
-                            presenter.firstInput = input
-                            presenter.status = LockStatus.PASSWORD_SET_AGAIN
-                            presenter.updateGestureView()
+                            presenter.pendingPassword = input
+                            presenter.lockStatus = LockStatus.PASSWORD_SET_AGAIN
+                            presenter.updateTitle()
                             handled = true
                         }
                     }
                     1 -> {
                         val onSuccess = presenter.onSuccess as LockNavAction
-                        if (presenter.firstInput != input) {
+                        if (presenter.pendingPassword != input) {
                             ToastHelper.show(context.getString(2131952336))
-                            presenter.updateGestureView()
+                            presenter.updateTitle()
                         } else {
                             if (LogTree.isLoggable()) {
                                 var message: String? = null
@@ -327,10 +327,10 @@ class UiEventHandler(
                         val onSuccess = presenter.onSuccess as LockNavAction
                         val user = com.bumptech.glide.c_2.i
                         if (user.gesturePassword != input) {
-                            val count = ++presenter.failCount
-                            (presenter.onFailCountChanged as LockIntCallback).invoke(count)
+                            val count = ++presenter.stepIndex
+                            (presenter.onFailure as LockIntCallback).invoke(count)
                             ToastHelper.show(context.getString(2131952336))
-                            presenter.updateGestureView()
+                            presenter.updateTitle()
                         } else {
                             onSuccess.invoke()
                             handled = true
@@ -347,16 +347,16 @@ class UiEventHandler(
         13 -> {
             val input = arg as String
             val presenter = target as LockPresenter
-            if (input.isNotEmpty()) when (presenter.status.ordinal) {
+            if (input.isNotEmpty()) when (presenter.lockStatus.ordinal) {
                 0 -> {
-                    presenter.firstInput = input
-                    presenter.status = LockStatus.PASSWORD_SET_AGAIN
-                    presenter.updatePinView()
+                    presenter.pendingPassword = input
+                    presenter.lockStatus = LockStatus.PASSWORD_SET_AGAIN
+                    presenter.updateTitleWithTip()
                 }
                 1 -> {
-                    val context = presenter.context
+                    val context = presenter.activity
                     val onSuccess = presenter.onSuccess as LockNavAction
-                    if (presenter.firstInput == input) {
+                    if (presenter.pendingPassword == input) {
                         if (LogTree.isLoggable()) {
                             var message: String? = null
                             for (tree in Logger.trees) {
@@ -373,20 +373,20 @@ class UiEventHandler(
                         onSuccess.invoke()
                     } else {
                         ToastHelper.show(context.getString(2131952336))
-                        presenter.updatePinView()
+                        presenter.updateTitleWithTip()
                     }
                 }
                 2 -> {
-                    val context = presenter.context
+                    val context = presenter.activity
                     val onSuccess = presenter.onSuccess as LockNavAction
                     val user = com.bumptech.glide.c_2.i
                     if (user.pinPassword == input) {
                         onSuccess.invoke()
                     } else {
-                        val count = ++presenter.failCount
-                        (presenter.onFailCountChanged as LockIntCallback).invoke(count)
+                        val count = ++presenter.stepIndex
+                        (presenter.onFailure as LockIntCallback).invoke(count)
                         ToastHelper.show(context.getString(2131952336))
-                        presenter.updatePinView()
+                        presenter.updateTitleWithTip()
                     }
                 }
                 3 -> {}
@@ -468,7 +468,7 @@ class UiEventHandler(
         }
 
         // --- VipBarView ---
-        16 -> { (target as VipBarView).refresh(); Unit }
+        16 -> { (target as VipBarView).updateVisibility(); Unit }
 
         // --- WallpaperActivity ---
         17 -> {
@@ -484,8 +484,8 @@ class UiEventHandler(
             }
             val activity = target as WallpaperActivity
             activity.binding?.let { holder ->
-                AdManager.showAd(activity, AdRouter.instance.adId(), 30, "WallpaperSet", null, 32)
-                val bitmap = holder.rlScaleImage.let { view ->
+                AdManager.showInterstitial(activity, AdRouter.instance.interstitialId(), 30, "WallpaperSet")
+                val bitmap = holder.scaleCropLayout.let { view ->
                     if (view.width > 0 && view.height > 0) {
                         Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also {
                             Canvas(it).apply { drawColor(Color.WHITE); view.draw(this) }
@@ -511,7 +511,7 @@ class UiEventHandler(
                     tree.log(3, message, null)
                 }
             }
-            (target as AlbumSelectedActivity).refreshData(false)
+            (target as AlbumSelectedActivity).refreshMediaItems()
             Unit
         }
 
@@ -534,7 +534,7 @@ class UiEventHandler(
         // --- UninstallDialog ---
         23 -> {
             val dialog = target as UninstallDialog
-            val context = dialog.appContext
+            val context = dialog.secretActivity
             try {
                 val systemService = context.getSystemService("device_policy") as DevicePolicyManager?
                 val name = ComponentName(context, MyDeviceAdminReceiver::class.java)
@@ -544,7 +544,7 @@ class UiEventHandler(
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
             dialog.step = 0
-            dialog.updateView()
+            dialog.refreshActivityState()
             Unit
         }
 
