@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brisafen.common.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.brisafen.common.view.AnimatedScaleImageView;
 import com.brisafen.common.view.CommonEditTopView;
 import frame.view.check.CheckImageView;
@@ -35,7 +36,7 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
 
   public final View clAll;
 
-  public final RecyclerView rvAll;
+  public final FastScrollRecyclerView rvAll;
 
   public final ImageView ivAllTop;
 
@@ -57,7 +58,7 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
 
   public final FrameLayout flBanner;
 
-  public ActivitySecretBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clMain, SecretSettingTopBinding includeSettingTop, CommonEditTopView editTopView, ImageView ivBack, ImageView ivMore, View viewMoreRed, CheckImageView civSwitchLayout, View clAll, RecyclerView rvAll, ImageView ivAllTop, View clFolder, RecyclerView recyclerView, LinearLayout llBlank, TextView tvToAdd, LinearLayout llUninstallTip, TextView tvUninstall, RelativeLayout rlAddBtn, AnimatedScaleImageView fabAdd, FrameLayout flBanner) {
+  public ActivitySecretBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clMain, SecretSettingTopBinding includeSettingTop, CommonEditTopView editTopView, ImageView ivBack, ImageView ivMore, View viewMoreRed, CheckImageView civSwitchLayout, View clAll, FastScrollRecyclerView rvAll, ImageView ivAllTop, View clFolder, RecyclerView recyclerView, LinearLayout llBlank, TextView tvToAdd, LinearLayout llUninstallTip, TextView tvUninstall, RelativeLayout rlAddBtn, AnimatedScaleImageView fabAdd, FrameLayout flBanner) {
     super(root, 0, component);
     this.clMain = clMain;
     this.includeSettingTop = includeSettingTop;

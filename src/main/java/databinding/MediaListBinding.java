@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brisafen.common.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.brisafen.common.view.AnimatedScaleImageView;
 import com.brisafen.common.view.CommonEditTopView;
 
@@ -30,7 +31,7 @@ public abstract class MediaListBinding extends androidx.databinding.i_2 {
 
   public final CommonEditTopView editTopView;
 
-  public final RecyclerView rvMedia;
+  public final FastScrollRecyclerView rvMedia;
 
   public final ImageView ivScrollTop;
 
@@ -48,7 +49,7 @@ public abstract class MediaListBinding extends androidx.databinding.i_2 {
 
   public final FrameLayout adContainer;
 
-  public MediaListBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clContent, ImageView ivBack, ImageView ivMore, TextView tvTitle, TextView tvCount, CommonEditTopView editTopView, RecyclerView rvMedia, ImageView ivScrollTop, LinearLayout emptyLayout, ImageView ivEmpty, TextView tvEmptyTitle, TextView tvEmptyDesc, RelativeLayout rlAddBtn, AnimatedScaleImageView addButton, FrameLayout adContainer) {
+  public MediaListBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clContent, ImageView ivBack, ImageView ivMore, TextView tvTitle, TextView tvCount, CommonEditTopView editTopView, FastScrollRecyclerView rvMedia, ImageView ivScrollTop, LinearLayout emptyLayout, ImageView ivEmpty, TextView tvEmptyTitle, TextView tvEmptyDesc, RelativeLayout rlAddBtn, AnimatedScaleImageView addButton, FrameLayout adContainer) {
     super(root, 0, component);
     this.clContent = clContent;
     this.ivBack = ivBack;

@@ -95,7 +95,7 @@ class SecretActivity : BaseActivity() {
 
 		finishOnResume = false
 		dialogManager = DialogManager(this, binding)
-		binding.editTopView.setup(this, false, false, "Secret")
+		binding.editTopView.initialize(this, false, false, "Secret")
 		binding.editTopView.binding.settingView.visibility = View.GONE
 		binding.editTopView.binding.backView.visibility = View.VISIBLE
 		val topView = binding.editTopView
@@ -189,7 +189,7 @@ class SecretActivity : BaseActivity() {
 	}
 
 	fun loadBannerAd() {
-		AdManager.loadBanner(this, binding.flBanner, AdUnits.bannerId()) { }
+		AdManager.showBanner(this, binding.flBanner, AdUnits.bannerId()) { }
 	}
 
 	fun showBackDialog() {

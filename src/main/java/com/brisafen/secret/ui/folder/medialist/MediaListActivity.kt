@@ -48,7 +48,7 @@ class MediaListActivity : BaseActivity() {
     val viewModel: FolderViewModel by lazy { ViewModelProvider(this)[FolderViewModel::class.java] }
     lateinit var binding: MediaListBinding
     val dialogHost = ProgressDialogHelper()
-    val helper: MediaActions by lazy { ViewModelProvider(this)[MediaActions::class.java] }
+    val helper: MediaActions by lazy { MediaActions(this) }
     var mediaAdapter: MediaListAdapter? = null
 
     var gridLayoutManager: GridLayoutManager? = null
@@ -153,7 +153,7 @@ class MediaListActivity : BaseActivity() {
         refreshContent()
 
         // Ad Logic
-        AdManager.showBanner(this, binding.adContainer, AdRouter.defaultRoute(), LazyProvider(22))
+        AdManager.showBanner(this, binding.adContainer, AdRouter.adConfig.bannerAdUnitId, LazyProvider(22))
 
 // Setup Listeners
         this.pendingRequests.add(mediaChangeListener)
@@ -190,7 +190,7 @@ class MediaListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the banner started in init through the same default route.
-        AdManager.destroyBanner(AdRouter.defaultRoute())
+        AdManager.destroyBanner(AdRouter.adConfig.bannerAdUnitId)
         GalleryNav.holder.g(storageListener)
     }
     override fun onResume() {
