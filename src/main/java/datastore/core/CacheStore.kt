@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import datastore.file.FileProducer
 import datastore.preferences.PreferencesSerializer
-import storage.CorruptionHandler
 import kotlinx.coroutines.CoroutineScope
 
 /**
