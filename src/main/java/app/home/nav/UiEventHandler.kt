@@ -484,7 +484,7 @@ class UiEventHandler(
             }
             val activity = target as WallpaperActivity
             activity.binding?.let { holder ->
-                AdManager.showInterstitial(activity, AdRouter.instance.interstitialId(), 30, "WallpaperSet")
+                AdManager.showInterstitial(activity, AdRouter.adConfig.interstitialAdUnitId, 30, "WallpaperSet")
                 val bitmap = holder.scaleCropLayout.let { view ->
                     if (view.width > 0 && view.height > 0) {
                         Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also {
