@@ -53,6 +53,8 @@ import com.google.android.gms.internal.ads.x4
 import com.google.android.gms.internal.ads.zzcex
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.tasks.Task
+import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.resources.MaterialResources
 import com.brisafen.home.ui.activity.HomeActivity
 
 import java.util.ArrayList
@@ -118,10 +120,10 @@ class HomeTabs : Pu {
     }
 
     constructor(context: Context) {
-        val type = AnalyticsHolder.resolveAttribute(
+        val type = MaterialAttributes.resolveTypedValueOrThrow(
             context,
             2130969563,
-            com.google.android.material.datepicker.p_2::class.java.canonicalName
+            com.google.android.material.datepicker.MaterialCalendar::class.java.canonicalName
         ).data
         val attributes = context.obtainStyledAttributes(type, Styleables.CALENDAR)
         // A missing attribute gives resource id 0, which is passed to fromStyle unchanged.
@@ -134,7 +136,7 @@ class HomeTabs : Pu {
         val i4 = attributes.getResourceId( 5, 0)
         tvAlbums = SwitchLayoutAssist.fromStyle(i4, context)
         // The colours are read before recycle, since the typed array must not be used after it.
-        val colors = CommonUtils.getColorStateList(context,  attributes, 7)
+        val colors = MaterialResources.getColorStateList(context,  attributes, 7)!!
         val i6 = attributes.getResourceId( 9, 0)
         tvPhotos = SwitchLayoutAssist.fromStyle(i6, context)
         val i7 = attributes.getResourceId( 8, 0)
