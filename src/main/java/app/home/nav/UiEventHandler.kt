@@ -114,14 +114,14 @@ class UiEventHandler(
             val holder = (target as CollageSaveView)
             holder.isCapturing = true
             val activity = holder.collageActivity
-            activity.panels?.let { panels ->
-                (panels.borderHolder as CollageBorderHolder?)?.isSaved = true
-                (panels.templateHolder as CollageTemplateHolder?)?.isSaved = true
-                (panels.collageHolder as CollageHolder?)?.isSaved = true
-                (panels.adjustHolder as CollageAdjustHolder?)?.isSaved = true
-                (panels.backgroundHolder as CollageBackgroundHolder?)?.isSaved = true
+            activity.flowController?.let { panels ->
+                (panels.layoutTool as CollageBorderHolder?)?.isSaved = true
+                (panels.ratioTool as CollageTemplateHolder?)?.isSaved = true
+                (panels.backgroundTool as CollageHolder?)?.isSaved = true
+                (panels.marginTool as CollageAdjustHolder?)?.isSaved = true
+                (panels.borderTool as CollageBackgroundHolder?)?.isSaved = true
             }
-            activity.gridPanels?.let { (it.e as CollageGridHolder?)?.isSaved = true }
+            activity.popupMenu?.let { (it.e as CollageGridHolder?)?.isSaved = true }
             CollageSaveActivity.progressLiveData.i(1)
             holder.setCaptureScale(1.0f)
             holder.binding.captureLayout.let { v ->
@@ -247,8 +247,8 @@ class UiEventHandler(
             val item = arg as SearchItem
             val group = target as ShareViewGroup
             if (group.isEnabled) {
-                group.onClickListener?.let { listener ->
-                    val path = listener(item) as String? ?: return@let
+                group.shareIntercept?.let { listener ->
+                    val path = listener.invoke(item) as String? ?: return@let
                     if (LogTree.isLoggable()) {
                         var message: String? = null
                         for (tree in Logger.trees) {
@@ -409,58 +409,58 @@ class UiEventHandler(
             val mode = arg as ListMode; val top = target as CommonEditTopView
             when (mode.ordinal) {
                 0 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_lock", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_lock", false) }
-                    top.onMenuClick?.invoke(8)
+                    top.clickListener?.invoke(8)
                 }
                 1 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_rename", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_rename", false) }
-                    top.onMenuClick?.invoke(9)
+                    top.clickListener?.invoke(9)
                 }
                 2 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_open", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_open", false) }
-                    top.onMenuClick?.invoke(10)
+                    top.clickListener?.invoke(10)
                 }
                 3 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_move", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_move", false) }
-                    top.onMenuClick?.invoke(4)
+                    top.clickListener?.invoke(4)
                 }
                 4 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_copy", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_copy", false) }
-                    top.onMenuClick?.invoke(5)
+                    top.clickListener?.invoke(5)
                 }
                 5 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_share", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_share", false) }
-                    top.onMenuClick?.invoke(6)
+                    top.clickListener?.invoke(6)
                 }
                 6 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_cover", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_cover", false) }
-                    top.onMenuClick?.invoke(11)
+                    top.clickListener?.invoke(11)
                 }
                 7 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_set_as", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_set_as", false) }
-                    top.onMenuClick?.invoke(12)
+                    top.clickListener?.invoke(12)
                 }
                 8 -> {
-                    val bundle = top.eventBundle
+                    val bundle = top.analyticsParams
                     AnalyticsManager.logEvent("edit_more_print", bundle, Logger.instance)
                     AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "edit_more_print", false) }
-                    top.onMenuClick?.invoke(13)
+                    top.clickListener?.invoke(13)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -494,7 +494,7 @@ class UiEventHandler(
                 }
                 bitmap?.let { bm ->
                     activity.showProgressDialog(activity.getString(2131952455), true)
-                    ThreadPool.scope.launch(block = WallpaperSaveTask(activity, type, bm, null))
+                    ThreadPool.ioScope.launch(block = WallpaperSaveTask(activity, type, bm, null))
                 }
             }
             Unit
