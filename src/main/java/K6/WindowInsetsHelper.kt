@@ -15,4 +15,8 @@ class WindowInsetsHelper(activity: Activity) {
         val id = resources.getIdentifier(name, "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
+
+    /** The navigation bar height in pixels, 0 when the platform does not name one. */
+    @JvmField
+    val navigationBarHeight: Int = dimension(activity.resources, "navigation_bar_height")
 }

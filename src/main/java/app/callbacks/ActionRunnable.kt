@@ -11,12 +11,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.billing.BillingLifecycle
-import app.cache.FolderCache
 import app.discount.DiscountDialog
 import app.gallery.LayoutWidthAnimator
 import app.home3.HomeTabs
-import app.indicator.SlideAnimState
-import app.insets.WindowInsetsHelper
+import app.anim.SlideAnimState
+import K6.WindowInsetsHelper
 import app.log.LogDispatcher
 import logging.LoggerRegistry
 import toast.ToastHelper
@@ -99,7 +98,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                 // inset; the other sides keep their padding.
                 preview.setPadding(
                     preview.paddingLeft,
-                    if (flag) 0 else WindowInsetsHelper(arg as PreviewActivity).topInset,
+                    if (flag) 0 else WindowInsetsHelper(arg as PreviewActivity).statusBarHeight,
                     preview.paddingRight,
                     preview.paddingBottom
                 )
@@ -113,15 +112,15 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                     previewLayout2.paddingLeft,
                     previewLayout2.paddingTop,
                     previewLayout2.paddingRight,
-                    if (flag) 0 else WindowInsetsHelper(arg as PreviewActivity).bottomInset
+                    if (flag) 0 else WindowInsetsHelper(arg as PreviewActivity).navigationBarHeight
                 )
             }
 
             3 -> {
                 val premium = target as PremiumActivity
                 val products = arg as List<Nothing>
-                // showProducts receives the inverse of flag.
-                premium.showProducts(products, !flag)
+                // setProducts receives the inverse of flag.
+                premium.setProducts(products, !flag)
             }
 
             4 -> {
@@ -140,7 +139,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                 val gallery = target as LinearLayout
                 gallery.setPadding(
                     gallery.paddingLeft,
-                    if (flag) 0 else WindowInsetsHelper(arg as GalleryActivity).topInset,
+                    if (flag) 0 else WindowInsetsHelper(arg as GalleryActivity).statusBarHeight,
                     gallery.paddingRight,
                     gallery.paddingBottom
                 )
@@ -152,7 +151,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                     galleryLayout2.paddingLeft,
                     galleryLayout2.paddingTop,
                     galleryLayout2.paddingRight,
-                    if (flag) 0 else WindowInsetsHelper(arg as GalleryActivity).bottomInset
+                    if (flag) 0 else WindowInsetsHelper(arg as GalleryActivity).navigationBarHeight
                 )
             }
 
@@ -209,7 +208,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
                         )
                         return
                     }
-                    val editor = FolderCache.preferences(context).edit()
+                    val editor = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                     // apply() saves asynchronously, and the flag is recorded before the delegate
                     // is changed.
                     editor.putBoolean("proxy_notification_initialized", true)
@@ -227,9 +226,9 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
 
             11 -> {
                 val dialog = target as PremiumDialog
-                val productList = arg as List<Nothing>
-                // showProducts receives the inverse of flag, as in branch 3.
-                dialog.showProducts(productList, !flag)
+                val productList = arg as MutableList<com.android.billingclient.api.g>
+                // setProductList receives the inverse of flag, as in branch 3.
+                dialog.setProductList(productList, !flag)
             }
 
             else -> {

@@ -487,11 +487,11 @@ class ActivityHost(
             // than throwing.
             12 -> String.format(
                 "MediaDataManagerTT:: hasAnyChanged: curChangedVideoUri: %s, curChangedPhotoUri: %s",
-                MediaCache.curChangedVideoUri,
-                MediaCache.curChangedPhotoUri
+                MediaCache.dataRootPath,
+                MediaCache.cacheRootPath
             )
             13 -> {
-                val folderDataMap = MediaCache.folderDataMap
+                val folderDataMap = MediaCache.folderMap
                 // size is captured before the lookup, so the message reports the map size at this
                 // moment.
                 var size = folderDataMap.size
@@ -658,10 +658,10 @@ class ActivityHost(
                 // The four flags are set only while SecretActivity.isVisible is true. Otherwise
                 // this branch only logs the init message and changes no state.
                 if (SecretActivity.isVisible) {
-                    GalleryActivity.isPendingSecretExit = true
-                    com.brisafen.secret.ui.folder.medialist.MediaListActivity.needFinish = true
-                    SecretFolderSelectActivity.needFinish = true
-                    SecretActivity.needFinishResume = true
+                    GalleryActivity.pendingSecretExit = true
+                    com.brisafen.secret.ui.folder.medialist.MediaListActivity.shouldFinish = true
+                    SecretFolderSelectActivity.shouldFinish = true
+                    SecretActivity.finishOnResume = true
                 }
                 Unit
             }

@@ -66,11 +66,11 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         val result: ArrayList<SecurityQuestion> =
                             ArrayList()
                         // An empty table skips the loop and yields an empty list. Each text column
-                        // keeps SQL NULL as null, so type, input and tip may each be absent.
+                        // but type keeps SQL NULL as null, so input and tip may each be absent.
                         while (cursor.moveToNext()) {
                             result.add(
                                 SecurityQuestion(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     if (cursor.isNull(c1)) null else cursor.getString(c1),
                                     if (cursor.isNull(c2)) null else cursor.getString(c2)
                                 )
@@ -103,7 +103,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 TorriVanRM(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     cursor.getLong(c1).toInt() != 0
                                 )
                             )
@@ -128,18 +128,18 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         val result: ArrayList<AppInfo> =
                             ArrayList()
                         // versionCode and record1 to record3 are read as Long with no isNull
-                        // check. Only id and record4 to record6 keep NULL as null.
+                        // check. record4 to record6 read NULL as an empty string.
                         while (cursor.moveToNext()) {
                             result.add(
                                 AppInfo(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     cursor.getLong(c1),
                                     cursor.getLong(c2),
                                     cursor.getLong(c3),
                                     cursor.getLong(c4),
-                                    if (cursor.isNull(c5)) null else cursor.getString(c5),
-                                    if (cursor.isNull(c6)) null else cursor.getString(c6),
-                                    if (cursor.isNull(c7)) null else cursor.getString(c7)
+                                    cursor.getString(c5) ?: "",
+                                    cursor.getString(c6) ?: "",
+                                    cursor.getString(c7) ?: ""
                                 )
                             )
                         }
@@ -194,7 +194,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 ConvertRecord(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     cursor.getLong(c1).toInt(),
                                     cursor.getLong(c2).toInt(),
                                     cursor.getLong(c3).toInt(),
@@ -234,8 +234,8 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                     // Removing before posting makes this a debounce. With changes at 0 ms and 600
                     // ms, imageLock runs once, at 1600 ms, because every change restarts the 1000
                     // ms wait.
-                    MediaUtils.mainHandler.removeCallbacks(MediaCache.imageLock)
-                    MediaUtils.mainHandler.postDelayed(
+                    BaseApplication.mainHandler.removeCallbacks(MediaCache.imageLock)
+                    BaseApplication.mainHandler.postDelayed(
                         MediaCache.imageLock,
                         1000
                     )
@@ -260,8 +260,8 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                 BaseApplication.instance.apply {
                     // Same debounce as case 8, but for videoLock. Changes at 0 ms and 600 ms give
                     // a single run at 1600 ms.
-                    MediaUtils.mainHandler.removeCallbacks(MediaCache.videoLock)
-                    MediaUtils.mainHandler.postDelayed(
+                    BaseApplication.mainHandler.removeCallbacks(MediaCache.videoLock)
+                    BaseApplication.mainHandler.postDelayed(
                         MediaCache.videoLock,
                         1000
                     )
@@ -319,7 +319,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 FolderData(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     if (cursor.isNull(c1)) null else cursor.getString(c1),
                                     cursor.getLong(c2).toInt() != 0,
                                     cursor.getLong(c3).toInt(),
@@ -381,7 +381,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 HistorySearch(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     cursor.getLong(c1)
                                 )
                             )
@@ -591,7 +591,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 FolderData(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     if (cursor.isNull(c1)) null else cursor.getString(c1),
                                     cursor.getLong(c2).toInt() != 0,
                                     cursor.getLong(c3).toInt(),
@@ -626,7 +626,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
                         while (cursor.moveToNext()) {
                             result.add(
                                 FolderData(
-                                    if (cursor.isNull(c)) null else cursor.getString(c),
+                                    cursor.getString(c),
                                     if (cursor.isNull(c1)) null else cursor.getString(c1),
                                     cursor.getLong(c2).toInt() != 0,
                                     cursor.getLong(c3).toInt(),

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Mode 0 reloads folder data on every change; any other mode only re-sorts.
  */
-class FolderSortObserver(val viewModel: FolderViewModel, val mode: Int) : Observer<Any?> {
+class FolderSortObserver(val viewModel: MediaDataViewModel, val mode: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (mode) {
@@ -20,14 +20,14 @@ class FolderSortObserver(val viewModel: FolderViewModel, val mode: Int) : Observ
                 if (folderDetails != null) {
                     val sortType = folderDetails.getResultSortType()
                     val sortDirect = folderDetails.getResultSortDirect()
-                    if (viewModel.sortType != sortType || viewModel.sortDirect != sortDirect) {
+                    if (viewModel.sortType != sortType || viewModel.sortDirection != sortDirect) {
                         viewModel.sortType = sortType
-                        viewModel.sortDirect = sortDirect
+                        viewModel.sortDirection = sortDirect
                         // Cached derived lists are cleared before the new list is handed to
                         // mediaLiveData, so none keep the old order.
                         viewModel.sortedAllMedia = null
                         viewModel.sortedImageMedia = null
-                        viewModel.videoMedia = null
+                        viewModel.sortedVideoMedia = null
                         val sortedList = folderDetails.mediaList
                         val sortedAllMedia = viewModel.mediaLiveData
                         sortedAllMedia.i(sortedList)

@@ -236,7 +236,7 @@ class HomeActionHandler(
                     MoreMenuItem.TRASH -> {
                         EventLogger.logEvent("home_more_trash", LoggerRegistry.getMain())
                         // Nothing opens when there is no current folder.
-                        TrashManager.getCurrentFolder()?.let { folder ->
+                        TrashManager.currentFolder?.let { folder ->
                             ActivityLauncher.openMediaList(activity, folder.folderId, folder.folderType.value)
                         }
                     }
@@ -308,7 +308,7 @@ class HomeActionHandler(
                     // because the adapter is not told about a data change.
                     adapter.selectedSet = HashSet()
                     adapter.mode = p1
-                    adapter.boundHolders.forEach { it.refreshSelection() }
+                    adapter.boundHolders.forEach { (it as MediaViewHolder).refreshSelection() }
                 }
                 Unit
             }

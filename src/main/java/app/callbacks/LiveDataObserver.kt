@@ -59,7 +59,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                         if ((data.path == holder.mediaData?.path)) {
                             // The private icon is shown only while isCollect is true. GONE also
                             // frees its layout space.
-                            holder.iconPrivate.setVisibility(if (data.isCollect) View.VISIBLE else View.GONE)
+                            holder.favoriteIcon.setVisibility(if (data.isCollect) View.VISIBLE else View.GONE)
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                     for (item in adapter0.viewHolders) {
                         val holder = item as DialogMediaViewHolder
                         if ((data.path == holder.mediaData?.path)) {
-                            holder.iconPrivate.setVisibility(if (data.isCollect) View.VISIBLE else View.GONE)
+                            holder.favoriteIcon.setVisibility(if (data.isCollect) View.VISIBLE else View.GONE)
                         }
                     }
                 }
@@ -173,7 +173,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                 val data = o as MediaData
                 val adapter0 = (target as SecretAlbumController).adapter
                 if (adapter0 != null) {
-                    for (item2 in adapter0.items) {
+                    for (item2 in adapter0.boundHolders) {
                         val holder = item2 as GalleryMediaViewHolder
                         if ((data.path == holder.mediaData?.path)) {
                             holder.collectIconView.setVisibility(if (data.isCollect) View.VISIBLE else View.GONE)
@@ -194,7 +194,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                 LoggerRegistry.logger.d { "SecretFolderViewModelTT:: init: onFolderListListener " }
                 // The emitted list only triggers the update. Private folders are re-read through
                 // getFolderList(false).
-                val privateFolder = MediaFolderManager.getFolderList(false)
+                val privateFolder = MediaFolderManager.instance.getFolderList(false)
                 val viewModel = target as SecretFolderViewModel
                 viewModel.refreshAllFolderList(privateFolder)
                 val folders = viewModel.allFolders
@@ -214,7 +214,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
             }
             15 -> {
                 val list = o as ArrayList<*>
-                val privateFolder = MediaFolderManager.getFolderList(false)
+                val privateFolder = MediaFolderManager.instance.getFolderList(false)
                 (target as FolderPicker).refreshFolderList(privateFolder)
             }
             16 -> {

@@ -9,7 +9,7 @@ import databinding.MediaListBinding as ListToolbarBinding
 import app.billing.BillingLogMessage
 import app.discount.DiscountDialog
 import app.dispatch.TaskRunnable
-import app.display.WindowInsetsHelper2
+import immersion.WindowInsetsHelper2
 import files.FileUtils
 import app.folder3.ListMode
 import app.function.TwoArgFunction
@@ -26,10 +26,10 @@ import dialog.PremiumDialog
 import app.purchase.BillingStore
 import app.purchase.ProductRepository
 import databinding.MediaListBinding as SecretListBinding
-import app.secret.item.MediaItem
+import home.HomeItemBean as MediaItem
 import secret.listener.SelectionState
 import app.task3.DeferredTask
-import app.util.AppUtils
+import events.EventLogger
 import com.android.billingclient.api.k_2
 import com.brinelin.image.crop.view.CropImageView
 import com.brisafen.album.AlbumSelectedActivity
@@ -232,7 +232,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
 
             GalleryNav.openGallery(
                 activity,
-                GalleryDataSource(mediaList, currentIndex, 7, activity.viewModel.currentFolder(), 1)
+                GalleryDataSource(mediaList, currentIndex, 7, activity.viewModel.currentFolderData, 1)
             )
             val controller = activity.bottomBarController
             if (controller != null && (controller.mode as ListMode) != ListMode.NORMAL) {
@@ -254,7 +254,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             when (ordinal) {
                 0 -> {
                     if (fromUser) {
-                        AppUtils.logEvent("image_edit_adjust_change_bright", null, LoggerRegistry.dispatcher)
+                        EventLogger.logEvent("image_edit_adjust_change_bright", null, LoggerRegistry.dispatcher)
                         val firebase = AnalyticsHolder.analytics
                         if (firebase != null) {
                             firebase.a.f(null, null, "image_edit_adjust_change_bright", false)
@@ -272,7 +272,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                 }
                 1 -> {
                     if (fromUser) {
-                        AppUtils.logEvent("image_edit_adjust_change_saturation", null, LoggerRegistry.dispatcher)
+                        EventLogger.logEvent("image_edit_adjust_change_saturation", null, LoggerRegistry.dispatcher)
                         val firebase = AnalyticsHolder.analytics
                         if (firebase != null) {
                             firebase.a.f(null, null, "image_edit_adjust_change_saturation", false)
@@ -289,7 +289,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                 }
                 2 -> {
                     if (fromUser) {
-                        AppUtils.logEvent("image_edit_adjust_change_hue", null, LoggerRegistry.dispatcher)
+                        EventLogger.logEvent("image_edit_adjust_change_hue", null, LoggerRegistry.dispatcher)
                         val firebase = AnalyticsHolder.analytics
                         if (firebase != null) {
                             firebase.a.f(null, null, "image_edit_adjust_change_hue", false)
@@ -356,7 +356,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val newName = FileUtils.getNameWithoutExtension(source.fileName) + "_r" +
                 System.currentTimeMillis() + (if (ext.length == 0) "" else ".$ext")
             // The new file stays in the source's parent directory.
-            val newPath = AppUtils.join(FileUtils.getParentPath(source.path), File.separator, newName)
+            val newPath = app.util.EventLogger.concat(FileUtils.getParentPath(source.path), File.separator, newName)
             LoggerRegistry.dispatcher.logDebugLazy(BillingLogMessage(3, ext, newName, newPath))
             val restored = MediaData(
                 dest,

@@ -10,6 +10,7 @@ import app.rules.SpanCount
 import app.storage2.AppPrefs
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
+import home.HomeItemBean
 
 /**
  * Keeps raw and sorted media lists for the ".All" folder, one pair per group type. Each list is
@@ -27,12 +28,12 @@ class MediaDataViewModel : ViewModel() {
     var sortDirection: Int = -1
     var folderData: FolderData? = null
 
-    var allMedia: ArrayList<MediaData>? = null
-    var imageMedia: ArrayList<MediaData>? = null
-    var videoMedia: ArrayList<MediaData>? = null
-    var sortedAllMedia: ArrayList<MediaData>? = null
-    var sortedImageMedia: ArrayList<MediaData>? = null
-    var sortedVideoMedia: ArrayList<MediaData>? = null
+    var allMedia: ArrayList<HomeItemBean>? = null
+    var imageMedia: ArrayList<HomeItemBean>? = null
+    var videoMedia: ArrayList<HomeItemBean>? = null
+    var sortedAllMedia: ArrayList<HomeItemBean>? = null
+    var sortedImageMedia: ArrayList<HomeItemBean>? = null
+    var sortedVideoMedia: ArrayList<HomeItemBean>? = null
 
     val mediaLiveData = androidx.lifecycle.C_2<List<MediaData>>()
 
@@ -55,7 +56,7 @@ class MediaDataViewModel : ViewModel() {
         LoggerRegistry.logger.d { "MediaDataManagerTT:: init: allFolderData: " + folderData }
         // The same observer class is handed to both sources; the second argument, 0 or 1, tells
         // them apart.
-        MediaCache.folderListener.w(FolderSortObserver(this, 0))
+        MediaCache.folderNotifier.w(FolderSortObserver(this, 0))
         RuleSettings.cache.w(FolderSortObserver(this, 1))
     }
 
@@ -64,7 +65,7 @@ class MediaDataViewModel : ViewModel() {
      * list counts as not cached and is rebuilt on each call. With no folderData, a null media list
      * is passed to the builder.
      */
-    fun getRawMediaList(mediaType: MediaGroupType): ArrayList<MediaData>? {
+    fun getRawMediaList(mediaType: MediaGroupType): ArrayList<HomeItemBean>? {
         if (mediaType == MediaGroupType.ALBUMS) {
             LogDispatcher.d { "MediaDataManager:getRawMediaList: cached allMedia: " + allMedia }
             if (allMedia == null || allMedia!!.isEmpty()) {
@@ -89,24 +90,24 @@ class MediaDataViewModel : ViewModel() {
      * Sort settings are read only when a sorted list is built. Changing sortType or sortDirection
      * does nothing until the sorted caches are cleared, as loadFolderData does.
      */
-    fun getSortedMediaList(mediaType: MediaGroupType): ArrayList<MediaData>? {
+    fun getSortedMediaList(mediaType: MediaGroupType): ArrayList<HomeItemBean>? {
         if (mediaType == MediaGroupType.ALBUMS) {
             LogDispatcher.d { "MediaDataManager:getSortedMediaList: cached sortedAllMedia: " + sortedAllMedia }
             if (sortedAllMedia == null || sortedAllMedia!!.isEmpty()) {
-                val rawAllMedia = getRawMediaList(mediaType)
+                val rawAllMedia = getRawMediaList(mediaType)!!
                 sortedAllMedia = MediaHelper.sortAlbumListByDate(sortType, sortDirection, rawAllMedia, isBaseDate)
             }
             LogDispatcher.d { "MediaDataManager:getSortedMediaList: sortedAllMedia: " + sortedAllMedia }
             return sortedAllMedia
         } else if (mediaType == MediaGroupType.PHOTOS) {
             if (sortedImageMedia == null || sortedImageMedia!!.isEmpty()) {
-                val rawAllMedia = getRawMediaList(mediaType)
+                val rawAllMedia = getRawMediaList(mediaType)!!
                 sortedImageMedia = MediaHelper.sortAlbumListByDate(sortType, sortDirection, rawAllMedia, isBaseDate)
             }
             return sortedImageMedia
         } else {
             if (sortedVideoMedia == null || sortedVideoMedia!!.isEmpty()) {
-                val rawAllMedia = getRawMediaList(mediaType)
+                val rawAllMedia = getRawMediaList(mediaType)!!
                 sortedVideoMedia = MediaHelper.sortAlbumListByDate(sortType, sortDirection, rawAllMedia, isBaseDate)
             }
             return sortedVideoMedia
@@ -117,7 +118,7 @@ class MediaDataViewModel : ViewModel() {
      * Without a ".All" entry, nothing changes: the old caches and folderData stay as they are.
      */
     fun loadFolderData() {
-        val allFolderData = MediaCache.getFolderMap()[".All"]
+        val allFolderData = MediaCache.folderMap[".All"]
         LoggerRegistry.logger.d { "MediaDataManagerTT:: onFolderListListener: allFolderData: " + allFolderData }
         if (allFolderData != null) {
             // 查找到了最新的数据之后, 此时应该更新所有的缓存数据

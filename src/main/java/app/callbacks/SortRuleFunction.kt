@@ -82,7 +82,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 a4 as Boolean
                 val owner = target as HomeMediaPanel
                 owner.getViewModel().sortFolderList(type, direct, owner.getViewModel().allFolderList, false)
-                owner.refreshList()
+                owner.refreshData()
             }
             2 -> {
                 val type = a1 as Int
@@ -133,7 +133,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 val isBaseDate = a3 as Boolean
                 val ignoreFolder = a4 as Boolean
                 val owner = target as SecretAlbumController
-                val viewModel = owner.getViewModel()
+                val viewModel = owner.viewModel
                 viewModel.folderData?.let {
                     if (ignoreFolder) {
                         it.isOwnerRule = true
@@ -152,19 +152,19 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                     // Unlike kind 0, the view model is reset on every call, with no check for an
                     // actual change.
                     viewModel.sortType = type
-                    viewModel.sortDirection = direct
-                    viewModel.isBaseDate = isBaseDate
+                    viewModel.sortDirect = direct
+                    viewModel.sortByDate = isBaseDate
                     // The secret album keeps its own base-date preference, separate from the home
                     // "is_base_date".
                     AppPrefs.putPref(isBaseDate, "secret_is_base_date")
-                    viewModel.sortedAllMedia = null
-                    viewModel.sortedImageMedia = null
-                    viewModel.sortedVideoMedia = null
+                    viewModel.sortedAlbums = null
+                    viewModel.sortedImages = null
+                    viewModel.sortedVideos = null
                     if (!ignoreFolder) {
                         RuleSettings.cache.x(true)
                     }
                 }
-                val sortedMedia = owner.getViewModel().getSortedMedia(owner.albumType)
+                val sortedMedia = owner.viewModel.getSortedMedia(owner.currentAlbumType)
                 owner.adapter?.setItems(ArrayList(sortedMedia))
                 LoggerRegistry.logger.debug(MenuAction(type, direct, 2, isBaseDate, ignoreFolder))
             }
@@ -185,11 +185,11 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 val isBaseDate = a3 as Boolean
                 val ignoreFolder = a4 as Boolean
                 val owner = target as com.brisafen.secret.ui.folder.medialist.MediaListActivity
-                val viewModel = owner.getViewModel()
-                // This is read before sortByDate is updated below, so it reflects the old value.
-                val baseDateChanged = viewModel.sortByDate != isBaseDate
+                val viewModel = owner.viewModel
+                // This is read before isBaseDate is updated below, so it reflects the old value.
+                val baseDateChanged = viewModel.isBaseDate != isBaseDate
                 viewModel.folderInfo?.let { folderInfo ->
-                    (folderInfo.folder as FolderData?)?.let { folderData ->
+                    (folderInfo.data as FolderData?)?.let { folderData ->
                         if (ignoreFolder) {
                             folderData.isOwnerRule = true
                             folderData.sortRule = type
@@ -206,26 +206,26 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                         // without its own rule therefore resolves to the new global values.
                         val oldType = folderData.getResultSortType(RuleSettings.ruleType)
                         val oldDirect = folderData.getResultSortDirect(RuleSettings.ruleDirect)
-                        if (baseDateChanged || folderInfo.sortType != oldType || oldType == 6 || folderInfo.sortDirect != oldDirect) {
+                        if (baseDateChanged || folderInfo.sortType != oldType || oldType == 6 || folderInfo.sortOrder != oldDirect) {
                             LoggerRegistry.logger.debug(LogMessage(type, direct, 11))
                             // folderInfo stores the resolved type and direction, not the raw
                             // arguments.
                             folderInfo.sortType = oldType
-                            folderInfo.sortDirect = oldDirect
+                            folderInfo.sortOrder = oldDirect
                             if (baseDateChanged) {
-                                viewModel.sortByDate = isBaseDate
+                                viewModel.isBaseDate = isBaseDate
                                 // This shares the "media_list_is_base_date" key with kind 2, so
                                 // either list changes the other's default.
                                 AppPrefs.putPref(isBaseDate, "media_list_is_base_date")
                             }
-                            viewModel.folderList = null
+                            viewModel.groupedFolders = null
                             if (!ignoreFolder) {
                                 RuleSettings.cache.x(true)
                             }
                         }
                     }
                 }
-                val filteredList = owner.getViewModel().getFilteredList()
+                val filteredList = owner.viewModel.getGroupedFolders()
                 owner.mediaAdapter?.let { adapter ->
                     val newItems = ArrayList(filteredList)
                     LoggerRegistry.logger.debug(ListMessageSupplier(6, newItems))

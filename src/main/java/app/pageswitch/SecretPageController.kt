@@ -41,7 +41,7 @@ class SecretPageController(
         }
         isEmpty = true
         LoggerRegistry.logger.logDebug { "SecretAllViewModelTT:: init: allFolderData: null" }
-        MediaFolderManager.getMediaUpdater().observeForever(LiveDataObserver(
+        MediaFolderManager.mediaUpdater.observeForever(LiveDataObserver(
             this,
             11
         ))

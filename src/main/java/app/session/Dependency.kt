@@ -1,12 +1,12 @@
 package app.session
 
-import Xa.d_2
+import kotlinx.coroutines.sync.Mutex
 import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber
 
 /**
  * mutex is fixed at construction; subscriber is optional and may be set later.
  */
 data class Dependency(
-    val mutex: d_2,
+    val mutex: Mutex,
     var subscriber: CrashlyticsAppQualitySessionsSubscriber? = null
 )
