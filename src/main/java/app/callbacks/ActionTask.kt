@@ -75,12 +75,12 @@ class ActionTask(
                 // The view model drops the list before the trash call. The import and reload come
                 // last, so the shown media follow both steps.
                 val h = a as HomeMediaController
-                val vm = h.viewModel
+                val vm = h.getViewModel()
                 val list = b as ArrayList<MediaData>
                 vm.deleteMediaList(list)
                 val onDone = EventDispatcher(0)
                 val activity = h.homeActivity
-                TrashManager.addToTrash(activity, list, HomeActivityCallback(activity, 0), MediaListCallback2(list, activity), onDone)
+                TrashManager.addToTrash(activity, list, (HomeActivityCallback(activity, 0) as app.function.OneArgFunction)::invoke, (MediaListCallback2(list, activity) as app.function.OneArgFunction)::invoke, onDone::invoke)
                 // Import is skipped when there is no dataLoader, but the reload still runs.
                 h.dataLoader?.importMedia()
                 h.reloadMedia()
@@ -180,7 +180,7 @@ class ActionTask(
 
             19 -> {
                 (a as Function1<Boolean, *>).invoke(true)
-                MediaFolderManager.saveFolders(false)
+                MediaFolderManager.instance.saveFolders(false)
                 ToastHelper.show((b as BaseActivity).getString(2131952407))
                 Unit
             }
@@ -196,7 +196,7 @@ class ActionTask(
                 val eventDispatcher1 = EventDispatcher(2)
                 viewModel1.deleteMediaList(eventDispatcher1, l.activity, b as ArrayList<MediaData>)
                 // The selection state returns to NORMAL right after deletion is requested.
-                l.onStateChanged.invoke(SelectionState.NORMAL)
+                l.onStateChanged(SelectionState.NORMAL)
                 Unit
             }
 

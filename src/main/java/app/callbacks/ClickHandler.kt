@@ -10,7 +10,7 @@ import androidx.appcompat.widget.k1_2
 import analytics.AnalyticsHolder
 import app.base.BaseActivity
 import app.binding.HomeToolbarBinding
-import app.binding.SearchPageBinding
+import app.binding.MediaListBinding as SearchPageBinding
 import app.collage2.CollageLayoutUtils
 import app.collage4.CollageAdjustHolder
 import app.collage4.CollageGridHolder
@@ -26,8 +26,7 @@ import app.lockassist.LockForceAssist
 import logging.LoggerRegistry
 import app.pageswitch.PageType
 import app.pageswitch.SecretPageController
-import app.secretbinding.SecretBinding
-import app.secretmode.SecretModeController
+import databinding.ActivitySecretBinding as SecretBinding
 import album.adapter.FolderSelectAdapter
 import album.adapter.MediaGridAdapter
 import album.adapter.MediaGridAdapter2
@@ -74,7 +73,7 @@ class ClickHandler(
             1 -> {
                 (target as ActivityHolder).apply {
                     viewMode = ViewMode.SEARCH
-                    val searchView = (binding as SearchPageBinding).searchView
+                    val searchView = (binding as SearchPageBinding).searchTopView
                     searchView.showKeyboard()
                     searchView.binding.editText.setText(null)
                 }
@@ -230,7 +229,7 @@ class ClickHandler(
                 }
             }
             21 -> {
-                (target as MediaGridAdapter).getAd.invoke()
+                (target as MediaGridAdapter).dataSource.invoke()
             }
             22 -> {
                 (target as MediaGridAdapter2).getTitle.invoke()
@@ -243,8 +242,8 @@ class ClickHandler(
                 AnalyticsHolder.analytics?.let {
                     it.a.f(null, null, "secret_click_search", false)
                 }
-                (target as SecretModeController).apply {
-                    updateState(SelectionState.SEARCH)
+                (target as SecretAlbumController).apply {
+                    onStateChanged(SelectionState.SEARCH)
                     val searchTopView = (binding as SecretBinding).searchTopView
                     searchTopView.showKeyboard()
                     searchTopView.binding.editText.setText(null)
@@ -265,7 +264,7 @@ class ClickHandler(
             }
             26 -> {
                 (target as SecretAlbumController).apply {
-                    binding.recyclerView.e0(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
             27 -> {

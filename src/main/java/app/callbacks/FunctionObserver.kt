@@ -56,7 +56,7 @@ class FunctionObserver(
             18 -> (callback as UiEventHandler).invoke(value)
             19 -> (callback as SecretSelectionCallback).invoke(value)
             20 -> (callback as ShareClickHandler).invoke(value)
-            21 -> (callback as ActionHandler).invoke(value)
+            21 -> (callback as ActionHandler).invoke(value as Any)
             else -> (callback as UiEventHandler).invoke(value)
         }
     }
@@ -91,7 +91,7 @@ class FunctionObserver(
             20 -> callback as ShareClickHandler
             21 -> callback as ActionHandler
             else -> callback as UiEventHandler
-        }
+        } as Function<*>
     }
 
     /**

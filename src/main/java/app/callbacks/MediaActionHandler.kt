@@ -26,7 +26,7 @@ import dialog.PremiumDialog
 import app.purchase.BillingStore
 import app.purchase.ProductRepository
 import databinding.MediaListBinding as SecretListBinding
-import home.HomeItemBean as MediaItem
+import model.MediaItem
 import secret.listener.SelectionState
 import app.task3.DeferredTask
 import events.EventLogger
@@ -174,7 +174,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                 controller.activity,
                 GalleryDataSource(mediaList, currentIndex, 6, null, 1)
             )
-            controller.onStateChanged.invoke(SelectionState.NORMAL)
+            controller.onStateChanged(SelectionState.NORMAL)
         }
             6 -> {
             var angle = p1 as Float

@@ -141,4 +141,17 @@ class MediaDataViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Drops the given media from the ".All" folder this model holds and clears every cached
+     * list, so the next read rebuilds without them.
+     */
+    fun deleteMediaList(list: ArrayList<MediaData>) {
+        folderData?.mediaList?.removeAll(list.toSet())
+        allMedia = null
+        imageMedia = null
+        videoMedia = null
+        sortedAllMedia = null
+        sortedImageMedia = null
+        sortedVideoMedia = null
+    }
 }

@@ -18,7 +18,7 @@ import secret.listener.SelectionState
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import events.EventLogger
-import media.MediaItem
+import model.MediaItem
 import app.gallery.dialog.MediaListAdapter
 import app.gallery.dialog.MediaViewHolder as MediaListViewHolder
 import app.gallery.dialog.ViewMode
@@ -114,7 +114,7 @@ class MediaItemClickListener(
 
                 // Only offer question types that are not answered yet
                 val descriptions = ArrayList<String>()
-                for (type in PrivacyKeys.questionTypes) {
+                for (type in PrivacyKeys.protectedKeys as ArrayList<String>) {
                     // This scans all existing questions once per type, so the work grows with
                     // types times questions.
                     if (!activity.questions.any { it.type == type }) {

@@ -9,7 +9,7 @@ import app.media2.FolderType
 import app.storage2.AppPrefs
 import app.layout.GalleryNav
 import app.log.LogDispatcher
-import intent.HomeActivityWatcher
+import util.ShareRequest
 import com.brisafen.common.media.data.MediaData
 import collection.ArrayUtils
 import util.CollectionUtils
@@ -19,7 +19,6 @@ import android.view.View
 import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
-import text.StringSearch
 
 /**
  * One listener class serves every gallery button, chosen by kind. Each branch logs its analytics
@@ -196,12 +195,12 @@ class GalleryActionListener(
                             listener.logMessage(3, message, null)
                         }
                     }
-                    val intent = HomeActivityWatcher(2)
+                    val intent = ShareRequest(2)
                     // The content URI comes from a file provider whose authority is the package
                     // name joined with ".fileProvider".
                     val uriFile: Uri? = com.bumptech.glide.c_2.B(
                         context,
-                        EventLogger.buildAuthority(context.packageName, ".fileProvider"),
+                        context.packageName + ".fileProvider",
                         locked.path
                     )
                     // When no URI is produced, the share is still sent, but without a URI list or
@@ -216,12 +215,12 @@ class GalleryActionListener(
                                 listener.logMessage(3, message, null)
                             }
                         }
-                        intent.uriList = ArrayUtils.toArrayList(arrayOf(uriFile))
+                        intent.uris = ArrayUtils.toArrayList(arrayOf(uriFile))
                         intent.mimeType = locked.mimeType
                     }
-                    intent.grantRead = true
-                    intent.showChooser = false
-                    com.bumptech.glide.c_2.f0(context, intent, MediaHelper(13))
+                    intent.grantPermission = true
+                    intent.chooser = false
+                    com.bumptech.glide.c_2.f0(owner.activity, intent, MediaHelper(13))
                 }
                 return
             }
@@ -256,9 +255,9 @@ class GalleryActionListener(
                 val context = owner.activity as Context
                 // media inside the trash, the secret folder or the app's own storage
                 val visibleByFolder = if (path != null) {
-                    StringSearch.containsText(path, FolderType.TRASH.value) ||
-                        StringSearch.containsText(path, FolderType.SECRET.value) ||
-                        StringSearch.containsText(path, context.packageName)
+                    path.contains(FolderType.TRASH.value) ||
+                        path.contains(FolderType.SECRET.value) ||
+                        path.contains(context.packageName)
                 } else {
                     // A null path counts as outside those folders, so the popup receives true for
                     // it.

@@ -103,7 +103,7 @@ class MediaTask(val taskId: Int) : Runnable {
                 return
             }
             5 -> {
-                val folderData = MediaFolderManager.getInstance().getFolderList(true)
+                val folderData = MediaFolderManager.instance.getFolderList(true)
                 MediaFolderManager.mediaUpdater.update(folderData)
                 return
             }
@@ -153,12 +153,12 @@ class MediaTask(val taskId: Int) : Runnable {
                 // A failing query posts loadError and leaves the list null.
                 if (trashList == null) {
                     val list = TrashManager.repository?.let { repository ->
-                        runCatching { repository.dao.getAll() }
-                            .onFailure { BaseApplication.loadError.postValue(true) }
+                        runCatching { repository.trashMediaDao.getAll() }
+                            .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             .getOrNull()
                     }
                     if (list != null) {
-                        trashList = Vector<MediaData>(list)
+                        trashList = Vector<MediaData>(list as List<MediaData>)
                         // If currentFolder is null, the loaded list is still used below but not
                         // stored.
                         TrashManager.currentFolder?.mediaList = trashList

@@ -1,6 +1,8 @@
 package com.brisafen.user.bean
 
+import android.content.Context
 import android.text.TextUtils
+import com.brisafen.lock.R
 import androidx.annotation.Keep
 
 @Keep
@@ -19,5 +21,21 @@ class SecurityQuestion(
         return "SecurityQuestion(type='$type', input=$input, tip=$tip)"
     }
 
-    companion object
+    companion object {
+        /**
+         * The question shown for a type key of PrivacyKeys.protectedKeys; an unknown key is shown
+         * as it is.
+         */
+        fun typeLabel(context: Context, type: String): String = when (type) {
+            "snack_name" -> context.getString(R.string.question_snack_name)
+            "movie_name" -> context.getString(R.string.question_movie_name)
+            "sport_name" -> context.getString(R.string.question_sport_name)
+            "book_name" -> context.getString(R.string.question_book_name)
+            "friend_name" -> context.getString(R.string.question_friend_name)
+            "lover_name" -> context.getString(R.string.question_lover_name)
+            "father_name" -> context.getString(R.string.question_father_name)
+            "mother_name" -> context.getString(R.string.question_mother_name)
+            else -> type
+        }
+    }
 }
