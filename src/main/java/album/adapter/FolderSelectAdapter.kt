@@ -19,8 +19,6 @@ import folderselect.ItemCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey as CacheKey
 import albumui.FolderChooseCallback as SelectionCallback
-import imagecache.CacheStrategy
-import actions.ClickAction
 import util.CollectionUtils
 import secretselect.OnDismissAction
 import secretselect.SecretFolderHolder

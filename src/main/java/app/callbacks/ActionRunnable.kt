@@ -226,9 +226,10 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
 
             11 -> {
                 val dialog = target as PremiumDialog
-                val productList = arg as MutableList<com.android.billingclient.api.g>
-                // setProductList receives the inverse of flag, as in branch 3.
-                dialog.setProductList(productList, !flag)
+                val productList = arg as List<Nothing>
+                // setProductList receives a copy of the list and the inverse of flag, as in
+                // branch 3.
+                dialog.setProductList(productList.toMutableList(), !flag)
             }
 
             else -> {

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 
 import events.EventLogger
 import app.gallery.scope.ThreadPool
-import coroutines.CoroutineLauncher as CoroutineUtil
+import Oa.CoroutineLauncher as CoroutineUtil
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import cache.FolderCache
@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 class HomeActionHandler(
     val presenter: HomeMediaController,
     val kind: Int,
-) : OneArgFunction {
+) : (Any?) -> Any?, OneArgFunction {
     override fun invoke(p1: Any?): Any? = run {
         when (kind) {
             0 -> {
@@ -269,7 +269,7 @@ class HomeActionHandler(
                         if (list != null && folder != null) {
                             CoroutineUtil.launch(
                                 ThreadPool.ioScope,
-                                null,
+                                kotlin.coroutines.EmptyCoroutineContext,
                                 0,
                                 MediaBatchCoroutine(activity, list, folder, null, null),
                                 3
@@ -335,7 +335,7 @@ class HomeActionHandler(
                                     // Case-insensitive literal match on the file name
                                     val pattern = Pattern.compile("(?i)" + Pattern.quote(p1))
                                     list = list?.filterTo(ArrayList()) { container ->
-                                        val fileName = container.fileName
+                                        val fileName = container.mediaData?.fileName
                                         fileName != null && pattern.matcher(fileName).find()
                                     }
                                 }

@@ -145,7 +145,7 @@ class HomeMediaController(
         // equals 1.
         if (RemoteConfig.getInstance().getBoolean("is_show_home_banner") ||
             (RemoteConfig.getInstance().getBoolean("is_show_home_banner_when_core") &&
-                    CommonUtils.getConvertRecord().getConvert3() == 1)
+                    CommonUtils.getConvertRecord().convert3 == 1)
         ) {
             AdManager.showBanner(
                 homeActivity,

@@ -196,7 +196,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                 // getFolderList(false).
                 val privateFolder = MediaFolderManager.instance.getFolderList(false)
                 val viewModel = target as SecretFolderViewModel
-                viewModel.refreshAllFolderList(privateFolder)
+                viewModel.refreshAllFolderList(privateFolder as ArrayList<FolderData>)
                 val folders = viewModel.allFolders
                 viewModel.folderLiveData.i(folders)
             }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import analytics.AnalyticsHolder
 import app.binding.HomeToolbarBinding
-import databinding.MediaListBinding as ListToolbarBinding
+import app.binding.MediaListBinding as ListToolbarBinding
 import app.billing.BillingLogMessage
 import app.discount.DiscountDialog
 import app.dispatch.TaskRunnable
@@ -25,7 +25,7 @@ import app.media2.FolderType
 import dialog.PremiumDialog
 import app.purchase.BillingStore
 import app.purchase.ProductRepository
-import databinding.MediaListBinding as SecretListBinding
+import app.binding.MediaListBinding as SecretListBinding
 import model.MediaItem
 import secret.listener.SelectionState
 import app.task3.DeferredTask

@@ -26,7 +26,7 @@ import java.util.HashSet
  */
 class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemSizeProvider, SectionedAdapter {
     var items: ArrayList<HomeItemBean>? = null
-    private var columns = 1
+    var columns = 1
     /**
      * This is the c_2.y value minus common_margin on both sides, e.g. 1080 - 2 * 48 = 984.
      */
