@@ -25,11 +25,11 @@ class ActionInvoker(val owner: HomeMediaController, val branch: Int) : NoArgFunc
             }
             3 -> {
                 // Branches 3 and 4 do the same thing, and a null dataLoader makes them no-ops.
-                owner.dataLoader?.reload()
+                owner.dataLoader?.reset()
                 unit
             }
             4 -> {
-                owner.dataLoader?.reload()
+                owner.dataLoader?.reset()
                 unit
             }
             else -> {

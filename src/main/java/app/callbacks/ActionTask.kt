@@ -32,7 +32,7 @@ import app.gallery.adapter2.MediaPagerAdapter2
 import app.gallery.adapter2.VideoPlayerController
 import app.media.folder2.MediaFolderManager
 import home.HomeItemBean
-import secret.data.SecretItemBean
+import model.MediaItem as SecretItemBean
 import secret.listener.SelectionState
 import java.io.File
 import java.util.AbstractCollection
@@ -194,7 +194,7 @@ class ActionTask(
                 val l = a as SecretAlbumController
                 val viewModel1 = l.viewModel
                 val eventDispatcher1 = EventDispatcher(2)
-                viewModel1.deleteMediaList(eventDispatcher1, l.activity, b as ArrayList<MediaData>)
+                MediaFolderManager.deleteMediaList(eventDispatcher1, l.activity, b as ArrayList<MediaData>)
                 // The selection state returns to NORMAL right after deletion is requested.
                 l.onStateChanged(SelectionState.NORMAL)
                 Unit

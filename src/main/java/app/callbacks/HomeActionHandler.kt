@@ -113,8 +113,8 @@ class HomeActionHandler(
                                 LoggerRegistry.getMain().logDebugLazy { "MediaListTT:: showDeleteAllDialog: list: ${list.size}" }
                                 // The selection is copied, so the pending action keeps the items
                                 // chosen now even if the adapter's set is replaced.
-                                val action = CropChangeListener(0, presenter, list) as OneArgFunction
-                                presenter.pendingActions.launch(activity, false, false, action)
+                                val action = ActionTask(0, presenter, list)
+                                presenter.pendingActions.showProgress(activity, false, false) { action() }
                             }
                         }
                         8 -> {

@@ -162,10 +162,10 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
         videoInfoLayout.visibility = if (isFaceFeatureSupport) 0 else 8
         val displayDeleteAlertLayout = binding.lineBiometric
         displayDeleteAlertLayout.visibility = if (isFaceFeatureSupport) 0 else 8
-        // Below API 30 the switch starts unchecked whatever biometricEnabled holds.
+        // Below API 30 the switch starts unchecked whatever useBiometric holds.
         val isAllowed = if (Build.VERSION.SDK_INT >= 30) {
             val twoPasswordGroup = c_2.i
-            twoPasswordGroup.biometricEnabled
+            twoPasswordGroup.useBiometric
         } else false
         binding.swBiometric.isChecked = isAllowed
         val relativeRootLayout = binding.llSwitchPin

@@ -9,6 +9,7 @@ import app.media.action.LazyLogMessage
 import app.media.action.MediaBatchCoroutine
 import app.media.folder2.MediaFolderManager
 import app.gallery.scope.ThreadPool
+import kotlinx.coroutines.launch
 import app.log.LogDispatcher
 import app.dispatch.MediaTask
 import app.util2.MainThreadRunner
@@ -66,7 +67,7 @@ class GalleryCallbacks(
                                 // With no target folder nothing is launched, although the pending
                                 // list has already been cleared.
                                 if (targetFolder != null) {
-                                    MediaBatchCoroutine.run(gal, single, targetFolder) { progressCb(it) }
+                                    ThreadPool.ioScope.launch(block = MediaBatchCoroutine(gal, single, targetFolder, progressCb))
                                 }
                             }
                         }

@@ -63,7 +63,7 @@ class SecretImporter(val activity: BaseActivity, val showHint: Boolean) {
         LoggerRegistry.logger.logDebugLazy(MediaLogMessage(folder, itemsIn))
         val task = ImportTask(finalCallback, continutaion, folder, activity, itemsIn)
         // The import task is handed to a write-access step before it runs.
-        val continuation2 = MediaWriteAccessCoroutine(itemsIn, activity, task)
+        val continuation2 = MediaWriteAccessCoroutine(itemsIn, activity, { granted -> task(granted as Boolean) })
         continuation2.run()
     }
 
