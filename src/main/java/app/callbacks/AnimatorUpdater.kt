@@ -56,7 +56,7 @@ class AnimatorUpdater(val target: Any?, val branch: Int) : ValueAnimator.Animato
                 // The shade follows the slide only while waitingForSave; the slide's translation
                 // updates on every frame.
                 if (removeBg.waitingForSave) {
-                    removeBg.binding?.shadeImageView?.setShadeTop(value)
+                    removeBg.binding?.shadeImage?.setShadeTop(value)
                 }
                 removeBg.binding?.slideView?.translationY = value.toFloat()
                 return

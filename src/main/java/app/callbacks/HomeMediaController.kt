@@ -103,7 +103,7 @@ class HomeMediaController(
         val showNormalEnter = !(Prefs.get(false, "is_hide_normal_enter") as Boolean)
         val topView = binding.topView
         topView.initialize(homeActivity, false, showNormalEnter, "Home")
-        topView.binding.actionView.visibility = View.GONE
+        topView.binding.llRestore.visibility = View.GONE
         val recyclerView = binding.recyclerView
         recyclerView.setEdgeEffectFactory(ListEdgeEffectFactory())
         val offset = com.bumptech.glide.c_2.y(homeActivity)
