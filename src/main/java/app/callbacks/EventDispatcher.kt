@@ -455,7 +455,7 @@ class EventDispatcher(val caseId: Int) : OneArgFunction {
             }
 
             20 -> {
-                MediaHelper.isEnabled = p1 as Boolean
+                MediaHelper.sharedFlagTwo = p1 as Boolean
             }
 
             21 -> {

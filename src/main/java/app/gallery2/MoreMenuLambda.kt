@@ -312,9 +312,9 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                                 if (selectFolder != null) {
                                     selectFolder.coverImage = media.getPath()
                                     SecretMediaManager.listener?.saveFolder(selectFolder)
-                                    // The secret branch refreshes through notifyChanged instead of
+                                    // The secret branch refreshes through saveFolders instead of
                                     // reloading folderState.
-                                    SecretMediaManager.notifyChanged(true)
+                                    SecretMediaManager.instance.saveFolders(true)
                                     Toaster.show(context.getString(R.string.save_success))
                                 }
                             }
