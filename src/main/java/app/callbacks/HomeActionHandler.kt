@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 
 import events.EventLogger
 import app.gallery.scope.ThreadPool
-import coroutines.CoroutineLauncher as CoroutineUtil
+import Oa.CoroutineLauncher as CoroutineUtil
 import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import cache.FolderCache
@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 class HomeActionHandler(
     val presenter: HomeMediaController,
     val kind: Int,
-) : OneArgFunction {
+) : (Any?) -> Any?, OneArgFunction {
     override fun invoke(p1: Any?): Any? = run {
         when (kind) {
             0 -> {
@@ -113,8 +113,8 @@ class HomeActionHandler(
                                 LoggerRegistry.getMain().logDebugLazy { "MediaListTT:: showDeleteAllDialog: list: ${list.size}" }
                                 // The selection is copied, so the pending action keeps the items
                                 // chosen now even if the adapter's set is replaced.
-                                val action = CropChangeListener(0, presenter, list) as OneArgFunction
-                                presenter.pendingActions.launch(activity, false, false, action)
+                                val action = ActionTask(0, presenter, list)
+                                presenter.pendingActions.showProgress(activity, false, false) { action() }
                             }
                         }
                         8 -> {
@@ -236,7 +236,7 @@ class HomeActionHandler(
                     MoreMenuItem.TRASH -> {
                         EventLogger.logEvent("home_more_trash", LoggerRegistry.getMain())
                         // Nothing opens when there is no current folder.
-                        TrashManager.getCurrentFolder()?.let { folder ->
+                        TrashManager.currentFolder?.let { folder ->
                             ActivityLauncher.openMediaList(activity, folder.folderId, folder.folderType.value)
                         }
                     }
@@ -269,7 +269,7 @@ class HomeActionHandler(
                         if (list != null && folder != null) {
                             CoroutineUtil.launch(
                                 ThreadPool.ioScope,
-                                null,
+                                kotlin.coroutines.EmptyCoroutineContext,
                                 0,
                                 MediaBatchCoroutine(activity, list, folder, null, null),
                                 3
@@ -308,7 +308,7 @@ class HomeActionHandler(
                     // because the adapter is not told about a data change.
                     adapter.selectedSet = HashSet()
                     adapter.mode = p1
-                    adapter.boundHolders.forEach { it.refreshSelection() }
+                    adapter.boundHolders.forEach { (it as MediaViewHolder).refreshSelection() }
                 }
                 Unit
             }
@@ -335,7 +335,7 @@ class HomeActionHandler(
                                     // Case-insensitive literal match on the file name
                                     val pattern = Pattern.compile("(?i)" + Pattern.quote(p1))
                                     list = list?.filterTo(ArrayList()) { container ->
-                                        val fileName = container.fileName
+                                        val fileName = container.mediaData?.fileName
                                         fileName != null && pattern.matcher(fileName).find()
                                     }
                                 }

@@ -103,7 +103,7 @@ class HomeMediaController(
         val showNormalEnter = !(Prefs.get(false, "is_hide_normal_enter") as Boolean)
         val topView = binding.topView
         topView.initialize(homeActivity, false, showNormalEnter, "Home")
-        topView.binding.actionView.visibility = View.GONE
+        topView.binding.llRestore.visibility = View.GONE
         val recyclerView = binding.recyclerView
         recyclerView.setEdgeEffectFactory(ListEdgeEffectFactory())
         val offset = com.bumptech.glide.c_2.y(homeActivity)
@@ -145,7 +145,7 @@ class HomeMediaController(
         // equals 1.
         if (RemoteConfig.getInstance().getBoolean("is_show_home_banner") ||
             (RemoteConfig.getInstance().getBoolean("is_show_home_banner_when_core") &&
-                    CommonUtils.getConvertRecord().getConvert3() == 1)
+                    CommonUtils.getConvertRecord().convert3 == 1)
         ) {
             AdManager.showBanner(
                 homeActivity,
