@@ -11,7 +11,7 @@ import app.dispatch.SkipRunnable
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import app.media.file.MediaFileUtils
-import app.media3.insertBitmapToMediaStore
+import app.media3.MediaTransfer
 
 /**
  * Saves as PNG named remove_bg<millis>.png under Pictures/AlbumHelper, for example
@@ -30,7 +30,7 @@ class SaveBitmapToGallery(
         // public Pictures path.
         if (Build.VERSION.SDK_INT >= 30) {
             val directory = "${Environment.DIRECTORY_PICTURES}${File.separator}AlbumHelper"
-            mediaData = insertBitmapToMediaStore(this.activity, this.bitmap, directory, format, "image/jpeg", Bitmap.CompressFormat.PNG)
+            mediaData = MediaTransfer.insertBitmapToMediaStore(this.activity, this.bitmap, directory, format, "image/jpeg", Bitmap.CompressFormat.PNG)
         } else {
             val separator = File.separator
             val path = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}${separator}AlbumHelper$separator$format"

@@ -34,4 +34,21 @@ public abstract class SettingsGroupBinding extends i_2 {
         this.optionSeven = alphaSelfLinearLayout7;
         this.optionEight = alphaSelfLinearLayout8;
     }
+
+    /**
+     * Inflates gallery_more_popup. Its eight rows are found by id and handed on in layout order,
+     * the binding indexes 1 to 8 of SettingsListBinding.
+     */
+    public static SettingsGroupBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.brinelin.image.R.layout.gallery_more_popup, null, false);
+        return new SettingsListBinding(null, root,
+                root.findViewById(com.brinelin.image.R.id.menu_item2),
+                root.findViewById(com.brinelin.image.R.id.menu_item4),
+                root.findViewById(com.brinelin.image.R.id.option5),
+                root.findViewById(com.brinelin.image.R.id.fifth_item),
+                root.findViewById(com.brinelin.image.R.id.first_item),
+                root.findViewById(com.brinelin.image.R.id.id_7f0a02c1),
+                root.findViewById(com.brinelin.image.R.id.menu_item7),
+                root.findViewById(com.brinelin.image.R.id.menu_item5));
+    }
 }

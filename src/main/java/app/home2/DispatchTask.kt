@@ -76,10 +76,10 @@ class DispatchTask: NoArgFunction {
         var value: Any
         when (this.kind) {
             0 -> {
-                val adId = AdRouter.getAdId()
+                val adId = AdRouter.adConfig.interstitialAdUnitId
                 val baseActivity = this.second as BaseActivity
                 // The ad is requested before the download is registered and started.
-                AdManager.showAdForDownload(baseActivity, adId, 40, "Download", null, 32)
+                AdManager.showInterstitial(baseActivity, adId, 40, "Download")
                 val recommendItem = this.first as RecommendItem
                 val hashMap = RecommendDownloader.downloads
                 val recommendItem2 = this.third as RecommendItem
@@ -158,7 +158,7 @@ class DispatchTask: NoArgFunction {
             9 -> {
                  val binding = (this.second as MediaInfoDialog).binding
                  if (binding != null) {
-                     val view = binding.resolutionText
+                     val view = binding.tvResolution
                      if (view != null) {
                          // The first value comes before the second, for example 1920 and 1080 give
                          // "1920 * 1080".
@@ -206,7 +206,7 @@ class DispatchTask: NoArgFunction {
                  (this.third as OneArgFunction).invoke(true)
                  ToastHelper.show((this.second as BaseActivity).getString(R.string.toast_message_3))
                  // Stores the current folder, which may be null, after the removal.
-                 TrashManager.cache.store(TrashManager.currentFolder)
+                 TrashManager.cache.update(TrashManager.currentFolder)
                  return Unit
             }
         }

@@ -49,7 +49,7 @@ class EmailResultAction(
                 val result = success
                 val activity = target as LockActivity
                 // Progress is hidden on both success and failure.
-                activity.showProgress(null, false)
+                activity.showProgressDialog(null, false)
                 if (result) {
                     EventLogger.logEvent("email_send_success", null, LoggerRegistry.logger)
                     AnalyticsHolder.analytics?.logEvent("email_send_success", null)

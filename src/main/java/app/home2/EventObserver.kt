@@ -116,7 +116,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                         // fails.
                         val isSwitchFirst = priorityVal == 1L
                         val adLoaded = if (isSwitchFirst) {
-                            AdLauncher.openNativeAd(activity, "switchFirst", AdRouter.adConfig.getAdUnit(), null)
+                            AdLauncher.openNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchFirst", null)
                         } else {
                             false
                         }
@@ -124,7 +124,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                         val intAdLoaded = if (!adLoaded) {
                             AdsInitializerHolder.showInterstitial(
                                 activity,
-                                AdRouter.adConfig.getInterstitialUnit(),
+                                AdRouter.adConfig.interstitialAdUnitId,
                                 null
                             )
                         } else {
@@ -132,7 +132,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                         }
 
                         val finalAdloaded = if (!intAdLoaded && !isSwitchFirst) {
-                            AdLauncher.openNativeAd(activity, "switchLast", AdRouter.adConfig.getAdUnit(), null)
+                            AdLauncher.openNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchLast", null)
                         } else {
                             intAdLoaded
                         }
@@ -151,25 +151,25 @@ class EventObserver(val mode: Int) : D_2<Any> {
                     if (!DiscountCountdown.isPaused && !BillingLifecycle.isPurchased) {
                         // Config is parsed once and cached. While it stays null (no config, or
                         // empty or bad JSON), each event tries again.
-                        if (DiscountCountdown.statusHolder == null) {
+                        if (DiscountCountdown.config == null) {
                             val adConfig = MediaUtils.adConfig
                             var contentStr = ""
                             val configValue: String?
                             if (adConfig != null) {
                                 // Active value first, then the defaults
-                                val firebaseConfig = adConfig.configStore
-                                val cache = firebaseConfig.cache
-                                // An active value is saved back as JSON. If it is missing, the
-                                // default is used. If that is missing too, a String default is
-                                // registered and the value is empty.
-                                var cacheString = ConfigStore.getString(cache, "one_time_discount_config")
+                                val firebaseConfig = adConfig.parameterHandler
+                                val cache = firebaseConfig.activatedCache
+                                // An active value is handed to the listeners. If it is missing,
+                                // the default is used. If that is missing too, the missing String
+                                // is logged and the value is empty.
+                                var cacheString = ConfigStore.getStringFromCache(cache, "one_time_discount_config")
                                 if (cacheString != null) {
-                                    val json = cache.toJson()
-                                    firebaseConfig.save("one_time_discount_config", json)
+                                    val json = cache.currentConfig()
+                                    firebaseConfig.notifyListeners("one_time_discount_config", json)
                                 } else {
-                                    cacheString = ConfigStore.getString(firebaseConfig.defaults, "one_time_discount_config")
+                                    cacheString = ConfigStore.getStringFromCache(firebaseConfig.defaultsCache, "one_time_discount_config")
                                     if (cacheString == null) {
-                                        ConfigStore.putDefault("one_time_discount_config", "String")
+                                        ConfigStore.logMissingValue("one_time_discount_config", "String")
                                         cacheString = ""
                                     }
                                 }
@@ -213,10 +213,10 @@ class EventObserver(val mode: Int) : D_2<Any> {
                                 }
                             }
 
-                            DiscountCountdown.statusHolder = config
+                            DiscountCountdown.config = config
                         }
 
-                        val currentConfig = DiscountCountdown.statusHolder
+                        val currentConfig = DiscountCountdown.config
                         val keyName = "limit_day_record"
                         val defaultValue = 0
                         // The stored day record, which is 0 when never written.

@@ -13,9 +13,10 @@ import android.webkit.WebView
 import app.ads2.AdRouter
 import app.ads2.AdsInitializerHolder
 import app.binding.HomeBindingBase
-import app.binding.ListHeaderBinding
+import app.binding.HomeLayoutRecommendBinding
 import app.dispatch.ProLifecycleObserver
 import app.dispatch.TaskDispatcher
+import app.function.OneArgFunction
 import app.gallery.adapter.SpacerAdapter
 import app.home.nav.BaseHomeSection
 import app.home.nav.UiEventHandler
@@ -51,7 +52,7 @@ class RecommendSection(
     val activity: HomeActivity,
     homeDataBinding: HomeBindingBase
 ) : BaseHomeSection() {
-    val binding: ListHeaderBinding
+    val binding: HomeLayoutRecommendBinding
     val handler: Handler
     val loadingAnimation: Animation
     val resultAdapter: SearchResultAdapter
@@ -75,8 +76,9 @@ class RecommendSection(
     }
 
     init {
-        this.binding = ListHeaderBinding.inflate(
+        this.binding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(activity),
+            com.brisafen.home.R.layout.home_layout_recommend,
             homeDataBinding.container,
             false
         )
@@ -113,7 +115,7 @@ class RecommendSection(
         }
         this.layoutManager = layoutManager
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.setOnDetachListener(UiEventHandler(this.layoutManager, 1))
+        recyclerView.onDetachListener = OneArgFunction(UiEventHandler(this.layoutManager, 1))
         MediaUtils.applyStatusBarPadding(
             binding.rootLayout,
             activity
@@ -131,14 +133,14 @@ class RecommendSection(
             RefreshHandler(this, 6)
         )
 
-        B_2.K(this.binding.emptyText, 100L, SectionClickAction(this, 0))
+        B_2.K(this.binding.tvReload, 100L, SectionClickAction(this, 0))
 
-        B_2.K(this.binding.leftIcon, 100L, SectionClickAction(this, 1))
+        B_2.K(this.binding.ivClear, 100L, SectionClickAction(this, 1))
 
-        B_2.K(this.binding.titleText, 100L, SectionClickAction(this, 2))
+        B_2.K(this.binding.tvSearch, 100L, SectionClickAction(this, 2))
 
-        B_2.K(this.binding.rightIcon, 100L, SectionClickAction(this, 3))
-        val placementId = AdRouter.adConfig.getPlacementId()
+        B_2.K(this.binding.ivSearch, 100L, SectionClickAction(this, 3))
+        val placementId = AdRouter.adConfig.interstitialAdUnitId
         AdsInitializerHolder.loadAd(placementId)
         initialized = 1
     }
@@ -165,7 +167,7 @@ class RecommendSection(
                 val itemList = cachedBean.itemList
                 resultAdapter.submitList(itemList)
                 refreshState()
-                binding.titleText.setText(this.currentKeyword)
+                binding.tvSearch.setText(this.currentKeyword)
             } else {
                 search(targetKeyword, false)
             }
@@ -185,13 +187,13 @@ class RecommendSection(
             intent.putExtra("search_key", search)
         }
 
-        resultLauncher.a(intent)
+        resultLauncher.launch(intent)
         activity.overridePendingTransition(0, 0)
     }
 
-    fun search(search: String, autoLoad: Boolean) {
+    fun search(search: String, forced: Boolean) {
         val logDispatcher = LoggerRegistry.logDispatcher
-        logDispatcher.logDebugLazy(SearchLogMessage(0, search, autoLoad))
+        logDispatcher.logDebugLazy(SearchLogMessage(0, search, forced))
 
         // Set first, so that refreshState below reads this search's cache entry.
         currentKeyword = search
@@ -199,8 +201,8 @@ class RecommendSection(
         val binding = binding
         // A forced or first search replaces the entry with an empty bean. Old items disappear
         // until new ones arrive.
-        if (autoLoad || result == null) {
-            binding.recyclerView.setHasTouched(false)
+        if (forced || result == null) {
+            binding.recyclerView.hasTouched = false
             val newResult = RecommendBean(search)
             searchCache[search] = newResult
             result = newResult
@@ -293,7 +295,7 @@ class RecommendSection(
         }
         refreshState()
 
-        binding.titleText.setText(currentKeyword)
+        binding.tvSearch.setText(currentKeyword)
     }
 
     /**
@@ -317,11 +319,11 @@ class RecommendSection(
                 val refreshing = loading && !showFullLoading
 
                 val binding = binding
-                val headerLayout = binding.headerLayout
+                val headerLayout = binding.rlError
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 headerLayout.setVisibility(if (showFullLoading) 0 else 8)
 
-                val actionIcon = binding.actionIcon
+                val actionIcon = binding.loadingView
                 if (showFullLoading) {
                     // Started only when no animation is attached, so repeated calls don't restart
                     // it.
@@ -335,7 +337,7 @@ class RecommendSection(
                 val refreshLayout = binding.refreshLayout
                 refreshLayout.setRefreshing(refreshing)
 
-                val listContainer = binding.listContainer
+                val listContainer = binding.llEmpty
                 listContainer.setVisibility(if (showEmpty) 0 else 8)
 
                 val boundView = searchLoader.value as SpacerAdapter

@@ -70,11 +70,11 @@ class FileActionPopup : PopupWindow {
     constructor(c: Context, b: Boolean, b2: Boolean, b3: Boolean, b4: Boolean, lambda: MoreMenuLambda?) : super(c) {
         mode = 2
         context = c
-        callback = lambda
+        callback = lambda?.let { l -> { o: Any? -> l.invoke(o) } }
         val binding = SettingsGroupBinding.inflate(LayoutInflater.from(c))
 
-        rows = arrayOf(binding.optionTwo, binding.optionFour, binding.llRename, binding.llMove, binding.llCopy,
-            binding.optionEight, binding.llSetAs, binding.optionFive)
+        rows = arrayOf(binding.optionTwo, binding.optionFour, binding.optionSix, binding.optionThree, binding.optionOne,
+            binding.optionEight, binding.optionSeven, binding.optionFive)
 
         contentView = binding.root
         width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -92,11 +92,11 @@ class FileActionPopup : PopupWindow {
         // Listener indexes 0..7 follow the order of the rows array, not the order of the flags.
         B_2.K(binding.optionTwo, 100L, FileActionClickListener(this, 0))
         B_2.K(binding.optionFour, 100L, FileActionClickListener(this, 1))
-        B_2.K(binding.llRename, 100L, FileActionClickListener(this, 2))
-        B_2.K(binding.llMove, 100L, FileActionClickListener(this, 3))
-        B_2.K(binding.llCopy, 100L, FileActionClickListener(this, 4))
+        B_2.K(binding.optionSix, 100L, FileActionClickListener(this, 2))
+        B_2.K(binding.optionThree, 100L, FileActionClickListener(this, 3))
+        B_2.K(binding.optionOne, 100L, FileActionClickListener(this, 4))
         B_2.K(binding.optionEight, 100L, FileActionClickListener(this, 5))
-        B_2.K(binding.llSetAs, 100L, FileActionClickListener(this, 6))
+        B_2.K(binding.optionSeven, 100L, FileActionClickListener(this, 6))
         B_2.K(binding.optionFive, 100L, FileActionClickListener(this, 7))
     }
 

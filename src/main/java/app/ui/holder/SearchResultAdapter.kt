@@ -58,4 +58,15 @@ class SearchResultAdapter(
     }
 
     override fun getItemCount(): Int = selectedFlags?.size ?: 0
+
+    /**
+     * Appends a further page of results below the rows already shown.
+     */
+    fun addItems(list: List<RecommendItem>?) {
+        if (list.isNullOrEmpty()) return
+        val flags = selectedFlags ?: ArrayList<ItemFlag>().also { selectedFlags = it }
+        val start = flags.size
+        list.mapTo(flags) { ItemFlag(it, false) }
+        notifyItemRangeInserted(start, list.size)
+    }
 }

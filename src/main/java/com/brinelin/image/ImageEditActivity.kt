@@ -1,9 +1,9 @@
 package com.brinelin.image
 
 import app.callbacks.FunctionObserver
-import Oa.D_2
+import Oa.CoroutineLauncher
 import Oa.M
-import Oa.a0_2
+import Oa.DefaultScope
 import app.config.AdLauncher
 import app.base.BaseActivity
 import app.click.ClickHandler
@@ -79,13 +79,12 @@ class ImageEditActivity : BaseActivity() {
         } else if (elapsedRealtime > 2000) {
             recommendedInterval = 20
         }
-        AdManager.showAd(
+        AdManager.showInterstitial(
             this@ImageEditActivity,
-            AdRouter.adConfig.fullScreenUnit(),
+            AdRouter.adConfig.interstitialAdUnitId,
             recommendedInterval,
             "ImageEditFinish",
-            PointStatsManager(9),
-            16
+            callback = PointStatsManager(9)
         )
     }
 
@@ -119,11 +118,11 @@ class ImageEditActivity : BaseActivity() {
                     tree.log(3, message, null)
                 }
             }
-            D_2.v(
-                a0_2.a,
+            CoroutineLauncher.launch(
+                DefaultScope.instance,
                 M.b,
                 0,
-                BitmapLoadTask(this@ImageEditActivity, binding2, null),
+                BitmapLoadTask(this@ImageEditActivity, binding2),
                 2
             )
             val filterConfig = this.filterConfig
@@ -225,13 +224,11 @@ class ImageEditActivity : BaseActivity() {
         // This start is matched by session.stop() in onFinished.
         ActiveOperationManager.session.start()
         ActiveOperationManager.state.reset()
-        AdManager.showAd(
+        AdManager.showInterstitial(
             this@ImageEditActivity,
-            AdRouter.adConfig.fullScreenUnit(),
+            AdRouter.adConfig.interstitialAdUnitId,
             10,
-            "ImageEditCreate",
-            null,
-            32
+            "ImageEditCreate"
         )
     }
 
@@ -290,10 +287,10 @@ class ImageEditActivity : BaseActivity() {
             if (binding != null) {
                 val frame = binding.flAd
                 if (frame != null) {
-                    AdManager.loadAdInto(
+                    AdManager.showBanner(
                         this@ImageEditActivity,
                         frame,
-                        AdRouter.adConfig.containerUnit(),
+                        AdRouter.adConfig.bannerAdUnitId,
                         PointStatsManager(8)
                     )
                 }
@@ -306,10 +303,10 @@ class ImageEditActivity : BaseActivity() {
         dialog?.dismiss()
         val controller = this.editController
         // A panel that was never created counts as ready. canFinish is 1 only if every existing
-        // panel reports ready, and the crop panel counts as ready when isCartoonMode is true.
+        // panel reports ready, and the crop panel counts as ready while suppressRotate is true.
         val canFinish = if (controller != null) {
             val cropPanel = controller.cropPanel as CropControlsPanel?
-            if (cropPanel == null || cropPanel.isCartoonMode) {
+            if (cropPanel == null || cropPanel.suppressRotate) {
                 val filterPanel = controller.filterPanel as FilterListPanel?
                 if (filterPanel == null || filterPanel.ready) {
                     val adjustPanel = controller.adjustPanel as ColorAdjustPanel?

@@ -1,5 +1,6 @@
 package com.brisafen.lock
 
+import securityquestion.SecurityQuestionTexts
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import android.text.TextUtils
@@ -166,7 +167,7 @@ class LockSecurityVerifyActivity : BaseActivity() {
 
             // 显示问题类型
             val type = question.type
-            tvType.text = SecurityQuestion.Companion.typeLabel(this@LockSecurityVerifyActivity, type)
+            tvType.text = SecurityQuestionTexts.textOf(this@LockSecurityVerifyActivity, type)
 
             // TextUtils.isEmpty treats null and empty the same way. The label and content are
             // shown or hidden together, and only a tip with text shows them.

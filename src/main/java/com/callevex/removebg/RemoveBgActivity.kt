@@ -90,8 +90,8 @@ class RemoveBgActivity : BaseActivity() {
         EventTimer.sessionTimer.start()
         EventTimer.idleTimer.stop()
         val analysisName = "RemoveBgCreate"
-        val interSlotId = AdRouter.adConfig.getInterstitialId()
-        AdManager.showInterstitialDefault(this, interSlotId, stateCode = 30, analysisName)
+        val interSlotId = AdRouter.adConfig.interstitialAdUnitId
+        AdManager.showInterstitial(this, interSlotId, 30, analysisName)
     }
 
     fun showExitDialog() {
@@ -116,7 +116,7 @@ class RemoveBgActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding?.adContainer?.let { containerAd ->
-            val bannerSlotId = AdRouter.adConfig.getBannerId()
+            val bannerSlotId = AdRouter.adConfig.bannerAdUnitId
             AdManager.showBanner(this, containerAd, bannerSlotId, ActivityHost(22))
         }
     }

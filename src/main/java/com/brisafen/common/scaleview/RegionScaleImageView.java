@@ -157,4 +157,16 @@ public class RegionScaleImageView extends AppCompatImageView {
         setImageMatrix(drawMatrix);
         invalidate();
     }
+
+    private boolean canTouch = true;
+
+    /** With false, touches on the picture are not handled. */
+    public void setCanTouch(boolean canTouch) {
+        this.canTouch = canTouch;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return canTouch && super.onTouchEvent(event);
+    }
 }

@@ -39,7 +39,7 @@ class ScaleCropRelativeLayout : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
         regionImage = RegionScaleImageView(context, null)
         container = RelativeLayout(context)
-        requestOptions = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.b)
+        requestOptions = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.b) as ActivityFlag
 
         // The container fills this layout and the region image fills the container, so a touch
         // group added later stacks above the region image.

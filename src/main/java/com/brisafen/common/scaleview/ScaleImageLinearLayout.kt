@@ -94,7 +94,7 @@ class ScaleImageLinearLayout : RelativeLayout {
             setPadding(sizePadding, sizePadding, sizePadding, sizePadding)
         }
 
-        requestOptions = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.b)
+        requestOptions = ActivityFlag().diskCacheStrategy(DiskCacheStrategy.b) as ActivityFlag
 
         // The order of adding sets the z-order: the background at the bottom, then the image
         // container, then the close button on top.

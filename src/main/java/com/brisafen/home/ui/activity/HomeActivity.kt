@@ -558,4 +558,11 @@ class HomeActivity : BaseActivity() {
     fun updateStatusBar(light: Boolean) {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
     }
+
+    /** Listeners that get every result of the pages started through resultLauncher. */
+    val lifecycleCallbacks = ArrayList<app.function.OneArgFunction>()
+
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+        lifecycleCallbacks.forEach { it.invoke(result) }
+    }
 }
