@@ -10,11 +10,11 @@ import android.view.View
 class LegacySplash(activity: Activity) : SplashImpl(activity) {
 
     override fun setExitListener(listener: ExitListener) {
-        exitListener = listener
+        exitCallback = listener
         val content = activity.findViewById<View>(android.R.id.content)
         content.post(object : Runnable {
             override fun run() {
-                if (keepCondition?.shouldKeepOnScreen() == true) {
+                if (condition?.shouldKeepOnScreen() == true) {
                     content.post(this)
                 } else {
                     listener.onSplashScreenExit(content)

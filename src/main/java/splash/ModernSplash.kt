@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi
 class ModernSplash(activity: Activity) : SplashImpl(activity) {
 
     override fun setExitListener(listener: ExitListener) {
-        exitListener = listener
+        exitCallback = listener
         activity.splashScreen.setOnExitAnimationListener { view -> listener.onSplashScreenExit(view) }
     }
 }

@@ -10,8 +10,8 @@ import conditions.ObjectHolder
  * listener once it may leave.
  */
 abstract class SplashImpl(val activity: Activity) {
-    var keepCondition: ObjectHolder? = null
-    var exitListener: ExitListener? = null
+    var condition: ObjectHolder? = null
+    var exitCallback: ExitListener? = null
 
     open fun start() {}
 
@@ -20,11 +20,11 @@ abstract class SplashImpl(val activity: Activity) {
      * before every frame.
      */
     open fun setKeepCondition(condition: ObjectHolder) {
-        keepCondition = condition
+        this.condition = condition
         val content = activity.findViewById<View>(android.R.id.content)
         content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-                if (keepCondition?.shouldKeepOnScreen() == true) return false
+                if (this@SplashImpl.condition?.shouldKeepOnScreen() == true) return false
                 content.viewTreeObserver.removeOnPreDrawListener(this)
                 return true
             }
