@@ -18,6 +18,12 @@ class WindowInsetsHelper private constructor(private val activity: Activity) {
          */
         @JvmField
         var enableLight = false
+
+        /**
+         * The window draws behind the system bars.
+         */
+        @JvmField
+        var fullScreen = false
     }
 
     @JvmField
@@ -47,6 +53,7 @@ class WindowInsetsHelper private constructor(private val activity: Activity) {
             else -> controller.show(WindowInsetsCompat.Type.systemBars())
         }
         controller.isAppearanceLightStatusBars = !options.enableLight
+        WindowCompat.setDecorFitsSystemWindows(window, !options.fullScreen)
     }
 
     companion object {

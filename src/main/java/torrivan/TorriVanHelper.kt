@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.extractor.ExtractorOutput as TrackFactory
 import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink
 import flows.SourceFlow
 import com.google.android.exoplayer2.Format as HelperBinding
-import future.PendingResult
+import app.concurrent.PendingResult
 import androidx.core.graphics.Insets as EdgeInsets
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
@@ -86,7 +86,7 @@ open class TorriVanHelper(
                 this.secondary = resources.getResourcePackageName(2131951787)
             }
             else -> {
-                val availability = s4.d_2.b
+                val availability = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance()
                 this.primary = LocalAppSetIdClient(context, availability)
                 // The registry is created once per process under the class lock, so concurrent
                 // constructors all end up holding the same instance.
@@ -462,4 +462,8 @@ open class TorriVanHelper(
             throw RuntimeException(e)
         }
     }
+
+    /** The DAO role's insert adapter, which the DAO constructor puts in secondary. */
+    val insertAdapter: Any?
+        get() = secondary
 }

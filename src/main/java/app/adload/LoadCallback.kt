@@ -1,6 +1,6 @@
 package app.adload
 
-import app.adrequest.LoadError
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Told how an ad load ends: with the loaded ad, or with the error that stopped it.
@@ -9,5 +9,5 @@ abstract class LoadCallback<T> {
 
     open fun onLoaded(ad: T) {}
 
-    open fun onFailedToLoad(loadAdError: LoadError) {}
+    open fun onFailedToLoad(loadAdError: LoadAdError) {}
 }

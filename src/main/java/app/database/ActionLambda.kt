@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ads.LogMessage
-import app.ads.view.MrecAdView
-import app.ads3.AdsHolder
+import com.google.android.gms.ads.AdView as MrecAdView
+import app.ads3.AdmobMrecLoader
+import app.function.NoArgFunction
 import analytics.AnalyticsHolder
 import app.appinfo.TaskState
 import app.base.BaseActivity
@@ -21,7 +22,7 @@ import app.media.util.AndroidUtils
 import app.config.RemoteConfig
 import app.convert.ConvertRecordDao
 import app.coroutine.AppCoroutines
-import app.crop.CropChangeListener
+import app.home.nav.GalleryDataSource as CropChangeListener
 import app.folder.FolderCreateTask
 import app.folder.HomeMediaPanel
 import app.folder2.ProgressRunnable
@@ -34,7 +35,7 @@ import app.home2.EmailResultAction
 import app.home3.ImageEditPresenter
 import app.media.action.MediaActions
 import app.media.folder.MultiRoleWrapper
-import app.media.log.MediaLogMessage
+import app.media.action.MediaLogMessage
 import app.media4.MediaCacheManager
 import app.media5.SolverSystem
 import app.popup.MoreAction
@@ -114,9 +115,9 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 border.value = value
 
                 val controller = argument as CollageController
-                val viewModel = controller.viewModel as CollageViewModel
-                viewModel.border = border
-                viewModel.borderState.publish(border)
+                val viewModel = controller.collageConfig as CollageViewModel
+                viewModel.shareState = border
+                viewModel.errorLiveData.value = border
                 return Unit
             }
             3 -> {
@@ -175,22 +176,22 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 // A position of -1 means no target cell. getOrNull also yields null for any other
                 // out-of-range position, so no exception is thrown.
                 if (position != -1) {
-                    val viewModel = collageView.viewModel
+                    val viewModel = collageView.collageConfig
                     if (viewModel != null) {
-                        val cells = viewModel.cells
+                        val cells = viewModel.layoutList
                         if (cells != null) {
                             loader = cells.getOrNull(position) as CellMediaLoader?
                         }
                     }
                 }
 
-                val viewModel = collageView.viewModel
+                val viewModel = collageView.collageConfig
                 if (viewModel != null) {
                     val context = argument as Context
                     // The media is swapped only when both the target cell and a selected cell
                     // exist.
                     if (loader != null) {
-                        val selected = viewModel.selectedCell
+                        val selected = viewModel.currentLayout
                         if (selected != null) {
                             // swap the media of the selected cell and the cell at the target position
                             val temp = selected.mediaData
@@ -203,7 +204,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 }
 
                 // The refresh runs even when no swap happened.
-                collageView.viewModel?.refresh(false)
+                collageView.collageConfig?.let { collageView.refreshLayout(false) }
                 return Unit
             }
             10 -> {
@@ -241,7 +242,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         // If the current page is out of range, item is null and nothing gets
                         // locked.
                         val item = (presenter.items as ArrayList<*>).getOrNull(currentItem) as RecommendItem?
-                        val data = item?.mediaData
+                        val data = item?.media
                         // A LockHelper is created only once per presenter, and later calls reuse
                         // the stored one.
                         var lockHelper = presenter.lockHelper as LockHelper?
@@ -299,11 +300,11 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                         val isVideo = item.isVideo
                         // A video is refused with a toast when remote config does not support it.
                         // Images always reach the confirmation step.
-                        if (isVideo && !RemoteConfig.isVideoSupported()) {
+                        if (isVideo && !app.media.util.MediaUtils.isFlagEnabled()) {
                             ToastUtils.show(activity.getString(2131952674))
                         } else {
                             val message = activity.getString(2131952697, activity.getString(if (isVideo) 2131952514 else 2131952504))
-                            activity.showConfirmDialog(PreviewHostAction(host, 2), message, "preview_wallpaper")
+                            activity.showConfirmDialog(PreviewHostAction(host, 3), message, "preview_wallpaper")
                         }
                     }
                     6 -> {
@@ -327,8 +328,8 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
 
                 if (isOneFileSupported) {
                     val recommendItem = target as RecommendItem
-                    recommendItem.mediaData = null
-                    recommendItem.info = null
+                    recommendItem.media = null
+                    recommendItem.downloadState = null
                 }
 
                 (argument as PreviewResultHandler).invoke(isOneFileSupported)
@@ -341,8 +342,8 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 // way.
                 if (success) {
                     val recommendItem = target as RecommendItem
-                    recommendItem.mediaData = null
-                    recommendItem.info = null
+                    recommendItem.media = null
+                    recommendItem.downloadState = null
                 }
 
                 (argument as PreviewResultHandler).invoke(success)
@@ -456,8 +457,8 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 // The state change is forwarded when the rules are not ready, or when argument is
                 // the adapter's current controller. Otherwise, reports from other controllers are
                 // dropped.
-                if (!ready || adapter.playingController == argument as VideoPlayerController?) {
-                    adapter.playStateListener.invoke(obj)
+                if (!ready || adapter.currentVideoHolder == argument as VideoPlayerController?) {
+                    adapter.thumbnailCallback?.invoke(obj)
                 }
 
                 return Unit
@@ -465,13 +466,13 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
             28 -> {
                 val adView = obj as MrecAdView
 
-                val loader = AdsHolder.mrecLoader
-                val onShown = argument as Function0<*>
+                val loader = AdmobMrecLoader
+                val onShown = argument as NoArgFunction
 
                 com.bumptech.glide.e_2.h0(adView)
                 // The view is attached only while the loader is not released. onShown runs only
                 // after the container has been made visible.
-                if (!loader.released) {
+                if (!loader.adsDisabled) {
                     val container = target as ViewGroup
                     container.addView(adView)
                     container.visibility = View.VISIBLE

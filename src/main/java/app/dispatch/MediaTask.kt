@@ -1,7 +1,6 @@
 package app.dispatch
 
 import ads.AdRequestCallback
-import ads.callback.DialogHolder
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -15,9 +14,7 @@ import android.view.View
 import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.widget.ImageView
-import androidx.emoji2.text.h_2
-import androidx.emoji2.text.j_2
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.EmojiCompat
 import analytics.AnalyticsHolder
 import app.base.BaseActivity
 import util.CollectionUtils
@@ -32,7 +29,6 @@ import app.media.file.MediaFileUtils
 import app.media.folder.MultiRoleWrapper
 import app.media.folder2.MediaFolderManager
 import app.media.util.MediaUtils
-import app.db.runner.ScoreMediaUtils
 import app.media2.FolderType
 import app.media4.MediaCacheManager
 import app.media5.SolverSystem
@@ -42,16 +38,10 @@ import databinding.EditorBinding
 import app.state.Config
 import app.state.FlagHolder
 import toast.ToastHelper
-import app.util2.FileUtils
+import files.FileUtils
 import app.util2.MainThreadRunner
-import collect.ItemSet
-import collect.QueueSource
-import emoji.EmojiLoader
-import player.PeriodInfo
-import player.PlayerApi
-import player.PlayerCore
-import player.PlayerSession
-import source.PeriodId
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.source.MediaSource
 import com.applovin.impl.a1_2
 import com.applovin.impl.d5_2
 import com.applovin.impl.g4_2
@@ -361,33 +351,12 @@ class MediaTask : Runnable
 
             3 ->
             {
-                val session = owner as PlayerSession
-                val items = (payload as QueueSource).items()
-                val root = session.core
-                val player = root.player as PlayerApi
-                val handle = root.holder as DialogHolder
-                // The queue is replaced by a copy of the items, so later changes to the source do
-                // not reach the holder.
-                handle.queue = ItemSet.copyOf(items)
-                // For an empty item list, playing and reading keep their previous values.
-                if (!items.isEmpty())
-                {
-                    handle.playing = items.get(0) as PeriodId
-                    handle.reading = extra as PeriodId
-                }
-                // current is recomputed only when it is unset, and it uses the queue and playing
-                // item set just above.
-                if (handle.current as PeriodId? == null)
-                {
-                    handle.current =
-                        DialogHolder.findCurrent(
-                            player,
-                            handle.queue as ItemSet,
-                            handle.playing as PeriodId?,
-                            handle.period as PeriodInfo?
-                        )
-                }
-                handle.update((player as PlayerCore).snapshot())
+                // The analytics collector keeps the player's period queue: the items and the
+                // reading period go to it, and it updates its tracker on the player's thread.
+                (owner as DefaultAnalyticsCollector).updateMediaPeriodQueueInfo(
+                    payload as List<MediaSource.MediaPeriodId>,
+                    extra as MediaSource.MediaPeriodId?
+                )
             }
 
             4 ->
@@ -426,29 +395,10 @@ class MediaTask : Runnable
 
             5 ->
             {
-                val loader = owner as EmojiLoader
-                val callback = payload as FileUtils
-                val executor = extra as ThreadPoolExecutor
-                try
-                {
-                    // A null result becomes a RuntimeException, so a missing font provider takes
-                    // the same failure path as any other error.
-                    val config =
-                        com.google.android.gms.internal.play_billing.B_2.g(loader.context)
-                            ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.b as n_2
-                    // The executor is assigned while holding the loader's lock object.
-                    synchronized(metadataLoader.d) {
-                        metadataLoader.f = executor
-                    }
-                    (config.b as h_2).a(j_2(callback, executor))
-                } catch (cause: Throwable)
-                {
-                    // Any Throwable, including the missing-provider case, reaches the callback
-                    // before the executor stops.
-                    callback.onFailed(cause)
-                    executor.shutdown()
-                }
+                // The emoji font loader makes its font config on its own thread; a missing font
+                // provider or any other failure reaches the callback there.
+                (owner as EmojiCompat.MetadataRepoLoader).load(payload as EmojiCompat.MetadataRepoLoaderCallback)
+                (extra as ThreadPoolExecutor).shutdown()
             }
 
             // Kinds 6 to 24 only pass their three objects to a static call. Most take owner,
@@ -667,8 +617,8 @@ class MediaTask : Runnable
                 // only when the folder has an absolute path.
                 if (mediaList != null)
                 {
-                    val writer = MediaFolderManager.mediaWriter
-                    writer?.delete(mediaList)
+                    val writer = MediaFolderManager.observer
+                    writer?.deleteList(mediaList)
                 }
                 val absolutePath = copy.absolutePath
                 if (absolutePath != null)
@@ -707,7 +657,7 @@ class MediaTask : Runnable
                             {
                                 media.parentName = folderName
                                 media.path = targetPath
-                                media.fileName = FileUtils.fileName(targetPath)
+                                media.fileName = FileUtils.getFileName(targetPath)
                                 media.absolutePath = targetPath
                                 media.modifyTime = System.currentTimeMillis()
                             }
@@ -717,23 +667,23 @@ class MediaTask : Runnable
                     val mediaList3 = copy.mediaList
                     if (mediaList3 != null)
                     {
-                        val writer = MediaFolderManager.mediaWriter
-                        writer?.save(mediaList3)
+                        val writer = MediaFolderManager.observer
+                        writer?.saveList(mediaList3)
                     }
                     if (coverMediaData != null)
                     {
                         copy.coverImage = coverMediaData.path
                     }
-                    val folderMap = MediaFolderManager.folderDataMap
+                    val folderMap = MediaFolderManager.folders
                     // The new name is added to the map before the old id is removed, and listeners
                     // then see a delete followed by an insert.
                     folderMap[folderName] = copy
                     folderMap.remove(folderData.folderId)
-                    val folderListener = MediaFolderManager.folderListener
-                    folderListener?.delete(folderData)
-                    val listener = MediaFolderManager.folderListener
-                    listener?.insert(copy)
-                    MediaFolderManager.notifyChanged(false)
+                    val folderListener = MediaFolderManager.listener
+                    folderListener?.removeFolder(folderData)
+                    val listener = MediaFolderManager.listener
+                    listener?.saveFolder(copy)
+                    MediaFolderManager.instance.saveFolders(false)
                 }
             }
 
@@ -819,7 +769,7 @@ class MediaTask : Runnable
                                 {
                                     // The destination comes from MediaFileUtils.uniquePath applied
                                     // to the target folder plus the source file name.
-                                    dPath = MediaFileUtils.uniquePath(
+                                    dPath = MediaFileUtils.findAvailablePath(
                                         1,
                                         targetDirPath + File.separator + name,
                                         null
@@ -859,7 +809,7 @@ class MediaTask : Runnable
                                 // copied, not changed.
                                 val copyMedia = media.copy()
                                 copyMedia.path = dPath
-                                copyMedia.fileName = FileUtils.fileName(dPath)
+                                copyMedia.fileName = FileUtils.getFileName(dPath)
                                 copyMedia.absolutePath = dPath
                                 copyMedia.modifyTime = System.currentTimeMillis()
                                 list.add(copyMedia)
@@ -867,7 +817,7 @@ class MediaTask : Runnable
                         }
                         // This is called even when nothing was copied, but the toast only appears
                         // when at least one file copied.
-                        MediaFolderManager.addMedia(
+                        MediaFolderManager.instance.addMediaToFolder(
                             receiptBar,
                             list
                         )
@@ -881,8 +831,8 @@ class MediaTask : Runnable
 
             27 ->
             {
-                val mediaWriter = MediaFolderManager.mediaWriter
-                val map = MediaFolderManager.folderDataMap
+                val mediaWriter = MediaFolderManager.observer
+                val map = MediaFolderManager.folders
                 val removeList = owner as AbstractList<MediaData>
                 if (LogDispatcher.isEnabled())
                 {
@@ -935,7 +885,7 @@ class MediaTask : Runnable
                                 }
                                 folderData.folderType = type
                                 map[parent] = folderData
-                                MediaFolderManager.saveFolder(folderData)
+                                MediaFolderManager.listener?.saveFolder(folderData)
                             }
                             var list = folderData.mediaList
                             if (list == null)
@@ -979,40 +929,39 @@ class MediaTask : Runnable
                         val ml = uFile.mediaList
                         if (ml != null)
                         {
-                            FileUtils.sort(ml)
+                            FileUtils.sortMediaList(ml)
                         }
                     }
                     // Records are saved only after every folder list is updated.
-                    mediaWriter?.save(removeList)
+                    mediaWriter?.saveList(removeList)
                 }
                 // The follow-up is posted to the main thread whether or not any folders were
                 // changed.
-                MainThreadRunner.post(
-                    ActionTask(
-                        19,
-                        payload as OneArgFunction<BaseActivity>,
-                        extra as BaseActivity
-                    )
+                val followUp = ActionTask(
+                    19,
+                    payload as OneArgFunction,
+                    extra as BaseActivity
                 )
+                MainThreadRunner.runOnMain { followUp.invoke() }
             }
 
             28 ->
             {
                 val folderData = owner as FolderData
                 val media = folderData.mediaList
-                val folderMap = MediaFolderManager.folderDataMap
+                val folderMap = MediaFolderManager.folders
                 // Media are deleted, and the toast shown, only for a non-empty folder. The folder
                 // itself is removed either way.
                 if (media != null && !media.isEmpty())
                 {
-                    ScoreMediaUtils.deleteMedia(media, MediaFolderManager.mediaWriter, folderMap)
-                    FlagHolder.setDirty(true)
+                    MediaUtils.moveMediaListToTrash(media, MediaFolderManager.observer, folderMap)
+                    FlagHolder.setFlag(true)
                     ToastHelper.show((payload as BaseActivity).getString(R.string.selected_deleted_folder))
                 }
                 folderMap.remove(folderData.folderId)
-                val selection = MediaFolderManager.folderListener
-                selection?.delete(folderData)
-                MediaFolderManager.notifyChanged(false)
+                val selection = MediaFolderManager.listener
+                selection?.removeFolder(folderData)
+                MediaFolderManager.instance.saveFolders(false)
                 // The menu callback runs last, after the map, listener and change notice are
                 // updated.
                 val callback = extra as NoArgFunction

@@ -36,7 +36,7 @@ import scan.ScanPages
 import scheduling.TaskScheduler
 import screens.AnimatorUpdateHandler
 import screens.DeferredUpdate
-import screens.MessageSupplier
+import app.callbacks.MessageSupplier
 import screens.StatusBarPaddingTask
 import sessions.SessionManager
 import source.PeriodId
@@ -52,7 +52,7 @@ import app.popup.FileActionPopup
 import util.FlagSet
 import util.FlagsEvent
 import util.ListenerHolder
-import utils.ScreenUtils
+import app.screen.ScreenUtils
 import videos.VideoScanner
 
 import android.animation.ValueAnimator

@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.viewpager.widget.ViewPager
 import app.gallery2.GalleryController
-import controller.PreviewController
+import app.home3.ImageEditPresenter
 
 /**
  * Page changes of a media pager: the newly selected page's buttons are brought up to date. Kind 0
@@ -15,7 +15,7 @@ class PageChangeListener(private val owner: Any, private val kind: Int) : ViewPa
 
     override fun onPageSelected(position: Int) {
         when (kind) {
-            0 -> (owner as PreviewController).refreshLayout()
+            0 -> (owner as ImageEditPresenter).refreshLayout()
             else -> (owner as GalleryController).refreshActionButtons()
         }
     }

@@ -95,13 +95,13 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 val pos = (previewActivity.binding as PreviewBinding).pager.getCurrentItem()
                 val presenter2 = previewActivity.presenter as PreviewPresenter
                 val recommendItem2 = presenter2.items.getOrNull(pos) as RecommendItem?
-                (previewActivity.infoDialog as MediaInfoDialog?)?.dismiss()
+                (previewActivity.mediaInfoDialog as MediaInfoDialog?)?.dismiss()
                 if (recommendItem2 != null) {
                     val data = recommendItem2.media
                     if (data != null) {
                         val activity = previewActivity.activity as PreviewActivity
                         val infoDialog = MediaInfoDialog(activity, true)
-                        previewActivity.infoDialog = infoDialog
+                        previewActivity.mediaInfoDialog = infoDialog
                         infoDialog.setMediaInfo(data)
                         d_2.G(infoDialog)
                     }
@@ -124,7 +124,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 if (data2 != null) {
                     data2.setCollect(z)
                     // The collect flag is stored immediately on each tap.
-                    GalleryNav.holder.saveMedia(data2)
+                    GalleryNav.holder.i(data2)
                 }
             }
             5 -> {
@@ -138,7 +138,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 val recommendItem3 = presenter4.items.getOrNull(pos2) as RecommendItem?
                 val data3 = recommendItem3?.media
                 if (data3 != null) {
-                    val alertDialog = previewActivity.confirmDialog as CountdownDialog?
+                    val alertDialog = previewActivity.countdownDialog as CountdownDialog?
                     if (alertDialog != null && alertDialog.isShowing) {
                         alertDialog.dismiss()
                     }
@@ -146,10 +146,10 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                     val string = activity.getResources().getString(2131951823)
                     val string2 = activity.getResources().getString(2131951830)
                     val countdownDialog = CountdownDialog(activity)
-                    countdownDialog.titleText = string
-                    countdownDialog.messageText = string2
+                    countdownDialog.title = string
+                    countdownDialog.message = string2
                     countdownDialog.countdownEnd = 200L
-                    previewActivity.confirmDialog = countdownDialog
+                    previewActivity.countdownDialog = countdownDialog
                     // The item and media are captured at click time. Confirming acts on them even
                     // if the pager has moved since.
                     countdownDialog.callback = MediaActionFunction(previewActivity, recommendItem3, data3)

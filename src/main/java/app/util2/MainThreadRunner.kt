@@ -32,4 +32,6 @@ object MainThreadRunner {
      */
     private val scope: AtomicReference<CloseableScope> = AtomicReference<CloseableScope>()
 
+    /** Runs a program action on the main thread, as runOnMain does. */
+    fun post(action: app.function.NoArgFunction) = runOnMain { action.invoke() }
 }

@@ -14,4 +14,6 @@ interface MediaDao {
     fun insertMedia(info: MediaData)
 
     fun insertMediaList(mediaDataList: List<MediaData>)
+
+    fun deleteList(list: AbstractList<MediaData>)
 }

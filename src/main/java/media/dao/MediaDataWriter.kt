@@ -29,4 +29,10 @@ class MediaDataWriter(private val mediaDataDao: MediaDao) {
             BaseApplication.loadErrorFlag.value = true
         }
     }
+
+    fun deleteList(list: AbstractList<MediaData>) {
+        runCatching { mediaDataDao.deleteList(list) }.onFailure {
+            BaseApplication.loadErrorFlag.value = true
+        }
+    }
 }

@@ -114,4 +114,13 @@ class MediaActions(val activity: BaseActivity) {
         // as a video or an image.
         activity.showConfirmDialog(DispatchTask(mediaData, this, callback, 4)::invoke, message, "action_wallpaper")
     }
+
+    /** Opens the item in another app, through the system chooser. */
+    fun open(mediaData: MediaData) = fileops.FileOperator(activity).openWith(mediaData)
+
+    fun rename(mediaData: MediaData, callback: app.function.NoArgFunction) =
+        showRenameDialog(mediaData) { callback.invoke() }
+
+    /** shareBitmap hands the item's picture to the print service. */
+    fun print(mediaData: MediaData) = shareBitmap(mediaData)
 }

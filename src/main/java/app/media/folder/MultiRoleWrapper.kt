@@ -849,4 +849,32 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, F
         get() = primary
 
     var folders: Any? = null
+
+    /**
+     * Image scan role: each row of the image query goes into the grouping cache held as primary.
+     * The cursor must sit on its first row.
+     */
+    fun readFolders(cursor: Cursor) {
+        val manager = primary as app.media4.MediaCacheManager
+        do {
+            val path = cursor.getString(0) ?: continue
+            val addedSeconds = cursor.getLong(1)
+            val name = cursor.getString(2) ?: ""
+            val modifiedSeconds = cursor.getLong(3)
+            val mimeType = cursor.getString(4)
+            val bucket = cursor.getString(5)
+            val size = cursor.getLong(6)
+            val uri = if (Build.VERSION.SDK_INT >= 30) {
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(7)).toString()
+            } else {
+                path
+            }
+            val relative = if (Build.VERSION.SDK_INT >= 30) cursor.getString(8) else null
+            val data = MediaData(
+                uri, path, relative, name, 1, addedSeconds * 1000L, 0L, modifiedSeconds * 1000L, size,
+                mimeType, false, null, null, null, bucket ?: java.io.File(path).parentFile?.name
+            )
+            manager.addMediaData(data)
+        } while (cursor.moveToNext())
+    }
 }

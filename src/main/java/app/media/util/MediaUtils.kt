@@ -730,4 +730,19 @@ object MediaUtils {
             background.onElevationChanged()
         }
         }
+
+    /** Tells the media scanner of one file, so the gallery lists it. */
+    @JvmStatic
+    fun scanFile(context: Context, uri: android.net.Uri) {
+        val path = uri.path ?: return
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** Moves the view down by the status bar's height, so a screen drawn behind it stays clear. */
+    @JvmStatic
+    fun fitStatusBar(view: android.view.View, activity: android.app.Activity) {
+        val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        params.topMargin += WindowInsetsHelper(activity).statusBarHeight
+        view.layoutParams = params
+    }
 }

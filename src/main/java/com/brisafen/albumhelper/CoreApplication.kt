@@ -86,7 +86,7 @@ class CoreApplication : BaseApplication() {
         val questions = runCatching {
             DbUtils.runQuery<List<com.brisafen.user.bean.SecurityQuestion>>(questionHolder.securityQuestionDao.database, true, false, AppCallback(1))
         }.onFailure {
-            BaseApplication.loadErrorFlag.post(true)
+            BaseApplication.loadErrorFlag.postValue(true)
         }.getOrNull()
         val unforcedTime = AppPrefs.get(0L, "unforced_time")
         val useBiometric = AppPrefs.get(false, "is_use_biometric")
@@ -182,7 +182,7 @@ class CoreApplication : BaseApplication() {
         folderData.sortDirect = CollectSortState.noIndex
         folderData.isBaseDate = AppPrefs.get(true, "collect_is_base_date")
         // The folder is published only after all its fields are set.
-        CollectManager.collectFolder = folderData
+        CollectManager.currentFolder = folderData
 
         k_2.a_4 = AppCallback(19)
         k_2.c = AppAction(26)

@@ -92,7 +92,7 @@ class RemoveSaveActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val adContainer = (binding ?: return).container
-        var targetId = AdRouter.adConfig.getInnerBannerId()
+        var targetId = AdRouter.adConfig.innerBannerAdUnitId
         AdManager.showInnerBanner(this, adContainer, targetId, ActivityHost(24))
     }
 

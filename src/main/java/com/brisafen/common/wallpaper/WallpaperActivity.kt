@@ -13,7 +13,7 @@ import databinding.ActivityWallpaperBinding
 import handlers.WallpaperClickHandler
 import app.imagesource.ImageSourceFactory
 import logging.LoggerRegistry
-import systembar.WindowInsetsHelper2
+import insets.WindowInsetsHelper
 import analytics.AnalyticsHolder
 import app.callbacks.SecuritySettingsDialog
 import app.media.util.MediaUtils
@@ -43,7 +43,7 @@ class WallpaperActivity : BaseActivity() {
 
             // let runs on every call here, so placement always takes the interstitial id and the
             // empty string is only its starting value.
-            AdRouter.instance.let { placement = it.interstitialId() }
+            AdRouter.adConfig.let { placement = it.interstitialAdUnitId }
             AdManager.showInterstitial(this, placement, 30, "WallpaperFinish", false)
         }
     }
@@ -58,11 +58,11 @@ class WallpaperActivity : BaseActivity() {
         val color = B_2.r(R.color.styleGrayBackground, this)
         applySystemBarColors(color, color)
 
-        val manager = WindowInsetsHelper2.with(this)
-        manager.hideBar(3)
-        val state = manager.barParams
+        val manager = WindowInsetsHelper.of(this)
+        manager.mode(3)
+        val state = manager.options
         state.fullScreen = true
-        manager.commit()
+        manager.apply()
 
         binding = DataBindingUtil.setContentView<ActivityWallpaperBinding>(
             this,

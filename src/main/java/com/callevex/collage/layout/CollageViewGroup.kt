@@ -340,7 +340,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                 if (layouts.size < cells.size) {
                     L.e { "initGroupChild: 发生错误！！图片数量小于空间数量" }
                 } else {
-                    val group = layoutUpdater.viewGroup
+                    val group = layoutUpdater.delegate as CollageViewGroup
                     // addView rejects a view that still has a parent, so all children are removed
                     // before loader views are added again.
                     group.removeAllViews()
@@ -459,7 +459,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
         L.d { "CollageViewTT:: onLayout: isChanged: $layout" }
         if (layout) {
             val collageLayout = collageLayout
-            val group = layoutUpdater.viewGroup
+            val group = layoutUpdater.delegate as CollageViewGroup
             val childCount = group.childCount
             collageLayout?.let { layout1 ->
                 for (i in 0 until childCount) {

@@ -18,7 +18,7 @@ import java.io.File
 import logging.LoggerRegistry
 import app.rules.MediaCache
 import app.media.file.MediaFileUtils
-import app.media3.insertBitmapToMediaStore
+import app.media3.MediaTransfer
 
 /**
  * Captures its own drawing to a JPEG only once it is laid out at exactly targetWidth x
@@ -57,7 +57,7 @@ class CaptureRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLa
         val destinationUri: MediaData?
         if (Build.VERSION.SDK_INT >= 30) {
             val relativePath = Environment.DIRECTORY_PICTURES + File.separator + "AlbumHelper"
-            destinationUri = insertBitmapToMediaStore(
+            destinationUri = MediaTransfer.insertBitmapToMediaStore(
                 pending, bitmap, relativePath, fileName, "image/jpeg", Bitmap.CompressFormat.JPEG
             )
         } else {
@@ -69,7 +69,7 @@ class CaptureRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLa
         // On success the callback gets the saved file's absolute path and the method returns
         // early. That early return happens only when a callback was set.
         if (destinationUri != null) {
-            MediaCache.insertMediaList(sa.l_2.K(destinationUri))
+            MediaCache.insertMediaList(arrayListOf(destinationUri))
             val onCaptured = onCaptured
             if (onCaptured != null) {
                 onCaptured.invoke(destinationUri.getResultAbsolutePath())

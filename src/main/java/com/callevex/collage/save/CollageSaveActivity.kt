@@ -67,14 +67,14 @@ class CollageSaveActivity : BaseActivity() {
         appState?.backButton?.let { imageView ->
             B_2.K(imageView, 100L, CollageSaveClickListener(this, 0))
         }
-        appState?.shareView?.setShareIntercept(CollageShareHandler(this, 1))
+        appState?.shareView?.shareIntercept = app.function.OneArgFunction(CollageShareHandler(this, 1))
         appState?.actionButton?.let { imageView ->
             B_2.K(imageView, 100L, CollageSaveClickListener(this, 1))
         }
         appState?.previewImage?.let { imageView ->
             B_2.K(imageView, 100L, CollageSaveClickListener(this, 2))
         }
-        appState?.scaleLayout?.setCloseListener(ActivityHost(18))
+        appState?.scaleLayout?.closeListener = ActivityHost(18)
     }
 
     /**
@@ -91,7 +91,7 @@ class CollageSaveActivity : BaseActivity() {
         super.onResume()
         // The banner is requested only after the layout has been bound.
         val safeBinding = binding ?: return
-        AdManager.showBanner(this, safeBinding.container, AdRouter.instance.bannerUnitId(), ActivityHost(17))
+        AdManager.showBanner(this, safeBinding.container, AdRouter.adConfig.bannerAdUnitId, ActivityHost(17))
     }
 
     fun showStatus(status: Int, path: String?) {

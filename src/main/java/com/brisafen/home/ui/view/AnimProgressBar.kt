@@ -139,4 +139,17 @@ class AnimProgressBar(context: Context, attributeSet: AttributeSet) : View(conte
             }, 600)
         }
     }
+
+    companion object {
+        /** The delayed step after a full bar: it hides, unless a later progress below 100 came in. */
+        @JvmStatic
+        fun tick(bar: AnimProgressBar) {
+            if (bar.progress >= 100) {
+                bar.animator?.let {
+                    if (it.isRunning) it.cancel()
+                }
+                bar.visibility = INVISIBLE
+            }
+        }
+    }
 }

@@ -15,4 +15,25 @@ public final class Utils {
         latch.countDown();
         return null;
     }
+
+    /**
+     * Runs the callable, whose result is a task, and hands that task's outcome to source: its
+     * result, or its failure; a callable that throws fails source.
+     */
+    public static void e(java.util.concurrent.Callable<?> callable, java.util.concurrent.Executor executor,
+            com.google.android.gms.tasks.TaskCompletionSource<Object> source) {
+        try {
+            Task<?> task = (Task<?>) callable.call();
+            task.continueWith(executor, done -> {
+                if (done.isSuccessful()) {
+                    source.setResult(done.getResult());
+                } else if (done.getException() != null) {
+                    source.setException(done.getException());
+                }
+                return null;
+            });
+        } catch (Exception e) {
+            source.setException(e);
+        }
+    }
 }
