@@ -95,13 +95,13 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 val pos = (previewActivity.binding as PreviewBinding).pager.getCurrentItem()
                 val presenter2 = previewActivity.presenter as PreviewPresenter
                 val recommendItem2 = presenter2.items.getOrNull(pos) as RecommendItem?
-                (previewActivity.mediaInfoDialog as MediaInfoDialog?)?.dismiss()
+                (previewActivity.infoDialog as MediaInfoDialog?)?.dismiss()
                 if (recommendItem2 != null) {
                     val data = recommendItem2.media
                     if (data != null) {
                         val activity = previewActivity.activity as PreviewActivity
                         val infoDialog = MediaInfoDialog(activity, true)
-                        previewActivity.mediaInfoDialog = infoDialog
+                        previewActivity.infoDialog = infoDialog
                         infoDialog.setMediaInfo(data)
                         d_2.G(infoDialog)
                     }
@@ -138,7 +138,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 val recommendItem3 = presenter4.items.getOrNull(pos2) as RecommendItem?
                 val data3 = recommendItem3?.media
                 if (data3 != null) {
-                    val alertDialog = previewActivity.countdownDialog as CountdownDialog?
+                    val alertDialog = previewActivity.confirmDialog as CountdownDialog?
                     if (alertDialog != null && alertDialog.isShowing) {
                         alertDialog.dismiss()
                     }
@@ -149,7 +149,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                     countdownDialog.title = string
                     countdownDialog.message = string2
                     countdownDialog.countdownEnd = 200L
-                    previewActivity.countdownDialog = countdownDialog
+                    previewActivity.confirmDialog = countdownDialog
                     // The item and media are captured at click time. Confirming acts on them even
                     // if the pager has moved since.
                     countdownDialog.callback = MediaActionFunction(previewActivity, recommendItem3, data3)

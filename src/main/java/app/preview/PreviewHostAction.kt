@@ -1,7 +1,9 @@
 package app.preview
 
 import app.home3.ImageEditPresenter
+import app.base.BaseActivity
 import app.media.util.AndroidUtils
+import presenter.PreviewPresenter
 
 /**
  * An action of the recommendation preview, chosen by kind. Kinds 1 (the item went to the vault)
@@ -16,14 +18,15 @@ class PreviewHostAction(val host: ImageEditPresenter, val kind: Int) : () -> Uni
                 host.refreshLayout()
             }
             else -> {
-                val media = host.presenter?.getMediaData(
+                val media = (host.presenter as PreviewPresenter?)?.getMediaData(
                     (host.binding as app.binding.PreviewBinding).pager.currentItem
                 ) ?: return
+                val activity = host.activity as BaseActivity
                 // A video becomes a live wallpaper; a picture opens the wallpaper screen.
                 if (media.isVideo) {
-                    host.activity.applyLiveWallpaper(media)
+                    activity.applyLiveWallpaper(media)
                 } else {
-                    AndroidUtils.openWallpaper(host.activity, media.path, 0)
+                    AndroidUtils.openWallpaper(activity, media.path, 0)
                 }
             }
         }
