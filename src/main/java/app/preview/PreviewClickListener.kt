@@ -124,7 +124,7 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                 if (data2 != null) {
                     data2.setCollect(z)
                     // The collect flag is stored immediately on each tap.
-                    GalleryNav.holder.saveMedia(data2)
+                    GalleryNav.holder.i(data2)
                 }
             }
             5 -> {
@@ -146,8 +146,8 @@ class PreviewClickListener(val previewActivity: ImageEditPresenter, val type: In
                     val string = activity.getResources().getString(2131951823)
                     val string2 = activity.getResources().getString(2131951830)
                     val countdownDialog = CountdownDialog(activity)
-                    countdownDialog.titleText = string
-                    countdownDialog.messageText = string2
+                    countdownDialog.title = string
+                    countdownDialog.message = string2
                     countdownDialog.countdownEnd = 200L
                     previewActivity.confirmDialog = countdownDialog
                     // The item and media are captured at click time. Confirming acts on them even
