@@ -26,6 +26,7 @@ class MediaLocker(val activity: BaseActivity, val showProgress: Boolean) {
             callback(result)
         }
         val progress = OneArgFunction { Unit }
-        MediaWriteAccessCoroutine(items, activity, ImportTask(done, progress, folder, activity, items)).run()
+        val importTask = ImportTask(done, progress, folder, activity, items)
+        MediaWriteAccessCoroutine(items, activity, { granted -> importTask(granted as Boolean) }).run()
     }
 }

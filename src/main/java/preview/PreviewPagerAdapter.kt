@@ -15,15 +15,15 @@ import app.callbacks.ActionTask
 import app.check.Assertions
 import app.collage4.LazyDebugMessage
 import app.dispatch.TaskDispatcher
+import ui.ClickAction
 import app.download.DownloadStatus
 import logging.LoggerRegistry
-import app.player.MediaItem
-import app.player.PlayerBuilder
+import com.google.android.exoplayer2.MediaItem
+import app.playback.PlayerBuilder
 import app.player.PlayerCore
 import app.preview.PreviewResultHandler
 import app.recommend.RecommendItem
-import app.region.RegionImageSource
-import app.region.RegionViewState
+import app.image.ImageSource
 import app.flags.ActivityFlag
 import events.EventLogger
 
@@ -102,7 +102,10 @@ class PreviewPagerAdapter(
                 val playerView = holder.playerView
                 playerView.setPlayer(player)
                 playerView.requestFocus()
-                playerView.setControllerOnFullScreenModeChangedListener(TaskDispatcher(this, 11))
+                val fullScreen = TaskDispatcher(this, 11)
+                playerView.setControllerOnFullScreenModeChangedListener(object : ClickAction {
+                    override fun onClick() = fullScreen.onFullScreenModeChanged(!activity.isLandscape())
+                })
                 LoggerRegistry.main.d("setVideoInfo: filePath: $url")
                 val mediaItem = MediaItem.fromUri(url)
                 val session = holder.player
@@ -149,7 +152,7 @@ class PreviewPagerAdapter(
                     val widthRatio = if (item.width != 0) width * 1.0f / item.width else 1.0f
                     val scale = k_2.h(k_2.f(widthRatio, 1.0f), 2.0f)
                     LoggerRegistry.main.d("ExoViewTT:: instantiateItem: scale: $scale")
-                    holder.regionImage.setImage(RegionImageSource.fromPath(item.resolveSource()), RegionViewState(scale))
+                    holder.regionImage.setImage(ImageSource.a(item.resolveSource()))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     show = false

@@ -1,9 +1,9 @@
 package secretfolder
 
-import app.database.DeleteOrUpdateAdapter
+import app.database.EntityDeleteAdapter as DeleteOrUpdateAdapter
 import app.media.folder.MultiRoleWrapper
 import com.brisafen.common.media.data.FolderData
-import dbtasks.InsertAdapter
+import app.database.EntityInsertAdapter as InsertAdapter
 import sql.QueryDatabase
 
 /**

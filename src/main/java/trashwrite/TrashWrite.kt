@@ -2,7 +2,7 @@ package trashwrite
 
 import app.media.folder.MultiRoleWrapper
 import com.brisafen.common.media.data.MediaData
-import dbtasks.InsertAdapter
+import app.database.EntityInsertAdapter as InsertAdapter
 import sql.QueryDatabase
 
 /**

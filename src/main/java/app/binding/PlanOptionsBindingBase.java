@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import frame.view.alpha.AlphaSelfLinearLayout;
 
 /**
- * Holds the plan options views: two icons, nine option rows and a title. Each field is final and
+ * Holds the gallery options views: the pin check and pin icon, nine option rows and the pin text. Each field is final and
  * set once.
  */
 public abstract class PlanOptionsBindingBase extends androidx.databinding.i_2 {
 
-  public final AppCompatImageView primaryIcon;
+  public final AppCompatImageView ivPinCheck;
 
-  public final AppCompatImageView secondaryIcon;
+  public final AppCompatImageView ivPinIcon;
 
   public final AlphaSelfLinearLayout option1;
 
   public final AlphaSelfLinearLayout option2;
 
-  public final AlphaSelfLinearLayout option3;
+  public final AlphaSelfLinearLayout llColumns;
 
   public final AlphaSelfLinearLayout option4;
 
@@ -29,13 +29,13 @@ public abstract class PlanOptionsBindingBase extends androidx.databinding.i_2 {
 
   public final AlphaSelfLinearLayout option6;
 
-  public final AlphaSelfLinearLayout option7;
+  public final AlphaSelfLinearLayout llSelect;
 
-  public final AlphaSelfLinearLayout option8;
+  public final AlphaSelfLinearLayout llSlideShow;
 
-  public final AlphaSelfLinearLayout option9;
+  public final AlphaSelfLinearLayout llSort;
 
-  public final TextView title;
+  public final TextView tvPinText;
 
   /**
    * Views arrive in a fixed order. option1 to option9 share one type, so swapping two of them
@@ -59,18 +59,18 @@ public abstract class PlanOptionsBindingBase extends androidx.databinding.i_2 {
   ) {
     // The root view and component go to the base before the child views are stored.
     super(rootView, 0, component);
-    this.primaryIcon = primaryIcon;
-    this.secondaryIcon = secondaryIcon;
+    this.ivPinCheck = primaryIcon;
+    this.ivPinIcon = secondaryIcon;
     this.option1 = option1;
     this.option2 = option2;
-    this.option3 = option3;
+    this.llColumns = option3;
     this.option4 = option4;
     this.option5 = option5;
     this.option6 = option6;
-    this.option7 = option7;
-    this.option8 = option8;
-    this.option9 = option9;
-    this.title = title;
+    this.llSelect = option7;
+    this.llSlideShow = option8;
+    this.llSort = option9;
+    this.tvPinText = title;
   }
 
   /**

@@ -42,7 +42,7 @@ class MediaFolderViewModel(
         }
 
         // Подписки на кэши папок
-        MediaCache.folderListener.w(
+        MediaCache.folderNotifier.w(
             FolderListObserver(this, 0)
         )
         // Type 1 follows changes to the global rules, and type 0 follows changes to the folder
@@ -104,7 +104,7 @@ class MediaFolderViewModel(
             MediaCache.saveFolder(it)
             // The full list is sent after saving, so FolderListObserver type 0 calls refreshFolder
             // and the callback again.
-            MediaCache.folderListener.x(MediaCache.getAllFolders())
+            MediaCache.folderNotifier.x(MediaCache.getAllFolders())
         }
     }
 
@@ -113,7 +113,7 @@ class MediaFolderViewModel(
         folderData?.let {
             it.isSetTop = setTop
             MediaCache.saveFolder(it)
-            MediaCache.folderListener.x(MediaCache.getAllFolders())
+            MediaCache.folderNotifier.x(MediaCache.getAllFolders())
         }
     }
 

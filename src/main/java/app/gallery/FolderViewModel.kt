@@ -62,7 +62,7 @@ class FolderViewModel : ViewModel() {
                     LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList" }
                     if (it.isNullOrEmpty()) {
                         LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: getAlbumList: albumList == null || albumList.isEmpty" }
-                        val list = MediaHelper.buildDateGroupedFolders(folderData?.mediaList, mediaType)
+                        val list = MediaHelper.buildDateGroupedFolders(folderData?.mediaList, MediaTab.values()[mediaType.ordinal])
                         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: getAlbumList: list: $list" }
                         albums = list
                         albums
@@ -78,7 +78,7 @@ class FolderViewModel : ViewModel() {
                         images =
                             MediaHelper.buildDateGroupedFolders(
                                 folderData?.mediaList,
-                                mediaType
+                                MediaTab.values()[mediaType.ordinal]
                             )
                         images
                     } else
@@ -90,7 +90,7 @@ class FolderViewModel : ViewModel() {
                 videos.let {
                     if (it.isNullOrEmpty()) {
                         videos =
-                            MediaHelper.buildDateGroupedFolders(folderData?.mediaList, mediaType)
+                            MediaHelper.buildDateGroupedFolders(folderData?.mediaList, MediaTab.values()[mediaType.ordinal])
                         videos
                     } else
                         it

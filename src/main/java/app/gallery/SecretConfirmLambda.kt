@@ -27,9 +27,10 @@ class SecretConfirmLambda : OneArgFunction {
                 p1 as Boolean
                 EventLog.logEvent("secret_click_remove_confirm", null, LoggerRegistry.root)
                 Analytics.firebaseAnalytics?.logEvent("secret_click_remove_confirm", null)
-                MediaFolderManager.deleteMediaItems(
+                @Suppress("UNCHECKED_CAST")
+                MediaFolderManager.loadMedia(
                     owner.activity,
-                    items,
+                    items as ArrayList<MediaData>,
                     SecretLambda(owner, 3),
                     SecretLambda(owner, 4),
                     SecretConfirmLambda(items, owner)
@@ -39,7 +40,7 @@ class SecretConfirmLambda : OneArgFunction {
             }
             else -> {
                 val list = p1 as List<*>
-                MainThreadRunner.runOnMain(DispatchTask(items, list, owner, 7))
+                MainThreadRunner.runOnMain { DispatchTask(items, list, owner, 7).invoke() }
                 return Unit
             }
         }

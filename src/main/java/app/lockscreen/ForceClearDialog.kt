@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
 
-import app.dialog.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.lock.listener.LockActivityCallback
 import app.password.PasswordFindMethod as ClearOption
 import util.CollectionUtils

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.choice.ChoiceAdapter
+import app.home.nav.UiEventHandler
 
 import com.google.android.gms.internal.play_billing.B_2
 
@@ -23,7 +24,7 @@ class LockOptionViewHolder(
 
     init {
         B_2.K(itemView, 100L) {
-            callback.onItemSelect(label)
+            (callback.listener as UiEventHandler).invoke(label)
         }
     }
 }

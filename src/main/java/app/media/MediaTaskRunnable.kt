@@ -100,8 +100,8 @@ class MediaTaskRunnable : Runnable {
                 val controller = first as GalleryController
                 val details = second as String?
                 val modified = third as String
-                controller.binding.tvDate.text = modified
-                controller.binding.tvDetails.text = details
+                controller.binding.titleText.text = modified
+                controller.binding.countText.text = details
             }
         }
     }

@@ -168,4 +168,7 @@ object TrashManager {
             2
         )
     }
+
+    val cache: DiscountConfig
+        get() = discountConfig
 }

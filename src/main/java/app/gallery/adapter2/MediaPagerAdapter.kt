@@ -2,7 +2,7 @@ package app.gallery.adapter2
 
 import com.google.android.exoplayer2.MediaItem
 import app.playback.PlayerBuilder
-import app.playback.PlayerCore
+import app.player.PlayerCore
 import com.google.android.gms.common.internal.Preconditions
 import app.work.coroutine.RotationState
 import app.flags.ActivityFlag
@@ -121,7 +121,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                     if (currentVideo != null) {
                         currentVideo!!.updateFullscreenIcon()
                     }
-                    pageListener.onButtonTagClick(7)
+                    controller.invoke()
                 }
             }
             if (LogDispatcher.isEnabled()) {
@@ -265,9 +265,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                         AnalyticsHolder.firebaseAnalytics?.let { analytics ->
                             analytics.a.f(null, null, "gallery_click_video_play", false)
                         }
-                        player.checkThread()
-                        val focusState = player.focusManager.updateFocus(player.playbackState(), true)
-                        player.updatePlayWhenReady(focusState, if (focusState != 1) 2 else 1, true)
+                        player.play()
                     }
                 }
             }
@@ -345,9 +343,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                 AnalyticsHolder.firebaseAnalytics?.let { analytics ->
                     analytics.a.f(null, null, "gallery_click_video_pause", false)
                 }
-                // The thread check comes before the play-when-ready state is changed.
-                player.checkThread()
-                player.updatePlayWhenReady(player.focusManager.updateFocus(player.playbackState(), false), 1, false)
+                player.pause()
             }
             video.pausePlay()
         }

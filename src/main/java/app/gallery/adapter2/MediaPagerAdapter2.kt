@@ -183,9 +183,9 @@ class MediaPagerAdapter2(
             }
             // setPrimaryItem finds the picture holder through this tag.
             v.setTag(R.id.pic, holder)
-            (v as? DispatchTouchRelativeLayout)?.setOnClickListener(
-                MultiAction(this, 8)
-            )
+            (v as? DispatchTouchRelativeLayout)?.setOnClickListener {
+                MultiAction(this, 8).invoke()
+            }
             if (LoggerRegistry.logger.isLoggable()) {
                 var message: String? = null
                 for (tree in LoggerRegistry.loggers) {

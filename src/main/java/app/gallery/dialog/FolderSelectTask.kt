@@ -25,7 +25,7 @@ class FolderSelectTask(
 
                     val items =
                         vm.folder
-                            ?.folderData
+                            ?.getFolderData()
                             ?.mediaList
 
                     // loadMedia receives a new ArrayList, not folderData's own list object.
@@ -63,7 +63,7 @@ class FolderSelectTask(
                     val vm = activity.getViewModel()
 
                     val folderMedia =
-                        vm.folder?.folderData?.mediaList
+                        vm.folder?.getFolderData()?.mediaList
 
                     if (folderMedia != null) {
                         vm.folder?.onMediaSelected(activity, folderMedia)

@@ -44,7 +44,7 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
         pinnedColor = activity.getColor(2131099680)
         defaultColor = B_2.r(2130968982, activity)
         handler = Handler(Looper.getMainLooper())
-        setContentView(binding.f)
+        setContentView(binding.root)
 
         (binding as PlanOptionsBindingBase).option5.setVisibility(B_2.U(translate))
         (binding as PlanOptionsBindingBase).option4.setVisibility(B_2.U(hideAll))
@@ -89,7 +89,7 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
         this.pinnedColor = activity.getColor(2131099680)
         this.defaultColor = B_2.r(2130968982, activity)
         this.handler = Handler(Looper.getMainLooper())
-        setContentView(binding.f)
+        setContentView(binding.root)
         (this.binding as FolderOptionsBindingBase).llRename.setVisibility(if (rename) 0 else 8)
         (this.binding as FolderOptionsBindingBase).llPin.setVisibility(if (addToExistingFolder) 0 else 8)
         (this.binding as FolderOptionsBindingBase).llRestoreAll.setVisibility(if (swipeToDelete) 0 else 8)

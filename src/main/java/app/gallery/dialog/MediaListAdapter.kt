@@ -293,9 +293,9 @@ class MediaListAdapter private constructor(
                         val text =
                             DateTextFormatter
                                 .formatDateText(
-                                    date = date,
+                                    calendar = date,
                                     context = context,
-                                    locale =
+                                    language =
                                         LanguageResolver
                                             .getSelectedLanguage()
                                             .locale
@@ -344,28 +344,25 @@ class MediaListAdapter private constructor(
 
                             // The string built from path and modifyTime changes when a file at the
                             // same path changes, for example "/a.mp4_100" becomes "/a.mp4_200".
-                            com.bumptech.glide.b_2
-                                .b(
+                            com.bumptech.glide.Glide
+                                .with(
                                     context
                                 )
-                                .b(
-                                    context
-                                )
-                                .p(
+                                .load(
                                     media.path
                                 )
-                                .v(
+                                .signature(
                                     Q1.d_2(
                                         media.path +
                                                 "_" +
                                                 media.modifyTime
                                     )
                                 )
-                                .e(
+                                .diskCacheStrategy(
                                     y1.j_2.b
                                 )
-                                .f()
-                                .G(
+                                .centerCrop()
+                                .into(
                                     mediaHolder.thumbnailView
                                 )
                         }
@@ -484,9 +481,9 @@ class MediaListAdapter private constructor(
                         val text =
                             DateTextFormatter
                                 .formatDateText(
-                                    date = date,
+                                    calendar = date,
                                     context = context,
-                                    locale =
+                                    language =
                                         LanguageResolver
                                             .getSelectedLanguage()
                                             .locale
@@ -534,28 +531,25 @@ class MediaListAdapter private constructor(
 
                         if (context != null) {
 
-                            com.bumptech.glide.b_2
-                                .b(
+                            com.bumptech.glide.Glide
+                                .with(
                                     context
                                 )
-                                .b(
-                                    context
-                                )
-                                .p(
+                                .load(
                                     media.path
                                 )
-                                .v(
+                                .signature(
                                     Q1.d_2(
                                         media.path +
                                                 "_" +
                                                 media.modifyTime
                                     )
                                 )
-                                .e(
+                                .diskCacheStrategy(
                                     y1.j_2.b
                                 )
-                                .f()
-                                .G(
+                                .centerCrop()
+                                .into(
                                     mediaHolder.thumbnail
                                 )
                         }

@@ -52,7 +52,7 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                 LoggerRegistry.logger.logDebugLazy { "MediaListTT:: folderSelect: ${result.resultCode} $list $folder" }
                 if (result.resultCode == 1001 || result.resultCode == 1002) {
                     MediaOperations.shareFolder(activity, list, folder)
-                    activity.controller3?.close()
+                    activity.controller3?.onActionDone()
                 }
             }
             8 -> activity.refreshContent()
@@ -77,7 +77,7 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
         val selected = selected()
         val actions = MediaActions(activity)
         when (action) {
-            1 -> activity.controller3?.close()
+            1 -> activity.controller3?.onActionDone()
             4, 5 -> if (selected.isNotEmpty()) {
                 activity.items = selected
                 val code = if (action == 4) 1001 else 1002
@@ -88,13 +88,13 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
             8 -> if (selected.isNotEmpty()) {
                 val importer = activity.loader ?: SecretImporter(activity, true).also { activity.loader = it }
                 importer.selectSecretFolder(selected, null)
-                activity.controller3?.close()
+                activity.controller3?.onActionDone()
             }
             9 -> if (selected.size == 1) actions.showRenameDialog(selected[0], { activity.getViewModel().refreshData() })
             10 -> if (selected.size == 1) actions.shareMedia(selected[0])
-            12 -> if (selected.size == 1) actions.showWallpaperDialog(selected[0], { activity.controller3?.close() })
+            12 -> if (selected.size == 1) actions.showWallpaperDialog(selected[0], { activity.controller3?.onActionDone() })
             13 -> if (selected.size == 1) {
-                activity.controller3?.close()
+                activity.controller3?.onActionDone()
                 actions.shareBitmap(selected[0])
             }
         }

@@ -48,15 +48,15 @@ class ActionHandler(val variant: Int) : Function1<Any, Any> {
 			}
 			2 -> {
 				val result = arrayListOf<WatchFilterRM>()
-				// Each row becomes WatchFilterRM(filterId, isWatch). A NULL filterId stays null,
-				// and any non-zero isWatch counts as true. The cursor is closed in finally, even
+				// Each row becomes WatchFilterRM(filterId, isWatch). A NULL filterId fails the
+				// non-null id, and any non-zero isWatch counts as true. The cursor is closed in finally, even
 				// when a column lookup throws.
 				val cursor = (entity as QueryDatabase).rawQuery("SELECT * from watch_filter_rm")
 				try {
 					val columnIndexOrThrow = k_2.v(cursor, "filterId")
 					val columnIndexOrThrow2 = k_2.v(cursor, "isWatch")
 					while (cursor.moveToNext()) {
-						result.add(WatchFilterRM(if (cursor.isNull(columnIndexOrThrow)) null else cursor.getString(columnIndexOrThrow), cursor.getLong(columnIndexOrThrow2).toInt() != 0))
+						result.add(WatchFilterRM((if (cursor.isNull(columnIndexOrThrow)) null else cursor.getString(columnIndexOrThrow))!!, cursor.getLong(columnIndexOrThrow2).toInt() != 0))
 					}
 					return result
 				} finally {
@@ -311,7 +311,7 @@ class ActionHandler(val variant: Int) : Function1<Any, Any> {
 			else -> {
 				(entity as MediaData)
 				// Every variant above 13 or below 0 lands here and submits a one-element list.
-				MediaCache.submit(ArrayUtils.asList(arrayOf(entity)))
+				MediaCache.insertMediaList(ArrayUtils.asList(arrayOf(entity)))
 				return Unit
 			}
 		}

@@ -56,7 +56,7 @@ class FilterItemHolder(
 
         // This compares with equals, not identity.
         selectedIndicator.setVisibility(
-            if (adapter.currentData == data) View.VISIBLE else View.GONE
+            if (adapter.selected == data) View.VISIBLE else View.GONE
         )
     }
 

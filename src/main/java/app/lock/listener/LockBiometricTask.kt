@@ -54,9 +54,9 @@ class LockBiometricTask(val target: ActivityHolder, val kind: Int) : NoArgFuncti
             val completeView: View = binding.lottieComplete
             completeView.setVisibility(0)
             val lottieView: LottieAnimationView = binding.lottieComplete
-            lottieView.e()
+            lottieView.playAnimation()
             val listener = LockAnimatorListener(holder, 0)
-            lottieView.e.c.addListener(listener)
+            lottieView.addAnimatorListener(listener)
             lottieView.setRepeatCount(0)
             Unit
         }

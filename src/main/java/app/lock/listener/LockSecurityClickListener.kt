@@ -56,12 +56,12 @@ class LockSecurityClickListener(
                     c_2.i.questions?.let { oldQuestionList ->
                         val repository = SecurityQuestionDatabase.instance!!.lazyHelper.value as SecurityQuestionHolder
                         runCatching { repository.securityQuestionDao.delete(oldQuestionList) }
-                            .onFailure { BaseApplication.loadErrorFlag.post(true) }
+                            .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                     }
                     c_2.i.questions = questionList
                     val repository = SecurityQuestionDatabase.instance!!.lazyHelper.value as SecurityQuestionHolder
                     runCatching { repository.securityQuestionDao.insert(questionList) }
-                        .onFailure { BaseApplication.loadErrorFlag.post(true) }
+                        .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                     activity.finish()
                 }
             }

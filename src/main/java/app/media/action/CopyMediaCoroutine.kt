@@ -147,6 +147,6 @@ object CopyMediaCoroutine {
         MediaCache.insertMediaList(arrayList2)
         val z = arrayList2.size > 0
         // The result is delivered through MainThreadRunner, whichever thread ran the copy.
-        MainThreadRunner.runOnMain(CountCallback(callback, z, activity, 0))
+        MainThreadRunner.runOnMain { callback(z) }
     }
 }

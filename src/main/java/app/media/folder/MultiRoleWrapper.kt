@@ -66,8 +66,6 @@ import app.database.ActionLambda
 import app.database.EntityDeleteAdapter
 import app.callbacks.EventDispatcher
 import app.database.EntityInsertAdapter as InsertAdapter
-import dbtasks.DbTask
-import dbtasks.UpdateAdapter
 
 import decoder.SampleCryptoInfo
 

@@ -40,7 +40,7 @@ class MediaFolderManager {
          */
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-        private val mediaUpdater: DiscountConfig = DiscountConfig(16)
+        val mediaUpdater: DiscountConfig = DiscountConfig(16)
 
         var observer: MediaDataWriter? = null
 

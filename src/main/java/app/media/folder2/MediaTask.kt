@@ -120,7 +120,7 @@ class MediaTask(
                 TrashManager.repository?.delete(list)
                 // The callback runs on the main thread through DispatchTask, while modes 0 and 1
                 // invoke it on the thread running this task.
-                MainThreadRunner.runOnMain(DispatchTask(callback, context, list))
+                MainThreadRunner.runOnMain { DispatchTask(callback, context, list).invoke() }
             }
         }
     }

@@ -11,8 +11,6 @@ import app.log.LogDispatcher
 import com.google.android.exoplayer2.upstream.DataSpec
 import app.work.coroutine.LogFormat
 import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
-import app.storage.FolderCache
-import app.systembars.InsetsHelper
 import app.time.DurationMath
 import androidx.core.view.WindowCompat
 import androidx.webkit.internal.ApiFeature

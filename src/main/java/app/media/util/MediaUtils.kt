@@ -694,7 +694,7 @@ object MediaUtils {
      */
     @JvmStatic
     fun getMainHandler(): Handler {
-        return BaseApplication.handlerLazy.value
+        return BaseApplication.mainHandler
     }
 
     @JvmStatic

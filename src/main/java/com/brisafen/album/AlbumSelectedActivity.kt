@@ -17,7 +17,6 @@ import app.base.BaseActivity
 import app.rules.MediaCache
 import app.callbacks.AnimatorUpdater
 import app.callbacks.FunctionObserver
-import callbacks.ResultSpec
 import albumui.CountCallbackImpl as SelectionHandler
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
@@ -241,8 +240,8 @@ class AlbumSelectedActivity : BaseActivity() {
         binding?.run {
             vDeleteEntry
         }?.run {
-            // Shown only when the extra asks for it and PrivacyKeys.level() is below 1.
-            visibility = if (showDelete && PrivacyKeys.level() < 1) View.VISIBLE else View.GONE
+            // Shown only when the extra asks for it and PrivacyKeys.getTipLockInfo() is below 1.
+            visibility = if (showDelete && PrivacyKeys.getTipLockInfo() < 1) View.VISIBLE else View.GONE
         }
         /*-------------------加载文件夹-----------------------------*/
         loadFolders(true)

@@ -116,4 +116,8 @@ public class StyledPlayerView extends FrameLayout {
             button.setOnClickListener(listener == null ? null : v -> fullScreenListener.onClick());
         }
     }
+
+    public boolean isControllerFullyVisible() {
+        return controller != null && controller.getVisibility() == VISIBLE;
+    }
 }
