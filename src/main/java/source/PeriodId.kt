@@ -1,6 +1,6 @@
 package source
 
 /**
- * A media period of the player's timeline: the exo player's own period id.
+ * A media period of the player: ExoPlayer's own MediaPeriodId.
  */
 typealias PeriodId = com.google.android.exoplayer2.source.MediaSource.MediaPeriodId

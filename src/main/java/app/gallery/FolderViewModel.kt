@@ -10,18 +10,19 @@ import app.state.Config
 import app.storage2.AppPrefs
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
+import home.HomeItemBean
 
 /**
  * Caches one grouped list and one sorted list per AlbumType. A null or empty cache means the list
  * is rebuilt on the next read.
  */
 class FolderViewModel : ViewModel() {
-    var images: ArrayList<Any?>? = null
-    var videos: ArrayList<Any?>? = null
-    var albums: ArrayList<Any?>? = null
-    var sortedAlbums: ArrayList<Any?>? = null
-    var sortedImages: ArrayList<Any?>? = null
-    var sortedVideos: ArrayList<Any?>? = null
+    var images: ArrayList<HomeItemBean>? = null
+    var videos: ArrayList<HomeItemBean>? = null
+    var albums: ArrayList<HomeItemBean>? = null
+    var sortedAlbums: ArrayList<HomeItemBean>? = null
+    var sortedImages: ArrayList<HomeItemBean>? = null
+    var sortedVideos: ArrayList<HomeItemBean>? = null
     val liveData = MutableLiveData<List<MediaData>?>()
     var sortByDate: Boolean = false
     var sortType: Int = 0
@@ -55,7 +56,7 @@ class FolderViewModel : ViewModel() {
      * Builds lazily from folderData, passing null when it is absent. An empty result counts as
      * missing, so an empty type is rebuilt on every call.
      */
-    fun loadMedia(mediaType: AlbumType): ArrayList<Any?>? {
+    fun loadMedia(mediaType: AlbumType): ArrayList<HomeItemBean>? {
         return when (mediaType) {
             AlbumType.ALBUM -> {
                 albums.let {
@@ -106,7 +107,7 @@ class FolderViewModel : ViewModel() {
      */
     fun getSortedMedia(
         mediaType: AlbumType
-    ): ArrayList<Any?>? {
+    ): ArrayList<HomeItemBean>? {
         return when (mediaType) {
             AlbumType.ALBUM -> {
                 sortedAlbums.let {
@@ -114,7 +115,7 @@ class FolderViewModel : ViewModel() {
                     if (it.isNullOrEmpty()) {
                         val list = loadMedia(mediaType)
                         sortedAlbums =
-                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list!!, sortByDate)
                         sortedAlbums
                     } else
                         it
@@ -128,7 +129,7 @@ class FolderViewModel : ViewModel() {
                     if (it.isNullOrEmpty()) {
                         val list = loadMedia(mediaType)
                         sortedImages =
-                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list!!, sortByDate)
                         sortedImages
                     } else
                         it
@@ -140,7 +141,7 @@ class FolderViewModel : ViewModel() {
                     if (it.isNullOrEmpty()) {
                         val list = loadMedia(mediaType)
                         sortedVideos =
-                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list, sortByDate)
+                            MediaHelper.sortFolderListByDate(sortType, sortDirect, list!!, sortByDate)
                         sortedVideos
                     } else
                         it

@@ -145,10 +145,10 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
                         val path= mediaData.path
                         // The image key joins the path and modifyTime, so a file changed in place
                         // gets a new key.
-                        com.bumptech.glide.b_2.b(context).b(context).p(path)
-                            .v(Q1.d_2(path + "_" + mediaData.modifyTime))
-                            .f().C_3(glideOptions)
-                            .G(thumbnailView)
+                        com.bumptech.glide.Glide.with(context).load(path)
+                            .signature(Q1.d_2(path + "_" + mediaData.modifyTime))
+                            .centerCrop().apply(glideOptions)
+                            .into(thumbnailView)
                     }
                     val type= mediaData.type
                     val durationView=durationView

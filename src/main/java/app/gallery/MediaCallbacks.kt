@@ -3,7 +3,6 @@ package app.gallery
 import android.net.Uri
 import android.util.Log
 import android.util.SparseArray
-import androidx.lifecycle.M
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -85,7 +84,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
     }
 
     fun logSessionEvent(sessionEvent: SessionEvent) {
-        val transportFactory = (source as ValueProvider<*>).get() as EventTransportFactory
+        val transportFactory = (source as ValueProvider).get() as EventTransportFactory
         val encoding = PayloadEncoding("json")
         val transformer = a_2(this, 20)
         (transportFactory as DefaultTransportFactory).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
@@ -233,16 +232,7 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val initializers = source as Array<ViewModelInitializer<*>>
-        var viewModel: ViewModel? = null
-        for (initializer in initializers) {
-            if (initializer.clazz == modelClass) {
-                viewModel = M.a.invoke(extras) as ViewModel
-            }
-        }
-        if (viewModel == null) {
-            throw IllegalArgumentException("No initializer set for given class " + modelClass.name)
-        }
-        return viewModel as T
+        return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
     }
 
     override fun isEnabled(position: Int): Boolean {

@@ -26,7 +26,7 @@ class SecretLambda(
                 if (controller.adapter.searchState === SelectionState.NORMAL) {
                     controller.onStateChanged(SelectionState.EDIT)
                 }
-                controller.scrollListener?.onPageSelected(position)
+                controller.scrollListener?.onChanged(position)
                 return Unit
             }
             1 -> {

@@ -52,10 +52,10 @@ class LockMoreMenuHandler(
                     if (ScoreMediaUtils.unsetIndex == 0) {
                         var supportsBiometric = false
                         // Biometric wording is offered only from API 30 and only when
-                        // biometricEnabled is set in the user info.
+                        // useBiometric is set in the user info.
                         if (Build.VERSION.SDK_INT >= 30) {
                             val info = c_2.i
-                            if (info.biometricEnabled) {
+                            if (info.useBiometric) {
                                 supportsBiometric = true
                             }
                         }
@@ -112,7 +112,7 @@ class LockMoreMenuHandler(
                     EventLogger.logEvent("lock_more_forget_psd", null, LoggerRegistry.current)
                     val reporter = AnalyticsHolder.firebaseAnalytics
                     if (reporter != null) reporter.a.f(null, null, "lock_more_forget_psd", false)
-                    (presenter.a_4 as LockActivity).showForgetPassword()
+                    (presenter.a_4 as LockActivity).showForgetDialog()
                     Unit
                 }
                 4 -> { // clearPassword
@@ -244,7 +244,7 @@ class LockMoreMenuHandler(
             val launcher = (presenter.a_4 as LockActivity).permissionLauncher
             val intent = Intent(presenter.a_4 as LockActivity, LockSecurityActivity::class.java)
             intent.putExtra("request_code_tag", 101)
-            launcher.a(intent)
+            launcher.launch(intent)
             Unit
         }
         else -> {

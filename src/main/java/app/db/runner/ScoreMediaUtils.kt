@@ -659,7 +659,7 @@ abstract class ScoreMediaUtils {
             }
         }
 
-        fun sortList(list: ArrayList<Any>, sortType: Int, ascending: Int) {
+        fun <T> sortList(list: ArrayList<T>, sortType: Int, ascending: Int) {
             // For each type, ascending == -1 picks one comparator and any other value picks the
             // other. Type 6 shuffles, and types not listed leave the list untouched.
             when(sortType) {

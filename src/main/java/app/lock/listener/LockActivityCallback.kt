@@ -78,11 +78,11 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                                     val switchLayoutAssist = lockActivity.switchLayoutAssist
                                     val primary = switchLayoutAssist.primaryLayout as LockPresenter?
                                     if (primary != null) {
-                                        primary.refresh()
+                                        primary.D()
                                     }
                                     val secondary = switchLayoutAssist.secondaryLayout as LockPresenter?
                                     if (secondary != null) {
-                                        secondary.refresh()
+                                        secondary.D()
                                     }
                                     switchLayoutAssist.updateLayout()
                                 }
@@ -120,11 +120,11 @@ class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFu
                         val switchLayoutAssist = lockActivity.switchLayoutAssist
                         val primary = switchLayoutAssist.primaryLayout as LockPresenter?
                         if (primary != null) {
-                            primary.refresh()
+                            primary.D()
                         }
                         val secondary = switchLayoutAssist.secondaryLayout as LockPresenter?
                         if (secondary != null) {
-                            secondary.refresh()
+                            secondary.D()
                         }
                         switchLayoutAssist.updateLayout()
                     }

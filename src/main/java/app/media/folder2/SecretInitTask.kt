@@ -25,6 +25,8 @@ import com.brisafen.secret.data.db.SecretOldFolderDatabase
 import java.io.File
 import java.util.HashSet
 import java.util.Vector
+import media.dao.MediaDataWriter
+import media.dao.SecretFolderWriter
 import app.log.LogDispatcher
 
 /**
@@ -43,7 +45,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                     // Double-checked locking. The outer check skips the lock once the instance
                     // exists, and the inner check stops two threads from each building one.
                     if (SecretDataDatabase.instance == null) {
-                        synchronized(SecretDataDatabase.lock) {
+                        synchronized(SecretDataDatabase.migrationContainer) {
                             if (SecretDataDatabase.instance == null) {
                                 // This item shadows the root path only inside this block. Code
                                 // after the block still joins folder paths onto the root.
@@ -70,19 +72,19 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                             }
                         }
                     }
-                    SecretFolderDatabase.migrationContainer.init(item, application)
+                    SecretFolderDatabase.migrationContainer.initSecretFolderDatabase(item, application)
                     val database = SecretFolderDatabase.instance
                     // listener and observer are stored first because every later step reads them
                     // back from MediaFolderManager.
-                    MediaFolderManager.listener = database?.lazyHelper?.value
+                    MediaFolderManager.listener = database?.lazyHelper?.value as SecretFolderWriter?
                     val database2 = SecretDataDatabase.instance
-                    MediaFolderManager.observer = database2?.lazyHelper?.value
+                    MediaFolderManager.observer = database2?.lazyHelper?.value as MediaDataWriter?
                     val iFolderDataWriter = MediaFolderManager.listener
                     // A failing folder query sets loadErrorFlag and yields null, which is then
                     // treated as an empty folder list.
                     val mutableList =
                         if (iFolderDataWriter != null) runCatching { iFolderDataWriter.secretFolderDao.getAll() }
-                            .onFailure { BaseApplication.loadErrorFlag.setFlag(true) }
+                            .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             .getOrNull()
                         else null
 
@@ -132,7 +134,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         val value = FolderType.SECRET_DEFAULT.value
                         val folderData2 = FolderData(
                             value,
-                            EventLogger.joinPath(item, File.separator, value),
+                            item + File.separator + value,
                             isCreateByOwner = true
                         )
                         folderData2.folderType = FolderType.SECRET_DEFAULT
@@ -147,7 +149,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         val value2 = FolderType.SECRET_TRASH.value
                         val folderData3 = FolderData(
                             value2,
-                            EventLogger.joinPath(item, File.separator, value2),
+                            item + File.separator + value2,
                             isCreateByOwner = true
                         )
                         folderData3.folderType = FolderType.SECRET_TRASH
@@ -198,14 +200,14 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                     }
                     if (isMigrate) {
                         try {
-                            SecretOldFolderDatabase.migrationContainer.init(application)
-                            SecretOldDataDatabase.migrationContainer.init(application)
+                            SecretOldFolderDatabase.migrationContainer.initDatabase(application)
+                            SecretOldDataDatabase.migrationContainer.initDatabases(application)
                             AppPrefs.putPref(false, "secret_database_1111")
                             val oldFolderList = SecretOldFolderDatabase.instance?.oldFolderDao()?.getAll()
                             val oldMediaList = SecretOldDataDatabase.instance?.oldMediaDao()?.getAll()
                             if (oldFolderList != null && iFolderDataWriter != null) {
                                 runCatching { iFolderDataWriter.secretFolderDao.insertAll(oldFolderList) }
-                                    .onFailure { BaseApplication.loadErrorFlag.setFlag(true) }
+                                    .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             }
                             if (oldMediaList != null && dataObserver != null) {
                                 dataObserver.insertAll(oldMediaList)
@@ -220,7 +222,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                     // skipped.
                     val mediaList =
                         if (dataObserver != null) runCatching { dataObserver.secretDataDao.getAll() }
-                            .onFailure { BaseApplication.loadErrorFlag.setFlag(true) }
+                            .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             .getOrElse { ArrayList() }
                         else null
 
@@ -282,7 +284,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                                 // anything else is plain SECRET.
                                 if (folderData5 == null) {
                                     //找不到相关文件夹则手动创建
-                                    val path = EventLogger.joinPath(item, File.separator, parentFolderID)
+                                    val path = item + File.separator + parentFolderID
                                     folderData5 = FolderData(
                                         parentFolderID,
                                         path

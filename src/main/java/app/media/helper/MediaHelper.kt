@@ -212,7 +212,7 @@ abstract class MediaHelper {
                                         }
                                         if (placeholder != null) {
                                             dayList.remove(placeholder)
-                                            e_2.k0(dayList, sortType, sortOrder)
+                                            ScoreMediaUtils.sortList(dayList, sortType, sortOrder)
                                             dayList.add(0, placeholder)
                                         }
                                         insertAlbumList.addAll(dayList)
@@ -232,7 +232,7 @@ abstract class MediaHelper {
                         insertAlbumList.add(item)
                     }
                 }
-                e_2.k0(insertAlbumList, sortType, sortOrder)
+                ScoreMediaUtils.sortList(insertAlbumList, sortType, sortOrder)
             }
 
             return insertAlbumList

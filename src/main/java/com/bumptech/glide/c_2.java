@@ -180,4 +180,22 @@ public final class c_2 {
             return new java.util.ArrayList<>(folderMap.values());
         }
     }
+
+    /**
+     * Clears the gesture password, in memory and in the preferences; passwordType follows.
+     */
+    public static void c0() {
+        i.setGesturePassword("");
+        i.save();
+        app.storage2.AppPrefs.putPref("", "PAS");
+    }
+
+    /**
+     * Clears the PIN password, in memory and in the preferences; passwordType follows.
+     */
+    public static void e0() {
+        i.setPinPassword("");
+        i.save();
+        app.storage2.AppPrefs.putPref("", "PAS_PIN");
+    }
 }
