@@ -34,4 +34,6 @@ class RemoteConfig private constructor(private val firebase: FirebaseRemoteConfi
         @JvmStatic
         fun instance(): RemoteConfig = getInstance()
     }
+
+    fun getString(key: String?): String = firebase.getString(key)
 }

@@ -29,4 +29,8 @@ class MediaDataWriter(private val mediaDataDao: MediaDao) {
             BaseApplication.loadErrorFlag.value = true
         }
     }
+
+    /** The vault's media table, read directly by the vault's start-up. */
+    val secretDataDao: MediaDao
+        get() = mediaDataDao
 }

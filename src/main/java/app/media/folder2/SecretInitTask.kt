@@ -83,7 +83,10 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                     // A failing folder query sets loadErrorFlag and yields null, which is then
                     // treated as an empty folder list.
                     val mutableList =
-                        if (iFolderDataWriter != null) runCatching { iFolderDataWriter.secretFolderDao.getAll() }
+                        if (iFolderDataWriter != null) runCatching {
+                            @Suppress("UNCHECKED_CAST")
+                            iFolderDataWriter.secretFolderDao.getAll() as List<FolderData>
+                        }
                             .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             .getOrNull()
                         else null
@@ -210,7 +213,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                                     .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
                             }
                             if (oldMediaList != null && dataObserver != null) {
-                                dataObserver.insertAll(oldMediaList)
+                                dataObserver.saveMediaList(oldMediaList)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

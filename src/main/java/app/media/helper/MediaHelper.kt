@@ -54,7 +54,6 @@ import app.media2.FolderType
 import app.media2.StoragePaths
 import app.reward.AdSlot
 import gmsads.AdListener
-import streams.ClosableStream
 import secret.listener.SelectionState
 import dynamite.LoaderThread
 import watermark.WatermarkInfo
@@ -858,30 +857,12 @@ abstract class MediaHelper {
         }
 
         /**
-         * A cached value also notifies the store's listeners. A key missing from both the cache
-         * and the defaults is logged and treated as empty, which then takes the fallback. For
-         * example, a value of "x" gives "pinx", and buildAppDomain then gives "jp.pinx.com".
+         * A key missing from both the activated values and the defaults reads as empty, which then
+         * takes the fallback, as does a config not yet fetched. For example, a value of "x" gives "pinx", and buildAppDomain then gives "jp.pinx.com".
          */
         fun buildPinHost(): String {
-            val config = MediaUtils.remoteConfig
-            val value: String?
-            if (config != null) {
-                val store = config.store
-                val cache = store.cache
-                var found = ConfigStore.getString(cache, "recommend_host")
-                if (found != null) {
-                    store.notifyListeners("recommend_host", cache.cachedContainer())
-                } else {
-                    found = ConfigStore.getString(store.defaults, "recommend_host")
-                    if (found == null) {
-                        ConfigStore.logMissingValue("recommend_host", "String")
-                        found = ""
-                    }
-                }
-                value = found
-            } else {
-                value = null
-            }
+            val config = MediaUtils.adConfig
+            val value: String? = config?.getString("recommend_host")
             // Falls back to the built-in host when no value is configured
             return "pin" + (if (value == null || value.isEmpty()) "terest" else value)
         }

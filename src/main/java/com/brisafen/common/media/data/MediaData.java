@@ -254,4 +254,32 @@ public class MediaData {
                 + restoreDirName + ", restoreFileName=" + restoreFileName + ", restorePath="
                 + restorePath + ", parentName=" + parentName + ")";
     }
+
+    /**
+     * A vault row without parentName takes the name of the folder its file lies in. True when
+     * parentName was set here, so the row must be saved again.
+     */
+    public boolean initParentName() {
+        if (parentName != null && !parentName.isEmpty()) {
+            return false;
+        }
+        String file = getResultAbsolutePath();
+        if (file == null) {
+            return false;
+        }
+        java.io.File parent = new java.io.File(file).getParentFile();
+        if (parent == null) {
+            return false;
+        }
+        parentName = parent.getName();
+        return true;
+    }
+
+    /**
+     * Whether the media's file is still on disk.
+     */
+    public boolean isExist() {
+        String file = getResultAbsolutePath();
+        return file != null && new java.io.File(file).exists();
+    }
 }
