@@ -212,7 +212,7 @@ abstract class MediaHelper {
                                         }
                                         if (placeholder != null) {
                                             dayList.remove(placeholder)
-                                            e_2.k0(dayList, sortType, sortOrder)
+                                            ScoreMediaUtils.sortList(dayList, sortType, sortOrder)
                                             dayList.add(0, placeholder)
                                         }
                                         insertAlbumList.addAll(dayList)
@@ -232,7 +232,7 @@ abstract class MediaHelper {
                         insertAlbumList.add(item)
                     }
                 }
-                e_2.k0(insertAlbumList, sortType, sortOrder)
+                ScoreMediaUtils.sortList(insertAlbumList, sortType, sortOrder)
             }
 
             return insertAlbumList
@@ -858,30 +858,12 @@ abstract class MediaHelper {
         }
 
         /**
-         * A cached value also notifies the store's listeners. A key missing from both the cache
-         * and the defaults is logged and treated as empty, which then takes the fallback. For
-         * example, a value of "x" gives "pinx", and buildAppDomain then gives "jp.pinx.com".
+         * A key missing from both the activated values and the defaults reads as empty, which then
+         * takes the fallback, as does a config not yet fetched. For example, a value of "x" gives "pinx", and buildAppDomain then gives "jp.pinx.com".
          */
         fun buildPinHost(): String {
-            val config = MediaUtils.remoteConfig
-            val value: String?
-            if (config != null) {
-                val store = config.store
-                val cache = store.cache
-                var found = ConfigStore.getString(cache, "recommend_host")
-                if (found != null) {
-                    store.notifyListeners("recommend_host", cache.cachedContainer())
-                } else {
-                    found = ConfigStore.getString(store.defaults, "recommend_host")
-                    if (found == null) {
-                        ConfigStore.logMissingValue("recommend_host", "String")
-                        found = ""
-                    }
-                }
-                value = found
-            } else {
-                value = null
-            }
+            val config = MediaUtils.adConfig
+            val value: String? = config?.getString("recommend_host")
             // Falls back to the built-in host when no value is configured
             return "pin" + (if (value == null || value.isEmpty()) "terest" else value)
         }
