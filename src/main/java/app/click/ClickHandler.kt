@@ -30,7 +30,10 @@ import collage.ui.OptionHolder
 import app.collage.CollageController
 import app.imageedit.EditToolHolder
 import app.imageedit.NavTab
-import collagestate.CollageState
+import app.collage.CollageItem
+import app.collage.ItemViewHolder
+import app.collage2.CollageViewModel
+import app.gallery.state.FilterConfig
 import com.brinelin.image.ImageEditActivity
 import com.brisafen.album.AlbumSelectedActivity
 import com.brisafen.common.R
@@ -215,18 +218,18 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             3 -> {
                 val controller = target as CollageController
-                val current = controller.selectedNavItem as NavTab?
-                val navHolder = extra as EditToolHolder
+                val current = controller.navState as CollageItem?
+                val navHolder = extra as ItemViewHolder
                 // This is an identity check. Tapping the already selected nav item does nothing,
                 // not even a colour refresh.
-                if (current !== navHolder.owner) {
-                    // When canAddItem is true, only the unlock dialog is shown and the selection
+                if (current !== navHolder.view) {
+                    // When canExport is true, only the unlock dialog is shown and the selection
                     // stays unchanged. The colours are refreshed either way.
-                    if ((controller.state as CollageState).canAddItem()) {
+                    if ((controller.collageConfig as CollageViewModel).canExport()) {
                         (controller.activity as CollageActivity).showUnlockDialog()
                     } else {
-                        val navHolder1 = navHolder.owner
-                        controller.selectedNavItem = navHolder1
+                        val navHolder1 = navHolder.view!!
+                        controller.navState = navHolder1
                         controller.onNavClicked(navHolder1)
                     }
                     controller.refreshNavColors()
@@ -291,7 +294,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     val height = item.height
                     val sub = MediaActionHandler(2, item, adapter)
                     (adapter.customTemplateDialog as SizeDialog?)?.dismiss()
-                    val dialog1 = SizeDialog(adapter.act as CollageActivity, sub)
+                    val dialog1 = SizeDialog(adapter.activity as CollageActivity, sub)
                     val dialogViews = dialog1.dialogViews as CollageDialogViews?
                     dialogViews?.widthText?.setText(width.toString())
                     dialogViews?.heightText?.setText(height.toString())
@@ -328,8 +331,8 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 } else {
                     // Non-custom templates are marked current before the listener runs, so the
                     // listener sees the new selection.
-                    adapter.setCurrentData(item)
-                    (adapter.listener as ItemListener).invoke(item)
+                    adapter.selectRatio(item)
+                    (adapter.callback as (Any?) -> Any?).invoke(item)
                 }
             }
 
@@ -359,7 +362,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             15 -> {
                 val item = (target as OptionHolder).item ?: return
-                ((extra as EditorItemAdapter).listener as TemplateListener).invoke(item)
+                ((extra as EditorItemAdapter).callback as (Any?) -> Any?).invoke(item)
             }
 
             16 -> {
@@ -464,17 +467,17 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             26 -> {
                 val presenter = target as ImageEditPresenter
-                val current = presenter.selectedTab as NavTab?
+                val current = presenter.currentNav as NavTab?
                 val tabHolder = extra as EditToolHolder
                 if (current !== tabHolder.owner) {
-                    // This mirrors the collage nav branch: locked items open the unlock dialog and
-                    // leave the tab unchanged.
-                    if ((presenter.state as CollageState).canAddItem()) {
-                        (presenter.activity as ImageEditActivity).showUnlockDialog()
+                    // This mirrors the collage nav branch: a filter that still needs unlocking
+                    // opens the unlock tip and leaves the tab unchanged.
+                    if ((presenter.filterConfig as FilterConfig).isUnlocked()) {
+                        (presenter.activity as ImageEditActivity).showUnlockTip()
                     } else {
                         val tab = tabHolder.owner
-                        presenter.selectedTab = tab
-                        presenter.onTabClicked(tab)
+                        presenter.currentNav = tab
+                        presenter.selectTab(tab)
                     }
                     presenter.refreshTabs()
                 }

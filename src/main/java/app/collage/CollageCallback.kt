@@ -50,7 +50,7 @@ class CollageCallback(
                 val it = p1 as Float
                 val collageConfig = collageController.collageConfig as CollageViewModel
                 collageConfig.scale = it
-                collageConfig.messageLiveData.value = it
+                collageConfig.scaleLiveData.value = it
             }
             2->{
                 val it = p1 as MediaItem
@@ -88,7 +88,7 @@ class CollageCallback(
                 val it = p1 as AspectRatio
                 val collageConfig = collageController.collageConfig as CollageViewModel
                 collageConfig.styleState = it
-                collageConfig.progressLiveData.value = it
+                collageConfig.filterLiveData.value = it
             }
         }
 

@@ -282,18 +282,18 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 filterHolder.item = item
 
                 // ImageEditActivity 专用逻辑
-                if (position == filterHolder.adapter.itemCount - 1) {
+                if (position == itemCount - 1) {
                     // 最后一项，添加末尾边距
                     filterHolder.itemView.layoutParams = filterHolder.itemView.layoutParams.apply {
                         if (this is ViewGroup.MarginLayoutParams) {
-                            marginEnd = (filterHolder.adapter.activity as ImageEditActivity).resources
+                            marginEnd = (activity as ImageEditActivity).resources
                                 .getDimension(R.dimen.imgedit_filter_item_margin_end).toInt()
                         }
                     }
                 }
                 // In mode 2, selected is the single bitmap shared by every filter thumbnail. Null
                 // clears it.
-                val bitmap = filterHolder.adapter.selected as Bitmap?
+                val bitmap = selected as Bitmap?
                 val thumbnail = filterHolder.thumbnail
                 thumbnail.setImageBitmap(bitmap)
                 // This maps intensity from -1..1 to 0..1. Example: intensity 0 gives 0.5, so an
@@ -319,7 +319,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // after the loop.
                 thumbnail.colorFilter = ColorMatrixColorFilter(matrix)
                 val value = item.displayValue
-                val label = filterHolder.labelView
+                val label = filterHolder.title
                 val textId = item.labelRes
                 // A displayValue of -1 means the label has no number. Otherwise the label resource
                 // is used as a format string for the value.
@@ -333,4 +333,9 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             }
         }
     }
+
+    /**
+     * The size dialog of the custom ratio, kept so a second tap closes the first one.
+     */
+    var customTemplateDialog: Any? = null
 }

@@ -417,14 +417,14 @@ class CollageActivity : BaseActivity() {
                 CollageEventHandler(this, 4)
             )
         )
-        model.progressLiveData.e(
+        model.filterLiveData.e(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 5
                 )
             )
         )
-        model.messageLiveData.e(
+        model.scaleLiveData.e(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 6

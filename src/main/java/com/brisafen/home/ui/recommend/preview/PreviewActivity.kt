@@ -97,7 +97,7 @@ class PreviewActivity : BaseActivity() {
         }
 
         if (data != null) {
-            data.actions = MediaActions(this)
+            data.mediaActions = MediaActions(this)
         }
 
         // Paired with loader.resume() in onCleanup, so ad loading stays paused only while this
@@ -111,7 +111,7 @@ class PreviewActivity : BaseActivity() {
 
         // Removed again in onCleanup; a missed removal would keep this activity reachable from
         // EditSaveActivity.
-        EditSaveActivity.addSaveListener(saveListener)
+        EditSaveActivity.stateLiveData.observeForever(saveListener)
 
         val binding = this.binding
         val uiModel = dataFactory
@@ -124,16 +124,16 @@ class PreviewActivity : BaseActivity() {
                 // Banners
                 c.bannerIds = when (RemoteConfig.getInstance().getLong("gallery_banner_type")) {
                     3L -> LinkedList<String>().apply {
-                        add(AdRouter.adConfig.firstBannerId())
-                        add(AdRouter.adConfig.secondBannerId())
-                        add(AdRouter.adConfig.thirdBannerId())
+                        add(AdRouter.adConfig.bannerAdUnitId)
+                        add(AdRouter.adConfig.secondBannerAdUnitId)
+                        add(AdRouter.adConfig.thirdBannerAdUnitId)
                     }
                     2L -> LinkedList<String>().apply {
-                        add(AdRouter.adConfig.firstBannerId())
-                        add(AdRouter.adConfig.secondBannerId())
+                        add(AdRouter.adConfig.bannerAdUnitId)
+                        add(AdRouter.adConfig.secondBannerAdUnitId)
                     }
                     1L -> LinkedList<String>().apply {
-                        add(AdRouter.adConfig.firstBannerId())
+                        add(AdRouter.adConfig.bannerAdUnitId)
                     }
                     else -> LinkedList<String>()
                 }
@@ -147,7 +147,7 @@ class PreviewActivity : BaseActivity() {
                 // The pager gets its adapter before setCurrentItem, which needs the adapter's
                 // items to move.
                 binding.pager.adapter = adapter
-                c.updateTransitionNames(false)
+                c.updateItems(false)
                 c.refreshLayout()
                 val startIndex = uiModel.position
                 // The start page is applied only inside 0..items.size-1. With 5 items, 4 is taken
@@ -162,7 +162,7 @@ class PreviewActivity : BaseActivity() {
                 // on the controller.
                 RecommendManager.instance.addSaveStateListener(saveStateListener)
 
-                registeredCallbacks.add(itemListener)
+                pendingRequests.add(itemListener)
                 binding.pager.addOnPageChangeListener(PageChangeListener(c, 0))
 
                 B_2.K(binding.ivInfo, 100L) { c.showFileDetail() }
@@ -186,18 +186,18 @@ class PreviewActivity : BaseActivity() {
         // Runs once the screen is torn down: close the open dialog, detach listeners and release
         // every video holder so players do not outlive the activity.
         controller4?.let { c ->
-            c.countdownDialog?.let { dlg ->
+            c.confirmDialog?.let { dlg ->
                 if (dlg.isShowing) dlg.dismiss()
             }
             RecommendManager.instance.removeSaveStateListener(c.saveStateListener)
-            c.mediaInfoDialog?.let { com.bumptech.glide.d_2.F(it) }
+            c.infoDialog?.let { com.bumptech.glide.d_2.F(it) }
             c.pagerAdapter?.let { adapter ->
                 for (holder in adapter.videoHolders) {
                     holder.release()
                 }
             }
         }
-        EditSaveActivity.removeSaveListener(saveListener)
+        EditSaveActivity.stateLiveData.removeObserver(saveListener)
     }
 
     override fun onBackPressed() {
@@ -229,7 +229,7 @@ class PreviewActivity : BaseActivity() {
                 }
             }
 
-            c.mediaInfoDialog?.let { com.bumptech.glide.d_2.F(it) }
+            c.infoDialog?.let { com.bumptech.glide.d_2.F(it) }
             c.refreshLayout()
         }
     }
@@ -257,8 +257,7 @@ class PreviewActivity : BaseActivity() {
                     firebase.a.f(null, null, "gallery_click_video_pause", false)
                 }
                 // Stop playing while keeping the player and its position
-                player.checkThread()
-                player.applyPlayState(player.focusManager.request(player.playbackState(), false), 1, false)
+                player.playWhenReady = false
             }
             holder.pausePlay()
         }
