@@ -34,8 +34,8 @@ class CollageCallback(
                 if(it.kind == BorderKind.SELECT){
                     if (it.canAbsorb) {
                         collageBinding.absorbView.startAbsorb(
-                            { selectThumb(it, collageController) },
-                            { setThumb(it, collageController) }
+                            selectThumb(it, collageController),
+                            setThumb(it, collageController)
                         )
                     } else {
                         collageBinding.absorbView.stopAbsorb()

@@ -200,7 +200,7 @@ class CollageController {
                     )
                     // Seeds a new background tool with the saved background, so the adapter
                     // highlights the background already in use.
-                    tool.selectedBackground = collageConfig.filterState
+                    tool.selectedItem = collageConfig.filterState
                     // 更新选中的模式
                     tool.backgroundAdapter.select(collageConfig.filterState)
                     backgroundTool = tool
@@ -303,8 +303,8 @@ class CollageController {
             if(collageBackground.kind == MediaKind.SELECT){
                 if (collageBackground.canAbsorb) {
                     collageBinding.absorbView.startAbsorb(
-                        { selectThumb(collageBackground, this) },
-                        { setThumb(collageBackground, this) }
+                        selectThumb(collageBackground, this),
+                        setThumb(collageBackground, this)
                     )
                 } else {
                     collageBinding.absorbView.stopAbsorb()

@@ -28,7 +28,7 @@ class CollageEditHandler(
                     val currentCell = g_2 as CellMediaLoader?
                     currentCell?.mediaData = it
                     currentCell?.loadImage(a_4 as CollageActivity)
-                    (d as CollageCallback).invoke()
+                    (d as CollageActionTask).invoke()
                 }
             }
             else -> {
@@ -91,11 +91,11 @@ class CollageEditHandler(
                             val currentCell = g_2 as CellMediaLoader?
                             val viewModel = c as CollageViewModel
                             currentCell?.let { cell ->
-                                viewModel.cells?.let { cells ->
+                                viewModel.layoutList?.let { cells ->
                                     cells.remove(cell)
                                     // Only this line publishes the removal; cells is mutated in
                                     // place first.
-                                    viewModel.cellsData.update(cells)
+                                    viewModel.layoutLiveData.setValue(cells)
                                 }
                             }
                             // The layout is cleared even when no cell was selected or cells is
@@ -106,9 +106,9 @@ class CollageEditHandler(
                             trackEvent("collage_edit_add")
                             val cell = CellMediaLoader()
                             val viewModel = c as CollageViewModel
-                            viewModel.cells?.let { cells ->
+                            viewModel.layoutList?.let { cells ->
                                 cells.add(cell)
-                                viewModel.cellsData.update(cells)
+                                viewModel.layoutLiveData.setValue(cells)
                             }
                             // The new cell becomes the layout even if cells is null and it was
                             // never added to any list.

@@ -14,6 +14,7 @@ import app.collage4.CollageBorderHolder
 import collage.edit.CollageEditPanel
 import collage.ui.CollageHolder
 import databinding.CollageBinding
+import app.collage2.CollageLayoutUtils
 
 /**
  * One handler class serves several listeners, chosen by type. The runtime type of p1 must match
@@ -63,19 +64,19 @@ class CollageEventHandler(private val activity: CollageActivity, private val typ
                 }
             }
             7 -> {
-                val layouts = p1 as ArrayList<CollageLayout>
+                val layouts = p1 as ArrayList<CellMediaLoader?>
                 activity.config.run {
                     layoutList = layouts
                     // Exactly as many layouts are loaded as were supplied.
                     val loadCount = layouts.size
-                    layoutCache.attachCellViews(activity, layouts)
-                    gridList = layoutCache.loadLayouts(activity, loadCount)
+                    CollageLayoutUtils.attachCellViews(activity, layouts)
+                    gridList = CollageLayoutUtils.loadLayouts(activity, loadCount)
                     // If the grid list is empty, exportState becomes null and nothing is posted to
                     // shareLiveData.
-                    exportState = gridList?.getOrNull(0)?.copy()
+                    exportState = (gridList?.getOrNull(0) as CollageLayout?)?.copy()
                     exportState?.let {
                         exportState = it
-                        shareLiveData.i(it)
+                        shareLiveData.postValue(it)
                     }
                 }
                 val currentFragment = activity.flowController
@@ -84,7 +85,7 @@ class CollageEventHandler(private val activity: CollageActivity, private val typ
                         val config = it.config
                         val layout = config.exportState
                         it.adapter.setLayout(layout)
-                        it.adapter.setData(config.gridList)
+                        it.adapter.setItems(config.gridList)
                     }
                     (currentFragment.backgroundTool as CollageHolder?)?.picsShowFragment?.refreshCollagePicList()
                 }

@@ -3,7 +3,7 @@ package app.collage4
 import android.widget.SeekBar
 import app.gallery.state.FilterListPanel
 import logging.LoggerRegistry
-import app.text.util.CommonUtils
+import app.collage.ourEvent
 import collage.ui.CollagePanel
 import com.common.player.IjkVideoView
 import com.brisafen.gallery.playcontrol.IjkControlView
@@ -32,13 +32,13 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
             2 -> {
                 if (fromUser) {
                     val view = owner as IjkControlView
-                    val player = view.player
+                    val player = view.mediaPlayer
                     if (player != null) {
                         // The seek bar spans 0..1000 over the whole duration.
-                        val newPosition = player.duration * progress / 1000L
+                        val newPosition = player.getDuration() * progress / 1000L
                         LoggerRegistry.debug { "IjkVideoViewTT:: onProgressChanged: newPosition: $newPosition" }
                         (player as IjkVideoView).seekTo(newPosition)
-                        view.binding.currentTime.text = view.formatTime(newPosition)
+                        view.binding.currentTimeText.text = view.formatTime(newPosition)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
                         // 50 gives 0.6.
                         val newValue = (1.0f - baseValue) * (progress / 100.0f) + baseValue
                         LoggerRegistry.debug { "onProgressChanged: progressFloat: $newValue" }
-                        value.value = newValue
+                        value.setCurrentValue(newValue)
                         holder.activity.binding?.preview?.setColorFilter(filter.toColorFilter(newValue))
                     }
                 }
@@ -70,7 +70,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
                 val view = owner as IjkControlView
                 // Controls stay up for an hour while dragging, and progress polling stops so it
                 // cannot move the thumb under the finger.
-                view.showControls(3600_000L)
+                view.show(3600_000L)
                 view.seeking = true
                 view.removeCallbacks(view.updateProgressTask)
             }
@@ -83,10 +83,10 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
         when (mode) {
             0 -> {
                 // Analytics events fire once on release, not on each progress step.
-                CommonUtils.logEventDirect("collage_border_size_up")
+                ourEvent("collage_border_size_up")
             }
             1 -> {
-                CommonUtils.logEventDirect("collage_background_image_blur_up")
+                ourEvent("collage_background_image_blur_up")
             }
             2 -> {
                 LoggerRegistry.debug { "IjkVideoViewTT:: onStopTrackingTouch: " }
@@ -96,7 +96,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
                 view.seeking = false
                 view.updateProgress()
                 view.updatePlayPause()
-                view.showControls(2_500L)
+                view.show(2_500L)
                 view.post(view.updateProgressTask)
             }
             3 -> {}

@@ -115,4 +115,12 @@ class CollagePanel(
         return data
     }
 
+    /**
+     * The pictures of the collage changed (swapped, replaced, added or removed): the list takes
+     * them again from the layout cells.
+     */
+    fun refreshCollagePicList() {
+        pendingImages = buildImageList()
+        refreshList()
+    }
 }

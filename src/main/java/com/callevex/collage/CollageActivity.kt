@@ -9,6 +9,7 @@ import app.collage.CollageController
 import app.collage2.CollageViewModel
 import app.collage2.CollageLayoutUtils
 import collage.MediaItem
+import collage.CellMediaLoader
 import collage.MediaItemType as MediaType
 import collage.BorderType
 import collage.CollageBorder
@@ -23,7 +24,7 @@ import app.collage4.CollageBorderHolder
 import app.collage4.CollageAdjustHolder
 import app.collage4.CollageTemplateHolder
 import collage.ui.CollageHolder
-import ads.callback.DialogHolder
+import sizedialog.SizeDialog
 import analytics.AnalyticsHolder
 import app.base.BaseActivity
 import com.callevex.collage.save.CollageSaveActivity
@@ -67,7 +68,7 @@ class CollageActivity : BaseActivity() {
         if (firebaseAnalytics != null) {
             firebaseAnalytics.a.f(null, null, "collage_finish", false)
         }
-        AdManager.showInterstitial(this, AdRouter.interstitialUnitId(), 40, "CollageFinish", ActivityHost(4), 16)
+        AdManager.showInterstitial(this, AdRouter.adConfig.interstitialAdUnitId, 40, "CollageFinish", callback = ActivityHost(4))
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -371,26 +372,26 @@ class CollageActivity : BaseActivity() {
         }
         // Each observer passes its own code to the shared handler class. Codes 0 to 8 are each
         // used once across these registrations.
-        model.layoutLiveData.e(
+        model.layoutLiveData.observe(
             this, FunctionObserver(
                 0,
                 CollageEventHandler(this, 7)
             )
         )
-        model.layoutLiveDataSelected.e(
+        model.layoutLiveDataSelected.observe(
             this, FunctionObserver(
                 0,
                 CollageEventHandler(this, 8)
             )
         )
-        model.shareLiveData.e(
+        model.shareLiveData.observe(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 0
                 )
             )
         )
-        model.saveStateLiveData.e(
+        model.saveStateLiveData.observe(
             this, FunctionObserver(
                 0,
                 CollageEventHandler(this, 1)
@@ -404,27 +405,27 @@ class CollageActivity : BaseActivity() {
                 CollageEventHandler(this, 2)
             )
         )
-        model.exportLiveData.e(
+        model.exportLiveData.observe(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 3
                 )
             )
         )
-        model.errorLiveData.e(
+        model.errorLiveData.observe(
             this, FunctionObserver(
                 0,
                 CollageEventHandler(this, 4)
             )
         )
-        model.filterLiveData.e(
+        model.filterLiveData.observe(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 5
                 )
             )
         )
-        model.scaleLiveData.e(
+        model.scaleLiveData.observe(
             this, FunctionObserver(
                 0, CollageEventHandler(
                     this, 6
@@ -444,7 +445,7 @@ class CollageActivity : BaseActivity() {
         }
         Trackers.collageTracker.activate()
         Trackers.editTracker.reset()
-        AdManager.showInterstitial(this, AdRouter.interstitialUnitId(), 20, "CollageCreate", null, 32)
+        AdManager.showInterstitial(this, AdRouter.adConfig.interstitialAdUnitId, 20, "CollageCreate")
     }
 
     /**
@@ -461,7 +462,7 @@ class CollageActivity : BaseActivity() {
         if (collageController != null) {
             val tool = collageController.ratioTool as CollageTemplateHolder?
             if (tool != null) {
-                (tool.adapter.dialogHolder as DialogHolder?)?.release()
+                (tool.adapter.customTemplateDialog as SizeDialog?)?.dismiss()
             }
         }
     }
@@ -472,7 +473,7 @@ class CollageActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val helper = this.backPressHelper
-        if (helper != null && helper.isVisible) {
+        if (helper != null && helper.isShowing) {
             helper.dismiss()
         } else {
             this.showExitDialog()
@@ -485,7 +486,7 @@ class CollageActivity : BaseActivity() {
         if (binding != null) {
             val llAdLayout: FrameLayout? = binding.llAdLayout
             if (llAdLayout != null) {
-                AdManager.showBanner(this, llAdLayout, AdRouter.bannerUnitId(), ActivityHost(3))
+                AdManager.showBanner(this, llAdLayout, AdRouter.adConfig.bannerAdUnitId, ActivityHost(3))
             }
         }
     }
@@ -509,7 +510,7 @@ class CollageActivity : BaseActivity() {
                 val ratioHolder = controller.ratioTool as CollageTemplateHolder?
                 if (ratioHolder == null || ratioHolder.initialized) {
                     val backgroundHolder = controller.backgroundTool as CollageHolder?
-                    if (backgroundHolder == null || backgroundHolder.applied) {
+                    if (backgroundHolder == null || backgroundHolder.isSaved) {
                         val marginHolder = controller.marginTool as CollageAdjustHolder?
                         if (marginHolder == null || marginHolder.enabled) {
                             val borderHolder = controller.borderTool as CollageBackgroundHolder?
@@ -552,6 +553,6 @@ class CollageActivity : BaseActivity() {
         /**
          * Must be assigned before this activity starts; init reads it and sets it back to null.
          */
-        var pendingPhotos: ArrayList<MediaItem?>? = null
+        var pendingPhotos: ArrayList<CellMediaLoader?>? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.brisafen.home.ui.activity
 
+import com.google.android.ump.ConsentRequestParameters
 import app.folder.MediaActionHandler
 import app.ads3.InterstitialAdManager
 import analytics.AnalyticsHolder
@@ -164,7 +165,7 @@ class HomeActivity : BaseActivity() {
             }
             val videoPage = controller.recommendPage
             if (null != videoPage) {
-                videoPage.binding.loadingView.clearAnimation()
+                videoPage.binding.actionIcon.clearAnimation()
                 videoPage.activity.pendingRequests.remove(videoPage.activityCallback)
                 RecommendDownloader
                         .executor
@@ -428,7 +429,7 @@ class HomeActivity : BaseActivity() {
             // the application's resolver. Each watches both internal and external URIs including
             // descendants. onFinished unregisters them.
             if (MediaCache.imageFolderState == null) {
-                val imageObserver = MediaContentObserver(MediaUtils.mainHandler(), EventDispatcher(8))
+                val imageObserver = MediaContentObserver(MediaUtils.getMainHandler(), EventDispatcher(8))
                 MediaCache.imageFolderState = imageObserver
                 appContext.contentResolver
                         ?.registerContentObserver(
@@ -444,7 +445,7 @@ class HomeActivity : BaseActivity() {
                         )
             }
             if (MediaCache.videoFolderState == null) {
-                val videoObserver = MediaContentObserver(MediaUtils.mainHandler(), EventDispatcher(9))
+                val videoObserver = MediaContentObserver(MediaUtils.getMainHandler(), EventDispatcher(9))
                 MediaCache.videoFolderState = videoObserver
                 appContext.contentResolver
                         ?.registerContentObserver(
@@ -490,9 +491,9 @@ class HomeActivity : BaseActivity() {
                 LoggerRegistry.main.debug { "observe: onUpdated: $onUpdated" }
                 // These callbacks are replaced on every successful initialize(), so the latest
                 // watcher receives consent events.
-                observedManager.onUpdated = onUpdated
-                observedManager.onFormAvailable = onFormAvailable
-                observedManager.onCompleted = onCompleted
+                observedManager.updateListener = onUpdated
+                observedManager.pendingAction = onFormAvailable
+                observedManager.formLoader = onCompleted
             }
             LoggerRegistry.main.debug(LazyProvider(activityWatcher))
             val currentManager = ConsentManager.instance
@@ -512,7 +513,7 @@ class HomeActivity : BaseActivity() {
                     if (analytics != null) {
                         analytics.a.f(null, null, "consent_info_request", false)
                     }
-                    val parameters = updatingManager.paramsBuilder.value.build()
+                    val parameters = (updatingManager.lazyValue.value as ConsentRequestParameters.Builder).build()
                     updatingManager.consentInformation.requestConsentInfoUpdate(
                             this,
                             parameters,

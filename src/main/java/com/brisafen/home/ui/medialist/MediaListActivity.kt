@@ -91,7 +91,7 @@ class MediaListActivity : BaseActivity() {
         val bundle = analyticsBundle
         EventLogger.log("media_list_exit", bundle, LoggerRegistry.logger)
         AnalyticsHolder.analytics?.a?.f(bundle, null, "media_list_exit", false)
-        AdManager.recordAdShown(AdRouter.getAdIdMap())
+        AdManager.recordAdShown(AdRouter.adConfig.bannerAdUnitId)
         GalleryNav.holder.g(eventListener)
     }
 
@@ -127,7 +127,7 @@ class MediaListActivity : BaseActivity() {
 
         val _viewModel = getViewModel()
         val mode = folderType
-        _viewModel.folderType = mode
+        _viewModel.viewMode = mode
         val reload = ViewModelCallback(_viewModel, 0)
         // The data source depends on the folder type; unsupported types get none
         val _folder: CommonUtils? = when (mode.ordinal) {
@@ -234,7 +234,7 @@ class MediaListActivity : BaseActivity() {
                 AdManager.showBanner(
                     this,
                     container,
-                    AdRouter.getAdIdMap(),
+                    AdRouter.adConfig.bannerAdUnitId,
                     ActivityHost(7)
                 )
             }
@@ -247,7 +247,7 @@ class MediaListActivity : BaseActivity() {
 
         getViewModel().dataChange.e(
             this,
-            FunctionObserver(1, MediaListCallback(this, 8))
+            FunctionObserver(1, MediaListCallback(this, 8)::invoke)
         )
 
         binding?.ivScrollTop?.let { B_2.K(it, 300L, ViewClickAction(this, 0)) }
@@ -265,7 +265,7 @@ class MediaListActivity : BaseActivity() {
 
         GalleryNav.holder.e(
             this,
-            FunctionObserver(1, MediaListCallback(this, 2))
+            FunctionObserver(1, MediaListCallback(this, 2)::invoke)
         )
 
 
@@ -330,7 +330,7 @@ class MediaListActivity : BaseActivity() {
      * agree on the number of columns.
      */
     fun setupGridLayout() {
-        val columns = getViewModel().viewMode.columnCount
+        val columns = getViewModel().columns.count
         adapter?.columnCount = columns
 
         gridLayoutManager = GridLayoutManager(this, columns).apply {
@@ -355,7 +355,7 @@ class MediaListActivity : BaseActivity() {
         }
 
         val r = FolderSelectTask(isSingle, this, items, 1)
-        confirmDialog2.showProgressWithMessage(this, isSingle, message, r)
+        confirmDialog2.showProgressWithMessage(this, isSingle, message) { r.invoke() }
     }
 
     fun getViewModel(): MediaListViewModel {

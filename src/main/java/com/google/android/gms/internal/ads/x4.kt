@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.ads
+
+import android.os.Handler
+
+/**
+ * The delivery of a request queue: hands responses to their requests on the handler's thread.
+ */
+class x4(private val handler: Handler) {
+
+    fun a(request: d3_2, response: Any?) {
+        request.d("post-response")
+        handler.post { request.deliver(response) }
+    }
+}
