@@ -1,5 +1,6 @@
 package albumui
 
+import album.viewmodel.AlbumViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.dialog.InputDialog
 import app.function.OneArgFunction

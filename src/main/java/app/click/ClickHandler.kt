@@ -123,7 +123,9 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     }
                     activity.showProgressDialog(null, true)
                     val feedbackType = typeText ?: "none"
-                    val sub = TaggedDelegate(activity, 5)
+                    // The response handler takes any body; the form post answers with none.
+                    @Suppress("UNCHECKED_CAST")
+                    val sub = TaggedDelegate(activity, 5) as retrofit2.Callback<Void>
                     val formBody = FormBody.Builder()
                     // Blank contact and content become "none", so every form field is posted with
                     // a value.
@@ -141,7 +143,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         .add("entry.1115101502", contact)
                         .add("entry.1078997000", content)
                         .add("entry.1794062837", feedbackType)
-                    (LazyHolder.service.value as UploadService).postFile(
+                    (LazyHolder.sharedLazy.value as UploadService).postFile(
                         "https://docs.google.com/forms/u/0/d/e/YOUR_FORM_ID/formResponse",
                         formBody.build()
                     ).enqueue(sub)
@@ -164,8 +166,8 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     selected.add(item)
                 }
                 // All holders refresh because the previously selected row must redraw too.
-                for (holder in adapter.holders as HashSet<*>) {
-                    (holder as TextChoiceHolder).refresh()
+                for (holder in adapter.store as HashSet<*>) {
+                    (holder as TextChoiceHolder).updateSelectionStyle()
                 }
             }
 
@@ -198,7 +200,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     for (holder in holders) {
                         val questionHolder = holder as ChooseItemHolder
                         if (questionHolder.item == previous) {
-                            questionHolder.setChecked(false)
+                            questionHolder.setChooseState(false)
                         }
                     }
                 }
@@ -210,7 +212,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     for (holder in holders) {
                         val questionHolder = holder as ChooseItemHolder
                         if (questionHolder.item == item) {
-                            questionHolder.setChecked(true)
+                            questionHolder.setChooseState(true)
                         }
                     }
                 }
@@ -338,15 +340,15 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             12 -> {
                 val holder = extra as PhotoViewHolder
-                val pos = holder.pos
+                val pos = holder.index!!
                 val adapter = target as CollageAdapter
                 // The slot is highlighted before the click callback runs.
                 adapter.selectSlot(pos)
-                adapter.slotClick.invoke(holder.pos)
+                adapter.slotClick.invoke(pos)
             }
 
             13 -> {
-                val item = (target as ImageViewHolder).item ?: return
+                val item = (target as ImageViewHolder).image ?: return
                 val adapter = extra as CollageAdapter
                 adapter.setCurrentData(item)
                 (adapter.listener as ItemListener).invoke(item)
@@ -356,8 +358,8 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 val item = (target as TemplateOptionHolder).item ?: return
                 val adapter = extra as EditorItemAdapter
                 // The adapter marks the template current before the listener is told.
-                adapter.setCurrentItem(item)
-                (adapter.listener as TemplateListener).invoke(item)
+                adapter.selected = item
+                (adapter.callback as (Any?) -> Any?).invoke(item)
             }
 
             15 -> {
@@ -391,7 +393,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         val dao = database.historyDao()
                         if (dao != null) {
                             val callback = HistoryDeleteCallback(item.text, 1)
-                            ScoreMediaUtils.runDatabaseBlock(dao.database as HistorySearchDatabase_Impl, false, true, callback)
+                            ScoreMediaUtils.runInTransaction(dao.database as HistorySearchDatabase_Impl, false, true, callback::invoke)
                         }
                     }
                 } catch (e: Throwable) {
@@ -429,7 +431,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 val item = extra as FolderMediaItem
                 val activity = listener.activity as AlbumSelectedActivity
                 // The folder is stored on the activity before loadMedia is called.
-                activity.selectedFolder = item
+                activity.currentFolder = item
                 val binding = activity.binding
                 if (binding != null) {
                     val title = binding.folderTitle
@@ -450,11 +452,11 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 if (analytics != null) {
                     analytics.a.f(null, null, "album_click_select_item", false)
                 }
-                activity.loadMedia()
+                activity.refreshMediaItems()
                 // The list is hidden and the shown flag is cleared together, so the two stay in
                 // step.
-                activity.showFolderList(false)
-                activity.isFolderListShown = false
+                activity.setChooseMode(false)
+                activity.chooseMode = false
             }
 
             24 -> {
@@ -462,7 +464,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             }
 
             25 -> {
-                (target as FolderSelectAdapter).selectItem(extra as FolderData)
+                (target as FolderSelectAdapter).select(extra as FolderData)
             }
 
             26 -> {

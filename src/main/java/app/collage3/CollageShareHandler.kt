@@ -31,9 +31,9 @@ class CollageShareHandler(
                         val url = shareBean.downloadUrl()
                         activity.shareHelper?.let { d_2.F(it) }
                         val dialog = CountdownDialog(activity)
-                        dialog.titleText = activity.resources.getString(2131952127)
-                        dialog.messageText = activity.resources.getString(2131952126)
-                        dialog.onConfirm = ActionLambda(10, activity, url)
+                        dialog.title = activity.resources.getString(2131952127)
+                        dialog.message = activity.resources.getString(2131952126)
+                        dialog.callback = ActionLambda(10, activity, url)
                         activity.shareHelper = dialog
                         d_2.G(dialog)
                     }

@@ -7,8 +7,8 @@ import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.recommend.search.database.HistorySearch
 import com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase_Impl
-import dbtasks.InsertAdapter
-import dbutil.DbUtils
+import app.database.EntityInsertAdapter
+import app.db.runner.ScoreMediaUtils
 import java.io.File
 import java.util.Vector
 
@@ -40,12 +40,12 @@ class MediaCacheManager {
     constructor(database: HistorySearchDatabase_Impl) {
         kind = 5
         this.database = database
-        this.secondary = InsertAdapter(5)
+        this.secondary = EntityInsertAdapter(5)
     }
 
     /** History role: stores the search text, replacing an earlier row of the same text. */
     fun insert(search: HistorySearch) {
-        DbUtils.runQuery(database as HistorySearchDatabase_Impl, false, true, ActionLambda(16, this, search))
+        ScoreMediaUtils.runInTransaction(database as HistorySearchDatabase_Impl, false, true, ActionLambda(16, this, search))
     }
 
     @Synchronized

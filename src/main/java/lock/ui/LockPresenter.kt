@@ -65,11 +65,11 @@ class LockPresenter private constructor(
         // the time onStateChanged fires.
         when (mode) {
             0 -> {
-                (view as LockView).inputCompleteListener = UiEventHandler(this, 12)
+                (view as LockView).inputCompleteListener = OneArgFunction(UiEventHandler(this, 12)::invoke)
                 updateTitle()
             }
             else -> {
-                (view as PinPadView).inputCompleteListener = UiEventHandler(this, 13)
+                (view as PinPadView).inputCompleteListener = OneArgFunction(UiEventHandler(this, 13)::invoke)
                 updateTitleWithTip()
             }
         }

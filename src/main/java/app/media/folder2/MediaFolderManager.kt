@@ -172,6 +172,12 @@ class MediaFolderManager {
                 )
             )
         }
+
+        /**
+         * The live signal that the vault folders changed.
+         */
+        @JvmStatic
+        fun getMediaUpdater(): DiscountConfig = mediaUpdater
     }
 
 

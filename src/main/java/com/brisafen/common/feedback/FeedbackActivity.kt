@@ -55,8 +55,8 @@ class FeedbackActivity : BaseActivity() {
             r.layoutManager = FlexboxLayoutManager(this)
             // Each init starts the adapter with fresh, empty store and listener sets.
             adapter = ChoiceAdapter().apply {
-                this.store = hashSetOf()
-                this.listener = hashSetOf()
+                this.store = hashSetOf<Any?>()
+                this.listener = hashSetOf<Any?>()
             }
             r.adapter = adapter
             val list = arrayListOf(

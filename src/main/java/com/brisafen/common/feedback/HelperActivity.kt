@@ -414,7 +414,7 @@ class HelperActivity : BaseActivity() {
             )
 
             // The entries are handed over in the order they were added above.
-            adapter.d(list)
+            adapter.setItems(list)
             // Visibility is derived from !fromFeedback and is set only when rvHelp exists.
             binding?.tvStillQuestion?.visibility = B_2.U(!fromFeedback)
         }
