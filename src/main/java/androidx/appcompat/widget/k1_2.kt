@@ -56,6 +56,6 @@ class k1_2 {
             }
         }
         activity.pendingRequests.add(listener)
-        SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 990, true, false, 1, 0)
+        SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 990, true, false, 1, 144)
     }
 }
