@@ -196,4 +196,13 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
             }
         }
     }
+
+    /**
+     * Whether the folder list is open, and its height, for animators outside this view.
+     */
+    val isListChosen: Boolean
+        get() = chosen
+
+    val listHeight: Int
+        get() = albumHeight
 }

@@ -71,9 +71,9 @@ class AnimationUpdateHandler(
                 // When not chosen the value is reversed, so one forward animator also runs the
                 // collapse. For example, 0.25 unchosen gives completion 0.75 and translationY =
                 // -0.25 * albumHeight.
-                val completionValue = if (!albumPickerView.chosen) 1.0f - value else value
+                val completionValue = if (!albumPickerView.isListChosen) 1.0f - value else value
                 val binding = source as AlbumPickerBinding
-                binding.albumLayout.translationY = (1.0f - completionValue) * -albumPickerView.albumHeight
+                binding.albumLayout.translationY = (1.0f - completionValue) * -albumPickerView.listHeight
                 return
             }
             4 -> {
