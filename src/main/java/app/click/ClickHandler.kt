@@ -30,7 +30,10 @@ import collage.ui.OptionHolder
 import app.collage.CollageController
 import app.imageedit.EditToolHolder
 import app.imageedit.NavTab
-import collagestate.CollageState
+import app.collage.CollageItem
+import app.collage.ItemViewHolder
+import app.collage2.CollageViewModel
+import app.gallery.state.FilterConfig
 import com.brinelin.image.ImageEditActivity
 import com.brisafen.album.AlbumSelectedActivity
 import com.brisafen.common.R
@@ -120,7 +123,9 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     }
                     activity.showProgressDialog(null, true)
                     val feedbackType = typeText ?: "none"
-                    val sub = TaggedDelegate(activity, 5)
+                    // The response handler takes any body; the form post answers with none.
+                    @Suppress("UNCHECKED_CAST")
+                    val sub = TaggedDelegate(activity, 5) as retrofit2.Callback<Void>
                     val formBody = FormBody.Builder()
                     // Blank contact and content become "none", so every form field is posted with
                     // a value.
@@ -138,7 +143,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         .add("entry.1115101502", contact)
                         .add("entry.1078997000", content)
                         .add("entry.1794062837", feedbackType)
-                    (LazyHolder.service.value as UploadService).postFile(
+                    (LazyHolder.sharedLazy.value as UploadService).postFile(
                         "https://docs.google.com/forms/u/0/d/e/YOUR_FORM_ID/formResponse",
                         formBody.build()
                     ).enqueue(sub)
@@ -161,8 +166,8 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     selected.add(item)
                 }
                 // All holders refresh because the previously selected row must redraw too.
-                for (holder in adapter.holders as HashSet<*>) {
-                    (holder as TextChoiceHolder).refresh()
+                for (holder in adapter.store as HashSet<*>) {
+                    (holder as TextChoiceHolder).updateSelectionStyle()
                 }
             }
 
@@ -195,7 +200,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     for (holder in holders) {
                         val questionHolder = holder as ChooseItemHolder
                         if (questionHolder.item == previous) {
-                            questionHolder.setChecked(false)
+                            questionHolder.setChooseState(false)
                         }
                     }
                 }
@@ -207,7 +212,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     for (holder in holders) {
                         val questionHolder = holder as ChooseItemHolder
                         if (questionHolder.item == item) {
-                            questionHolder.setChecked(true)
+                            questionHolder.setChooseState(true)
                         }
                     }
                 }
@@ -215,18 +220,18 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             3 -> {
                 val controller = target as CollageController
-                val current = controller.selectedNavItem as NavTab?
-                val navHolder = extra as EditToolHolder
+                val current = controller.navState as CollageItem?
+                val navHolder = extra as ItemViewHolder
                 // This is an identity check. Tapping the already selected nav item does nothing,
                 // not even a colour refresh.
-                if (current !== navHolder.owner) {
-                    // When canAddItem is true, only the unlock dialog is shown and the selection
+                if (current !== navHolder.view) {
+                    // When canExport is true, only the unlock dialog is shown and the selection
                     // stays unchanged. The colours are refreshed either way.
-                    if ((controller.state as CollageState).canAddItem()) {
+                    if ((controller.collageConfig as CollageViewModel).canExport()) {
                         (controller.activity as CollageActivity).showUnlockDialog()
                     } else {
-                        val navHolder1 = navHolder.owner
-                        controller.selectedNavItem = navHolder1
+                        val navHolder1 = navHolder.view!!
+                        controller.navState = navHolder1
                         controller.onNavClicked(navHolder1)
                     }
                     controller.refreshNavColors()
@@ -291,7 +296,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                     val height = item.height
                     val sub = MediaActionHandler(2, item, adapter)
                     (adapter.customTemplateDialog as SizeDialog?)?.dismiss()
-                    val dialog1 = SizeDialog(adapter.act as CollageActivity, sub)
+                    val dialog1 = SizeDialog(adapter.activity as CollageActivity, sub)
                     val dialogViews = dialog1.dialogViews as CollageDialogViews?
                     dialogViews?.widthText?.setText(width.toString())
                     dialogViews?.heightText?.setText(height.toString())
@@ -328,22 +333,22 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 } else {
                     // Non-custom templates are marked current before the listener runs, so the
                     // listener sees the new selection.
-                    adapter.setCurrentData(item)
-                    (adapter.listener as ItemListener).invoke(item)
+                    adapter.selectRatio(item)
+                    (adapter.callback as (Any?) -> Any?).invoke(item)
                 }
             }
 
             12 -> {
                 val holder = extra as PhotoViewHolder
-                val pos = holder.pos
+                val pos = holder.index!!
                 val adapter = target as CollageAdapter
                 // The slot is highlighted before the click callback runs.
                 adapter.selectSlot(pos)
-                adapter.slotClick.invoke(holder.pos)
+                adapter.slotClick.invoke(pos)
             }
 
             13 -> {
-                val item = (target as ImageViewHolder).item ?: return
+                val item = (target as ImageViewHolder).image ?: return
                 val adapter = extra as CollageAdapter
                 adapter.setCurrentData(item)
                 (adapter.listener as ItemListener).invoke(item)
@@ -353,13 +358,13 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 val item = (target as TemplateOptionHolder).item ?: return
                 val adapter = extra as EditorItemAdapter
                 // The adapter marks the template current before the listener is told.
-                adapter.setCurrentItem(item)
-                (adapter.listener as TemplateListener).invoke(item)
+                adapter.selected = item
+                (adapter.callback as (Any?) -> Any?).invoke(item)
             }
 
             15 -> {
                 val item = (target as OptionHolder).item ?: return
-                ((extra as EditorItemAdapter).listener as TemplateListener).invoke(item)
+                ((extra as EditorItemAdapter).callback as (Any?) -> Any?).invoke(item)
             }
 
             16 -> {
@@ -388,7 +393,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         val dao = database.historyDao()
                         if (dao != null) {
                             val callback = HistoryDeleteCallback(item.text, 1)
-                            ScoreMediaUtils.runDatabaseBlock(dao.database as HistorySearchDatabase_Impl, false, true, callback)
+                            ScoreMediaUtils.runInTransaction(dao.database as HistorySearchDatabase_Impl, false, true, callback::invoke)
                         }
                     }
                 } catch (e: Throwable) {
@@ -426,7 +431,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 val item = extra as FolderMediaItem
                 val activity = listener.activity as AlbumSelectedActivity
                 // The folder is stored on the activity before loadMedia is called.
-                activity.selectedFolder = item
+                activity.currentFolder = item
                 val binding = activity.binding
                 if (binding != null) {
                     val title = binding.folderTitle
@@ -447,11 +452,11 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                 if (analytics != null) {
                     analytics.a.f(null, null, "album_click_select_item", false)
                 }
-                activity.loadMedia()
+                activity.refreshMediaItems()
                 // The list is hidden and the shown flag is cleared together, so the two stay in
                 // step.
-                activity.showFolderList(false)
-                activity.isFolderListShown = false
+                activity.setChooseMode(false)
+                activity.chooseMode = false
             }
 
             24 -> {
@@ -459,22 +464,22 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
             }
 
             25 -> {
-                (target as FolderSelectAdapter).selectItem(extra as FolderData)
+                (target as FolderSelectAdapter).select(extra as FolderData)
             }
 
             26 -> {
                 val presenter = target as ImageEditPresenter
-                val current = presenter.selectedTab as NavTab?
+                val current = presenter.currentNav as NavTab?
                 val tabHolder = extra as EditToolHolder
                 if (current !== tabHolder.owner) {
-                    // This mirrors the collage nav branch: locked items open the unlock dialog and
-                    // leave the tab unchanged.
-                    if ((presenter.state as CollageState).canAddItem()) {
-                        (presenter.activity as ImageEditActivity).showUnlockDialog()
+                    // This mirrors the collage nav branch: a filter that still needs unlocking
+                    // opens the unlock tip and leaves the tab unchanged.
+                    if ((presenter.filterConfig as FilterConfig).isUnlocked()) {
+                        (presenter.activity as ImageEditActivity).showUnlockTip()
                     } else {
                         val tab = tabHolder.owner
-                        presenter.selectedTab = tab
-                        presenter.onTabClicked(tab)
+                        presenter.currentNav = tab
+                        presenter.selectTab(tab)
                     }
                     presenter.refreshTabs()
                 }
