@@ -7,4 +7,6 @@ import java.io.Serializable
  */
 interface EventListener {
     fun onEvent(code: Int, data: Serializable?) {}
+
+    fun onReset() {}
 }

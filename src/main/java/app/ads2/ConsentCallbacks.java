@@ -35,7 +35,7 @@ public final class ConsentCallbacks
   public void onConsentInfoUpdateSuccess() {
     final ConsentInformation consentInformation = this.consentManager.consentInformation;
     // Only REQUIRED status leads to a form. Any other status counts as consent given and runs
-    // formLoader.
+    // onUpdated.
     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
       if (consentInformation.isConsentFormAvailable()) {
         ConsentManager consentManager = this.consentManager;
@@ -80,7 +80,7 @@ public final class ConsentCallbacks
     } else {
       consentManager.consentGiven = true;
       consentManager.saveConsentStrings();
-      ConsentSubscribeAction subscriber = consentManager.formLoader;
+      ConsentSubscribeAction subscriber = consentManager.onUpdated;
       if (subscriber != null) {
         subscriber.invoke();
       }
@@ -95,10 +95,10 @@ public final class ConsentCallbacks
   @Override
   public void onConsentInfoUpdateFailure(FormError formError) {
     // A failed info request is handled the same way as "not required": consent is marked given,
-    // the strings are saved, and formLoader still runs.
+    // the strings are saved, and onUpdated still runs.
     consentManager.consentGiven = true;
     consentManager.saveConsentStrings();
-    ConsentSubscribeAction subscriber = consentManager.formLoader;
+    ConsentSubscribeAction subscriber = consentManager.onUpdated;
     if (subscriber != null) {
       subscriber.invoke();
     }
@@ -125,11 +125,11 @@ public final class ConsentCallbacks
     if (analytics != null) {
       analytics.a.f(null, null, "consent_form_load_success", false);
     }
-    // The form is stored before pendingAction runs, so the handler can already reach it. The -1
+    // The form is stored before onFormAvailable runs, so the handler can already reach it. The -1
     // means there is no error code.
     consentManager.consentForm = consentForm;
     consentManager.formRequested = false;
-    MediaActionHandler handler = consentManager.pendingAction;
+    MediaActionHandler handler = consentManager.onFormAvailable;
     if (handler != null) {
       handler.invoke(true, -1);
     }
@@ -151,10 +151,10 @@ public final class ConsentCallbacks
     }
 
     ConsentManager.logEvent(formError.getErrorCode(), "consent_form_load_error");
-    // Clearing the flag lets a later update try loading the form again. pendingAction receives
+    // Clearing the flag lets a later update try loading the form again. onFormAvailable receives
     // false and the UMP error code.
     consentManager.formRequested = false;
-    MediaActionHandler handler = consentManager.pendingAction;
+    MediaActionHandler handler = consentManager.onFormAvailable;
     if (handler != null) {
       handler.invoke(false, formError.getErrorCode());
     }

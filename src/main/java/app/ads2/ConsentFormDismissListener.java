@@ -33,7 +33,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     // The form is cleared on every dismissal, including one with an error, so a new form must be
     // loaded next time. The update listener runs either way.
     consentManager.consentForm = null;
-    ConsentSubscribeAction subscriber = consentManager.updateListener;
+    ConsentSubscribeAction subscriber = consentManager.onCompleted;
     if (subscriber != null) {
       subscriber.invoke();
     }

@@ -12,6 +12,7 @@ import logging.LoggerRegistry
 import com.bumptech.glide.c_2
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.brisafen.common.BaseApplication
 import android.app.Activity
@@ -25,12 +26,12 @@ class ConsentManager(@JvmField val context: BaseApplication) {
     @JvmField
     var consentForm: ConsentForm? = null
     @JvmField
-    var updateListener: ConsentSubscribeAction? = null
+    var onCompleted: ConsentSubscribeAction? = null
     @JvmField
-    var formLoader: ConsentSubscribeAction? = null
-    val lazyValue: Lazy<Any>
+    var onUpdated: ConsentSubscribeAction? = null
+    val paramsBuilder: Lazy<ConsentRequestParameters.Builder>
     @JvmField
-    var pendingAction: MediaActionHandler? = null
+    var onFormAvailable: MediaActionHandler? = null
     @JvmField
     var formRequested = false
     @JvmField
@@ -45,7 +46,8 @@ class ConsentManager(@JvmField val context: BaseApplication) {
 
     init {
         consentInformation = UserMessagingPlatform.getConsentInformation(context.applicationContext)
-        lazyValue = c_2.H(LazyProvider(12))
+        @Suppress("UNCHECKED_CAST")
+        paramsBuilder = c_2.H(LazyProvider(12)) as Lazy<ConsentRequestParameters.Builder>
 
         // Consent counts as given if it was saved earlier, or if the platform reports it as
         // obtained or not required.

@@ -11,7 +11,7 @@ import app.folder3.ListMode
 import app.folder3.MediaViewHolder
 import app.function.NoArgFunction
 import app.gallery.dialog.MediaListAdapter
-import app.item.MediaItem
+import model.MediaItem
 import app.media2.FolderType
 import app.text.util.CommonUtils
 import toast.ToastHelper
@@ -53,11 +53,11 @@ class LogMessageSupplier(
     override fun invoke(): Any? {
         return when (type) {
             0 -> "Admob_Interstitial:: showInterstitial: adId: " + (first as String?) + ", appOpenAd: " + (second as InterstitialAd?)
-            1 -> "Admob_Native:: getNextNativeAd: nativeList.size: " + (first as ArrayList<*>).size + ", nativeAd: " + (second as kotlin.jvm.internal.y_2).a
+            1 -> "Admob_Native:: getNextNativeAd: nativeList.size: " + (first as ArrayList<*>).size + ", nativeAd: " + (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element
             // Logs only whether the ad is present, not the ad itself.
             2 -> "Admob_Open:: showOpenAd: adId: " + (first as String?) + ", appOpenAd: " + ((second as AppOpenAd?) != null)
             3 -> "Admob_reward:: showReward: adId: " + (first as String?) + ", rewardAd: " + (second as RewardedAd?)
-            4 -> "setCropRectF: rectWidth: " + (first as kotlin.jvm.internal.v_2).a + ", minCropSize: " + (second as CropImageView).minCropSize
+            4 -> "setCropRectF: rectWidth: " + (first as kotlin.jvm.internal.Ref.FloatRef).element + ", minCropSize: " + (second as CropImageView).minCropSize
             5 -> {
                 val hashCode = (first as MediaViewHolder).hashCode()
                 val mediaListAdapter = second as MediaListAdapter
@@ -83,7 +83,7 @@ class LogMessageSupplier(
             9 -> "init: folderType: " + (second as FolderType?) + ", folderId: " + (first as String?)
             10 -> {
                 val motionEvent = first as MotionEvent?
-                "onTouchEvent: action: " + motionEvent?.action + ", interceptProgress: " + (second as VideoTouchControlView).interceptProgress
+                "onTouchEvent: action: " + motionEvent?.action + ", interceptProgress: " + (second as VideoTouchControlView).isInterceptProgress
             }
             11 -> {
                 val excludeFolderId = (first as SecretFolderSelectActivity).excludeFolderId
@@ -101,8 +101,8 @@ class LogMessageSupplier(
                         ToastHelper.show(baseActivity.getString(R.string.folder_error_try_lock))
                     } else {
                         val countdownDialog = CountdownDialog(baseActivity)
-                        countdownDialog.titleText = baseActivity.getString(R.string.folder_error_try_lock)
-                        countdownDialog.messageText = baseActivity.getString(R.string.set_pwd_tip, folderName)
+                        countdownDialog.title = baseActivity.getString(R.string.folder_error_try_lock)
+                        countdownDialog.message = baseActivity.getString(R.string.set_pwd_tip, folderName)
                         com.bumptech.glide.d_2.G(countdownDialog)
                     }
                 } catch (e: Throwable) {
@@ -115,7 +115,7 @@ class LogMessageSupplier(
                 // message. second may be a null Uri.
                 val sharePaths = HomeActivity.pendingSharePaths
                 val homeActivity = first as HomeActivity
-                CommonUtils.concat("HomeActivityTT:: dealShareData: getMimeType: ", HomeActivity.getFileExtension(homeActivity, second as Uri?))
+                CommonUtils.concat2("HomeActivityTT:: dealShareData: getMimeType: ", HomeActivity.getFileExtension(homeActivity, second as Uri))
             }
         }
     }

@@ -23,8 +23,8 @@ import app.pageswitch.SecretImporter
 import album.ui.AlbumPickerView
 import session.FolderSession
 import secretmode.SecretModeController
-import settings.SecretSettingsFragment
-import secretbinding.SecretBinding
+import panel.SecretSettingsFragment
+import databinding.SecretBinding
 import album.viewmodel.AlbumViewModel
 import media.dao.MediaDataWriter
 import media.dao.SecretFolderWriter
@@ -79,13 +79,13 @@ class MultiAction(
             // The init task runs 100 ms later, not inline.
             4 -> BaseApplication.mainHandler.postDelayed(SecretInitTask(target as CoreApplication, 1), 100L)
             5 -> (target as SecretModeController).update()
-            6 -> ((target as SecretSettingsFragment).binding as SecretBinding).settingItem.checkBox.isChecked = true
+            6 -> ((target as SecretSettingsFragment).binding as SecretBinding).layoutSetting.cbOption.isChecked = true
             7 -> {
                 // Only the bitmap held by the ref is read. The ref itself isn't changed.
                 val bitmapRef = target as Ref.ObjectRef<Bitmap>
                 return "ImageEditTT:: initView: bitmap.width: ${bitmapRef.element.width}, height: ${bitmapRef.element.height}"
             }
-            8 -> (target as MediaPagerAdapter2).viewCallback.invoke()
+            8 -> (target as MediaPagerAdapter2).viewCallback!!.invoke()
             9 -> (target as MediaPagerAdapter).controller.invoke()
             10 -> {
                 val controller = target as HomePlayerController
@@ -104,10 +104,10 @@ class MultiAction(
             13 -> return "ConsentManager init getConsentStatus: " + (target as ConsentManager).consentInformation.getConsentStatus() + ", isRequestAd: " + target.consentGiven
             14 -> {
                 val panel = target as CropControlsPanel
-                // Both flags are set before refreshVisibility so the refresh sees the panel as
-                // shown and not hiding.
-                panel.visible = true
-                panel.hiding = false
+                // Both flags are set before refreshVisibility so the refresh sees the confirm
+                // button as shown, as when a ratio is chosen.
+                panel.bottomVisible = true
+                panel.suppressRotate = false
                 panel.refreshVisibility()
             }
             15 -> {

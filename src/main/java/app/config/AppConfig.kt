@@ -25,6 +25,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.albumhelper.CoreApplication
 import com.brisafen.secret.data.db.SecretFolderDatabase
 import app.database.Migration
+import app.inject.ValueProvider
 import imageloader.AppRequestManager
 import app.log.LogDispatcher
 import logging.LoggerRegistry

@@ -279,7 +279,7 @@ class LifecycleTracker(
 
             1 -> {
                 // Launched on every resume, before the counters change.
-                CoroutineLauncher.launch(ThreadPool.scope, null, 0, OpenAdTask(activity, null), 3)
+                CoroutineLauncher.launch(ThreadPool.ioScope, null, 0, OpenAdTask(activity, null), 3)
                 if (LogDispatcher.isEnabled()) {
                     var string: String? = null
                     for (logger in LoggerRegistry.loggers) {
@@ -318,7 +318,7 @@ class LifecycleTracker(
                     if (watcher.pendingShow) {
                         val manager = ConsentManager.instance
                         if (manager != null) {
-                            manager.show(activity)
+                            manager.showConsentForm(activity)
                         }
                         watcher.detach()
                     }

@@ -267,10 +267,10 @@ class MultiCallback : NetworkResponseListener, AdLoadListener, ImageLoadListener
         // The listener must return a Boolean, or the cast throws. True schedules the gesture
         // action after 100 ms. False, or no listener at all, times the gesture view out at once.
         if (inputCompleteListener != null && inputCompleteListener.invoke(result) as Boolean) {
-            val gestureView: GestureView = lockView.binding.gestureView
+            val gestureView: GestureView = lockView.binding.gestureLockView
             gestureView.postDelayed(DelayedGestureAction(gestureView, 1), 100L)
         } else {
-            lockView.binding.gestureView.onTimeout()
+            lockView.binding.gestureLockView.onTimeout()
         }
     }
 

@@ -59,8 +59,9 @@ open class SelectActivityLauncher(@JvmField val type: Int) : ValueSupplier, Shar
     /**
      * The extras are ignored; creation is the same as in a().
      */
-    override fun f(c: Class<*>, extras: DefaultExtras): androidx.lifecycle.ViewModel {
-        return a(c)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : androidx.lifecycle.ViewModel> create(c: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T {
+        return a(c) as T
     }
 
     /**

@@ -168,11 +168,11 @@ class a_2(
                 val selectedActivity = target as AlbumSelectedActivity
                 // Falls back to 0 when the binding or list is absent. For example, a height of 800
                 // gives translationY -800, which moves the list up by its full height.
-                selectedActivity.listHeight =
-                    selectedActivity.binding?.recyclerView?.height ?: 0
-                selectedActivity.binding?.recyclerView?.translationY =
-                    -selectedActivity.listHeight.toFloat()
-                selectedActivity.binding?.recyclerView?.layoutManager = LinearLayoutManager(selectedActivity, LinearLayoutManager.VERTICAL, false)
+                selectedActivity.animationOffset =
+                    selectedActivity.binding?.rvFolders?.height ?: 0
+                selectedActivity.binding?.rvFolders?.translationY =
+                    -selectedActivity.animationOffset.toFloat()
+                selectedActivity.binding?.rvFolders?.layoutManager = LinearLayoutManager(selectedActivity, LinearLayoutManager.VERTICAL, false)
             }
 
             23 -> {

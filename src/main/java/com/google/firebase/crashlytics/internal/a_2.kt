@@ -55,7 +55,7 @@ import registrar.ComponentFactory
 
 import com.google.android.gms.common.internal.Preconditions
 
-import sessions.SessionEvent
+import app.sessions.SessionEvent
 import sessions.SessionEvents
 
 import actions.HomeAction
