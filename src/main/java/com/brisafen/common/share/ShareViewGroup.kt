@@ -22,7 +22,7 @@ class ShareViewGroup : RecyclerView {
         // Items scroll horizontally in normal order.
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        mAdapter.d(CountCallback.shareItems)
+        mAdapter.submitList(CountCallback.shareItems)
     }
 
     var shareIntercept: OneArgFunction? = null
