@@ -151,15 +151,15 @@ class ExitDialog : BottomDialog {
                 val inflater = this.content as AlphaFrameBinding
                 val context = this.owner as BaseActivity
                 if (isRemoteBoolean) {
-                    AdManager.innerBanner(
+                    AdManager.showInnerBanner(
                         context, inflater.frameLayout,
-                        AdRouter.adConfig.getInnerBannerId(),
+                        AdRouter.adConfig.innerBannerAdUnitId,
                         BannerAdCallback(this, 0)
                     )
                 } else {
                     AdManager.showBanner(
                         context, inflater.frameLayout,
-                        AdRouter.adConfig.getBannerId(),
+                        AdRouter.adConfig.bannerAdUnitId,
                         BannerAdCallback(this, 1)
                     )
                 }

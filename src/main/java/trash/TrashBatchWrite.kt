@@ -1,8 +1,8 @@
 package trash
 
-import app.database.DeleteOrUpdateAdapter
+import app.database.EntityDeleteAdapter
 import app.media.folder.MultiRoleWrapper
-import dbtasks.InsertAdapter
+import app.database.EntityInsertAdapter
 import sql.QueryDatabase
 
 /**
@@ -11,8 +11,8 @@ import sql.QueryDatabase
 class TrashBatchWrite(val dao: MultiRoleWrapper, val list: List<*>, val mode: Int) : (QueryDatabase) -> Any? {
     override fun invoke(db: QueryDatabase): Any? {
         when (mode) {
-            0 -> (dao.updateAdapter as DeleteOrUpdateAdapter).handleAll(db, list)
-            else -> (dao.insertAdapter as InsertAdapter).insertAll(db, list)
+            0 -> (dao.updateAdapter as EntityDeleteAdapter).handleAll(db, list)
+            else -> (dao.insertAdapter as EntityInsertAdapter).insertAll(db, list)
         }
         return null
     }

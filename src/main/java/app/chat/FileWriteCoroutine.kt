@@ -39,12 +39,12 @@ fun writeFile(scope: CoroutineScope, filePath: String, content: String, callback
     }
     // The callback only runs after a successful write
     if (written) {
-        MainThreadRunner.runOnMain(
+        MainThreadRunner.runOnMain {
             LogMessageSupplier(
                 scope,
                 callback,
                 filePath
-            )
-        )
+            ).invoke()
+        }
     }
 }

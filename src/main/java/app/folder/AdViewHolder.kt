@@ -17,6 +17,6 @@ class AdViewHolder(val adapter: FolderAdapter, view: View) : RecyclerView.ViewHo
     init {
         adapter.adHolder = this
         AdManager.adsPaused
-        AdManager.loadAd(adapter.activity, adContainer, AdRouter.nativeAdId(), ActivityHost(5))
+        AdManager.showBanner(adapter.activity, adContainer, AdRouter.adConfig.bannerAdUnitId, ActivityHost(5))
     }
 }

@@ -61,7 +61,7 @@ class FolderListViewModel : ViewModel() {
                 dispatcher.log(android.util.Log.DEBUG, message, null)
             }
         }
-        MediaCache.folderListener.observeForever(LiveDataObserver(this, 1))
+        MediaCache.folderNotifier.observeForever(LiveDataObserver(this, 1))
     }
 
     fun refreshAllFolderList(folderList: List<*>) {

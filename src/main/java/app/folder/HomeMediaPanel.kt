@@ -75,7 +75,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
     override fun onVisibilityChanged(z: Boolean) {
         adapter.adHolder?.let { holder ->
             AdManager.adsPaused
-            AdManager.loadAd(holder.adapter.activity, holder.adContainer, AdRouter.nativeAdId(), ActivityHost(5))
+            AdManager.showBanner(holder.adapter.activity, holder.adContainer, AdRouter.adConfig.bannerAdUnitId, ActivityHost(5))
         }
     }
 
