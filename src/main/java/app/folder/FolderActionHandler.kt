@@ -53,7 +53,7 @@ class FolderActionHandler(
                 if (fixedName.length != 0) {
                     AppLogger.dispatcher.logLazy(WelcomeLogMessage(folderName, fixedName, 1))
                     if (folderName.length > 0) {
-                        val data = MediaCache.folders.get(fixedName) as FolderData?
+                        val data = MediaCache.folderMap.get(fixedName) as FolderData?
                         val activity = target.activity
                         // A name already in MediaCache.folders only shows a toast. The cleaned
                         // name goes to target.keyword only when the select screen is launched.
@@ -62,7 +62,7 @@ class FolderActionHandler(
                         } else {
                             created = true
                             target.keyword = fixedName
-                            SelectActivityLauncher.launch(activity.selectLauncher, activity, 10001, false, false, 3, 16)
+                            SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 10001, false, false, 3, 16)
                         }
                     }
                 }
@@ -70,7 +70,7 @@ class FolderActionHandler(
             }
             1 -> {
                 val folderData = input as FolderData?
-                CommonUtils.hideKeyboard(target.binding?.searchInput)
+                CommonUtils.hideKeyboard(target.binding?.editView)
                 val folderType = folderData?.folderType
                 if (folderData != null && folderType != null) {
                     AndroidUtils.openMediaList(target.activity, folderData.folderId, folderType.value)
@@ -106,8 +106,8 @@ class FolderActionHandler(
                 // The column count is stored under "show_folder_columns" before the view model and
                 // layout are updated.
                 AppPrefs.putPref(showColumns.count, "show_folder_columns")
-                model.showColumns = showColumns
-                target.refreshColumns()
+                model.columnCount = showColumns
+                target.setupLayoutManager()
                 return Unit
             }
             else -> {
@@ -119,15 +119,15 @@ class FolderActionHandler(
                         AnalyticsHolder.firebaseAnalytics?.logEvent("folder_more_click_create", null)
                         // Any earlier dialog held in settings is dismissed before the new one
                         // replaces it.
-                        target.settings?.dismiss()
+                        target.inputDialog?.dismiss()
                         val activity = target.activity
                         val inputDialog = InputDialog(activity)
                         inputDialog.title = activity.getString(2131951809)
                         inputDialog.hint = activity.getString(2131952123)
-                        inputDialog.content = null
-                        target.settings = inputDialog
+                        inputDialog.text = null
+                        target.inputDialog = inputDialog
                         // Confirming runs kind 0 of this handler with the entered name.
-                        inputDialog.onConfirm = FolderActionHandler(target, 0)
+                        inputDialog.callback = FolderActionHandler(target, 0)
                         inputDialog.show()
                     }
 
@@ -137,8 +137,8 @@ class FolderActionHandler(
                         // As with settings, the previous sort dialog is dismissed before
                         // sortPresenter is replaced.
                         target.sortPresenter?.dismiss()
-                        val sortType = target.viewModel.sortType
-                        val sortOrder = target.viewModel.sortOrder
+                        val sortType = target.viewModel.folderType
+                        val sortOrder = target.viewModel.folderDirection
                         val sortDialog = FolderViewModel(target.activity, sortType, sortOrder, false, true, false, false, false, false, SortRuleFunction(target, 1), 8)
                         target.sortPresenter = sortDialog
                         d_2.G(sortDialog)

@@ -19,10 +19,10 @@ class FolderClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                target.binding!!.searchInput.setText(null)
+                target.binding!!.editView.setText(null)
                 EventLogger.logEvent("folder_close_search", null, AppLogger.dispatcher)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("folder_close_search", null)
-                CommonUtils.hideKeyboard(target.binding?.searchInput)
+                CommonUtils.hideKeyboard(target.binding?.editView)
             }
             1 -> {
                 EventLogger.logEvent("folder_click_more", null, AppLogger.dispatcher)
@@ -43,7 +43,7 @@ class FolderClickListener(
                 // The previous column dialog is dismissed first. The new one starts from the
                 // current column setting and applies picks through FolderActionHandler kind 4.
                 target.filterHandler?.dismiss()
-                val data = target.viewModel.showColumns
+                val data = target.viewModel.columnCount
                 val columnsDialog = ColumnsDialog(target.activity, data, false, FolderActionHandler(target, 4))
                 target.filterHandler = columnsDialog
                 d_2.G(columnsDialog)

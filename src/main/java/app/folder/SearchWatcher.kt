@@ -40,20 +40,20 @@ class SearchWatcher(
             0 -> {
                 val homeMediaPanel = target as HomeMediaPanel
                 // Searches with the field's full text, not the editable passed in.
-                val str = homeMediaPanel.binding!!.searchInput.text.toString()
-                val found = homeMediaPanel.viewModel.search(str)
+                val str = homeMediaPanel.binding!!.editView.text.toString()
+                val found = homeMediaPanel.viewModel.searchFolders(str)
                 val baseAdapter = homeMediaPanel.adapter
                 if (baseAdapter != null) {
                     // A null search result keeps the current items, but the adapter is still
                     // refreshed.
                     if (found != null) {
-                        baseAdapter.items = ArrayList(found)
+                        baseAdapter.folders = ArrayList(found.filterNotNull())
                     }
                     baseAdapter.notifyDataSetChanged()
                 }
                 AppLogger.dispatcher.debug { "initListener: afterTextChanged text: $str" }
                 // The clear button's visibility follows whether any text is entered.
-                homeMediaPanel.binding!!.clearButton.visibility = B_2.U(str.length > 0)
+                homeMediaPanel.binding!!.iconA.visibility = B_2.U(str.length > 0)
                 return
             }
             1 -> {
