@@ -3,7 +3,7 @@ package app.folder
 import android.graphics.RectF
 import android.net.Uri
 import android.view.View
-import collageadapter.CollageLayoutItemAdapter
+import app.collage.adapter.EditorItemAdapter
 import collage.AspectRatio
 import app.ads2.ConsentManager
 import events.EventLogger
@@ -76,9 +76,9 @@ class MediaActionHandler(
                 // Width over height, e.g. 4 and 3 give about 1.333. A height of 0 gives Infinity
                 // or NaN instead of throwing.
                 ratio.value = number * 1.0f / number2
-                val panel = context as CollageLayoutItemAdapter
-                panel.select(ratio)
-                (panel.onRatioSelected as UiEventHandler).invoke(ratio)
+                val panel = context as EditorItemAdapter
+                panel.selectRatio(ratio)
+                (panel.callback as UiEventHandler).invoke(ratio)
                 return Unit
             }
             3 -> {
@@ -90,7 +90,7 @@ class MediaActionHandler(
                 // 350).
                 val rect = RectF(location[0].toFloat(), location[1].toFloat(), (view.width + location[0]).toFloat(), (view.height + location[1]).toFloat())
                 val inset = ScreenUtils.topInset(target as AlbumRepeatActivity)
-                (context as AlbumRepeatBinding).previewView.show(data.getPath(), rect, inset)
+                (context as AlbumRepeatBinding).previewView.startOpenAnim(data.getPath(), rect, inset)
                 return Unit
             }
             else -> {
