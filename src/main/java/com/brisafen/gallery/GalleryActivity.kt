@@ -71,23 +71,23 @@ class GalleryActivity : BaseActivity() {
         // an ad is already showing. Otherwise it is preloaded and the interstitial path continues.
         if (currentTime - startTimeMs > 2000L) {
             LoggerRegistry.tree.logLazy { "is_gallery_back_native" }
-            if (MediaUtils.remoteConfig?.getBoolean("is_gallery_back_native") == true) {
-                if (AdManager.isReady(AdRouter.instance.nativeId())) {
-                    val nativeAdId = AdRouter.instance.nativeId()
+            if (RemoteConfig.getInstance().getBoolean("is_gallery_back_native")) {
+                if (AdManager.canDisplayAd(AdRouter.adConfig.nativeScreenAdUnitId)) {
+                    val nativeAdId = AdRouter.adConfig.nativeScreenAdUnitId
                     if (!AdManager.isShowing()) {
-                        if (AdManager.isReady(nativeAdId)) {
+                        if (AdManager.canDisplayAd(nativeAdId)) {
                             val intent = Intent(this, NativeScreenActivity::class.java)
                             intent.putExtra("ad_id_key", nativeAdId)
                             intent.putExtra("from_tag", "galleryBack")
                             startActivity(intent)
                             NativeScreenActivity.nativeAd = null
                         } else {
-                            AdManager.preload(nativeAdId)
+                            AdManager.loadAd(nativeAdId)
                         }
                     }
                     return
                 }
-                AdManager.preload(AdRouter.instance.nativeId())
+                AdManager.loadAd(AdRouter.adConfig.nativeScreenAdUnitId)
             }
         }
 
@@ -111,13 +111,13 @@ class GalleryActivity : BaseActivity() {
             else -> 10  // < 3s
         }
 
-        val interstitialAdId = AdRouter.instance.interstitialId()
+        val interstitialAdId = AdRouter.adConfig.interstitialAdUnitId
         // toInt truncates. For example, a 10 s stay gives a factor of 20, and with weight 0.675
         // that is 13.5, so 13.
         val weightedTimeFactor = (timeFactor * weight).toInt()
 
         val sourceKey = run {
-            "gallery_" + GalleryNav.typeName(galleryData?.type)
+            "gallery_" + GalleryNav.tabName(galleryData?.type)
         }
 
         // The stay must exceed the remote minimum, using the secret key for types 6 and 7, and
@@ -154,8 +154,8 @@ class GalleryActivity : BaseActivity() {
 
         // pendingData is taken and cleared so it is consumed once. When it is null, finish runs
         // with startTimeMs just set, so only the shortest-stay branch applies.
-        val data = GalleryNav.pendingData
-        GalleryNav.pendingData = null
+        val data = GalleryNav.callback
+        GalleryNav.callback = null
         galleryData = data
 
         if (data == null) {
