@@ -12,9 +12,9 @@ import app.ads2.AdManager
 import app.ads2.AdRouter
 import app.gallery.scope.ThreadPool
 import logging.LoggerRegistry
-import app.media.action.saveMedias
+import app.media.action.MediaWriteAccessCoroutine
 import app.media.file.MediaFileUtils
-import app.media3.insertBitmapToMediaStore
+import app.media3.MediaTransfer.insertBitmapToMediaStore
 import app.rules.MediaCache
 import app.startup2.LazyProvider
 import toast.ToastHelper
@@ -195,7 +195,7 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                             // The overwrite runs on the IO scope, and the outcome is handled by
                             // SaveImageAction.
                             ThreadPool.ioScope.launch {
-                                mediaDatas.saveMedias(activity, callback)
+                                MediaWriteAccessCoroutine(mediaDatas, activity, { callback.invoke(it) }).run()
                             }
                         }
                     }
