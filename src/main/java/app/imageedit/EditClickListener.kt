@@ -5,7 +5,7 @@ import analytics.AnalyticsHolder
 import save.SaveBottomSheetDialog
 import events.EventLogger
 import logging.LoggerRegistry
-import app.text.util.CommonUtils
+import app.media.action.CommonUtils
 import com.brinelin.image.ImageEditActivity
 
 class EditClickListener(val activity: ImageEditActivity, val kind: Int) :

@@ -3,6 +3,7 @@ package app.imageedit.crop
 import analytics.AnalyticsHolder
 import app.function.OneArgFunction
 import com.brinelin.image.crop.view.RulerCycleView
+import com.brinelin.image.crop.view.CropImageView
 import events.EventLogger
 import logging.LoggerRegistry
 
@@ -37,7 +38,7 @@ class EditEventHandler(
                 // or crop view is missing.
                 val some = owner.activity.binding
                 if (some != null) {
-                    val cropView = some.cropView
+                    val cropView: CropImageView? = owner.cropView
                     cropView?.setCropRate(optValue)
                 }
 
