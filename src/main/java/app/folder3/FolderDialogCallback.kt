@@ -2,7 +2,7 @@ package app.folder3
 
 import app.function.OneArgFunction
 import app.media.folder2.MediaFolderManager
-import app.menu.MenuAction
+import app.function.NoArgFunction
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 
@@ -17,7 +17,7 @@ class FolderDialogCallback(
 ) : OneArgFunction {
     override fun invoke(p1: Any?): Any {
         MediaFolderManager.executor.execute(
-            app.dispatch.MediaTask(folderData, activity, MenuAction { activity.runOnUiThread { activity.finish() } }, 28)
+            app.dispatch.MediaTask(folderData, activity, NoArgFunction { activity.runOnUiThread { activity.finish() } }, 28)
         )
         return Unit
     }

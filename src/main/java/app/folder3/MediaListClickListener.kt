@@ -28,7 +28,7 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
                 (activity.dialogHelper)?.dismiss()
                 val isSecretRecycleBin = activity.folderType == FolderType.SECRET_TRASH
                 val isAlbumsDisable = activity.folderType == FolderType.SECRET_DEFAULT
-                val session = activity.viewModel.session
+                val session = activity.viewModel.folderInfo
                 // False when the session or its data is null, the folder is empty, the session is
                 // busy, or the folder type is SHARE, SECRET_DEFAULT or SECRET_ALL.
                 val isDetailEnable = session != null && (session.data as FolderData?)?.let {
