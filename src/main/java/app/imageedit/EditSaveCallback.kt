@@ -54,13 +54,12 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                         EditSaveActivity::class.java
                     )
                 )
-                EditSaveActivity.guideShown = AdManager.showAdForResult(
+                EditSaveActivity.guideShown = AdManager.showInterstitial(
                     activity,
-                    AdRouter.adConfig.adId,
+                    AdRouter.adConfig.interstitialAdUnitId,
                     100,
                     "EditSave",
-                    LazyProvider(25),
-                    16
+                    callback = LazyProvider(25)
                 )
                 val binding = activity.binding
                 val cropView = binding?.cropView

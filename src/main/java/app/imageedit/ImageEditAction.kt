@@ -59,7 +59,7 @@ class ImageEditAction(val activity: ImageEditActivity, val kind: Int) : () -> Un
         }
         val pin = activity.binding
         if (pin != null) {
-          val pin2 = pin.proTip
+          val pin2 = pin.vipLock
           if (pin2 != null) {
             pin2.setVisibility(View.GONE)
           }
