@@ -99,9 +99,9 @@ class DeferredAction(
         9 -> {
             val origin = target as FrameworkDatabaseWrapper
 
-            val name = origin.databaseName
+            val name = origin.getDatabaseName()
             val callback = origin.callback
-            val databaseName = origin.databaseName
+            val databaseName = origin.getDatabaseName()
             val context = origin.context
 
             // The no-backup path needs a file name, so a null name keeps the plain branch.
