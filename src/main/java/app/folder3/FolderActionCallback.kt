@@ -15,7 +15,7 @@ import java.util.Vector
 class FolderActionCallback(
     val fromFolder: Boolean,
     val activity: MediaListActivity,
-    val selectedItems: ArrayList<Any>?,
+    val selectedItems: ArrayList<MediaData>?,
     val kind: Int
 ) : NoArgFunction {
 
@@ -54,13 +54,13 @@ class FolderActionCallback(
                     }
                     // Both lists are cleared even when the folder has no media.
                     lf.mediaList = null
-                    lf.filteredList = null
+                    lf.groupedFolders = null
                 } else {
                     val files = selectedItems!!
                     val info = lf.folderInfo
                     info?.deleteMedia(activity, files)
                     lf.mediaList = null
-                    lf.filteredList = null
+                    lf.groupedFolders = null
                 }
                 // The bottom bar is closed even when nothing was deleted.
                 activity.bottomBarController?.onActionDone()

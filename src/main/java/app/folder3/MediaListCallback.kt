@@ -20,7 +20,7 @@ import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper
 import app.media2.FolderType
 import dialog.ColumnsDialog
-import app.options.FolderViewModel
+import dialog.FolderViewModel
 import app.rules.SpanCount
 import app.storage2.AppPrefs
 import app.ui.dialog.CountdownDialog
@@ -102,13 +102,13 @@ class MediaListCallback(
                                 // Kept on the activity because the picker result arrives later in
                                 // case 9, which reads selectedItems from there.
                                 act.selectedItems = itemsA
-                                val folderData4 = act.viewModel.folderData
+                                val folderData4 = act.viewModel.currentFolderData
                                 val currentFolderId = folderData4?.folderId
                                 val title = act.getString(R.string.select_secret_folder_move_title)
                                 val hint = act.getString(R.string.select_secret_folder_move_hint)
                                 // Case 9 branches on the same 1001 value as the result code. The
                                 // cached target folder is read there.
-                                SelectActivityLauncher.startSecretFolderSelectDefault(
+                                SelectActivityLauncher.startFolderSelect(
                                     act.permissionLauncher, act, 1001, currentFolderId, title, hint
                                 )
                                 // The bottom bar is closed right after launching the picker,
@@ -123,13 +123,13 @@ class MediaListCallback(
                             if (keys3 != null && keys3.isNotEmpty()) {
                                 val itemsB = ArrayList(keys3)
                                 act.selectedItems = itemsB
-                                val folderData2 = act.viewModel.folderData
+                                val folderData2 = act.viewModel.currentFolderData
                                 val fidTrash = folderData2?.folderId
                                 val trashTitle = act.getString(R.string.com_dialog_move_to_recycle_bin_title)
                                 val trashHint = act.getString(R.string.com_dialog_move_to_recycle_bin_hint)
                                 // Same flow as action 4, but with code 1002 and the recycle-bin
                                 // texts.
-                                SelectActivityLauncher.startSecretFolderSelectDefault(
+                                SelectActivityLauncher.startFolderSelect(
                                     act.permissionLauncher, act, 1002, fidTrash, trashTitle, trashHint
                                 )
                                 act.bottomBarController?.onActionDone()
@@ -163,7 +163,7 @@ class MediaListCallback(
                         if (selectedKeys != null && selectedKeys.size == 1) {
                             act.helper.renameMedia(
                                 selectedKeys.first() as MediaData?,
-                                act.viewModel.folderData,
+                                act.viewModel.currentFolderData,
                                 MediaListFactory(act, 0)
                             )
                         }
@@ -212,7 +212,7 @@ class MediaListCallback(
                 val count2 = arg as Int
                 val act = activity
                 // Only a switch from NORMAL enters EDIT, so other modes are left as they are.
-                if (act.editMode === ListMode.NORMAL) {
+                if (act.listMode === ListMode.NORMAL) {
                     act.bottomBarController?.setMode(ListMode.EDIT)
                 }
                 act.scrollListener?.onCountChanged(count2)
@@ -233,7 +233,7 @@ class MediaListCallback(
                 val mode2 = arg as ListMode
                 val act = activity
                 // The mode is recorded even when there is no adapter yet.
-                act.editMode = mode2
+                act.listMode = mode2
                 val adapter: MediaListAdapter? = act.mediaAdapter
                 if (adapter != null) {
                     val logDispatcher = LogDispatcher.dispatcher
@@ -270,12 +270,12 @@ class MediaListCallback(
                     // runs. Ordinals outside 0 to 9 throw.
                     2 -> {
                         val act = activity
-                        act.columnsDialog?.dismiss()
+                        act.mediaMenu?.dismiss()
                         val columns = act.viewModel.columnCount
                         // The chosen column count comes back through case 6, which saves it.
                         val columnsCallback = MediaListCallback(act, 6)
                         val columnsDialog = ColumnsDialog(act, columns, true, columnsCallback)
-                        act.columnsDialog = columnsDialog
+                        act.mediaMenu = columnsDialog
                         d_2.G(columnsDialog)
                     }
                     5 -> {
@@ -293,11 +293,11 @@ class MediaListCallback(
                     }
                     3 -> {
                         val act = activity
-                        val previousDialog = act.folderDialog
+                        val previousDialog = act.dragController
                         if (previousDialog != null) {
                             d_2.F(previousDialog)
                         }
-                        val data = act.viewModel.folderData
+                        val data = act.viewModel.currentFolderData
                         if (data != null) {
                             val title = act.resources.getString(2131951826)
                             val message = act.resources.getString(2131951825)
@@ -308,14 +308,14 @@ class MediaListCallback(
                             dlg.message = message
                             // An empty or null media list gets a zero countdown.
                             dlg.countdownEnd = if (hasMedia) 3000L else 0L
-                            act.folderDialog = dlg
+                            act.dragController = dlg
                             dlg.callback = FolderDialogCallback(act, data, hasMedia)
                             d_2.G(dlg)
                         }
                     }
                     0 -> {
                         val act = activity
-                        if (act.editMode === ListMode.NORMAL) {
+                        if (act.listMode === ListMode.NORMAL) {
                             act.bottomBarController?.setMode(ListMode.EDIT)
                         }
                     }
@@ -328,10 +328,10 @@ class MediaListCallback(
                         val col_index: Int = folder_info?.columnIndex ?: 3
                         val info = act.viewModel.folderInfo
                         val row_index: Int = info?.rowIndex ?: -1
-                        val sort_by_date = act.viewModel.sortByDate
+                        val sort_by_date = act.viewModel.isBaseDate
                         val sf = act.viewModel.folderInfo
                         val pl_folder = sf?.folder as FolderData?
-                        val allow_cur_folder = pl_folder?.isOwnerRule() ?: false
+                        val allow_cur_folder = pl_folder?.isOwnerRule ?: false
                         val sortCallback = SortRuleFunction(act, 6)
                         val picker = FolderViewModel(act, col_index, row_index, true, false, true, sort_by_date, true, allow_cur_folder, sortCallback, 16)
                         act.pickerHelper = picker
