@@ -49,7 +49,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         binding?.coordinatorRoot?.let {
             WindowInsetsHelper2.applyTopInset(activity, WindowInsetsHelper2.getStatusBarHeight(activity), arrayOf<View>(it))
         }
-        adapter = FolderAdapter(activity, FolderClickListener(this, 1))
+        adapter = FolderAdapter(activity, FolderActionHandler(this, 1))
         binding?.editView?.addTextChangedListener(SearchWatcher(this, 0))
         binding?.iconC?.let {
             B_2.K(it, 100L, FolderClickListener(this, 1))
