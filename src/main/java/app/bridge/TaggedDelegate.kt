@@ -25,7 +25,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** Adapter whose behaviour is chosen by [kind]; [delegate] holds the wrapped object. */
-class TaggedDelegate : Callback<Any?> {
+class TaggedDelegate : Callback<Void> {
     /**
      * Fixed at construction. Each method casts delegate to the type that its kind implies. Calling
      * a method that doesn't fit the kind fails with a ClassCastException.
@@ -115,14 +115,14 @@ class TaggedDelegate : Callback<Any?> {
         LoggerRegistry.d("layoutChildren: width=$width, height=$height")
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Void>, t: Throwable) {
         t.toString()
         val activity = delegate as FeedbackActivity
         // Failure passes 0 and success passes 1 to FeedbackUiTask. Both are posted to the UI
         // thread because the task touches the activity.
         activity.runOnUiThread(FeedbackUiTask(activity, 0))
     }
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
         val activity = delegate as FeedbackActivity
         activity.runOnUiThread(FeedbackUiTask(activity, 1))
     }
