@@ -57,7 +57,7 @@ class SearchWatcher(
                 return
             }
             1 -> {
-                (target as RecommendSearchActivity).updateSearch()
+                (target as RecommendSearchActivity).updateClearButton()
                 return
             }
             2 -> {
@@ -67,7 +67,7 @@ class SearchWatcher(
                 if (emailChooseActivity.hasError) {
                     emailChooseActivity.hasError = false
                     val color = B_2.r(2130968982, emailChooseActivity)
-                    emailChooseActivity.binding.emailText.setTextColor(color)
+                    emailChooseActivity.binding.etEmail.setTextColor(color)
                     return
                 }
                 return
