@@ -190,11 +190,11 @@ class GalleryActivity : BaseActivity() {
 
         binding?.backButton?.let { B_2.K(it, 100L, ActivityClickHandler(this, 25)) }
 
-        val e = EditSaveActivity.savedEvent
+        val e = EditSaveActivity.stateLiveData
         val observer = editSaveListener
 
         // The listener added here is removed in onFinished.
-        e.addListener(observer)
+        e.observeForever(observer)
 
         binding?.let {
             controller2 = GalleryController(this, it, data)
@@ -211,10 +211,10 @@ class GalleryActivity : BaseActivity() {
             it.pagerAdapter?.pauseVideos()
         }
 
-        val e = EditSaveActivity.savedEvent
+        val e = EditSaveActivity.stateLiveData
         val observer = editSaveListener
 
-        e.removeListener(observer)
+        e.removeObserver(observer)
     }
 
     override fun onBackPressed() {
