@@ -49,7 +49,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         binding?.coordinatorRoot?.let {
             WindowInsetsHelper2.applyTopInset(activity, WindowInsetsHelper2.getStatusBarHeight(activity), arrayOf<View>(it))
         }
-        adapter = FolderAdapter(activity, FolderClickListener(this, 1))
+        adapter = FolderAdapter(activity, FolderActionHandler(this, 1))
         binding?.editView?.addTextChangedListener(SearchWatcher(this, 0))
         binding?.iconC?.let {
             B_2.K(it, 100L, FolderClickListener(this, 1))
@@ -75,7 +75,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
     override fun onVisibilityChanged(z: Boolean) {
         adapter.adHolder?.let { holder ->
             AdManager.adsPaused
-            AdManager.loadAd(holder.adapter.activity, holder.adContainer, AdRouter.nativeAdId(), ActivityHost(5))
+            AdManager.showBanner(holder.adapter.activity, holder.adContainer, AdRouter.adConfig.bannerAdUnitId, ActivityHost(5))
         }
     }
 

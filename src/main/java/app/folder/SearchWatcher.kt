@@ -40,24 +40,24 @@ class SearchWatcher(
             0 -> {
                 val homeMediaPanel = target as HomeMediaPanel
                 // Searches with the field's full text, not the editable passed in.
-                val str = homeMediaPanel.binding!!.searchInput.text.toString()
-                val found = homeMediaPanel.viewModel.search(str)
+                val str = homeMediaPanel.binding!!.editView.text.toString()
+                val found = homeMediaPanel.viewModel.searchFolders(str)
                 val baseAdapter = homeMediaPanel.adapter
                 if (baseAdapter != null) {
                     // A null search result keeps the current items, but the adapter is still
                     // refreshed.
                     if (found != null) {
-                        baseAdapter.items = ArrayList(found)
+                        baseAdapter.folders = ArrayList(found.filterNotNull())
                     }
                     baseAdapter.notifyDataSetChanged()
                 }
                 AppLogger.dispatcher.debug { "initListener: afterTextChanged text: $str" }
                 // The clear button's visibility follows whether any text is entered.
-                homeMediaPanel.binding!!.clearButton.visibility = B_2.U(str.length > 0)
+                homeMediaPanel.binding!!.iconA.visibility = B_2.U(str.length > 0)
                 return
             }
             1 -> {
-                (target as RecommendSearchActivity).updateSearch()
+                (target as RecommendSearchActivity).updateClearButton()
                 return
             }
             2 -> {
@@ -67,7 +67,7 @@ class SearchWatcher(
                 if (emailChooseActivity.hasError) {
                     emailChooseActivity.hasError = false
                     val color = B_2.r(2130968982, emailChooseActivity)
-                    emailChooseActivity.binding.emailText.setTextColor(color)
+                    emailChooseActivity.binding.etEmail.setTextColor(color)
                     return
                 }
                 return
