@@ -176,4 +176,11 @@ public abstract class z_2 extends RoomDatabase {
             return new RoomOpenHelper.ValidationResult(result.enabled, result.name);
         }
     }
+
+    /**
+     * The open helper for config, for callers outside the Room package.
+     */
+    public SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+        return createOpenHelper(config);
+    }
 }

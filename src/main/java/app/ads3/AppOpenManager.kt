@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object AppOpenManager : BaseAdManager() {
 
-    private var currentAdId: String? = null
+    internal var currentAdId: String? = null
     internal val lock = Any()
     internal val loadedAds = ConcurrentHashMap<String, AppOpenAd>()
     internal val retryCounts = HashMap<String, Int>()

@@ -121,8 +121,7 @@ class MediaTask(val taskId: Int) : Runnable {
             }
             8 -> {
                 AppOpenManager.currentAdId?.let {
-                    // !! throws if an ad id is set while no manager instance exists.
-                    AppOpenManager.instance!!.let { manager ->
+                    AppOpenManager.let { manager ->
                         if (LoggerRegistry.main.isLoggable()) {
                             var message: String? = null
                             for (logger in LoggerRegistry.loggers) {

@@ -1,7 +1,7 @@
 package app.trash
 
 import com.brisafen.common.media.data.MediaData
-import y0.a_2
+import androidx.room.DatabaseConfiguration
 import y0.z_2
 
 /**
@@ -19,7 +19,7 @@ class TrashCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val config = arg as a_2
+                val config = arg as DatabaseConfiguration
                 val db = target as z_2
                 return db.f(config)
             }

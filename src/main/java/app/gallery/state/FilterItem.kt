@@ -79,4 +79,8 @@ class FilterItem @JvmOverloads constructor(
         }
         return ColorMatrixColorFilter(result)
     }
+
+    /** Set once the user has unlocked this filter; kept in watch_filter_rm. */
+    @JvmField
+    var unlocked: Boolean = false
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.d_2
  * Holds the last CountdownDialog so that each new one replaces a still-showing one.
  */
 class ProgressDialogHelper {
-    var dialog: CountdownDialog? = null
+    var dialog: android.app.Dialog? = null
 
     // 显示进度对话框
     fun showProgress(activity: BaseActivity, isRoot: Boolean, success: Boolean, callback: () -> Unit) {

@@ -54,7 +54,6 @@ import app.media2.FolderType
 import app.media2.StoragePaths
 import app.reward.AdSlot
 import com.google.android.gms.ads.AdListener
-import streams.ClosableStream
 import secret.listener.SelectionState
 import dynamite.LoaderThread
 import watermark.WatermarkInfo

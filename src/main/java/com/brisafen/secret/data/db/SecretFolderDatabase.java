@@ -2,7 +2,7 @@ package com.brisafen.secret.data.db;
 
 import app.base.MultiAction;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import media.dao.FolderDao;
 
