@@ -14,7 +14,7 @@ import collage.CollageMargin
 import com.callevex.collage.CollageActivity
 
 class CollageAdjustHolder(
-    private val activity: CollageActivity,
+    val activity: CollageActivity,
     parentView: ViewGroup,
     private val config: CollageViewModel,
     val onChanged: CollageCallback,

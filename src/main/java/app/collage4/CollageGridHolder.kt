@@ -17,7 +17,7 @@ class CollageGridHolder(
     context: Context,
     private val parentView: ViewGroup,
     private val editHandler: CollageEditHandler,
-    private val listener: CollageGridListener,
+    val listener: CollageGridListener,
 ) : SessionStore(context) {
 
     private val root: View = LayoutInflater.from(context).inflate(R.layout.view_collage_grid, parentView, false)

@@ -49,16 +49,16 @@ class GalleryController(
         // and any other value gives an empty queue.
         bannerQueue = when (bannerType) {
             3L -> LinkedList<String>().apply {
-                add(AdRouter.adConfig.firstBannerId())
-                add(AdRouter.adConfig.secondBannerId())
-                add(AdRouter.adConfig.thirdBannerId())
+                add(AdRouter.adConfig.bannerAdUnitId)
+                add(AdRouter.adConfig.secondBannerAdUnitId)
+                add(AdRouter.adConfig.thirdBannerAdUnitId)
             }
             2L -> LinkedList<String>().apply {
-                add(AdRouter.adConfig.firstBannerId())
-                add(AdRouter.adConfig.secondBannerId())
+                add(AdRouter.adConfig.bannerAdUnitId)
+                add(AdRouter.adConfig.secondBannerAdUnitId)
             }
             1L -> LinkedList<String>().apply {
-                add(AdRouter.adConfig.firstBannerId())
+                add(AdRouter.adConfig.bannerAdUnitId)
             }
             else -> LinkedList<String>()
         }
@@ -235,7 +235,7 @@ class GalleryController(
             if (!isHorizontal) {
                 // With an empty queue, the size is 0, so the last shown id is returned unchanged
                 // and may still be displayed.
-                val bannerId = pickBanner(bannerQueue.size, AdManager.lastBannerId)
+                val bannerId = pickBanner(bannerQueue.size, AdManager.currentAdId)
                 if (bannerId != null) {
                     AdManager.showBanner(activity, binding.adContainer, bannerId, LazyProvider(14))
                 }

@@ -34,8 +34,7 @@ class ColorAdjustPanel(
         ColorControl(ColorType.SATURATION, binding?.saturationLayout, binding?.saturationIcon, binding?.saturationText),
         ColorControl(ColorType.HUE, binding?.hueLayout, binding?.hueIcon, binding?.hueText),
     )
-    override var ready = true
-        private set
+    var ready = true
 
     init {
         // This applies the first highlight and seekbar position before any filter change arrives.

@@ -29,8 +29,7 @@ class FilterListPanel(
         LayoutInflater.from(activity).inflate(R.layout.layout_filter_list, parent, false)
     private val binding: FilterListBinding? = DataBindingUtil.bind(contentView)
     private val filterAdapter = EditorItemAdapter(activity, ::onEffectStyleSelected)
-    override var ready = true
-        private set
+    var ready = true
 
     init {
         binding?.filterList?.setAdapter(filterAdapter)

@@ -66,24 +66,24 @@ abstract class MediaHelper {
 
     constructor(context: ImageEditActivity)
 
-    abstract fun setTitle(title: String)
-    abstract fun setProgress(progress: Int)
-    abstract fun setSelectionMode(enabled: Boolean)
+    open fun setTitle(title: String?) {}
+    open fun setProgress(progress: Int) {}
+    open fun setSelectionMode(enabled: Boolean) {}
 
     open fun onPageSelected(position: Int) {}
     open fun onStateChanged(state: SelectionState) {}
     open fun onVisibilityChanged(visible: Boolean) {}
 
-    abstract fun showAd(
+    open fun showAd(
         activity: Context,
         adName: String,
         slot: AdSlot,
         callback: AdCallback,
         callback2: AdListener
-    )
+    ) {}
 
-    abstract fun preloadAd(activity: Context, slot: AdSlot, callback: AdCallback, callback2: AdListener)
-    abstract fun isAdReady(): Boolean
+    open fun preloadAd(activity: Context, slot: AdSlot, callback: AdCallback, callback2: AdListener) {}
+    open fun isAdReady(): Boolean = false
 
     companion object {
         var sharedSettings: HomeActionHandler? = null

@@ -37,11 +37,11 @@ class GalleryActivity : BaseActivity() {
 
     private var binding: CardBindingBase? = null
 
-    private var controller2: GalleryController? = null
+    var controller2: GalleryController? = null
 
     private var startTimeMs = 0L
     private var landscape: Boolean = false
-    private var galleryData: GalleryDataSource? = null
+    var galleryData: GalleryDataSource? = null
     private val editSaveListener = LiveDataObserver(this, 9)
 
     companion object {

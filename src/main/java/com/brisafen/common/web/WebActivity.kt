@@ -22,7 +22,7 @@ import widget.ChromeView
 
 class WebActivity : BaseActivity() {
 
-    private var binding: ConstraintFrameBinding? = null
+    var binding: ConstraintFrameBinding? = null
 
     private var webView: ChromeView? = null
 

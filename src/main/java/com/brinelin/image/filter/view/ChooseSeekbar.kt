@@ -16,20 +16,20 @@ class ChooseSeekbar(context: Context, attrs: AttributeSet?) : View(context, attr
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textBaseline = context.resources.getDimension(2131167269)
 
-    private var maxIndex = 10
-    private var minIndex = 0
-    private var currentIndex = 0
-    private var itemSpacing = context.resources.getDimension(2131167436)
+    var maxIndex = 10
+    var minIndex = 0
+    var currentIndex = 0
+    var itemSpacing = context.resources.getDimension(2131167436)
     private val trackOffset = context.resources.getDimension(2131166071)
 
     private val smallCircleRadius = context.resources.getDimension(2131167213)
     private val bigCircleRadius = context.resources.getDimension(2131167435)
-    private val chooseCircleRadius = context.resources.getDimension(2131167214)
+    val chooseCircleRadius = context.resources.getDimension(2131167214)
 
-    private val strokeWidth = context.resources.getDimension(2131167102)
+    val strokeWidth = context.resources.getDimension(2131167102)
     private val isRtl = AppUtils.isRtl()
     private var changedListener: ((index: Int, stop: Boolean) -> Unit)? = null
-    private var sizeChanged = false
+    var sizeChanged = false
 
     init {
         strokePaint.color = Color.WHITE

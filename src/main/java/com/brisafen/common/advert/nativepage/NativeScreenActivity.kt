@@ -22,7 +22,7 @@ import app.media.util.MediaUtils
 import userdata.AdLoadCallback
 
 class NativeScreenActivity : BaseActivity() {
-    private lateinit var binding: ConstraintThreeFrameBinding
+    lateinit var binding: ConstraintThreeFrameBinding
     private var premiumDialog: PremiumDialog? = null
     /**
      * The five-second countdown is measured from when this instance is constructed.
