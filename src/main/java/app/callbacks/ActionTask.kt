@@ -81,8 +81,8 @@ class ActionTask(
                 val onDone = EventDispatcher(0)
                 val activity = h.homeActivity
                 TrashManager.addToTrash(activity, list, (HomeActivityCallback(activity, 0) as app.function.OneArgFunction)::invoke, (MediaListCallback2(list, activity) as app.function.OneArgFunction)::invoke, onDone::invoke)
-                // Import is skipped when there is no dataLoader, but the reload still runs.
-                h.dataLoader?.importMedia()
+                // The bar reset is skipped when there is no dataLoader, but the reload still runs.
+                h.dataLoader?.reset()
                 h.reloadMedia()
                 Unit
             }
@@ -159,7 +159,7 @@ class ActionTask(
             17 -> {
                 val str = a as String?
                 if (!str.isNullOrEmpty()) {
-                    val binding = (b as WebActivity).binding
+                    val binding = (b as WebActivity).binding!!
                     val labelText = binding.labelText
                     labelText.text = str
                 }

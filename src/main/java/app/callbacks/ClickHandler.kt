@@ -67,7 +67,7 @@ class ClickHandler(
                     val searchTopView = (binding as HomeToolbarBinding).searchTopView
                     searchTopView.showKeyboard()
                     // A null text shows as an empty field, so each search starts blank.
-                    searchTopView.binding.editText.setText(null)
+                    searchTopView.binding.etSearch.setText(null)
                 }
             }
             1 -> {
@@ -75,7 +75,7 @@ class ClickHandler(
                     viewMode = ViewMode.SEARCH
                     val searchView = (binding as SearchPageBinding).searchTopView
                     searchView.showKeyboard()
-                    searchView.binding.editText.setText(null)
+                    searchView.binding.etSearch.setText(null)
                 }
             }
             2 -> {
@@ -224,7 +224,7 @@ class ClickHandler(
             20 -> {
                 (target as BaseActivity).apply {
                     val dialog = PremiumDialog(this, "VipBar")
-                    dialog.setOnDismissListener(DialogDismissListener(this, 2))
+                    dialog.setOnDismissListener(ActivityDismissListener(this, 2))
                     d_2.G(dialog)
                 }
             }
@@ -246,7 +246,7 @@ class ClickHandler(
                     onStateChanged(SelectionState.SEARCH)
                     val searchTopView = (binding as SecretBinding).searchTopView
                     searchTopView.showKeyboard()
-                    searchTopView.binding.editText.setText(null)
+                    searchTopView.binding.etSearch.setText(null)
                 }
             }
             25 -> {

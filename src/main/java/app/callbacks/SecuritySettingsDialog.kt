@@ -264,7 +264,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
                 super.show()
                 val isPaused = AdManager.adsPaused
                 val adContainer = (binding as FolderSettingsBinding).container
-                val adex = AdRouter.adConfig.bannerAdId()
+                val adex = AdRouter.adConfig.bannerAdUnitId
                 val adExtra = AppConfig(1)
                 // The banner is requested only after super.show() has run.
                 AdManager.showBanner(activity as BaseActivity, adContainer, adex, adExtra)

@@ -16,7 +16,7 @@ import com.callevex.collage.CollageActivity
 class CollageAdjustHolder(
     val activity: CollageActivity,
     parentView: ViewGroup,
-    private val config: CollageViewModel,
+    val config: CollageViewModel,
     val onChanged: CollageCallback,
 ) : SessionStore(activity) {
 

@@ -72,6 +72,7 @@ import com.callevex.removebg.RemoveSaveActivity
 import java.util.AbstractList
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A single function object that runs one of many actions, chosen by branch. The target and
@@ -135,7 +136,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                     val scope = AppCoroutines.scope
                     val panel = target as HomeMediaPanel
                     val list = argument as ArrayList<*>
-                    scope.launch(block = FolderCreateTask(panel, list, null))
+                    scope.launch(block = FolderCreateTask(panel, list, null) as suspend CoroutineScope.() -> Unit)
                 }
                 return Unit
             }
