@@ -28,7 +28,7 @@ class ColorAdjustPanel(
 
     private val binding: ColorPanelBinding? = DataBindingUtil.bind(contentView)
 
-    private var currentType = ColorType.BRIGHT
+    var currentType = ColorType.BRIGHT
     private val items = arrayListOf(
         ColorControl(ColorType.BRIGHT, binding?.brightLayout, binding?.brightIcon, binding?.brightText),
         ColorControl(ColorType.SATURATION, binding?.saturationLayout, binding?.saturationIcon, binding?.saturationText),

@@ -481,7 +481,7 @@ object MediaUtils {
 
     @JvmStatic
     fun shouldShowAd(key: String?): Boolean {
-        LogTree.debug(LogMessage(key, 0))
+        LogTree.debug(LogMessage(key.toString(), 0))
         // A null config or a false value both give false.
         return adConfig?.getBoolean(key) == true
     }
@@ -502,7 +502,7 @@ object MediaUtils {
 
     @JvmStatic
     fun isFlagEnabled(): Boolean {
-        return BaseApplication.flagEnabledLazy.value
+        return app.billing.BillingLifecycle.isPremium
     }
 
     @JvmStatic

@@ -37,7 +37,7 @@ class ChatActivity : BaseActivity() {
     }
 
     lateinit var binding: ProgressItemBinding
-    private var webView: ChatWebView? = null
+    var webView: ChatWebView? = null
     private var loadingAnimation: Animation? = null
 
     override fun getThemeResId() = R.style.Theme_Activity_Chat

@@ -165,7 +165,7 @@ class HomeActivity : BaseActivity() {
             }
             val videoPage = controller.recommendPage
             if (null != videoPage) {
-                videoPage.binding.actionIcon.clearAnimation()
+                videoPage.binding.loadingView.clearAnimation()
                 videoPage.activity.pendingRequests.remove(videoPage.activityCallback)
                 RecommendDownloader
                         .executor
@@ -491,9 +491,9 @@ class HomeActivity : BaseActivity() {
                 LoggerRegistry.main.debug { "observe: onUpdated: $onUpdated" }
                 // These callbacks are replaced on every successful initialize(), so the latest
                 // watcher receives consent events.
-                observedManager.updateListener = onUpdated
-                observedManager.pendingAction = onFormAvailable
-                observedManager.formLoader = onCompleted
+                observedManager.onUpdated = onUpdated
+                observedManager.onFormAvailable = onFormAvailable
+                observedManager.onCompleted = onCompleted
             }
             LoggerRegistry.main.debug(LazyProvider(activityWatcher))
             val currentManager = ConsentManager.instance
@@ -513,7 +513,7 @@ class HomeActivity : BaseActivity() {
                     if (analytics != null) {
                         analytics.a.f(null, null, "consent_info_request", false)
                     }
-                    val parameters = (updatingManager.lazyValue.value as ConsentRequestParameters.Builder).build()
+                    val parameters = (updatingManager.paramsBuilder.value).build()
                     updatingManager.consentInformation.requestConsentInfoUpdate(
                             this,
                             parameters,
