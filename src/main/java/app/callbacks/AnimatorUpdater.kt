@@ -75,11 +75,11 @@ class AnimatorUpdater(val target: Any?, val branch: Int) : ValueAnimator.Animato
                 val activity = target as AlbumRepeatActivity
                 var value = animation.animatedValue as Float
                 // When not selected the value is mirrored so the same animator runs the other way:
-                // 0.25 gives -0.25 * pendingCount instead of -0.75 * pendingCount.
+                // 0.25 gives -0.25 * animationOffset instead of -0.75 * animationOffset.
                 if (!activity.selected) {
                     value = 1.0f - value
                 }
-                activity.binding?.slideLayout?.translationY = (1.0f - value) * -activity.pendingCount
+                activity.binding?.slideLayout?.translationY = (1.0f - value) * -activity.animationOffset
                 return
             }
             7 -> {
@@ -88,7 +88,7 @@ class AnimatorUpdater(val target: Any?, val branch: Int) : ValueAnimator.Animato
                 if (!activity.chooseMode) {
                     value = 1.0f - value
                 }
-                activity.binding?.slideLayout?.translationY = (1.0f - value) * -activity.recyclerView
+                activity.binding?.slideLayout?.translationY = (1.0f - value) * -activity.animationOffset
                 return
             }
             8 -> {

@@ -204,14 +204,15 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             }
             // The first rotation re-enables rotation on the view and notifies the panel once. The
             // flag then stays false.
-            if (panel.rotateDisabled) {
-                panel.rotateDisabled = false
+            if (panel.suppressRotate) {
+                panel.suppressRotate = false
                 cropView.setRotateEnable(true)
-                panel.onRotateEnabled()
+                panel.refreshVisibility()
             }
-            panel.hasChanged = true
-            panel.isOriginal = false
-            panel.updateControls()
+            panel.bottomVisible = true
+            panel.selected = false
+            panel.refreshColors()
+            panel.refreshVisibility()
         }
             7 -> {
             val previewData = p1 as MediaItem

@@ -220,7 +220,7 @@ class DeferredAction(
         23 -> {
             val origin = target as RemoveSaveActivity
             // Cleared before updateStatus runs, so that call already sees it false.
-            origin.showResult = false
+            origin.delayPending = false
             origin.updateStatus(RemoveSaveActivity.statusLiveData.value ?: 0, RemoveSaveActivity.savedPath)
             Unit
         }
@@ -230,7 +230,7 @@ class DeferredAction(
         }
         25 -> {
             val view = target as FastScrollPopup
-            "updateFastScrollerBounds: mBgBounds: ${view.mBgBounds}, mInvalidateRect: ${view.mInvalidateRect}"
+            "updateFastScrollerBounds: mBgBounds: ${view.backgroundBounds}, mInvalidateRect: ${view.invalidateBounds}"
         }
         26 -> {
             val origin = target as ComponentActivity
@@ -248,7 +248,7 @@ class DeferredAction(
         }
         28 -> {
             val origin = target as WallpaperActivity
-            "WallpaperTT:: initIntent: rotate: ${origin.rotate}, filePath: ${origin.filePath}"
+            "WallpaperTT:: initIntent: rotate: ${origin.rotateAngle}, filePath: ${origin.filePath}"
         }
         else -> {
             val origin = target as WebActivity

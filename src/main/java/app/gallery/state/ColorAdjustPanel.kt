@@ -152,4 +152,18 @@ class ColorAdjustPanel(
             return EventLogger.blend(hue, saturation, fraction, saturation)
         }
     }
+
+    val filterConfig: FilterConfig
+        get() = filterCore
+
+    var isReady: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
+    /** Shows an adjusted item on the preview. */
+    fun updateItem(item: FilterItem) {
+        updateColorFilter(item)
+    }
 }

@@ -23,7 +23,7 @@ class WallpaperActivity : BaseActivity() {
     var binding: ActivityWallpaperBinding? = null
 
     var filePath: String? = null
-    protected var rotateAngle: Int = DEFAULT_VALUE
+    var rotateAngle: Int = DEFAULT_VALUE
     // 为 true 时 finish() 不做任何处理
     protected var skipFinishEvent: Boolean = false
     private var imageTarget: SecuritySettingsDialog? = null

@@ -19,8 +19,8 @@ class FastScrollPopup(private val resources: Resources, private val recyclerView
     private var visible: Boolean = false
     private var alphaAnimator: ObjectAnimator? = null
     private var popupSize: Int
-    private var invalidateBounds = Rect()
-    private var backgroundBounds = Rect()
+    var invalidateBounds = Rect()
+    var backgroundBounds = Rect()
     private var textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var textBounds = Rect()
     private var text: String? = null
