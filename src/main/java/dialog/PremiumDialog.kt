@@ -201,7 +201,7 @@ class PremiumDialog(
         if (Build.VERSION.SDK_INT >= 29) {
             binding?.noteText?.breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
             val constLayout = binding?.noteText
-            constLayout?.let { okhttp3.a_2.q(it) }
+            constLayout?.justificationMode = LineBreaker.JUSTIFICATION_MODE_INTER_WORD
         }
         binding?.iconView?.let {
             B_2.K(

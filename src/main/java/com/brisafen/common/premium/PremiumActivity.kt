@@ -24,7 +24,6 @@ import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.play_billing.B_2
 import java.util.Currency
 import java.util.Locale
-import okhttp3.a_2
 
 class PremiumActivity : BaseActivity() {
 
@@ -61,7 +60,7 @@ class PremiumActivity : BaseActivity() {
         binding?.noteText?.setMovementMethod(LinkMovementMethod.getInstance())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding?.noteText?.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE)
-            binding?.noteText?.let { a_2.q(it) }
+            binding?.noteText?.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD)
         }
 
         binding?.iconView?.let { B_2.K(it, 100, PremiumClickListener(this, 0)) }
