@@ -105,7 +105,7 @@ class MediaActionHandler(
                         AppLogger.dispatcher.debug { "subscribe: onLoadSuccess.show" }
                         val loader = context as HomeActivityWatcher
                         if (!loader.paused) {
-                            ConsentManager.instance?.show(activity)
+                            ConsentManager.instance?.showConsentForm(activity)
                         } else {
                             // Shown later, once the loader resumes
                             loader.pendingShow = true
