@@ -28,7 +28,7 @@ class ColorAdjustPanel(
 
     private val binding: ColorPanelBinding? = DataBindingUtil.bind(contentView)
 
-    private var currentType = ColorType.BRIGHT
+    var currentType = ColorType.BRIGHT
     private val items = arrayListOf(
         ColorControl(ColorType.BRIGHT, binding?.brightLayout, binding?.brightIcon, binding?.brightText),
         ColorControl(ColorType.SATURATION, binding?.saturationLayout, binding?.saturationIcon, binding?.saturationText),
@@ -150,5 +150,19 @@ class ColorAdjustPanel(
             val fraction = (offset + 6) * 1f / 12
             return EventLogger.blend(hue, saturation, fraction, saturation)
         }
+    }
+
+    val filterConfig: FilterConfig
+        get() = filterCore
+
+    var isReady: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
+    /** Shows an adjusted item on the preview. */
+    fun updateItem(item: FilterItem) {
+        updateColorFilter(item)
     }
 }
