@@ -116,7 +116,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                         // fails.
                         val isSwitchFirst = priorityVal == 1L
                         val adLoaded = if (isSwitchFirst) {
-                            AdLauncher.openNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchFirst", null)
+                            AdLauncher.loadNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchFirst", null)
                         } else {
                             false
                         }
@@ -132,7 +132,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                         }
 
                         val finalAdloaded = if (!intAdLoaded && !isSwitchFirst) {
-                            AdLauncher.openNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchLast", null)
+                            AdLauncher.loadNativeAd(activity, AdRouter.adConfig.nativeScreenAdUnitId, "switchLast", null)
                         } else {
                             intAdLoaded
                         }

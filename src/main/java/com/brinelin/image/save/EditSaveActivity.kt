@@ -110,7 +110,7 @@ class EditSaveActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding?.container?.let { view -> AdManager.showInnerBanner(this, view, AdRouter.adConfig.getInnerBannerId(), LazyProvider(23)) }
+        binding?.container?.let { view -> AdManager.showInnerBanner(this, view, AdRouter.adConfig.innerBannerAdUnitId, LazyProvider(23)) }
     }
 
     fun updateSaveState(state: Int, uri: String?) {

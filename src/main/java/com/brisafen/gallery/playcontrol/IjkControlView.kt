@@ -35,7 +35,7 @@ class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val hideRunnable = Runnable { setShowHide(false) }
     @JvmField
     var mediaPlayer: PlayerHandle? = null
-    private var seeking: Boolean = false
+    var seeking: Boolean = false
     private var playState: Int = -1
     var playStateListener: ((Any?) -> Any?)? = null
     var screenChangedListener: (() -> Any)? = null
@@ -240,7 +240,7 @@ class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
     }
 
-    private val updateProgressTask: Runnable = Runnable {
+    val updateProgressTask: Runnable = Runnable {
         if (controlsVisible && !seeking) {
             val position = updateProgress()
             val isPlaying = (mediaPlayer as IjkVideoView?)?.isPlaying ?: false
