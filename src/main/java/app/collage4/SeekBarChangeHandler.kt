@@ -45,7 +45,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
             else -> {
                 if (fromUser) {
                     val holder = owner as FilterListPanel
-                    val value = holder.filterConfig
+                    val value = holder.filterCore
                     val filter = value.item
                     if (filter != null) {
                         val baseValue = filter.baseValue
@@ -54,7 +54,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
                         val newValue = (1.0f - baseValue) * (progress / 100.0f) + baseValue
                         LoggerRegistry.debug { "onProgressChanged: progressFloat: $newValue" }
                         value.setCurrentValue(newValue)
-                        holder.activity.binding?.preview?.setColorFilter(filter.toColorFilter(newValue))
+                        holder.activity.binding?.imageView?.setColorFilter(filter.createColorFilter(newValue))
                     }
                 }
             }

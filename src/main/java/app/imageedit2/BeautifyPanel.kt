@@ -1,7 +1,7 @@
 package app.imageedit2
 
 import app.log.LogDispatcher
-import app.media.helper.MediaHelper
+import app.media.helper.EditPanel
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.brinelin.image.beauty.MagicJni
@@ -18,12 +18,12 @@ class BeautifyPanel(
     activity: ImageEditActivity,
     val imageView: ImageView,
     parentView: ViewGroup
-) : MediaHelper(activity) {
+) : EditPanel(activity) {
 
     val rootView: View
     val binding: BeautifyBinding?
     var magicBuffer: ByteBuffer? = null
-    var ready = true
+    override var ready = true
 
     init {
         // Inflated with attachToRoot false, so parentView only supplies layout params and rootView

@@ -64,7 +64,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         this.data = defaultRequest
     }
 
-    constructor(activity: ImageEditActivity, callback: UiEventHandler) : super(
+    constructor(activity: ImageEditActivity, callback: (Any?) -> Any?) : super(
         ItemDiffCallback(13)
     ) {
         this.viewType = 2

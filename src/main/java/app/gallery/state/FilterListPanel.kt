@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.collage.adapter.EditorItemAdapter
 import app.databinding.FilterListBinding
 import logging.LoggerRegistry
-import app.media.helper.MediaHelper
+import app.media.helper.EditPanel
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.google.android.gms.internal.play_billing.B_2
@@ -20,17 +20,16 @@ import com.google.android.gms.internal.play_billing.B_2
  * - 按当前滤镜显示强度 SeekBar 并同步进度
  */
 class FilterListPanel(
-    private val activity: ImageEditActivity,
+    val activity: ImageEditActivity,
     parent: ViewGroup,
-    private val filterCore: FilterConfig,
-) : MediaHelper(activity) {
+    val filterCore: FilterConfig,
+) : EditPanel(activity) {
 
     private val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_filter_list, parent, false)
     private val binding: FilterListBinding? = DataBindingUtil.bind(contentView)
-    private val filterAdapter = EditorItemAdapter(activity, ::onEffectStyleSelected)
+    private val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }
     override var ready = true
-        private set
 
     init {
         binding?.filterList?.setAdapter(filterAdapter)
@@ -38,7 +37,7 @@ class FilterListPanel(
         binding?.filterList?.setLayoutManager(layoutManager)
 
         filterAdapter.applyStyle(filterCore.selected)
-        filterAdapter.setItems(filterCore.filters)
+        filterAdapter.submitList(filterCore.filters)
 
         updateSeekbar()
         binding?.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -79,7 +78,7 @@ class FilterListPanel(
 
     private fun onEffectStyleSelected(item: FilterItem?) {
         // The highlight is updated even for a null item, which clears it.
-        filterAdapter.currentData = item
+        filterAdapter.data = item
         filterAdapter.notifyDataSetChanged()
         item ?: return
 
