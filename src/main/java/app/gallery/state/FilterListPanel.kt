@@ -37,7 +37,7 @@ class FilterListPanel(
         binding?.filterList?.setLayoutManager(layoutManager)
 
         filterAdapter.applyStyle(filterCore.selected)
-        filterAdapter.submitList(filterCore.filters)
+        filterAdapter.submitList(filterCore.filters as List<Any>)
 
         updateSeekbar()
         binding?.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
