@@ -86,7 +86,7 @@ class LogMessageSupplier(
                 "onTouchEvent: action: " + motionEvent?.action + ", interceptProgress: " + (second as VideoTouchControlView).isInterceptProgress
             }
             11 -> {
-                val excludeFolderId = (first as SecretFolderSelectActivity).excludeFolderId
+                val excludeFolderId = (first as SecretFolderSelectActivity).excludeId
                 val folderList = second as ArrayList<*>?
                 "refreshData: excludeFolderId: " + excludeFolderId + ", folderList.size: " + folderList?.size
             }

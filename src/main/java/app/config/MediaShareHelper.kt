@@ -331,7 +331,7 @@ class MediaShareHelper(@JvmField val type: Int) : ValueSupplier, n_2, StringTask
             request.mimeType = if (list.size > 1) "*/*" else list[0].mimeType
             request.grantPermission = true
             request.multiple = list.size > 1
-            c_2.f0(activity, request, SharedCallbacks(6))
+            c_2.f0(activity, request, callbacks.ShareResultCallback(6))
         }
     }
 }

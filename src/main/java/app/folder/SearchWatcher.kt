@@ -74,11 +74,11 @@ class SearchWatcher(
             }
             else -> {
                 val commonSearchTopView = target as CommonSearchTopView
-                AppLogger.dispatcher.debug { "initListener: afterTextChanged text: ${commonSearchTopView.binding.searchEdit.text}" }
+                AppLogger.dispatcher.debug { "initListener: afterTextChanged text: ${commonSearchTopView.binding.etSearch.text}" }
                 val listener = commonSearchTopView.textChangedListener
                 // Without a listener the change is only logged.
                 if (listener != null) {
-                    listener.invoke(commonSearchTopView.binding.searchEdit.text.toString())
+                    listener.invoke(commonSearchTopView.binding.etSearch.text.toString())
                     return
                 }
                 return

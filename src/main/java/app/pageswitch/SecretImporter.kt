@@ -68,13 +68,12 @@ class SecretImporter(val activity: BaseActivity, val showHint: Boolean) {
     }
 
     fun finishImport() {
-        var showAd = AdManager.showAdWithFallback(
+        var showAd = AdManager.showInterstitial(
             activity,
-            AdRouter.adConfig.getAdId(),
+            AdRouter.adConfig.interstitialAdUnitId,
             100,
             "ImportSuccess",
-            LazyProvider(10),
-            16
+            callback = LazyProvider(10)
         )
         CommonUtils.setCoreFunctionSuccess("Import")
         onComplete?.invoke()

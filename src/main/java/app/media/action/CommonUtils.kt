@@ -568,7 +568,7 @@ abstract class CommonUtils {
                 useSelfAdvert =
                     MediaUtils.adConfig?.let { config ->
                         config.getBoolean("is_use_self_advert") &&
-                                !AdManager.isAdLoaded(AdRouter.adConfig.currentKey())
+                                !AdManager.isAdLoaded(AdRouter.adConfig.bannerAdUnitId)
                     } == true &&
                             (AppInfoDatabase.appInfo?.record1 ?: 0L) >= 2000L
 

@@ -20,7 +20,7 @@ import app.media.util.MediaUtils
 import toast.ToastHelper
 
 class EmailChooseActivity : BaseActivity() {
-    private var hasError = false
+    var hasError = false
     var email: String? = null
     var inputVisible: Boolean = true
     private var canSkip: Boolean = true

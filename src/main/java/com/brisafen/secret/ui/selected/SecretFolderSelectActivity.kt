@@ -35,7 +35,7 @@ class SecretFolderSelectActivity : BaseActivity() {
     private var btnText: String? = null
     private var hideSecretFolder: Boolean = false
     private var showDeleteOverlay: Boolean = false
-    private var excludeId: String? = null
+    var excludeId: String? = null
     private var adapter: FolderSelectAdapter? = null
 
     private var dialogHelper: InputDialog? = null
