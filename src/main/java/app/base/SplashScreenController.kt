@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity as i_2
 import conditions.ObjectHolder
 import listeners.SplashExitListener
 import app.bridge2.TaggedHolder
+import splash.SplashImpl
 
 /**
  * Splash setup where every failure is printed and swallowed.
@@ -14,7 +15,7 @@ class SplashScreenController(activity: i_2) : SplashScreenBase(activity) {
     override fun installSplashScreen() {
         runCatching {
             val screen = TaggedHolder(this.activity)
-            screen.impl.start()
+            (screen.target as SplashImpl).start()
             this.splashScreen = screen
         }.exceptionOrNull()?.printStackTrace()
     }
@@ -25,8 +26,8 @@ class SplashScreenController(activity: i_2) : SplashScreenBase(activity) {
      */
     override fun configureSplash(enabled: Boolean) {
         runCatching {
-            this.splashScreen.impl.setKeepCondition(ObjectHolder(enabled, 2))
-            this.splashScreen.impl.setExitListener(SplashExitListener(enabled, this))
+            (this.splashScreen.target as SplashImpl).setKeepCondition(ObjectHolder(enabled, 2))
+            (this.splashScreen.target as SplashImpl).setExitListener(SplashExitListener(enabled, this))
         }.exceptionOrNull()?.printStackTrace()
     }
 }

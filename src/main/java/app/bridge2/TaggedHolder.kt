@@ -81,7 +81,7 @@ import reflect.ReflectionHelper
 import rtsp.RtspHeaders
 import rtsp.RtspLoadable
 import rtsp.RtspPeriod
-import selection.SelectionHost
+import app.selection.SelectionCallbacks as SelectionHost
 import source.TrackGroups
 import splash.LegacySplash
 import splash.ModernSplash

@@ -24,7 +24,7 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
 import dialog.ColumnsDialog
-import dialog.FolderViewModel
+import app.folder3.FolderViewModel
 import effects.ListEdgeEffectFactory as GlowEdgeEffectFactory
 import events.EventLogger
 import app.folder2.FolderItemModel
