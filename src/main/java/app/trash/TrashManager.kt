@@ -1,5 +1,6 @@
 package app.trash
 
+import dao.MediaDao
 import Oa.CoroutineDispatchers
 import Oa.CoroutineLauncher
 import Oa.DefaultScope
@@ -110,8 +111,8 @@ object TrashManager {
         }
 
         val holder = TrashMediaDatabase.INSTANCE?.mediaDaoHolder
-        val dao = holder?.value
-        repository = dao
+        val dao = holder?.value as MediaDao?
+        repository = dao?.let { TrashMediaRepository(it) }
         executor.execute(
             MediaTask(9)
         )

@@ -6,8 +6,6 @@ import dao.MediaDao;
 
 import com.bumptech.glide.c_2;
 
-import ra.i_2;
-
 import subscription.SubscriptionCallback;
 
 import y0.z_2;
@@ -18,7 +16,7 @@ public abstract class TrashMediaDatabase extends z_2 {
      */
     public static volatile TrashMediaDatabase INSTANCE;
     public static final AdLauncher LOCK = new AdLauncher(18);
-    public final i_2 mediaDaoHolder = c_2.H(new SubscriptionCallback(this, 3));
+    public final kotlin.Lazy<Object> mediaDaoHolder = c_2.H(new SubscriptionCallback(this, 3));
 
     public abstract MediaDao mediaDao();
 }
