@@ -499,7 +499,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
 
             else -> {
                 val activity = target as NativeScreenActivity
-                val bundle = activity.buildEventBundle()
+                val bundle = activity.logBundle
                 EventLogger.logEvent("native_page_click_vip", bundle, LoggerRegistry.root)
                 val analytics = AppConfig.analytics
                 if (analytics != null) {

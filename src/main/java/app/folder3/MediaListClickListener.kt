@@ -18,10 +18,9 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
             0 -> {
                 activity.finish()
             }
-            // The cast throws ClassCastException if the decorator value is not a SecretImporter.
             2 -> {
-                (activity.decorator.value as SecretImporter).apply {
-                    selectAlbumFolder(activity.viewModel.currentFolder(), null)
+                activity.importer.apply {
+                    selectAlbumFolder(activity.viewModel.currentFolderData, null)
                 }
             }
             1 -> {
@@ -63,7 +62,7 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
                 d_2.G(dialog)
             }
             else -> {
-                activity.binding.pager.e0(0)
+                activity.binding.recyclerView.scrollToPosition(0)
             }
         }
     }

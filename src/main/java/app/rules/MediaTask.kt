@@ -121,13 +121,13 @@ class MediaTask(
                 val db = CollectManager.repository
                 // With no collect repository the list is dropped and no failure is posted.
                 if (db != null) {
-                    // Any exception from the import is turned into a single collectFailed post of
+                    // Any exception from the import is turned into a single loadErrorFlag post of
                     // true.
                     val failed = runCatching {
                         db.collectMediaDao.importMediaList(mediaList)
                     }.exceptionOrNull()
                     if (failed != null) {
-                        BaseApplication.collectFailed.post(true)
+                        BaseApplication.loadErrorFlag.postValue(true)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.TypedValue
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.M
+import androidx.activity.OnBackPressedCallback
 import appinfo.AppInfo
 import app.base.BaseActivity
 import app.ui.binding.ConstraintThreeFrameBinding
@@ -23,13 +23,13 @@ import userdata.AdLoadCallback
 
 class NativeScreenActivity : BaseActivity() {
     private lateinit var binding: ConstraintThreeFrameBinding
-    private var premiumDialog: PremiumDialog? = null
+    var premiumDialog: PremiumDialog? = null
     /**
      * The five-second countdown is measured from when this instance is constructed.
      */
     private val startTime = SystemClock.elapsedRealtime()
     private val handler = Handler(Looper.getMainLooper())
-    private val logBundle by lazy { Bundle() }
+    val logBundle by lazy { Bundle() }
 
     /**
      * Each run calls updateSkipCountdown, which posts this runnable again until five seconds have
@@ -90,7 +90,10 @@ class NativeScreenActivity : BaseActivity() {
         B_2.K(binding.thirdFrame, 100L) {
             finish()
         }
-        onBackPressedDispatcher.addCallback(this, M(this))
+        // Back is swallowed: the page closes only through its close button.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {}
+        })
     }
 
     // Counts down to the moment the skip button turns into a close button

@@ -1,5 +1,6 @@
 package com.brisafen.secret.ui.folder.medialist
 
+import app.pageswitch.SecretImporter
 import app.media6.MediaActions
 import app.startup2.LazyProvider
 import app.ads2.AdManager
@@ -207,11 +208,11 @@ class MediaListActivity : BaseActivity() {
             LoggerRegistry.logger.logDebugLazy { "MediaListTT: refreshContent: viewModel: $viewModel, ${this}" }
 
             // Header Text
-            it.tvTitle.setText(viewModel.folderInfo?.getTitle(this))
+            it.tvTitle.setText(viewModel.folderInfo?.displayName(this))
 
             // Adapter Update
             mediaAdapter?.let { mediaAdapter ->
-                val filteredList = ArrayList(viewModel.filteredList())
+                val filteredList = ArrayList(viewModel.getGroupedFolders())
 
                 LoggerRegistry.logger.logDebugLazy { "MediaListTT: refreshContent: filteredList: $filteredList" }
                 mediaAdapter.items = filteredList
@@ -258,7 +259,7 @@ class MediaListActivity : BaseActivity() {
     }
 
     fun setupGridLayout() {
-        val columns = viewModel.gridConfig.spanCount
+        val columns = viewModel.columnCount.count
         mediaAdapter?.columnCount = columns
 
         gridLayoutManager = GridLayoutManager(this, columns)
@@ -294,4 +295,6 @@ class MediaListActivity : BaseActivity() {
         // the dialog described.
         dialogHost.showProgressWithMessage(this, isDelete, title, ConfirmDialogCallback(isDelete, this, items, 0))
     }
+
+    val importer by lazy { SecretImporter(this, false) }
 }
