@@ -1,19 +1,20 @@
 package topics
 
-import Oa.D_2
-import Ta.n_2
 import android.adservices.topics.TopicsManager
 import android.content.Context
 import android.os.Build
 import com.bumptech.glide.e_2
 import w0.d_2
 import w0.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 
 class TopicsProvider(val service: f_2) {
 
     // Runs the request on the main dispatcher and hands the result back as a future.
     fun fetchTopics(request: w0.a_2) =
-        e_2.f(D_2.g(D_2.b(n_2.a)) { service.b(request) })
+        e_2.f(CoroutineScope(Dispatchers.Main).async { service.b(request) })
 
     companion object {
 

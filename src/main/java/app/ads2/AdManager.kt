@@ -257,4 +257,13 @@ object AdManager {
         LogDispatcher.logDebugLazy(LogMessage(adId, 6))
         return AdRouter.getAdStrategy(adId).showOpenAd(activity, adId, callback)
     }
+
+    /**
+     * Drops the screen's pending banner callback for adId and takes the cached banner off its
+     * container, so a closed screen is no longer shown into. The banner stays cached for reuse.
+     */
+    fun destroyBanner(adId: String) {
+        AdmobBannerLoader.pendingBanners.remove(adId)
+        AdmobBannerLoader.loadedBanners[adId]?.let { (it.listener.parent as? ViewGroup)?.removeView(it.listener) }
+    }
 }

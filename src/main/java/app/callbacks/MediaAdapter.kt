@@ -67,13 +67,12 @@ class MediaAdapter(private val context: HomeActivity) : RecyclerView.Adapter<Rec
             if (mediaData != null) {
                 LoggerRegistry.logger.logDebug { "bindData: mediaData: $mediaData" }
                 if (itemContext != null) {
-                    com.bumptech.glide.b_2.b(itemContext)
-                        .b(itemContext)
-                        .p(mediaData.path)
-                        .v(Q1.d_2(mediaData.path + "_" + mediaData.modifyTime))
-                        .f()
-                        .C_3(parentAdapter.imageOptions)
-                        .G(mediaViewHolder.thumbnail)
+                    com.bumptech.glide.Glide.with(itemContext)
+                        .load(mediaData.path)
+                        .signature(Q1.d_2(mediaData.path + "_" + mediaData.modifyTime))
+                        .centerCrop()
+                        .apply(parentAdapter.imageOptions)
+                        .into(mediaViewHolder.thumbnail)
                 }
                 if (mediaData.type == 2) {
                     mediaViewHolder.durationText.visibility = View.VISIBLE

@@ -19,9 +19,7 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
                 activity.finish()
             }
             2 -> {
-                activity.importer.apply {
-                    selectAlbumFolder(activity.viewModel.currentFolderData, null)
-                }
+                activity.importer.selectAlbumFolder(activity.viewModel.currentFolderData, null)
             }
             1 -> {
                 (activity.dialogHelper)?.dismiss()
@@ -62,7 +60,7 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
                 d_2.G(dialog)
             }
             else -> {
-                activity.binding.recyclerView.scrollToPosition(0)
+                activity.binding.rvMedia.scrollToPosition(0)
             }
         }
     }
