@@ -150,7 +150,7 @@ class HomeMediaController(
             AdManager.showBanner(
                 homeActivity,
                 binding.container,
-                AdRouter.adConfig.getBannerUnitId(),
+                AdRouter.adConfig.bannerAdUnitId,
                 BannerListener(0)
             )
         }
