@@ -18,11 +18,8 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
             0 -> {
                 activity.finish()
             }
-            // The cast throws ClassCastException if the decorator value is not a SecretImporter.
             2 -> {
-                (activity.decorator.value as SecretImporter).apply {
-                    selectAlbumFolder(activity.viewModel.currentFolder(), null)
-                }
+                activity.importer.selectAlbumFolder(activity.viewModel.currentFolderData, null)
             }
             1 -> {
                 (activity.dialogHelper)?.dismiss()
@@ -63,7 +60,7 @@ class MediaListClickListener(val activity: MediaListActivity, val action: Int) :
                 d_2.G(dialog)
             }
             else -> {
-                activity.binding.pager.e0(0)
+                activity.binding.rvMedia.scrollToPosition(0)
             }
         }
     }
