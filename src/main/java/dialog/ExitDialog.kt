@@ -17,7 +17,7 @@ import app.ui.binding.AlphaFrameBinding
 import databinding.ExitBinding
 import app.function.NoArgFunction
 import app.screen.ScreenClickListener
-import sheet.BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 import app.task3.DeferredTask
 
 @SuppressLint("InflateParams")

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import analytics.AnalyticsHolder
 import app.bridge2.TaggedHolder
-import app.cache.DiskCacheStrategy
+import cache.DiskCacheStrategy
 import app.callbacks.ActionTask
 import app.check.Assertions
 import app.collage4.LazyDebugMessage

@@ -32,7 +32,7 @@ import com.callevex.collage.data.database.TorriVanRMDatabase_Impl
 import com.bumptech.glide.load.Options
 import crypto.CryptoSupport
 import app.database.EntityInsertAdapter
-import decode.Callback2
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as Callback2
 import dispatch.Dispatcher
 import com.google.android.exoplayer2.extractor.ExtractorOutput as TrackFactory
 import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink

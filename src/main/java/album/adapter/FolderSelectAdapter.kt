@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey as CacheKey
 import albumui.FolderChooseCallback as SelectionCallback
 import util.CollectionUtils
-import secretselect.OnDismissAction
+import app.action.OnDismissAction
 import secretselect.SecretFolderHolder
 import secret.selection.SecretSelectionCallback
 

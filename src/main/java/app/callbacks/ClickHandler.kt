@@ -19,7 +19,7 @@ import app.dialog2.UninstallDialog
 import events.EventLogger
 import app.gallery.SecretAlbumController
 import app.gallery.dialog.ViewMode
-import app.listener.ItemCallback
+import folderselect.ItemCallback
 import app.lock.LockMoreMenuHandler
 import app.lock.SwitchLayoutAssist
 import app.lockassist.LockForceAssist

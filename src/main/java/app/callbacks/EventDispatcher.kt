@@ -12,7 +12,7 @@ import app.rules.MediaCache
 import app.log.LogDispatcher
 import app.pageswitch.PageType
 import app.storage2.AppPrefs
-import app.media.util.ArrayUtils
+import collections.ArrayUtils
 import logging.LoggerRegistry
 import events.EventLogger
 import com.android.billingclient.api.k_2

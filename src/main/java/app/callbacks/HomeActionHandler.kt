@@ -12,7 +12,7 @@ import dialog.ColumnsDialog
 import dialog.FolderViewModel
 import cache.FolderCache
 import app.function.OneArgFunction
-import app.help.HelperLauncher
+import helper.HelperLauncher
 import app.pageswitch.SecretImporter
 import app.rules.SpanCount
 import logging.LoggerRegistry

@@ -28,7 +28,7 @@ import app.recommend.RecommendItem
 import app.ui.holder.ItemFlag
 import app.ui.holder.ResultHolder
 import app.home3.ImageEditPresenter
-import app.download.PreviewPresenter
+import presenter.PreviewPresenter
 import app.editresult.EditResultMessage
 import preview.PreviewPagerAdapter
 import preview.PictureHolder

@@ -28,7 +28,7 @@ import com.callevex.collage.CollageActivity
 import com.callevex.collage.R
 import databinding.CollageBinding
 import events.EventLogger
-import graphics.DrawableTint
+import compat.DrawableTint
 import logging.LoggerRegistry
 import app.session.SessionStore
 import java.io.Serializable

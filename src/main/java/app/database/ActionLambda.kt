@@ -29,7 +29,7 @@ import app.folder2.ProgressRunnable
 import app.gallery.adapter2.MediaPagerAdapter2
 import app.gallery.adapter2.VideoPlayerController
 import app.gallery2.GalleryCallbacks
-import app.home.PreviewPresenter
+import presenter.PreviewPresenter
 import app.home2.DispatchTask
 import app.home2.EmailResultAction
 import app.home3.ImageEditPresenter

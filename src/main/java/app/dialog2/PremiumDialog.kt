@@ -5,7 +5,7 @@ import app.callbacks.LiveDataObserver
 import app.task3.DeferredTask
 import app.function.NoArgFunction
 import res.ResourceDrawables
-import tint.DrawableTint
+import compat.DrawableTint
 import bindings.DialogPremiumBinding
 import app.billing.BillingLifecycle
 import android.app.Dialog

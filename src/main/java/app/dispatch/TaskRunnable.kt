@@ -4,7 +4,7 @@ import playback.ObjectHolder
 import playback.AppComponent
 
 import app.connection.DeferredAction
-import adapters.ScanDoneCallback as UnusedScanDoneCallback
+import app.rules.CountDownAction as UnusedScanDoneCallback
 import analytics.AnalyticsCollector
 import analytics.EventAction
 import util.CollectionUtils
@@ -18,13 +18,13 @@ import events.CollectorHolder
 import executors.SerialExecutor
 import fontsupport.FontResult
 import gallery.GalleryScreen
-import images.ImageScanner
+import app.media.folder.MultiRoleWrapper as ImageScanner
 import jobs.PendingJob
 import offline.tracker.OfflineTracker
 import loading.LoadCallback
 import logging.LoggerRegistry as LogForest
 import mediastore.MediaDataManager
-import mediastore.ScanDoneCallback
+import app.rules.CountDownAction as ScanDoneCallback
 import metadata.EmojiMetadata
 import notify.ListenerSet
 import overlay.OverlayController
@@ -53,8 +53,7 @@ import util.FlagSet
 import util.FlagsEvent
 import util.ListenerHolder
 import app.screen.ScreenUtils
-import videos.VideoScanner
-
+import app.media5.SolverSystem as VideoScanner
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Application

@@ -13,7 +13,7 @@ import watch.HomeActivityWatcher
 import analytics.AnalyticsHolder
 import logging.LoggerRegistry as AppLogger
 import app.media2.MediaPair
-import app.repeat.AlbumRepeatBinding
+import albumbinding.AlbumRepeatBinding
 import app.screen.ScreenUtils
 import app.storage2.AppPrefs
 import com.bumptech.glide.d_2

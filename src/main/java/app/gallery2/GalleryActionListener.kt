@@ -11,7 +11,7 @@ import app.layout.GalleryNav
 import app.log.LogDispatcher
 import util.ShareRequest
 import com.brisafen.common.media.data.MediaData
-import collection.ArrayUtils
+import collections.ArrayUtils
 import util.CollectionUtils
 import android.content.Context
 import android.net.Uri

@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResult
 import com.google.android.gms.internal.play_billing.a0_2
 import com.brisafen.common.media.data.FolderData
 import cache.FolderCache
-import collection.ArrayUtils
+import collections.ArrayUtils
 import util.CollectionUtils
 import logging.LoggerRegistry
 

@@ -6,7 +6,7 @@ import app.function.TwoArgFunction
 import app.log.LogDispatcher
 import app.recommend.RecommendBean
 import app.recommend.RecommendItem
-import app.recommend.preview.PreviewPresenter
+import presenter.PreviewPresenter
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
 import events.EventLogger
 import logging.LoggerRegistry

@@ -21,7 +21,7 @@ import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
 import com.google.android.gms.internal.play_billing.B_2
-import graphics.DrawableTint
+import compat.DrawableTint
 import logging.LoggerRegistry
 import presenter.PreviewPresenter
 import preview.PreviewPagerAdapter

@@ -5,10 +5,10 @@ import app.dispatch.TaskRunnable
 import logging.LoggerRegistry
 import app.media.folder.MultiRoleWrapper
 import observer.MediaContentObserver as FolderState
-import app.media.store.MediaFolderStore
+import app.media4.MediaCacheManager as MediaFolderStore
 import app.media.util.MediaUtils
 import app.media5.SolverSystem
-import app.sync.TaskLock
+import app.task.MediaTask as TaskLock
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.database.FolderDatabase

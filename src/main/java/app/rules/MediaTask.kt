@@ -2,7 +2,7 @@ package app.rules
 
 import logging.LoggerRegistry
 import app.media.model.MediaFolder
-import app.media.store.MediaFolderStore
+import app.media4.MediaCacheManager as MediaFolderStore
 import app.media2.MediaPair
 import app.media5.CollectManager
 import app.trash.TrashManager

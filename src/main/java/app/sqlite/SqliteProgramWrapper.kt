@@ -1,8 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import app.dbsupport.SqlProgram
-
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 /**
  * A pass-through wrapper. Bind indices follow SQLiteProgram, which counts from 1.
  */

@@ -8,7 +8,7 @@ import android.content.Intent
 import app.state.FlagHolder as FavoritesHelper
 import app.startup2.LazyProvider
 import request.FolderTrackingRequest
-import task.TaskExecutor
+import executor.TaskExecutor
 import events.EventLogger
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder

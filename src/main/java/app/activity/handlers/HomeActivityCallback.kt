@@ -5,7 +5,7 @@ import app.collage.PicChoiceRunnable
 import app.function.OneArgFunction
 import app.media3.MediaTransfer.copyToDirectories
 import app.trash.TrashManager
-import arrays.ArrayUtils
+import collections.ArrayUtils
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.activity.HomeActivity

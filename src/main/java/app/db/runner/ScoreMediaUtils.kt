@@ -45,7 +45,7 @@ import crop.CropOwner
 import dbutil.DbUtils
 import dialog.ScoreDialog
 import video.VideoMediaStore
-import drawable.DrawableTint
+import compat.DrawableTint
 import events.EventLogger
 import java.io.IOException
 import java.io.InputStream

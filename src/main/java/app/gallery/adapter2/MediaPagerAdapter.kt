@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Preconditions
 import app.work.coroutine.RotationState
 import app.flags.ActivityFlag
 import app.image.ImageSource
-import app.cache.DiskCacheStrategy
+import cache.DiskCacheStrategy
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import events.EventLogger

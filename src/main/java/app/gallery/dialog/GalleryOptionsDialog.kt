@@ -14,8 +14,7 @@ import app.folder3.MediaListCallback as FolderMediaListCallback
 import app.function.OneArgFunction
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import graphics.DrawableTint
-
+import compat.DrawableTint
 /**
  * Options bottom sheet with two layouts. The constructor chosen fixes `variant` and the binding
  * type for the dialog's whole life.

@@ -3,7 +3,7 @@ package app.gallery.scope
 import analytics.AnalyticsHolder
 import android.app.Activity
 import android.util.Log
-import arrays.ArrayUtils
+import collections.ArrayUtils
 import app.billing.BillingLifecycle
 import app.rules.MediaCache
 import app.media5.CollectManager

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ColorPanelBinding
-import app.graphics.DrawableTint
+import compat.DrawableTint
 import logging.LoggerRegistry
 import app.math.EventLogger
 import app.media.helper.MediaHelper

@@ -15,8 +15,7 @@ import com.brinelin.image.R
 import com.brinelin.image.crop.view.CropImageView
 import com.google.android.gms.internal.play_billing.B_2
 import databinding.EditLayoutBinding
-import graphics.DrawableTint
-
+import compat.DrawableTint
 /**
  * Inflates edit_layout and wires the ratio list, ruler, rotate buttons and confirm button to the
  * given crop view.

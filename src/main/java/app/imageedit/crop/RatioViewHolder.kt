@@ -8,8 +8,7 @@ import app.click.ClickHandler
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.google.android.gms.internal.play_billing.B_2
-import graphics.DrawableTint
-
+import compat.DrawableTint
 class RatioViewHolder(
     val adapter: CollageAdapter,
     itemView: View

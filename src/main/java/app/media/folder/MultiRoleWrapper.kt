@@ -78,8 +78,7 @@ import executors.SerialExecutor
 
 import frame.FrameTarget
 
-import app.media.store.MediaFolderStore
-
+import app.media4.MediaCacheManager as MediaFolderStore
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.util.Log
-import app.model.ObjectHolder
+import conditions.ObjectHolder
 import app.registry.TypeEntry
 import com.brisafen.common.media.data.FolderData
 import com.callevex.collage.CollageActivity

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import arrays.ArrayUtils
+import collections.ArrayUtils
 import app.base.BaseActivity
 import ui.databinding.ToolbarBindingBase
 import app.callbacks.MediaItemClickListener

@@ -9,7 +9,7 @@ import app.config.MultiCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import frame.view.TouchViewGroup
-import imagecache.DiskCacheStrategy
+import cache.DiskCacheStrategy
 import app.flags.ActivityFlag
 import imagepreview.ImageLoadListener
 import logging.LoggerRegistry

@@ -16,10 +16,10 @@ import com.bumptech.glide.d_2
 import com.google.android.gms.internal.play_billing.B_2
 import frame.view.TouchViewGroup
 import app.function.NoArgFunction
-import imagecache.DiskCacheStrategy
+import cache.DiskCacheStrategy
 import imageevents.StoreIntentHelper
 import app.flags.ActivityFlag
-import imagepreview.AnimationEndListener
+import app.animation.AnimationEndListener
 import app.imagesource.ImageSourceFactory
 import imagepreview.SizeInfo
 import logging.LoggerRegistry

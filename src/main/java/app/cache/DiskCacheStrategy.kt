@@ -1,6 +1,0 @@
-package app.cache
-
-/**
- * Glide's disk cache strategies under their short names: cache.DiskCacheStrategy.
- */
-typealias DiskCacheStrategy = cache.DiskCacheStrategy

@@ -1,6 +1,0 @@
-package app.graphics
-
-/**
- * The tint helpers of compat.DrawableTint.
- */
-typealias DrawableTint = compat.DrawableTint

@@ -1,6 +1,0 @@
-package app.help
-
-/**
- * Opens the help screen: helper.HelperLauncher.
- */
-typealias HelperLauncher = helper.HelperLauncher

@@ -1,6 +1,0 @@
-package app.media.util
-
-/**
- * The list helpers of collections.ArrayUtils.
- */
-typealias ArrayUtils = collections.ArrayUtils

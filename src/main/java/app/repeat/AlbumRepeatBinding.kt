@@ -1,3 +1,0 @@
-package app.repeat
-
-typealias AlbumRepeatBinding = albumbinding.AlbumRepeatBinding

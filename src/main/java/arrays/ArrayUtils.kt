@@ -1,6 +1,0 @@
-package arrays
-
-/**
- * The list helpers of collections.ArrayUtils.
- */
-typealias ArrayUtils = collections.ArrayUtils

@@ -1,6 +1,0 @@
-package collection
-
-/**
- * The list helpers of collections.ArrayUtils.
- */
-typealias ArrayUtils = collections.ArrayUtils

@@ -1,3 +1,0 @@
-package decode
-
-typealias Callback2 = com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener

@@ -1,6 +1,0 @@
-package drawable
-
-/**
- * The tint helpers of compat.DrawableTint.
- */
-typealias DrawableTint = compat.DrawableTint

@@ -1,6 +1,0 @@
-package graphics
-
-/**
- * The tint helpers of compat.DrawableTint.
- */
-typealias DrawableTint = compat.DrawableTint

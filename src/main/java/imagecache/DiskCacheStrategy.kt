@@ -1,6 +1,0 @@
-package imagecache
-
-/**
- * Glide's disk cache strategies under their short names: cache.DiskCacheStrategy.
- */
-typealias DiskCacheStrategy = cache.DiskCacheStrategy

@@ -1,3 +1,0 @@
-package imagepreview
-
-typealias AnimationEndListener = app.animation.AnimationEndListener

@@ -1,6 +1,0 @@
-package images
-
-/**
- * The image scan cache, MediaCache.imageCache.
- */
-typealias ImageScanner = app.media.folder.MultiRoleWrapper

@@ -1,3 +1,0 @@
-package secretselect
-
-typealias OnDismissAction = app.action.OnDismissAction

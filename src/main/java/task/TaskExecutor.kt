@@ -1,3 +1,0 @@
-package task
-
-typealias TaskExecutor = executor.TaskExecutor

@@ -1,6 +1,0 @@
-package tint
-
-/**
- * The tint helpers of compat.DrawableTint.
- */
-typealias DrawableTint = compat.DrawableTint

@@ -1,6 +1,0 @@
-package videos
-
-/**
- * The video scan cache, MediaCache.videoCache.
- */
-typealias VideoScanner = app.media5.SolverSystem
