@@ -16,6 +16,7 @@ import app.player.PlayerCore
 import app.recommend.RecommendItem
 import events.EventLogger
 
+import com.google.android.exoplayer2.C
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.gallery.playcontrol.StyledPlayerControlView
 import com.brisafen.gallery.playcontrol.StyledPlayerView
@@ -102,5 +103,32 @@ class VideoHolder(val adapter: PreviewPagerAdapter, private val rootView: View) 
         LoggerRegistry.main.d("ExoViewTT:: startPlay: ")
         adapter.listener.invoke(true)
         coverLayout.visibility = View.VISIBLE
+    }
+
+    /**
+     * While it runs, the time bar follows the player: position, buffered position and duration,
+     * redrawn about once per pixel of the bar (at most once a second).
+     */
+    private val progressUpdater: Runnable = object : Runnable {
+        override fun run() {
+            val current = player ?: return
+            val duration = current.duration
+            timeBar.setDuration(if (duration == C.TIME_UNSET) 0L else duration)
+            timeBar.setPosition(current.currentPosition)
+            timeBar.setBufferedPosition(current.bufferedPosition)
+            timeBar.postDelayed(this, timeBar.preferredUpdateDelay.coerceAtMost(1000L))
+        }
+    }
+
+    fun stopProgress() {
+        timeBar.removeCallbacks(progressUpdater)
+    }
+
+    companion object {
+        @JvmStatic
+        fun startProgress(holder: VideoHolder) {
+            holder.stopProgress()
+            holder.timeBar.post(holder.progressUpdater)
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.bridge2
 
 import adevents.AdEventListener
@@ -14,87 +16,88 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import audio.AudioEventTask
 import audio.AudioRenderer
-import com.bumptech.glide.load.resource.bitmap.`DefaultImageHeaderParser$Reader$EndOfFileException`
+import imageheader.HeaderReader.EndOfFileException
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.gms.internal.ads.Rl
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as Rl
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonIOException
-import construct.InstanceFactory
-import coordinator.ChildLayoutParams
+import com.google.gson.internal.ObjectConstructor as InstanceFactory
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
 import driver.SupportConnection
 import events.EventListener
-import flow.ChannelSource
+import kotlinx.coroutines.flow.internal.ChannelFlow as ChannelSource
 import flow.CollectorWrapper
-import flow.Flow
-import flow.FlowCollector
-import flow.SharedStateImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow as SharedStateImpl
 import flowinternal.CollectBlock
 import flowinternal.FlowScope
 import flowinternal.SafeCollector
-import gallery.MediaAdapter
+import app.gallery.dialog.MediaListAdapter as MediaAdapter
 import app.gallery.dialog.MediaViewHolder
 import holder.SharedHolder
 import imageheader.HeaderReader
 import inject.ContextModule
-import inject.Provider
-import items.MediaEntry
-import load.Encoder
-import load.Options
-import loader.LoadErrorAction
-import loader.Loadable
-import loader.Loader
-import loader.LoaderCallback
+import inject.ComponentProvider as Provider
+import home.HomeItemBean as MediaEntry
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.google.android.exoplayer2.upstream.Loader.LoadErrorAction
+import com.google.android.exoplayer2.upstream.Loader.Loadable
+import com.google.android.exoplayer2.upstream.Loader
+import com.google.android.exoplayer2.upstream.Loader.Callback as LoaderCallback
 import logging.LoggerRegistry as LogForest
 import logging.LogTree
-import media.SelectionArray
-import media.Timeline
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as SelectionArray
+import com.google.android.exoplayer2.Timeline
 import messages.PlayerLogMessage
 import multimap.EntrySet
 import multimap.ListMap
 import multimap.MapBuilder
 import multimap.MultimapView
 import origin.OriginNames
-import platform.Logger
-import platform.PlatformUtil
-import playback.PlaybackSession
+import com.google.android.exoplayer2.util.Log as Logger
+import com.google.android.exoplayer2.util.Util as PlatformUtil
+import app.player.PlayerCore as PlaybackSession
 import playcore.ApplicationModule
 import playcore.BoundComponent
 import playcore.DefaultExecutors
 import playcore.LazyProvider
-import playcore.Preconditions
-import player.Format
-import player.MediaItem
-import player.MediaMetadata
-import player.PlaybackParameters
-import player.PlayerListener
-import player.PositionInfo
-import player.SurfaceDimensions
-import player.TrackSelectionParameters
-import player.Tracks
-import player.VideoSize
+import com.google.common.base.Preconditions
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Player.PositionInfo
+import com.google.android.exoplayer2.util.Size as SurfaceDimensions
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.video.VideoSize
 import pool.PooledItem
-import preview.VideoController
-import reflect.ReflectionHelper
+import preview.VideoHolder as VideoController
+import com.google.gson.internal.reflect.ReflectionHelper
 import rtsp.RtspHeaders
 import rtsp.RtspLoadable
 import rtsp.RtspPeriod
 import app.selection.SelectionCallbacks as SelectionHost
-import source.TrackGroups
+import com.google.android.exoplayer2.source.TrackGroupArray as TrackGroups
 import splash.LegacySplash
 import splash.ModernSplash
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
-import stats.StatsLog
-import support.SupportOpenHelper
-import text.CueGroup
+import events.EventLogger as StatsLog
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
 import textutil.HexUtil
 import analytics.AnalyticsHolder
 import androidx.core.view.WindowInsetsCompat as Insets
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import windowinsets.ViewHelper
+import androidx.core.view.ViewCompat as ViewHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -122,18 +125,18 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 class TaggedHolder(val target: Any, var kind: Int) :
     PAGNativeAdInteractionListener,
-    LoaderCallback,
+    LoaderCallback<Loadable>,
     SQLiteDriver,
     InsetsListener,
-    Encoder,
+    Encoder<Any>,
     SelectionHost,
     HeaderReader,
-    InstanceFactory,
+    InstanceFactory<Any?>,
     Provider,
     LazyProvider,
     PlayerListener,
     EventListener,
-    Flow {
+    Flow<Any?> {
 
     constructor(res: Resources) : this(target = res, kind = 22)
     constructor(matcher: Matcher, name: String) : this(target = matcher, kind = 16)
@@ -146,7 +149,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         },
         kind = 21,
     )
-    constructor(block: suspend FlowCollector.() -> Unit) : this(target = block, kind = 26)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(target = block, kind = 26)
     /**
      * Builds an RTSP header holder: kind 3 gives a SharedHolder target via createTarget. Headers
      * go in as User-Agent, then CSeq, then Session, and Session is added only when authToken is
@@ -182,7 +185,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         else -> target
     }
 
-    override fun createInstance(): Any? = when (kind) {
+    override fun construct(): Any? = when (kind) {
         10 -> {
             val type = target as Type
             // Only a parameterized EnumSet type names its element class; a raw EnumSet or a type
@@ -214,7 +217,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
                     e.cause
                 )
             } catch (e: IllegalAccessException) {
-                val accessFilter = ReflectionHelper.accessFilter
+                val accessFilter = ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e)
                 throw RuntimeException(
                     "Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e
@@ -223,10 +226,10 @@ class TaggedHolder(val target: Any, var kind: Int) :
         }
     }
 
-    override fun writeStreamToFile(data: Any?, target: File?, headers: Options?): Boolean {
+    override fun encode(data: Any, target: File, headers: Options): Boolean {
         val inputStream = data as InputStream
         val bytesRecord = this.target as Rl
-        val buffer = bytesRecord.d(65536, ByteArray::class.java) as ByteArray
+        val buffer = bytesRecord.get(65536, ByteArray::class.java) as ByteArray
         var isSuccess = false
         var os: OutputStream? = null
 
@@ -256,7 +259,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
                 }
             }
             // Runs on success and on failure, so the buffer from line 217 is always handed back.
-            bytesRecord.h(buffer)
+            bytesRecord.put(buffer)
         }
 
         return isSuccess
@@ -289,7 +292,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         val ch: Int = (target as InputStream).read()
         // Returns a value from 0 to 255; end of stream throws instead of returning -1.
         if (ch == -1) {
-            throw `DefaultImageHeaderParser$Reader$EndOfFileException`()
+            throw EndOfFileException()
         } else return ch.toShort()
     }
 
@@ -312,7 +315,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         // Throws only when the stream ended before any byte was read. A partial read returns its
         // count, and byteCount 0 returns 0 without reading.
         if (n == 0 && count == -1) {
-            throw `DefaultImageHeaderParser$Reader$EndOfFileException`()
+            throw EndOfFileException()
         }
         return n
     }
@@ -365,7 +368,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         return item.mediaData != null
     }
 
-    override fun logPlaybackError(error: PlaybackException) {
+    fun logPlaybackError(error: PlaybackException) {
         val sourceState = OriginNames.state
         // Event name example: error code 2001 gives "gallery_from_<name>_error_2001", where <name>
         // comes from OriginNames.nameOf(8).
@@ -389,8 +392,8 @@ class TaggedHolder(val target: Any, var kind: Int) :
         if (step == 4) {
             controller.stopProgress()
         } else if (step == 3) {
-            val session: PlaybackSession? = controller.session
-            if (session != null && session.isActive()) {
+            val session: PlaybackSession? = controller.player
+            if (session != null && session.playWhenReady) {
                 VideoController.startProgress(controller)
             }
         }
@@ -432,20 +435,20 @@ class TaggedHolder(val target: Any, var kind: Int) :
         return RtspHeaders(this)
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             25 -> {
-                (target as SharedStateImpl).collect(CollectorWrapper(collector, 0))
+                (target as SharedStateImpl<*>).collect(CollectorWrapper(collector, 0))
             }
 
             26 -> {
                 val safeCollector = SafeCollector(collector, coroutineContext)
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    (target as suspend FlowCollector.() -> Unit).invoke(safeCollector)
+                    (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     // Runs in finally, so the collector is released even when the block throws or
                     // is cancelled.
@@ -459,7 +462,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
                     scope,
                     scope,
                     CollectBlock(
-                        target as ChannelSource,
+                        target as ChannelSource<*>,
                         collector,
                         null
                     )
@@ -513,7 +516,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         // format.label is used only when both the language part and the role part are empty.
         if (TextUtils.isEmpty(label)) {
             val formatLabel = format.label
-            label = if (TextUtils.isEmpty(formatLabel)) "" else formatLabel
+            label = if (TextUtils.isEmpty(formatLabel)) "" else formatLabel!!
         }
         return label
     }
@@ -551,7 +554,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
     }
 
     fun onAudioSinkError(audioSinkError: Exception?) {
-        Logger.error("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
+        Logger.e("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
         val eventDispatcher = (target as AudioRenderer).eventDispatcher
         val handler = eventDispatcher.handler as Handler?
         if (handler != null) {
@@ -561,21 +564,21 @@ class TaggedHolder(val target: Any, var kind: Int) :
 
     override fun onTracksChanged(tracks: Tracks) {}
 
-    override fun onSeekBack(int: Int, string: Int) {}
+    override fun onSurfaceSizeChanged(int: Int, string: Int) {}
 
-    override fun onTimelineChanged(timeline: Timeline) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onPositionDiscontinuity(string: Int, mediaItem: PositionInfo, int1: PositionInfo) {}
+    override fun onPositionDiscontinuity(mediaItem: PositionInfo, int1: PositionInfo, string: Int) {}
 
     override fun onRepeatModeChanged(int: Int) {}
 
-    override fun onSeekProcessed() {}
+    fun onSeekProcessed() {}
 
     override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun onCuesChanged(cueGroup: CueGroup) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
     override fun onApplyWindowInsets(view: View, insets: Insets): Insets {
         val coord = target as CoordinatorLayout
@@ -597,7 +600,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
                 val childCount = coord.getChildCount()
                 for (i in 0 until childCount) {
                     val viewChild: View = coord.getChildAt(i)
-                    val viewTags = ViewHelper.tags
+                    val viewTags = ViewHelper.getFitsSystemWindows(viewChild)
                     if (viewChild.getFitsSystemWindows()) {
                         if ((viewChild.getLayoutParams() as ChildLayoutParams).behavior != null && s.isConsumed()) {
                             break
@@ -610,7 +613,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         }
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if (LogTree.isEnabled()) {
             var message: String? = null
             // The message is built once and reused for every tree, at priority 3.
@@ -628,10 +631,10 @@ class TaggedHolder(val target: Any, var kind: Int) :
         // When paused, both are reversed.
         if (playWhenReady) {
             VideoController.startProgress(controller)
-            controller.controlView.setInterceptProgress(false)
+            controller.touchControl.isInterceptProgress = false
         } else {
             controller.stopProgress()
-            controller.controlView.setInterceptProgress(true)
+            controller.touchControl.isInterceptProgress = true
         }
     }
 
@@ -647,7 +650,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
     override fun onRenderedFirstFrame() {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -659,19 +662,19 @@ class TaggedHolder(val target: Any, var kind: Int) :
     override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
-    override fun onVideoSizeUpdated(dimensions: SurfaceDimensions?) {
+    fun onVideoSizeUpdated(dimensions: SurfaceDimensions?) {
     }
 
-    override fun onCues(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, int: Int) {
     }
 
-    override fun onTrackSelectionChanged(parameters: TrackSelectionParameters) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetaData: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetaData: MediaMetadata) {
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -690,7 +693,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
         listener?.onShown()
     }
 
-    override fun onIndexChanged(index: Int) {
+    fun onIndexChanged(index: Int) {
     }
 
     override fun onSelectionChanged(index: Int, isSelected: Boolean) {
@@ -718,7 +721,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
     override fun onSelectionReset() {
     }
 
-    override fun onLoadStarted(
+    fun onLoadStarted(
         dataSource: TrackGroups,
         dataSpec: SelectionArray?
     ) {
@@ -742,7 +745,7 @@ class TaggedHolder(val target: Any, var kind: Int) :
     }
 
     override fun onLoadError(
-        loadable: Loadable,
+        loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long,
         exception: IOException,
         errorCount: Int
     ): LoadErrorAction {

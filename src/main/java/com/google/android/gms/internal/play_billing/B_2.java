@@ -199,4 +199,13 @@ public final class B_2 {
     public static int z(int sequenceNumber) {
         return Math.floorMod(sequenceNumber, 65536);
     }
+
+    /**
+     * Starts block in the caller's thread at once, with receiver as its scope. Returns the block's
+     * result if it ran to the end without suspending; else the suspended marker, and completion
+     * gets the result later.
+     */
+    public static Object T(kotlin.coroutines.Continuation<Object> completion, Object receiver, flowinternal.CollectBlock block) {
+        return block.invoke((kotlinx.coroutines.CoroutineScope) receiver, completion);
+    }
 }

@@ -1,0 +1,10 @@
+package adevents
+
+/**
+ * Told when a native ad is shown and when it is clicked.
+ */
+interface AdEventListener {
+    fun onShown()
+
+    fun onClicked()
+}
