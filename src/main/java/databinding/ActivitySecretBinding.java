@@ -58,7 +58,7 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
 
   public final FrameLayout flBanner;
 
-  public ActivitySecretBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clMain, SecretSettingTopBinding includeSettingTop, CommonEditTopView editTopView, ImageView ivBack, ImageView ivMore, View viewMoreRed, CheckImageView civSwitchLayout, View clAll, FastScrollRecyclerView rvAll, ImageView ivAllTop, View clFolder, RecyclerView recyclerView, LinearLayout llBlank, TextView tvToAdd, LinearLayout llUninstallTip, TextView tvUninstall, RelativeLayout rlAddBtn, AnimatedScaleImageView fabAdd, FrameLayout flBanner) {
+  public ActivitySecretBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout clMain, SecretSettingTopBinding includeSettingTop, CommonEditTopView editTopView, ImageView ivBack, ImageView ivMore, View viewMoreRed, CheckImageView civSwitchLayout, View clAll, FastScrollRecyclerView rvAll, ImageView ivAllTop, View clFolder, RecyclerView recyclerView, LinearLayout llBlank, TextView tvToAdd, LinearLayout llUninstallTip, TextView tvUninstall, RelativeLayout rlAddBtn, AnimatedScaleImageView fabAdd, FrameLayout flBanner, SecretSettingLayoutBinding layoutSetting) {
     super(root, 0, component);
     this.clMain = clMain;
     this.includeSettingTop = includeSettingTop;
@@ -79,5 +79,9 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
     this.rlAddBtn = rlAddBtn;
     this.fabAdd = fabAdd;
     this.flBanner = flBanner;
+    this.layoutSetting = layoutSetting;
   }
+
+  /** The settings panel over the screen. */
+  public final SecretSettingLayoutBinding layoutSetting;
 }

@@ -29,4 +29,7 @@ public final class HomeItemBean {
         LogFormat.appendAll(sb, year, ", month=", month, ", day=");
         return EventLogger.appendAndGet(sb, day, ")");
     }
+
+    /** Marks the list's top header row, which holds no medium. */
+    public boolean isHeader;
 }

@@ -69,4 +69,7 @@ class UserInfo {
     fun persist() {
         update()
     }
+
+    /** The name the password mail greets the user by; none is kept yet. */
+    var userName: String? = null
 }

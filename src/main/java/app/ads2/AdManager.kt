@@ -266,4 +266,10 @@ object AdManager {
         AdmobBannerLoader.pendingBanners.remove(adId)
         AdmobBannerLoader.loadedBanners[adId]?.let { (it.listener.parent as? ViewGroup)?.removeView(it.listener) }
     }
+
+    /**
+     * Whether a full-screen ad is on screen now: an interstitial was shown and not yet closed.
+     */
+    fun isShowing(): Boolean =
+        app.ads3.InterstitialAdManager.lastShowTime > app.ads3.InterstitialAdManager.lastCloseTime
 }

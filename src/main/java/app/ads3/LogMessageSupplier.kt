@@ -11,7 +11,7 @@ import app.folder3.ListMode
 import app.folder3.MediaViewHolder
 import app.function.NoArgFunction
 import app.gallery.dialog.MediaListAdapter
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import app.media2.FolderType
 import app.text.util.CommonUtils
 import toast.ToastHelper

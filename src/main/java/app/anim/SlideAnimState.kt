@@ -51,4 +51,13 @@ class SlideAnimState(
         videosTab.isSelected = anchor === videosTab
         anchor.post(ActionRunnable(this, animate, anchor, 9))
     }
+
+    /**
+     * Whether the bar shows. The first view is the bar's card, which holds the others.
+     */
+    var visible: Boolean
+        get() = albumsTab.visibility == View.VISIBLE
+        set(value) {
+            albumsTab.visibility = if (value) View.VISIBLE else View.GONE
+        }
 }

@@ -24,7 +24,7 @@ import album.ui.AlbumPickerView
 import session.FolderSession
 import secretmode.SecretModeController
 import panel.SecretSettingsFragment
-import databinding.SecretBinding
+import databinding.ActivitySecretBinding as SecretBinding
 import album.viewmodel.AlbumViewModel
 import media.dao.MediaDataWriter
 import media.dao.SecretFolderWriter

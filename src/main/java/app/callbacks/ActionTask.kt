@@ -32,7 +32,7 @@ import app.gallery.adapter2.MediaPagerAdapter2
 import app.gallery.adapter2.VideoPlayerController
 import app.media.folder2.MediaFolderManager
 import home.HomeItemBean
-import model.MediaItem as SecretItemBean
+import home.HomeItemBean as SecretItemBean
 import secret.listener.SelectionState
 import java.io.File
 import java.util.AbstractCollection

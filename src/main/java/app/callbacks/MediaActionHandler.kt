@@ -26,7 +26,7 @@ import dialog.PremiumDialog
 import app.purchase.BillingStore
 import app.purchase.ProductRepository
 import app.binding.MediaListBinding as SecretListBinding
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import secret.listener.SelectionState
 import app.task3.DeferredTask
 import events.EventLogger

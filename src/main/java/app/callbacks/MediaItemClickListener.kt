@@ -18,7 +18,7 @@ import secret.listener.SelectionState
 import logging.LoggerRegistry
 import analytics.AnalyticsHolder
 import events.EventLogger
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import app.gallery.dialog.MediaListAdapter
 import app.gallery.dialog.MediaViewHolder as MediaListViewHolder
 import app.gallery.dialog.ViewMode

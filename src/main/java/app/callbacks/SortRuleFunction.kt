@@ -165,7 +165,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                     }
                 }
                 val sortedMedia = owner.viewModel.getSortedMedia(owner.currentAlbumType)
-                owner.adapter?.setItems(ArrayList(sortedMedia as List<model.MediaItem>))
+                owner.adapter?.setItems(ArrayList(sortedMedia as List<home.HomeItemBean>))
                 LoggerRegistry.logger.debug(MenuAction(type, direct, 2, isBaseDate, ignoreFolder))
             }
 

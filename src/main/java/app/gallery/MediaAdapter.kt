@@ -23,7 +23,7 @@ import fastscroll.SpanSizeProvider
 import java.util.Calendar
 import util.CollectionUtils
 import secret.listener.SelectionState
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import logging.LoggerRegistry
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.gallery.dialog.MediaListAdapter
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider

@@ -11,6 +11,7 @@ import app.callbacks.TimedCallback
 import app.config.AdLauncher
 import app.config.MediaShareHelper
 import app.config.SelectActivityLauncher
+import app.function.OneArgFunction
 import app.dispatch.FastScrollTopController
 import app.layout.GalleryNav
 import app.media.action.ProgressDialogHelper
@@ -35,7 +36,7 @@ import util.CollectionUtils
 import secret.listener.SecretActionHandler
 import secret.listener.SelectionState
 import logging.LoggerRegistry
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 
 /**
  * Drives the secret album grid: loads sorted media into the adapter, filters it by search text,
@@ -58,7 +59,7 @@ class SecretAlbumController(
     private val confirmDialogHelper= ProgressDialogHelper()
 
     private var deleteDialog : CountdownDialog? = null
-    private var sortMenuDialog : dialog.SortDialog? = null
+    private var sortMenuDialog : dialog.FolderViewModel? = null
     private var columnMenuDialog : dialog.ColumnsDialog? = null
     val viewModel : FolderViewModel by lazy { FolderViewModel() }
     private val mediaActions : MediaActions = MediaActions(activity)
@@ -84,8 +85,8 @@ class SecretAlbumController(
         this.scrollListener = scrollListener
         setupLayoutManager()
         loadMedia()
-        activity.backCallbacks.add(onBackPressedCallback)
-        GalleryNav.holder.register(galleryObserver)
+        activity.pendingRequests.add(onBackPressedCallback)
+        GalleryNav.holder.f(galleryObserver)
         B_2.K(binding.ivAllTop, 300L, ClickHandler(this, 26))
         viewModel.liveData.observe(activity, FunctionObserver(14,SecretLambda(this, 6)))
         adapter.onLongPressListener=SecretLambda(this, 7)
@@ -140,7 +141,7 @@ class SecretAlbumController(
             val s= "(?i)" + Pattern.quote(textChangedListener)
             val pattern = Pattern.compile(s)
             val list = arrayListOf<MediaItem>()
-            items.forEach { it ->
+            items?.forEach { it ->
                 val mediaData=it.mediaData
                 // Rows without media, such as date rows, never match, so a filtered list holds
                 // media items only.
@@ -179,7 +180,7 @@ class SecretAlbumController(
     fun setupLayoutManager() {
         val showColumns = viewModel.showColumns
         adapter.spanCount=showColumns.count
-        layoutManager = GridLayoutManager(showColumns.count).apply {
+        layoutManager = GridLayoutManager(activity, showColumns.count).apply {
             spanSizeLookup = GridSpanLookup(this@SecretAlbumController, showColumns.count,3)
         }
         binding.rvAll.setLayoutManager(layoutManager)
@@ -202,7 +203,7 @@ class SecretAlbumController(
                         title = activity!!.resources!!.getString(R.string.trash)
                         message = activity!!.resources!!.getString(R.string.selected_items_will_be_moved_to_trash)
                         countdownEnd = 200L
-                        onConfirm = {
+                        onPositive = OneArgFunction {
                             activity.lifecycleScope.launch {
                                 // The work runs in the activity's lifecycleScope, so it is
                                 // cancelled if the activity is destroyed before it finishes.
@@ -237,8 +238,8 @@ class SecretAlbumController(
                 val parentName = MediaFolderManager.getCommonParentName(list)
                 // Request code 1001 marks a lock move and 1002 marks a restore, so the picker
                 // result can tell them apart.
-                SelectActivityLauncher.startSecretFolderSelectDefault(
-                    activity.folderSelectLauncher,
+                SelectActivityLauncher.startFolderSelect(
+                    activity.permissionLauncher,
                     activity,
                     1001,
                     parentName,
@@ -256,8 +257,8 @@ class SecretAlbumController(
                 val list =ArrayList(selectedItems)
                 selectedMediaList= list
                 val parentName = MediaFolderManager.getCommonParentName(list)
-                SelectActivityLauncher.startSecretFolderSelectDefault(
-                    activity.folderSelectLauncher,
+                SelectActivityLauncher.startFolderSelect(
+                    activity.permissionLauncher,
                     activity,
                     1002,
                     parentName,
@@ -282,7 +283,7 @@ class SecretAlbumController(
                 mediaActions.showRenameDialog(
                     CollectionUtils.first(selectedItems),
                     null,
-                    ModeSwitchAction(this,0)
+                    { ModeSwitchAction(this,0).invoke() }
                 )
             }
         }else if (item == 10) {
@@ -293,7 +294,7 @@ class SecretAlbumController(
             if (selectedItems != null && selectedItems.size == 1) {
                 mediaActions.confirmDelete(
                     CollectionUtils.first(selectedItems),
-                    ModeSwitchAction(this,1)
+                    { ModeSwitchAction(this,1).invoke() }
                 )
             }
         }else if (item == 13) {
@@ -319,7 +320,7 @@ class SecretAlbumController(
                         }
                     }
                 }
-                confirmDialogHelper.showProgress(activity,false,false, ActionTask(25, this,listOf))
+                confirmDialogHelper.showProgress(activity,false,false) { ActionTask(25, this,listOf).invoke() }
             }
             return
         }
@@ -343,16 +344,16 @@ class SecretAlbumController(
             )
             // Any open sort dialog is dismissed first, so only one is ever on screen.
             sortMenuDialog?.dismiss()
-            sortMenuDialog = dialog.SortDialog(
+            sortMenuDialog = dialog.FolderViewModel(
                 activity = activity!!,
-                mSortType = viewModel.sortType,
-                isAscending = viewModel.sortDirect,
-                shouldShowNumeric = true,
-                shouldRemoveMoreSort = true,
-                isAscendingTip = viewModel.sortByDate,
-                shouldShowNameDateSort = true,
-                hasFolderRule = viewModel.folderData?.isOwnerRule == true,
-                sortMenuListener = SortRuleFunction(this, 4),
+                sortType = viewModel.sortType,
+                sortDirect = viewModel.sortDirect,
+                showDurationSort = true,
+                showBaseDate = true,
+                isBaseDate = viewModel.sortByDate,
+                showFolderRule = true,
+                isFolderRule = viewModel.folderData?.isOwnerRule == true,
+                listener = SortRuleFunction(this, 4),
             )
             com.bumptech.glide.d_2.G(sortMenuDialog!!)
         } else // Column menu request

@@ -17,7 +17,7 @@ import secret.listener.SelectionState
 class SecretLambda(
     val owner: SecretAlbumController,
     val kind: Int
-) : OneArgFunction {
+) : OneArgFunction, (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val controller = owner
         when (kind) {
@@ -34,7 +34,7 @@ class SecretLambda(
                 val items = controller.adapter?.selectedItems
                 val count = items?.size ?: 0
                 val firstItem = if (count > 0 && items != null) items.first() else null
-                controller.binding.selectionBar.updateCount(count, firstItem)
+                controller.binding.editTopView.updateCount(count, firstItem)
                 return Unit
             }
             2 -> {

@@ -338,11 +338,11 @@ class MoreMenuLambda(val presenter: GalleryController, val mediaData: MediaData,
                             }
                         }
                         if (isVideo) {
-                            val unlockInfo = activity.unlockInfo
+                            val unlockInfo = activity.galleryData
                             // && binds tighter than ||, so this reads as (non-null and status 6)
                             // or (non-null and status 7). A null unlockInfo never shows the
                             // dialog.
-                            if (unlockInfo != null && unlockInfo.status == 6 || unlockInfo != null && unlockInfo.status == 7) {
+                            if (unlockInfo != null && unlockInfo.type == 6 || unlockInfo != null && unlockInfo.type == 7) {
                                 val sharedViewHolder = TipDialog(activity)
                                 sharedViewHolder.title = activity.getString(R.string.vip_share_hint_msg)
                                 sharedViewHolder.message = activity.getString(R.string.vip_share_hint_subtitle)

@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class LockIntCallback implements OneArgFunction {
     public final int kind;
-    public final MenuAction owner;
+    public final SwitchLayoutAssist owner;
 
-    public LockIntCallback(MenuAction lockController, int i2) {
+    public LockIntCallback(SwitchLayoutAssist lockController, int i2) {
         this.kind = i2;
         this.owner = lockController;
     }

@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class LockNavAction implements NoArgFunction {
     public final int kind;
-    public final MenuAction owner;
+    public final SwitchLayoutAssist owner;
 
-    public LockNavAction(MenuAction lockController, int i2) {
+    public LockNavAction(SwitchLayoutAssist lockController, int i2) {
         this.kind = i2;
         this.owner = lockController;
     }

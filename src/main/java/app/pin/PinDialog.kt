@@ -80,7 +80,7 @@ class PinDialog(
             if (password.isEmpty()) return
             when (mode) {
                 LockStatus.PASSWORD_VERIFY -> {
-                    if (c_2.i.password == password) {
+                    if (c_2.i.pinPassword == password) {
                         onComplete.invoke()
                     } else {
                         ToastHelper.show(activity.getString(R.string.password_error))
@@ -101,7 +101,7 @@ class PinDialog(
                         // The new PIN is written both to c_2.i (then persisted) and to AppPrefs
                         // under "PAS_PIN".
                         c_2.i.apply {
-                            this.password = password
+                            this.pinPassword = password
                             persist()
                         }
                         AppPrefs.putPrefAsync(password, "PAS_PIN")

@@ -39,4 +39,17 @@ class MediaDataWriter(private val mediaDataDao: MediaDao) {
     /** The vault's media table, read directly by the vault's start-up. */
     val secretDataDao: MediaDao
         get() = mediaDataDao
+
+    /**
+     * Files the records as moved to the vault's trash (marked, stamped with the time, saved). False
+     * when the write failed.
+     */
+    suspend fun delete(list: List<MediaData>): Boolean = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        val now = System.currentTimeMillis()
+        for (media in list) {
+            media.isCollect = true
+            media.modifyTime = now
+        }
+        runCatching { mediaDataDao.insertMediaList(list) }.isSuccess
+    }
 }

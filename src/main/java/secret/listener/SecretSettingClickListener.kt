@@ -8,7 +8,7 @@ import com.brisafen.lock.LockSecurityActivity
 import com.brisafen.secret.ui.SecretActivity
 import app.base.MultiAction
 import app.dialog2.PremiumDialog
-import databinding.SecretBinding
+import databinding.ActivitySecretBinding as SecretBinding
 import panel.SecretSettingsFragment
 import helper.HelperLauncher
 import events.EventLogger
@@ -69,7 +69,7 @@ class SecretSettingClickListener(private val type: Int, private val settings: Se
                 // Launched through the activity's result launcher, so the result is delivered to
                 // the activity. The zero transition has to follow the launch to suppress its
                 // animation.
-                activity.resultLauncher.launch(intent)
+                activity.permissionLauncher.launch(intent)
                 (settings.host as SecretActivity).overridePendingTransition(0, 0)
             }
 

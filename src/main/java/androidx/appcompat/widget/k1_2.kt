@@ -58,4 +58,87 @@ class k1_2 {
         activity.pendingRequests.add(listener)
         SelectActivityLauncher.startAlbumSelect(activity.permissionLauncher, activity, 990, true, false, 1, 144)
     }
+
+    /**
+     * The lock screen's more button: a_4 is the lock activity, b its force-clear helper, c its
+     * biometric helper, d the menu sheet, e the open verify dialog and g_2 the biometric notice.
+     */
+    fun invoke(view: View) {
+        app.callbacks.ClickHandler(this, 8).onClick(view)
+    }
+
+    /**
+     * Turns unlocking by biometrics on or off and keeps the choice.
+     */
+    fun f(enable: Boolean) {
+        com.bumptech.glide.c_2.i.useBiometric = enable
+        app.storage2.AppPrefs.putPref(enable, "is_use_biometric")
+        (a_4 as com.brisafen.lock.LockActivity).updateMoreBadge()
+    }
+
+    /**
+     * Switches the lock screen to the gesture pad. Setting a gesture beside a PIN asks for the
+     * PIN first, unless a password was already verified on this screen.
+     */
+    fun h() {
+        val activity = a_4 as com.brisafen.lock.LockActivity
+        if (!com.bumptech.glide.c_2.j && com.bumptech.glide.c_2.i.passwordType == lock.PasswordType.ONLY_PIN_PASSWORD) {
+            showDialog(app.pin.PinDialog(activity, app.pin.PinDialog.styleSeven, app.pin.PinDialog.styleNine, app.lock.VerifyAction(this, 1)))
+            return
+        }
+        dismissDialog()
+        activity.switchLayoutAssist.switchTo(0)
+    }
+
+    /**
+     * Switches the lock screen to the PIN pad. Setting a PIN beside a gesture asks for the
+     * gesture first, unless a password was already verified on this screen.
+     */
+    fun i() {
+        val activity = a_4 as com.brisafen.lock.LockActivity
+        if (!com.bumptech.glide.c_2.j && com.bumptech.glide.c_2.i.passwordType == lock.PasswordType.ONLY_GESTURE_PASSWORD) {
+            showDialog(lock.ui.LockDialog(activity, lock.ui.LockDialog.titleTextFn0, lock.ui.LockDialog.titleTextFn2, app.lock.VerifyAction(this, 0)))
+            return
+        }
+        dismissDialog()
+        activity.switchLayoutAssist.switchTo(1)
+    }
+
+    /**
+     * Asks for the gesture password with the given texts; once it is verified (verified true),
+     * the dialog closes and onSuccess gets true.
+     */
+    fun j(onSuccess: app.function.OneArgFunction, title: app.function.TwoArgFunction, subtitle: app.function.TwoArgFunction, verified: Boolean) {
+        if (verified) {
+            dismissDialog()
+            onSuccess.invoke(true)
+            return
+        }
+        val activity = a_4 as com.brisafen.lock.LockActivity
+        showDialog(lock.ui.LockDialog(activity, title, subtitle, app.lock.VerifyPasswordAction(this, onSuccess, title, subtitle, 1)))
+    }
+
+    /**
+     * The PIN form of j.
+     */
+    fun k(onSuccess: app.function.OneArgFunction, title: app.function.TwoArgFunction, subtitle: app.function.TwoArgFunction, verified: Boolean) {
+        if (verified) {
+            dismissDialog()
+            onSuccess.invoke(true)
+            return
+        }
+        val activity = a_4 as com.brisafen.lock.LockActivity
+        showDialog(app.pin.PinDialog(activity, title, subtitle, app.lock.VerifyPasswordAction(this, onSuccess, title, subtitle, 0)))
+    }
+
+    private fun showDialog(dialog: android.app.Dialog) {
+        dismissDialog()
+        e = dialog
+        com.bumptech.glide.d_2.G(dialog)
+    }
+
+    private fun dismissDialog() {
+        (e as? android.app.Dialog)?.let { com.bumptech.glide.d_2.F(it) }
+        e = null
+    }
 }

@@ -18,7 +18,7 @@ import app.db.runner.ScoreMediaUtils
 import app.util2.DateTextFormatter
 import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.media.data.MediaData
-import model.MediaItem
+import home.HomeItemBean as MediaItem
 import home.HomeItemBean
 import listsupport.ItemHeightProvider
 import listsupport.ListAdapterExtension

@@ -23,7 +23,7 @@ import app.privacy.PrivacyKeys as PrefKeys
 import lock.ui.LockPresenter
 import com.google.android.gms.internal.play_billing.a0_2 as TextJoin
 
-class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFunction {
+class LockActivityCallback(val activity: LockActivity, val kind: Int) : OneArgFunction, (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         var currentTime: Long = 0
         when (kind) {

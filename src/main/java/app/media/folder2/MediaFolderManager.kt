@@ -178,6 +178,38 @@ class MediaFolderManager {
          */
         @JvmStatic
         fun getMediaUpdater(): DiscountConfig = mediaUpdater
+
+        /**
+         * Moves vault media into the vault's trash folder in the cached folders (they leave their
+         * own folder and SECRET_ALL), then saves the folders and raises the change flag.
+         */
+        @JvmStatic
+        fun deleteSecretMedia(list: List<MediaData>) {
+            app.media.util.MediaUtils.moveMediaListToTrash(ArrayList(list), null, folders)
+            instance.saveFolders(true)
+            app.state.FlagHolder.setFlag(true)
+        }
+
+        /**
+         * Takes vault media back out to the gallery on the executor: each restored item leaves the
+         * vault's folders and records, and callback gets the list of restored copies on the main
+         * thread.
+         */
+        @JvmStatic
+        fun restore(activity: BaseActivity, list: ArrayList<MediaData>, callback: (Any?) -> Any?) {
+            executor.execute {
+                val restored = ArrayList<MediaData>()
+                val copies = app.media3.MediaTransfer.restoreMedia(activity, list, null) { restored.add(it) }
+                for (folder in folders.values) {
+                    folder.mediaList?.removeAll(restored.toSet())
+                }
+                if (restored.isNotEmpty()) {
+                    observer?.deleteList(restored)
+                    instance.saveFolders(false)
+                }
+                app.util2.MainThreadRunner.runOnMain { callback.invoke(copies) }
+            }
+        }
     }
 
 

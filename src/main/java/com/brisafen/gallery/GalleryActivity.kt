@@ -26,7 +26,7 @@ import monitor.MediaMonitor
 import app.layout.GalleryNav
 import app.home.nav.GalleryDataSource
 import app.startup2.LazyProvider
-import systembar.WindowInsetsHelper2
+import insets.WindowInsetsHelper
 import analytics.AnalyticsHolder
 import app.callbacks.ActionRunnable
 import ui.ActivityClickHandler
@@ -80,7 +80,7 @@ class GalleryActivity : BaseActivity() {
                             intent.putExtra("ad_id_key", nativeAdId)
                             intent.putExtra("from_tag", "galleryBack")
                             startActivity(intent)
-                            NativeScreenActivity.nativeAd = null
+                            NativeScreenActivity.onClose = null
                         } else {
                             AdManager.loadAd(nativeAdId)
                         }
@@ -273,13 +273,13 @@ class GalleryActivity : BaseActivity() {
         val curLandscape = this.isLandscape()
 
         // 判断全屏的情况
-        val manager = WindowInsetsHelper2.with(this)
+        val manager = WindowInsetsHelper.of(this)
         // A different hideBar value is used only when landscape is requested while the screen is
         // still portrait.
-        manager.hideBar(if (isLandscape && !curLandscape) 4 else 3)
-        val b2 = manager.barParams
+        manager.mode(if (isLandscape && !curLandscape) 4 else 3)
+        val b2 = manager.options
         b2.fullScreen = isLandscape
-        manager.commit()
+        manager.apply()
 
         // If binding is null, the elvis return leaves setLandscapeMode and skips the remaining
         // steps. The posted runnables receive curLandscape as read at call time.

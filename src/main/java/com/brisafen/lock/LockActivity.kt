@@ -200,4 +200,18 @@ class LockActivity : BaseActivity() {
             com.bumptech.glide.d_2.G(it)
         }
     }
+
+    /**
+     * Run in order when back is pressed, in place of the default back handling.
+     */
+    val callbacks = ArrayList<() -> Any?>()
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (callbacks.isEmpty()) {
+            super.onBackPressed()
+            return
+        }
+        for (callback in callbacks.toList()) callback()
+    }
 }

@@ -104,7 +104,7 @@ class FolderActionCallback(val owner: FolderListController, val kind: Int) : (An
                             val path = "${AppPrefs.appDir}${File.separator}${pName}"
                             val folderData = com.brisafen.common.media.data.FolderData(pName, path)
                             folderData.folderType = FolderType.SECRET
-                            owner.activity.importer.insertFolder(folderData, null)
+                            owner.activity.importer.selectAlbumFolder(folderData, null)
                             ret = true
                         }
                     }

@@ -124,7 +124,7 @@ class FolderListController(val activity: SecretActivity, val dataBinding: Secret
                 val listener = SortRuleFunction(this, 5)
                 // Only folder-level sort options appear. The video, size, duration and name sorts
                 // are hidden.
-                val dialog = FolderViewModel(activity, sortType, sortDirect, isFolderList = true, showVideoSort = false, showSizeSort = false, showDurationSort = false, showNameSort = false, listener = listener)
+                val dialog = FolderViewModel(activity, sortType, sortDirect, isFolderList = true, showDurationSort = false, showBaseDate = false, isBaseDate = false, showFolderRule = false, listener = listener)
                 sortDialog = dialog
                 com.bumptech.glide.d_2.G(dialog)
             }

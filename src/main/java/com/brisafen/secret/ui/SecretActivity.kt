@@ -125,7 +125,7 @@ class SecretActivity : BaseActivity() {
 		binding.fabAdd.setOnClickListener { binding.rlAddBtn.performClick() }
 		binding.editTopView.setClickListener { showBackDialog() }
 		B_2.K(binding.ivBack, 100L) { showBackDialog() }
-		B_2.K(binding.ivMore, 100L) { updateMoreRedDot() }
+		B_2.K(binding.ivMore, 100L) { settingsPanel.setVisible(true); updateMoreRedDot() }
 
 		MoreMenuState.updates.observe(this) { updateMoreRedDot() }
 
@@ -202,4 +202,13 @@ class SecretActivity : BaseActivity() {
 		backDialog = dialog
 		d_2.G(dialog)
 	}
+
+	/**
+	 * The vault's media records; the grid's trash action files its items through it.
+	 */
+	val mediaDao: media.dao.MediaDataWriter?
+		get() = app.media.folder2.MediaFolderManager.observer
+
+	/** The settings panel the more button opens. */
+	val settingsPanel by lazy { panel.SecretSettingsFragment(this) }
 }

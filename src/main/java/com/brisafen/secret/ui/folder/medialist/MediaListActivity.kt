@@ -131,7 +131,7 @@ class MediaListActivity : BaseActivity() {
         val folderInfo = viewModel.folderInfo
         // Editing is offered only when the folder holds at least one item and isLocked() is
         // exactly false. A null folder or null lock state makes it read-only.
-        val editable = ((folderInfo?.folderData as FolderData?)?.mediaList?.size ?: 0) > 0 && folderInfo?.isLocked() == false
+        val editable = ((folderInfo?.folderData as FolderData?)?.mediaList?.size ?: 0) > 0 && folderInfo?.isBusy() == false
         val edit_top = binding.editTopView
         edit_top.initialize(this, editable, false, "SecretMediaList")
         if (folderType == FolderType.SECRET_TRASH) {
