@@ -26,10 +26,10 @@ public final class ModeSwitchAction implements NoArgFunction {
         // Kinds 0 and 1 act the same, both reporting the NORMAL selection state.
         switch (this.kind) {
             case 0:
-                this.owner.onStateChanged.invoke(SelectionState.NORMAL);
+                this.owner.editStateCallback.invoke(SelectionState.NORMAL);
                 return Unit.INSTANCE;
             case 1:
-                this.owner.onStateChanged.invoke(SelectionState.NORMAL);
+                this.owner.editStateCallback.invoke(SelectionState.NORMAL);
                 return Unit.INSTANCE;
             default:
                 // Returns the FolderViewModel from SolverSystem for the owner's activity, not

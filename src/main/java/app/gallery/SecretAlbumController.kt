@@ -43,9 +43,9 @@ import home.HomeItemBean as MediaItem
  * keeps the selection state, and runs the trash, move, restore, share, sort and column actions.
  */
 class SecretAlbumController(
-    val activity: SecretActivity,
+    @JvmField val activity: SecretActivity,
     val binding: SecretBinding,
-    private val editStateCallback: SecretActionHandler
+    @JvmField val editStateCallback: SecretActionHandler
 ) : MediaHelper() {
 
 

@@ -96,13 +96,13 @@ class SecretActivity : BaseActivity() {
 		finishOnResume = false
 		dialogManager = DialogManager(this, binding)
 		binding.editTopView.initialize(this, false, false, "Secret")
-		binding.editTopView.binding.settingView.visibility = View.GONE
-		binding.editTopView.binding.backView.visibility = View.VISIBLE
+		binding.editTopView.binding.seventhItem.visibility = View.GONE
+		binding.editTopView.binding.sixthItem.visibility = View.VISIBLE
 		val topView = binding.editTopView
-		topView.keepActionsHidden = true
+		topView.isLocked = true
 		val topBinding = topView.binding
-		topBinding.moreDotView.visibility = View.GONE
-		topBinding.drawerView.visibility = View.GONE
+		topBinding.fifthItem.visibility = View.GONE
+		topBinding.firstItem.visibility = View.GONE
 		binding.recyclerView.edgeEffectFactory = NoEdgeEffectFactory()
 
 		// Both lambdas call getCurrentPage on each use, so they follow tab switches once
