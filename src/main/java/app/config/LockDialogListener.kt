@@ -11,21 +11,13 @@ class LockDialogListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
         get() = target
 
     override fun onProgress(progress: String) {
+        (target as? gesture.GestureInputListener)?.onProgress(progress)
     }
 
     /**
-     * The lock dialog's gesture: the saved gesture password closes the dialog and runs its
-     * completion; anything else is marked wrong and cleared.
+     * The lock dialog's gesture (6) goes to the dialog, which checks it.
      */
     override fun onComplete(result: String) {
-        if (result.isEmpty()) return
-        val dialog = target as lock.ui.LockDialog
-        if (result == com.bumptech.glide.c_2.i.gesturePassword) {
-            dialog.binding.gestureLockView.clearPattern()
-            dialog.onDismiss.invoke()
-        } else {
-            toast.ToastHelper.show(dialog.activity.getString(com.brisafen.lock.R.string.password_error))
-            dialog.binding.gestureLockView.onTimeout()
-        }
+        (target as? gesture.GestureInputListener)?.onComplete(result)
     }
 }

@@ -18,7 +18,7 @@ class LockDialog(
     val titleFn: TwoArgFunction,
     val subtitleFn: TwoArgFunction,
     val onDismiss: NoArgFunction,
-) : Dialog(activity, R.style.Theme_Swap) {
+) : Dialog(activity, R.style.Theme_Swap), gesture.GestureInputListener {
 
     /**
      * A new dialog always opens in PASSWORD_VERIFY until a caller changes lockStatus and calls
@@ -91,5 +91,23 @@ class LockDialog(
         val titleTextFn4 = LockTextFunction(4)
         val titleTextFn5 = LockTextFunction(5)
         val titleTextFn6 = LockTextFunction(6)
+    }
+
+    override fun onProgress(progress: String) {
+    }
+
+    /**
+     * The saved gesture password runs the completion; anything else is shown as wrong and
+     * cleared for a new try.
+     */
+    override fun onComplete(result: String) {
+        if (result.isEmpty()) return
+        if (result == com.bumptech.glide.c_2.i.gesturePassword) {
+            binding.gestureLockView.clearPattern()
+            onDismiss.invoke()
+        } else {
+            toast.ToastHelper.show(activity.getString(R.string.password_error))
+            binding.gestureLockView.onTimeout()
+        }
     }
 }
