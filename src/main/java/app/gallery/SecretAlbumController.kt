@@ -59,7 +59,7 @@ class SecretAlbumController(
     private val confirmDialogHelper= ProgressDialogHelper()
 
     private var deleteDialog : CountdownDialog? = null
-    private var sortMenuDialog : dialog.FolderViewModel? = null
+    private var sortMenuDialog : dialog.SortDialog? = null
     private var columnMenuDialog : dialog.ColumnsDialog? = null
     val viewModel : FolderViewModel by lazy { FolderViewModel() }
     private val mediaActions : MediaActions = MediaActions(activity)
@@ -344,16 +344,17 @@ class SecretAlbumController(
             )
             // Any open sort dialog is dismissed first, so only one is ever on screen.
             sortMenuDialog?.dismiss()
-            sortMenuDialog = dialog.FolderViewModel(
-                activity = activity!!,
-                sortType = viewModel.sortType,
-                sortDirect = viewModel.sortDirect,
-                showDurationSort = true,
-                showBaseDate = true,
-                isBaseDate = viewModel.sortByDate,
-                showFolderRule = true,
-                isFolderRule = viewModel.folderData?.isOwnerRule == true,
-                listener = SortRuleFunction(this, 4),
+            sortMenuDialog = dialog.SortDialog(
+                activity!!,
+                viewModel.sortType,
+                viewModel.sortDirect,
+                true,
+                false,
+                true,
+                viewModel.sortByDate,
+                true,
+                viewModel.folderData?.isOwnerRule == true,
+                SortRuleFunction(this, 4),
             )
             com.bumptech.glide.d_2.G(sortMenuDialog!!)
         } else // Column menu request
