@@ -8,7 +8,7 @@ import com.brisafen.gallery.playcontrol.IjkControlView;
 import java.util.ArrayList;
 
 import app.function.NoArgFunction;
-import player.PlayerHandle;
+import app.player.PlayerHandle;
 
 /**
  * Builds a log message only when invoked, with the format chosen by kind. Kinds 0 and 1 need an

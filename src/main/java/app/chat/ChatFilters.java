@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.ArrayList;
 
-import app.collections.ArrayUtils;
+import collections.ArrayUtils;
 import app.startup2.LazyProvider;
 import kotlin.Lazy;
 

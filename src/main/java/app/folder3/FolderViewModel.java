@@ -4,7 +4,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.FolderUpdate;
-import app.collage3.LazyLogMessage;
+import app.media.action.LazyLogMessage;
 import app.gallery.AlbumType;
 import app.log.LogDispatcher;
 import app.media.helper.MediaHelper;

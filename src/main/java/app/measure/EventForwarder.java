@@ -7,7 +7,7 @@ import app.analytics.EventListenerAdapter;
 import app.bridge.TaggedDelegate;
 import app.handle.ListenerHandle;
 import app.holder.ListenerRegistration;
-import app.util.ActivityTransitionUtil;
+import util.ActivityTransitionUtil;
 
 import com.google.android.gms.internal.measurement.f0_2;
 

@@ -59,52 +59,52 @@ public final class MediaComparator implements Comparator {
                 return variable.id - variable2.id;
             }
             case 5: {
-                MediaData mediaData = ((HomeItemBean) obj2).media;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 // Unlike the size orders, a missing media gives a null time, not 0.
                 Long valueOf = mediaData != null ? Long.valueOf(mediaData.getCreateTime()) : null;
-                MediaData mediaData2 = ((HomeItemBean) obj).media;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(valueOf, mediaData2 != null ? Long.valueOf(mediaData2.getCreateTime()) : null);
             }
             case 6: {
-                MediaData mediaData = ((HomeItemBean) obj).media;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 Long valueOf = mediaData != null ? Long.valueOf(mediaData.getCreateTime()) : null;
-                MediaData mediaData2 = ((HomeItemBean) obj2).media;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(valueOf, mediaData2 != null ? Long.valueOf(mediaData2.getCreateTime()) : null);
             }
             case 7: {
-                MediaData mediaData = ((HomeItemBean) obj2).media;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 Long valueOf = mediaData != null ? Long.valueOf(mediaData.getModifyTime()) : null;
-                MediaData mediaData2 = ((HomeItemBean) obj).media;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(valueOf, mediaData2 != null ? Long.valueOf(mediaData2.getModifyTime()) : null);
             }
             case 8: {
-                MediaData mediaData = ((HomeItemBean) obj).media;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 Long valueOf = mediaData != null ? Long.valueOf(mediaData.getModifyTime()) : null;
-                MediaData mediaData2 = ((HomeItemBean) obj2).media;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(valueOf, mediaData2 != null ? Long.valueOf(mediaData2.getModifyTime()) : null);
             }
             case 9: {
-                MediaData mediaData = ((HomeItemBean) obj2).media;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((HomeItemBean) obj).media;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 10: {
-                MediaData mediaData = ((HomeItemBean) obj).media;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((HomeItemBean) obj2).media;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 11: {
-                MediaData mediaData = ((HomeItemBean) obj2).media;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((HomeItemBean) obj).media;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
             default: {
-                MediaData mediaData = ((HomeItemBean) obj).media;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((HomeItemBean) obj2).media;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
         }

@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import app.databinding.MediaListBinding;
 
-import app.logging.EventLogger;
+import events.EventLogger;
 
 import app.base.BaseActivity;
 import app.callbacks.ActivityHolder;
@@ -70,7 +70,7 @@ import app.reward.RewardState;
 
 import app.action.OnDismissAction;
 
-import app.tracking.LoggerRegistry;
+import logging.LoggerRegistry;
 
 import analytics.AnalyticsHolder;
 

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import app.log.LogDispatcher;
 import logging.LoggerRegistry;
 import app.media.AudioFocusHelper;
-import app.media.PlayerCore;
+import app.player.PlayerCore;
 import app.playback.PlaybackControl;
 import preview.Callback2;
 import preview.ControlsVisibilityEvent;

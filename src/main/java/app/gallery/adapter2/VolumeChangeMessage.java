@@ -1,7 +1,7 @@
 package app.gallery.adapter2;
 
 import app.function.NoArgFunction;
-import app.strings.EventLogger;
+import events.EventLogger;
 import app.work.coroutine.LogFormat;
 
 /**

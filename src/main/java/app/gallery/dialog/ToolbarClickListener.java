@@ -3,7 +3,7 @@ package app.gallery.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.E_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MediaListBinding;
@@ -56,7 +56,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (binding != null) {
                     RecyclerView recyclerView = binding.recyclerView;
                     if (recyclerView != null) {
-                        recyclerView.e0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
                 break;
@@ -83,7 +83,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 {
                     // Any options dialog still referenced is dismissed first. The new dialog then
                     // replaces the reference, so only one is tracked.
-                    E_2 existingDialog = activity.adapterHelper;
+                    AppCompatDialog existingDialog = activity.adapterHelper;
                     if (existingDialog != null) {
                         existingDialog.dismiss();
                     }

@@ -1,0 +1,16 @@
+package util;
+
+/**
+ * Argument checks: a null argument fails at once with NullPointerException.
+ */
+public final class ActivityTransitionUtil {
+    private ActivityTransitionUtil() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}
