@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConstraintFrameImageBinding constraintFrameImageBinding = new ConstraintFrameImageBinding(null, view, constraintLayout, frameLayout, rtlImageView, textView);
                         // -1 sets every bit of dirtyFlags. This happens before invalidateAll runs
                         // at the end of the case.
-                        constraintFrameImageBinding.dirtyFlags = -1;
+                        constraintFrameImageBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         // The root tag has already been cleared on bindings[0] and the binding
                         // fully constructed by the time setRootTag runs.
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object[] bindings = ViewDataBinding.J0(view, 2, null, TextFrameItemBinding.viewIdMap);
                         TextView textView2 = (TextView) bindings[1];
                         TextFrameItemBinding textFrameItemBinding = new TextFrameItemBinding(null, view, textView2);
-                        textFrameItemBinding.dirtyFlags = -1;
+                        textFrameItemBinding.mDirtyFlags = -1;
                         ((RelativeLayout) bindings[0]).setTag((Object) null);
                         textFrameItemBinding.setRootTag(view);
                         textFrameItemBinding.invalidateAll();
@@ -225,13 +225,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AlphaLinearLayout alphaLinearLayout6 = (AlphaLinearLayout) bindings[3];
                         TextView textView3 = (TextView) bindings[2];
                         AlphaLinearItemBinding alphaLinearItemBinding = new AlphaLinearItemBinding(null, view, alphaSelfLinearLayout, alphaLinearLayout, alphaLinearLayout2, linearLayout, alphaLinearLayout3, alphaLinearLayout4, alphaLinearLayout5, alphaLinearLayout6, textView3);
-                        alphaLinearItemBinding.dirtyFlags = -1;
-                        // This case clears the tag through the bannerLayout field rather than
+                        alphaLinearItemBinding.mDirtyFlags = -1;
+                        // This case clears the tag through the container field rather than
                         // through bindings[0]. The next line then stores the binding under the
                         // R.id.dataBinding key directly instead of calling setRootTag. A keyed tag
                         // is separate from a view's plain tag, so a setTag(null) call does not
                         // remove it.
-                        alphaLinearItemBinding.bannerLayout.setTag((Object) null);
+                        alphaLinearItemBinding.container.setTag((Object) null);
                         view.setTag(R.id.dataBinding, alphaLinearItemBinding);
                         alphaLinearItemBinding.invalidateAll();
                         return alphaLinearItemBinding;
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView42 = (TextView) bindings[3];
                         TextView textView43 = (TextView) bindings[2];
                         ImageTitleBinding imageTitleBinding = new ImageTitleBinding(null, view, imageView4, textView42, textView43);
-                        imageTitleBinding.dirtyFlags = -1;
+                        imageTitleBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         imageTitleBinding.setRootTag(view);
                         imageTitleBinding.invalidateAll();
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RtlTextView rtlTextView9 = (RtlTextView) bindings[5];
                         AppCompatImageView appCompatImageView29 = (AppCompatImageView) bindings[1];
                         MainScreenBinding mainScreenBinding = new MainScreenBinding(null, view, rtlImageView5, alphaSelfLinearLayout11, linearLayout13, relativeLayout2, alphaSelfRelativeLayout, alphaSelfRelativeLayout2, alphaSelfRelativeLayout3, relativeLayout3, rtlTextView, rtlTextView2, rtlTextView3, rtlTextView4, rtlTextView5, rtlTextView6, alphaTextView7, rtlTextView7);
-                        mainScreenBinding.dirtyFlags = -1;
+                        mainScreenBinding.mDirtyFlags = -1;
                         ((RelativeLayout) bindings[0]).setTag((Object) null);
                         mainScreenBinding.setRootTag(view);
                         mainScreenBinding.invalidateAll();
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView46 = (TextView) bindings[2];
                         TextView textView47 = (TextView) bindings[3];
                         ScreenTitleBinding screenTitleBinding = new ScreenTitleBinding(view, 0, null);
-                        screenTitleBinding.dirtyFlags = -1;
+                        screenTitleBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         screenTitleBinding.setRootTag(view);
                         screenTitleBinding.invalidateAll();
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout linearLayout17 = (LinearLayout) bindings[3];
                         TextView textView48 = (TextView) bindings[2];
                         LinearTextItemBinding linearTextItemBinding = new LinearTextItemBinding(null, view, linearLayout17, textView48);
-                        linearTextItemBinding.dirtyFlags = -1;
+                        linearTextItemBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         linearTextItemBinding.setRootTag(view);
                         linearTextItemBinding.invalidateAll();
@@ -687,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView49 = (TextView) bindings[1];
                         TextView textView60 = (TextView) bindings[2];
                         TextOnlyItemBinding textOnlyItemBinding = new TextOnlyItemBinding(null, view, textView49);
-                        textOnlyItemBinding.dirtyFlags = -1;
+                        textOnlyItemBinding.mDirtyFlags = -1;
                         ((LinearLayout) bindings[0]).setTag((Object) null);
                         textOnlyItemBinding.setRootTag(view);
                         textOnlyItemBinding.invalidateAll();
@@ -701,10 +701,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Slots 1, 4 and 2 go in as FrameLayouts and slot 3 as a TextView, in that
                         // argument order. Slot 0 is both a constructor argument and the root.
                         ConstraintThreeFrameItemBinding constraintThreeFrameItemBinding = new ConstraintThreeFrameItemBinding(null, view, constraintLayout21, (FrameLayout) bindings[1], (FrameLayout) bindings[4], (FrameLayout) bindings[2], (TextView) bindings[3]);
-                        constraintThreeFrameItemBinding.dirtyFlags = -1;
+                        constraintThreeFrameItemBinding.mDirtyFlags = -1;
                         // This follows the same field-based tag clear and R.id.dataBinding keyed
                         // tag as common_edit_top_layout.
-                        constraintThreeFrameItemBinding.bannerLayout.setTag((Object) null);
+                        constraintThreeFrameItemBinding.rootLayout.setTag((Object) null);
                         view.setTag(R.id.dataBinding, constraintThreeFrameItemBinding);
                         constraintThreeFrameItemBinding.invalidateAll();
                         return constraintThreeFrameItemBinding;
@@ -725,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView50 = (TextView) bindings[2];
                         TextView textView51 = (TextView) bindings[7];
                         ScreenListBinding screenListBinding = new ScreenListBinding(view, 0, null);
-                        screenListBinding.dirtyFlags = -1;
+                        screenListBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         screenListBinding.setRootTag(view);
                         screenListBinding.invalidateAll();
@@ -752,7 +752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView58 = (TextView) bindings[7];
                         TextView textView59 = (TextView) bindings[3];
                         ConstraintSevenItemBinding constraintSevenItemBinding = new ConstraintSevenItemBinding(null, view, constraintLayout24, appCompatImageView27, textView52, appCompatTextView9, textView53, textView54, textView56, textView57, textView58);
-                        constraintSevenItemBinding.dirtyFlags = -1;
+                        constraintSevenItemBinding.mDirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag((Object) null);
                         constraintSevenItemBinding.setRootTag(view);
                         constraintSevenItemBinding.invalidateAll();
