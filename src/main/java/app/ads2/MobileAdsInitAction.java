@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the Mobile Ads SDK for the application. Completion arrives later
  * through InitializationListener, not through this lambda's return value.
  */
-public final class MobileAdsInitAction extends SuspendLambda implements Function2 {
+public final class MobileAdsInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final BaseApplication application;
 

@@ -80,7 +80,6 @@ object BillingLifecycle {
     val lifecycle = vipLiveData
 
     /** The offer choice for yearly purchases: the free trial when isSevenDayFree is set. */
-    @JvmField
     var purchaseParams = false
 
     @get:JvmName("isReadyOffer")

@@ -2,67 +2,57 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * The theme picker dialog: close button, the three option rows with icon, label and indicator, and confirm.
+ * The theme picker dialog (theme_choose_dialog): close button, the three option rows with icon,
+ * label and indicator, and confirm. SettingsBinding is the binding the mapper makes of it.
  */
-public final class DialogBinding implements ViewBinding {
+public abstract class DialogBinding extends androidx.databinding.i_2 {
 
-    private final LinearLayout rootView;
-    public final AppCompatImageView ivClose;
     public final ConstraintLayout optionLayout1;
-    public final ImageView optionIcon1;
-    public final TextView optionLabel1;
-    public final View optionIndicator1;
     public final ConstraintLayout optionLayout2;
-    public final ImageView optionIcon2;
-    public final TextView optionLabel2;
-    public final View optionIndicator2;
     public final ConstraintLayout optionLayout3;
+    public final AppCompatImageView ivClose;
+    public final ImageView optionIcon1;
+    public final ImageView optionIcon2;
     public final ImageView optionIcon3;
-    public final TextView optionLabel3;
-    public final View optionIndicator3;
     public final TextView tvConfirm;
+    public final TextView optionLabel1;
+    public final TextView optionLabel2;
+    public final TextView optionLabel3;
+    public final View optionIndicator1;
+    public final View optionIndicator2;
+    public final View optionIndicator3;
 
-    private DialogBinding(LinearLayout rootView) {
-        this.rootView = rootView;
-        this.ivClose = rootView.findViewById(R.id.ivClose);
-        this.optionLayout1 = rootView.findViewById(R.id.optionLayout1);
-        this.optionIcon1 = rootView.findViewById(R.id.optionIcon1);
-        this.optionLabel1 = rootView.findViewById(R.id.optionLabel1);
-        this.optionIndicator1 = rootView.findViewById(R.id.optionIndicator1);
-        this.optionLayout2 = rootView.findViewById(R.id.optionLayout2);
-        this.optionIcon2 = rootView.findViewById(R.id.optionIcon2);
-        this.optionLabel2 = rootView.findViewById(R.id.optionLabel2);
-        this.optionIndicator2 = rootView.findViewById(R.id.optionIndicator2);
-        this.optionLayout3 = rootView.findViewById(R.id.optionLayout3);
-        this.optionIcon3 = rootView.findViewById(R.id.optionIcon3);
-        this.optionLabel3 = rootView.findViewById(R.id.optionLabel3);
-        this.optionIndicator3 = rootView.findViewById(R.id.optionIndicator3);
-        this.tvConfirm = rootView.findViewById(R.id.tvConfirm);
-    }
-
-    @Override
-    public LinearLayout getRoot() {
-        return rootView;
+    protected DialogBinding(androidx.databinding.DataBindingComponent component, View root,
+            ConstraintLayout optionLayout1, ConstraintLayout optionLayout2, ConstraintLayout optionLayout3,
+            AppCompatImageView ivClose, ImageView optionIcon1, ImageView optionIcon2, ImageView optionIcon3,
+            TextView tvConfirm, TextView optionLabel1, TextView optionLabel2, TextView optionLabel3,
+            View optionIndicator1, View optionIndicator2, View optionIndicator3) {
+        super(root, 0, component);
+        this.optionLayout1 = optionLayout1;
+        this.optionLayout2 = optionLayout2;
+        this.optionLayout3 = optionLayout3;
+        this.ivClose = ivClose;
+        this.optionIcon1 = optionIcon1;
+        this.optionIcon2 = optionIcon2;
+        this.optionIcon3 = optionIcon3;
+        this.tvConfirm = tvConfirm;
+        this.optionLabel1 = optionLabel1;
+        this.optionLabel2 = optionLabel2;
+        this.optionLabel3 = optionLabel3;
+        this.optionIndicator1 = optionIndicator1;
+        this.optionIndicator2 = optionIndicator2;
+        this.optionIndicator3 = optionIndicator3;
     }
 
     public static DialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_theme_option, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new DialogBinding((LinearLayout) root);
+        return DataBindingUtil.inflate(inflater, R.layout.theme_choose_dialog, null, false);
     }
 }

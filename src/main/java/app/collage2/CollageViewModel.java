@@ -9,6 +9,7 @@ import collage.CollageLayout;
 import collage.CollageMargin;
 import collage.MediaItem;
 
+import androidx.lifecycle.C_2;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -23,8 +24,8 @@ public final class CollageViewModel {
     public static final ArrayList defaultBorders = CollageLayoutUtils.iconResIds;
     public final CollageLayoutUtils layoutCache = new CollageLayoutUtils();
     public final MutableLiveData layoutLiveData = new MutableLiveData();
-    public final MutableLiveData layoutLiveDataSelected = new MutableLiveData();
-    public final MutableLiveData saveStateLiveData = new MutableLiveData();
+    public final C_2 layoutLiveDataSelected = new C_2();
+    public final C_2 saveStateLiveData = new C_2();
     public final MutableLiveData errorLiveData = new MutableLiveData();
     public final MutableLiveData exportLiveData = new MutableLiveData();
     public final MutableLiveData shareLiveData = new MutableLiveData();

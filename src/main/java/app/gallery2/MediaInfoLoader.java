@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the modified-date text and the details for one media item inside a coroutine, then hands
  * both to a task on the UI thread.
  */
-public final class MediaInfoLoader extends SuspendLambda implements Function2 {
+public final class MediaInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final GalleryController owner;
   public final MediaData mediaData;
 

@@ -24,6 +24,7 @@ object DateTextFormatter {
      * Returns the today or yesterday string, a month-day text within the current year, or a
      * month-day-year text otherwise.
      */
+    @JvmStatic
     fun formatDateText(
         calendar: Calendar,
         context: Context,

@@ -13,6 +13,7 @@ object MainThreadRunner {
      * Runs the block inline on the main thread. From any other thread it is posted to the main
      * dispatcher and re-enters this method, which then runs it inline.
      */
+    @JvmStatic
     fun runOnMain(block: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) block.invoke() else {
             // Shared scope is created once; a thread losing the race uses the stored one.
