@@ -9,7 +9,6 @@ import app.base.MultiAction;
 import app.callbacks.ActivityHolder;
 import app.dialog2.PremiumDialog;
 import app.dialog2.UninstallDialog;
-import app.drag.DragHelper;
 import app.folder.FolderMenuPopup;
 import app.gallery.dialog.GalleryOptionsDialog;
 import app.log.IntentTask;
@@ -162,11 +161,12 @@ public final class DeferredTask implements Runnable {
                 // Cleared first, so the flag is false whichever branch below runs.
                 task.pending = false;
                 final SideSheetBehavior sheet = (SideSheetBehavior) task.sheet;
-                final DragHelper dragHelper = sheet.i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                // The sheet's own drag helper moves it; while it is still settling, the next step
+                // is posted, and a sheet that stopped short of the state is set to it.
+                if (sheet.getState() == SideSheetBehavior.STATE_SETTLING) {
                     task.hideView(task.view);
-                } else if (sheet.h == 2) {
-                    sheet.x(task.view);
+                } else if (sheet.getState() != task.view) {
+                    sheet.setState(task.view);
                 }
                 return;
             case 20:

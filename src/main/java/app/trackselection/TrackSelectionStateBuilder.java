@@ -10,8 +10,11 @@ import java.util.Collection;
 public final class TrackSelectionStateBuilder {
     public TrackOverrideMap overrides;
     public ImmutableList<Integer> disabledTrackTypes;
+    /** The state this builder starts from; what it doesn't change is taken from it. */
+    final TrackSelectionState base;
 
     public TrackSelectionStateBuilder(TrackSelectionState state) {
+        this.base = state;
         this.overrides = state.overrides;
         this.disabledTrackTypes = state.disabledTrackTypes;
     }
