@@ -108,15 +108,15 @@ public final class AlbumComparator implements Comparator {
                 // Nulls are rejected here, before any field is read.
                 ActivityTransitionUtil.checkNotNull(activityTransition);
                 ActivityTransitionUtil.checkNotNull(activityTransition2);
-                int i = activityTransition.a;
-                int i2 = activityTransition2.a;
-                // Sorts by a, then by b, ascending. The value 1 is returned whenever the first
+                int i = activityTransition.getActivityType();
+                int i2 = activityTransition2.getActivityType();
+                // Sorts by activity type, then by transition type, ascending. The value 1 is returned whenever the first
                 // element is larger. For example, (1,3) vs (1,5) gives -1, and (2,0) vs (1,9)
                 // gives 1.
                 int i3 = 1;
                 if (i == i2) {
-                    int i4 = activityTransition.b;
-                    int i5 = activityTransition2.b;
+                    int i4 = activityTransition.getTransitionType();
+                    int i5 = activityTransition2.getTransitionType();
                     if (i4 == i5) {
                         i3 = 0;
                     } else if (i4 < i5) {

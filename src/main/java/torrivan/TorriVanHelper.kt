@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.gms.appset.AppSetIdClient
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator as L2_2
-import com.google.android.gms.internal.ads.e3_2
+import com.google.android.gms.internal.ads.Qr as e3_2
 import com.google.android.gms.internal.ads.zzaps
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -431,4 +431,7 @@ abstract class BaseActivity : ui.base.BaseActivity() {
         dialog.setOnDismissListener(ActivityDismissListener(this, 3))
         com.bumptech.glide.d_2.G(dialog)
     }
+
+    /** Where the insets helpers of this activity's dialogs are kept. */
+    fun insetsHost(): androidx.fragment.app.FragmentManager = supportFragmentManager
 }

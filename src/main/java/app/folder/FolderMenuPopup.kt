@@ -216,4 +216,15 @@ class FolderMenuPopup : PopupWindow {
             }
         }
     }
+
+    private fun dismissPosted() {
+        contentView.clearAnimation()
+        super.dismiss()
+    }
+
+    companion object {
+        /** The dismiss that dismiss() posts once the exit animation has played. */
+        @JvmStatic
+        fun runPending(popup: FolderMenuPopup) = popup.dismissPosted()
+    }
 }

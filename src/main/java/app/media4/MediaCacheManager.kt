@@ -89,4 +89,22 @@ class MediaCacheManager {
         }
         return result
     }
+
+    /**
+     * Scan role: one media store row (bucket, relative path, uri, modified time in ms, size and the
+     * row itself), kept under its bucket, or under its file's folder when it has none. A row
+     * without a file path is not kept.
+     */
+    @Synchronized
+    fun addItem(bucket: String?, relativePath: String?, uri: String, modifyTime: Long, size: Long, item: mediascan.MediaItem) {
+        val path = item.path ?: return
+        // The row's column 4, which the scan keeps as duration, is the mime type.
+        val mimeType = item.duration
+        addMediaData(
+            MediaData(
+                uri, path, relativePath, item.displayName, 1, item.dateAdded, 0L, modifyTime, size,
+                mimeType, false, null, null, null, bucket ?: File(path).parentFile?.name
+            )
+        )
+    }
 }

@@ -8,4 +8,7 @@ class AdSlot(
     @JvmField var dialog: Any? = null,
     @JvmField var active: Boolean = false,
     @JvmField var behavior: Any? = null
-)
+) {
+    /** For the sheet's insets: whether the gesture inset bottom is applied to the peek height. */
+    @JvmField var applyGestureInsets: Boolean = false
+}

@@ -82,4 +82,12 @@ class InputDialog(ctx: BaseActivity) : Dialog(ctx, 2132018406) {
         B_2.K(binding.tvCancel, 100L, InputCallback(this, 0))
         B_2.K(binding.tvConfirm, 100L, InputCallback(this, 1))
     }
+
+    private fun dismissPosted() = super.dismiss()
+
+    companion object {
+        /** The dismiss that dismiss() posts to the input view, once the keyboard is hidden. */
+        @JvmStatic
+        fun runPending(dialog: InputDialog) = dialog.dismissPosted()
+    }
 }

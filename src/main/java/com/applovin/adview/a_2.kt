@@ -133,7 +133,7 @@ class a_2(
             }
 
             14 -> {
-                (target as TextInputLayout).d.requestLayout()
+                (target as TextInputLayout).editText?.requestLayout()
             }
 
             15 -> {
@@ -213,7 +213,7 @@ class a_2(
             }
 
             28 -> {
-                (target as CarouselLayoutManager).s0()
+                (target as CarouselLayoutManager).let { it.carouselAlignment = it.carouselAlignment }
             }
 
             else -> {

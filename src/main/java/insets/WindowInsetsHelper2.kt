@@ -1,0 +1,31 @@
+package insets
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import androidx.core.view.WindowCompat
+
+/**
+ * System bar settings for a dialog's window: install lets the window draw behind a transparent
+ * status bar, with dark or light icons on it.
+ */
+class WindowInsetsHelper2(private val activity: Activity, private val dialog: Dialog) {
+
+    private var darkIcons = false
+
+    /**
+     * Dark icons suit a light screen.
+     */
+    fun setDarkIcons(dark: Boolean) {
+        darkIcons = dark
+    }
+
+    fun install() {
+        val window = dialog.window ?: return
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so the transparent color is painted.
+        window.addFlags(Integer.MIN_VALUE)
+        window.statusBarColor = Color.TRANSPARENT
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = darkIcons
+    }
+}
