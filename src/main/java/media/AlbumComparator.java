@@ -110,9 +110,9 @@ public final class AlbumComparator implements Comparator {
                 ActivityTransitionUtil.checkNotNull(activityTransition2);
                 int i = activityTransition.getActivityType();
                 int i2 = activityTransition2.getActivityType();
-                // Sorts by activity type, then by transition type, ascending. The value 1 is returned whenever the first
-                // element is larger. For example, (1,3) vs (1,5) gives -1, and (2,0) vs (1,9)
-                // gives 1.
+                // Sorts by activity type, then by transition type, ascending. The value 1 is
+                // returned whenever the first element is larger. For example, (1,3) vs (1,5) gives
+                // -1, and (2,0) vs (1,9) gives 1.
                 int i3 = 1;
                 if (i == i2) {
                     int i4 = activityTransition.getTransitionType();
