@@ -21,7 +21,12 @@ class InsetsRegistry {
             return found
         }
         val holder = Holder()
-        host.beginTransaction().add(holder, tag).commitNowAllowingStateLoss()
+        try {
+            host.beginTransaction().add(holder, tag).commitNowAllowingStateLoss()
+        } catch (e: IllegalStateException) {
+            // Asked while the manager runs its own transactions: the holder is added after them.
+            host.beginTransaction().add(holder, tag).commitAllowingStateLoss()
+        }
         return holder
     }
 
