@@ -12,6 +12,7 @@ import androidx.preference.Preference
 import animation.KeyframeSource
 import app.base.BaseActivity
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
+import app.config.MediaHelper as SharedCallbacks
 import com.google.android.gms.internal.ads.W6_2
 import com.google.android.gms.internal.ads.a7
 import com.google.android.gms.internal.ads.fk

@@ -3,6 +3,8 @@ package app.config
 import android.text.TextUtils
 import androidx.recyclerview.widget.A0_2
 import collection.EntryMap
+import collection.CacheLock
+import app.store.MeasurementStore
 import com.google.android.gms.internal.measurement.M0
 import com.google.android.gms.internal.measurement.w_2
 import com.google.android.gms.common.internal.Preconditions

@@ -1,9 +1,9 @@
 package app.config
 
-import H5.AppRegistry
-import L5.AnalyticsBridge
-import L5.AnalyticsBridgeImpl
-import M5.OriginRules
+import com.google.firebase.FirebaseApp as AppRegistry
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsBridge
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl as AnalyticsBridgeImpl
+import com.google.firebase.analytics.connector.internal.OriginRules
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -16,6 +16,15 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import watch.HomeActivityWatcher
+import playback.AppComponent
+import com.google.android.gms.measurement.internal.IntentUtils
+import com.google.android.gms.measurement.internal.MeasurementHost
+import com.google.android.gms.measurement.internal.ReferrerTask
+import com.google.android.gms.measurement.internal.ScreenExitTask
+import com.google.android.gms.measurement.internal.ScreenInfo
+import com.google.android.gms.measurement.internal.ScreenTask
+import com.google.android.gms.measurement.internal.ScreenUpdateTask
+import com.google.android.gms.measurement.internal.SessionTask
 import com.applovin.impl.sdk.utils.b_2
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.internal.measurement.h0_2

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.i0_2
 import androidx.datastore.core.CorruptionException
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.QueryProductDetailsParams.Product as j_2
 import com.bumptech.glide.manager.RequestManagerFragment as k_2
 import com.bumptech.glide.manager.n_2
 import com.google.android.gms.internal.ads.C9_2
@@ -28,7 +28,9 @@ import com.google.android.gms.internal.ads.zv
 import com.google.android.gms.internal.ads.zzaps
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.b_2
+import com.google.android.material.internal.CollapsingTextHelper as b_2
+import com.google.android.material.behavior.d
+import com.google.android.material.behavior.w
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brisafen.album.AlbumRepeatActivity
 import com.brisafen.common.scaleview.ScaleCropRelativeLayout
@@ -54,7 +56,7 @@ import gesture.GestureInputListener
 import holder.ValueTriple
 import imageload.ImageLoadListener
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import insets.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import lock.ui.LockView
 import logging.LogTree as Logger
 import logging.LoggerRegistry
@@ -65,6 +67,7 @@ import rewarded.RewardedAdCallback
 import rewarded.RewardedAdEntry
 import sheet.InsetsCallback
 import sheet.SheetDialog
+import sheet.W
 import storage.CorruptionCallback
 import textedit.EditTextHelper
 import events.EventLogger as EventTracker
@@ -174,7 +177,7 @@ class MultiCallback : NetworkResponseListener, AdLoadListener, ImageLoadListener
         }
         require(uniqueProductTypes.size <= 1) { "All products should be of the same product type." }
 
-        target = com.google.android.gms.internal.play_billing.e_2.p(productList)
+        target = com.google.common.collect.ImmutableList.copyOf(productList)
     }
 
     fun getServiceLog(): ServiceLog {
@@ -288,9 +291,8 @@ class MultiCallback : NetworkResponseListener, AdLoadListener, ImageLoadListener
 
     override fun k(typeface: Typeface?) {
         val helper = target as b_2
-        if (helper.o(typeface)) {
-            helper.i(false)
-        }
+        // Recalculates only when the collapsed typeface changed.
+        helper.setCollapsedTypeface(typeface)
     }
 
     /**
@@ -358,7 +360,7 @@ class MultiCallback : NetworkResponseListener, AdLoadListener, ImageLoadListener
      * Drop the old insets callback from the behavior's list before building a new one, or the
      * stale one would keep receiving sheet events next to its replacement.
      */
-    override fun applyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
         val dialog = target as SheetDialog
         val current: InsetsCallback? = dialog.insetsCallback
         if (current != null) {

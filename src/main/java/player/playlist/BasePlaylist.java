@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Represents a playlist. */
-public abstract class BasePlaylist implements manifest.StreamFilterable {
+public abstract class BasePlaylist implements com.google.android.exoplayer2.offline.FilterableManifest {
 
     public final String baseUri;
     public final List tags;

@@ -38,4 +38,22 @@ public final class FirebaseApp {
     public Context getApplicationContext() {
         return applicationContext;
     }
+
+    private com.google.firebase.analytics.connector.AnalyticsConnector analyticsConnector;
+
+    /**
+     * The app's component of the type asked for: the analytics connector, over its own measurement
+     * client, or null for any component that is not here.
+     */
+    public synchronized <T> T get(Class<T> type) {
+        if (type == com.google.firebase.analytics.connector.AnalyticsConnector.class) {
+            if (analyticsConnector == null) {
+                analyticsConnector = new com.google.firebase.analytics.connector.AnalyticsConnectorImpl(
+                        new com.google.android.gms.measurement.api.AppMeasurementSdk(
+                                new com.google.android.gms.internal.measurement.f0_2()));
+            }
+            return type.cast(analyticsConnector);
+        }
+        return null;
+    }
 }

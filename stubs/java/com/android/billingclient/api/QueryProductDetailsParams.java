@@ -69,5 +69,10 @@ public final class QueryProductDetailsParams {
                 return new Product(productId, productType);
             }
         }
+
+        /** The product type, under the name the merged same-type check reads. */
+        public String getB() {
+            return productType;
+        }
     }
 }

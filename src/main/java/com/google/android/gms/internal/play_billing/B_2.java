@@ -199,4 +199,39 @@ public final class B_2 {
     public static int z(int sequenceNumber) {
         return Math.floorMod(sequenceNumber, 65536);
     }
+
+    /**
+     * Logs a notification event (such as "_no", opened) to analytics under the "fcm" origin, with
+     * the campaign fields of the message's analytics data.
+     */
+    public static void x(android.os.Bundle analyticsData, String event) {
+        com.google.firebase.analytics.connector.AnalyticsConnector connector = com.google.firebase.FirebaseApp
+                .getInstance().get(com.google.firebase.analytics.connector.AnalyticsConnector.class);
+        if (connector == null) {
+            android.util.Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing");
+            return;
+        }
+        android.os.Bundle params = new android.os.Bundle();
+        String[][] fields = {
+                {"google.c.a.c_id", "_nmid"}, {"google.c.a.c_l", "_nmn"}, {"google.c.a.m_l", "label"},
+                {"google.c.a.m_c", "message_channel"}, {"from", "_nt"}};
+        for (String[] field : fields) {
+            String value = analyticsData.getString(field[0]);
+            if (value != null) {
+                params.putString(field[1], value);
+            }
+        }
+        for (String[] field : new String[][]{{"google.c.a.ts", "_nmt"}, {"google.c.a.udt", "_ndt"}}) {
+            String value = analyticsData.getString(field[0]);
+            if (value == null) {
+                continue;
+            }
+            try {
+                params.putInt(field[1], Integer.parseInt(value));
+            } catch (NumberFormatException e) {
+                android.util.Log.w("FirebaseMessaging", "Error while parsing " + field[0], e);
+            }
+        }
+        connector.logEvent("fcm", event, params);
+    }
 }

@@ -2,4 +2,7 @@
 package com.google.android.gms.ads.internal.util.client;
 
 public class VersionInfoParcel {
+
+    /** Whether the ads code runs from the client jar. */
+    public boolean d;
 }
