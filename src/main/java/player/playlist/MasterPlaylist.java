@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 /** Represents a master playlist. */
 

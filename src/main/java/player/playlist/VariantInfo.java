@@ -2,7 +2,7 @@ package player.playlist;
 
 import android.net.Uri;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Pairs a rendition's location and format with its group id.

@@ -1,5 +1,6 @@
-// Stand-in for the ads SDK's click tracking handle (the SDK can't be had here): it is only handed on, with nothing to track.
+// Stand-in for a piece of the Google Mobile Ads SDK (not served here); holds only what the program reads.
 package com.google.android.gms.internal.ads;
 
-public final class fk {
+/** The app's Firebase app id as the ads SDK's component graph hands it on. */
+public class fk {
 }
