@@ -2,12 +2,10 @@ package player.playlist;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
 
-/**
- * What a media segment and a partial segment share: where the bytes are, how long they play and
- * where they start relative to the playlist.
- */
-public abstract class SegmentBase {
-  public final String uri;
+/** What segments and partial segments share: where they are, when they play and how to decrypt them. */
+public class SegmentBase implements Comparable<Long> {
+
+  public final String url;
   public final Segment initializationSegment;
   public final long durationUs;
   public final int relativeDiscontinuitySequence;
@@ -19,8 +17,8 @@ public abstract class SegmentBase {
   public final long byteRangeLength;
   public final boolean hasGapTag;
 
-  protected SegmentBase(
-      String uri,
+  public SegmentBase(
+      String url,
       Segment initializationSegment,
       long durationUs,
       int relativeDiscontinuitySequence,
@@ -31,7 +29,7 @@ public abstract class SegmentBase {
       long byteRangeOffset,
       long byteRangeLength,
       boolean hasGapTag) {
-    this.uri = uri;
+    this.url = url;
     this.initializationSegment = initializationSegment;
     this.durationUs = durationUs;
     this.relativeDiscontinuitySequence = relativeDiscontinuitySequence;
@@ -42,5 +40,11 @@ public abstract class SegmentBase {
     this.byteRangeOffset = byteRangeOffset;
     this.byteRangeLength = byteRangeLength;
     this.hasGapTag = hasGapTag;
+  }
+
+  /** Orders by start time, so a start time can be searched for in a list of segments. */
+  @Override
+  public int compareTo(Long relativeStartTimeUs) {
+    return Long.compare(this.relativeStartTimeUs, relativeStartTimeUs);
   }
 }
