@@ -47,4 +47,7 @@ public abstract class AlbumSelectedBinding extends androidx.databinding.i_2 {
     this.rvFolders = rvFolders;
     this.rvMedia = rvMedia;
   }
+
+  /** The title of the folder shown in the grid; null until it is set. */
+  public android.widget.TextView folderTitle;
 }

@@ -22,6 +22,9 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
 
   public final ConstraintLayout clMain;
 
+  /** The search field that takes the place of the top bar while the vault is searched; null until it is set. */
+  public com.brisafen.common.view.CommonSearchTopView searchTopView;
+
   public final SecretSettingTopBinding includeSettingTop;
 
   public final CommonEditTopView editTopView;

@@ -136,4 +136,10 @@ class MediaGridAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         attachedHolders.remove(holder)
     }
+
+    /**
+     * Told of a tap on an item where the grid hands taps on to its host; null where the adapter's
+     * own callbacks handle them.
+     */
+    var listener: Any? = null
 }

@@ -59,7 +59,7 @@ class AnimationUpdateHandler(
                     drawable.setElevation(floatValue)
                 }
                 // no listener type is ever instantiated, so any element is unexpected
-                val iterator = layout.liftOnScrollListeners.iterator()
+                val iterator = (AppBarLayout::class.java.getDeclaredField("liftOnScrollListeners").apply { isAccessible = true }.get(layout) as List<*>).iterator()
                 if (iterator.hasNext()) {
                     throw LogFormat.unexpectedItem(iterator)
                 }

@@ -22,7 +22,7 @@ import app.media5.SolverSystem
 import app.pageswitch.SecretImporter
 import album.ui.AlbumPickerView
 import session.FolderSession
-import secretmode.SecretModeController
+import app.gallery.SecretAlbumController as SecretModeController
 import panel.SecretSettingsFragment
 import databinding.SecretBinding
 import album.viewmodel.AlbumViewModel
@@ -78,7 +78,7 @@ class MultiAction(
             3 -> return SolverSystem(target as AlbumPickerView).get(AlbumViewModel::class.java)
             // The init task runs 100 ms later, not inline.
             4 -> BaseApplication.mainHandler.postDelayed(SecretInitTask(target as CoreApplication, 1), 100L)
-            5 -> (target as SecretModeController).update()
+            5 -> (target as SecretModeController).loadMedia()
             6 -> ((target as SecretSettingsFragment).binding as SecretBinding).layoutSetting.cbOption.isChecked = true
             7 -> {
                 // Only the bitmap held by the ref is read. The ref itself isn't changed.
@@ -127,7 +127,7 @@ class MultiAction(
                 // Either value may be null when the intent or its extra is missing.
                 return com.bumptech.glide.c_2.e("type" to adId, "from" to from)
             }
-            20 -> (target as FolderViewModel).loadFolder()
+            20 -> (target as FolderViewModel).OnFolderListLoadedWithData()
             21 -> (target as ActivityHolder).release()
             22 -> return "getFolderName: folderData?.folderType: " + ((target as FolderSession).folderData as FolderData?)?.folderType
             23 -> {

@@ -183,4 +183,7 @@ class ActivityHolder : ComponentContainer {
     fun <T> get(qualified: Qualified<T>): T =
         if (components.containsKey(qualified)) components[qualified] as T
         else throw IllegalArgumentException("Missing component: $qualified")
+
+    /** Posts the bar's deferred work on the main thread. */
+    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
 }

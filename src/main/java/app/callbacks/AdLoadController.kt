@@ -52,4 +52,7 @@ class AdLoadController(
         close()
         binding.refreshLayout.isEnabled = true
     }
+
+    /** Posts the bar's deferred work on the main thread. */
+    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
 }

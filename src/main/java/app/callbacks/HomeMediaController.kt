@@ -22,7 +22,7 @@ import app.config.RemoteConfig
 import effects.ListEdgeEffectFactory
 import events.HomeEvents
 import dialog.ColumnsDialog
-import dialog.FolderViewModel
+import dialog.SortDialog as FolderViewModel
 import app.util.view.RefreshHandler
 import app.dispatch.FastScrollTopController as ScrollTopHelper
 import app.dispatch.TaskRunnable
@@ -103,7 +103,7 @@ class HomeMediaController(
         val showNormalEnter = !(Prefs.get(false, "is_hide_normal_enter") as Boolean)
         val topView = binding.topView
         topView.initialize(homeActivity, false, showNormalEnter, "Home")
-        topView.binding.llRestore.visibility = View.GONE
+        topView.binding.seventhItem.visibility = View.GONE
         val recyclerView = binding.recyclerView
         recyclerView.setEdgeEffectFactory(ListEdgeEffectFactory())
         val offset = com.bumptech.glide.c_2.y(homeActivity)
@@ -246,4 +246,11 @@ class HomeMediaController(
             return common
         }
     }
+
+    val context: android.app.Activity
+        get() = homeActivity
+
+    /** The photo page's bar, which holds the selection mode. */
+    val selectMode: AdLoadController?
+        get() = dataLoader
 }

@@ -38,6 +38,7 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.common.premium.PremiumActivity
 import com.brisafen.home.ui.medialist.MediaListActivity
 import home.HomeItemBean
+import app.callbacks.HomeMediaController as AlbumType
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -77,7 +78,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             // posted with a 100 ms delay rather than run inline.
             if (controller != null && (controller.mode as SelectMode) != SelectMode.NORMAL) {
                 (controller.handler as Handler).postDelayed(TaskRunnable(controller, 2), 100L)
-                (controller.binding as HomeToolbarBinding).selectionBar.hide()
+                (controller.binding as HomeToolbarBinding).editTopView.hide()
             }
         }
             1 -> {
@@ -101,18 +102,18 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             // Maps the folder type to a gallery source: ordinal 2 gives 4, ordinal 4 gives 5, and
             // any other ordinal gives 3.
             val source = if (ordinal != 2) (if (ordinal == 4) 5 else 3) else 4
-            val folderSource = activity.viewModel.folderSource
-            val folderData: FolderData? = folderSource?.folderData()
+            val folderSource = activity.getViewModel().folder
+            val folderData: FolderData? = folderSource?.getFolderData()
             GalleryNav.openGallery(
                 activity, GalleryDataSource(
                     resolvedMediaList, currentIndex, source,
                     folderData, 0
                 )
             )
-            val controller = activity.selectMode
+            val controller = activity.controller3
             if (controller != null && (controller.mode as ViewMode) != ViewMode.NORMAL) {
                 (controller.handler as Handler).postDelayed(TaskRunnable(controller, 8), 100L)
-                (controller.binding as ListToolbarBinding).selectionBar.hide()
+                (controller.binding as ListToolbarBinding).editTopView.hide()
             }
         }
             2 -> {
@@ -241,7 +242,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
                     DeferredTask(controller, 10),
                     100L
                 )
-                (controller.binding as SecretListBinding).selectionBar.hide()
+                (controller.binding as SecretListBinding).editTopView.hide()
             }
         }
             8 -> {

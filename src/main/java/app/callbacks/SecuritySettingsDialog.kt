@@ -38,7 +38,6 @@ import settings.SecurityBinding
 import app.base.BaseBottomSheetDialog
 import app.media5.SolverSystem
 import app.db.runner.ScoreMediaUtils
-import app.config.AppConfig
 import lock.PasswordType
 import views.FolderDialogBinding
 import views.LockDialogBinding

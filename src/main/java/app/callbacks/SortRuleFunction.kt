@@ -96,7 +96,7 @@ class SortRuleFunction(private val target: Any, private val kind: Int) : Functio
                 val baseDateChanged = viewModel.isBaseDate != isBaseDate
                 // A null folder or a false result from applySortRule leaves the cached albums and
                 // the base-date preference unchanged.
-                if (viewModel.folder?.applySortRule(type, direct, baseDateChanged, ignoreFolder) ?: false) {
+                if (viewModel.folder?.canScrollHorizontally(type, direct, baseDateChanged, ignoreFolder) ?: false) {
                     if (baseDateChanged) {
                         viewModel.isBaseDate = isBaseDate
                         AppPrefs.putPref(isBaseDate, "media_list_is_base_date")

@@ -6,4 +6,9 @@ package app.collage
 fun interface CollageGridListener {
 
     fun onGridChosen(layout: Any?)
+
+    /**
+     * The grid was closed with no layout chosen: tells onGridChosen null.
+     */
+    operator fun invoke() = onGridChosen(null)
 }

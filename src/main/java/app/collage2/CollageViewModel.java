@@ -26,7 +26,7 @@ public final class CollageViewModel {
     public final MutableLiveData layoutLiveDataSelected = new MutableLiveData();
     public final MutableLiveData saveStateLiveData = new MutableLiveData();
     public final MutableLiveData errorLiveData = new MutableLiveData();
-    public final MutableLiveData exportLiveData = new MutableLiveData();
+    public final androidx.lifecycle.C_2 exportLiveData = new androidx.lifecycle.C_2();
     public final MutableLiveData shareLiveData = new MutableLiveData();
     public final MutableLiveData filterLiveData = new MutableLiveData();
     public final MutableLiveData scaleLiveData = new MutableLiveData();

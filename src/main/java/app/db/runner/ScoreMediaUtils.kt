@@ -719,5 +719,25 @@ abstract class ScoreMediaUtils {
                 out.writeInt(0)
             }
         }
+
+        /**
+         * Opens this app's store listing, where it can be rated: the Play Store app when it is
+         * there, else the web listing. requestCode tells the launch apart from the activity's own
+         * requests.
+         */
+        fun startDownloadScore(activity: Activity, requestCode: Int) {
+            val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + activity.packageName))
+            intent.setPackage("com.android.vending")
+            try {
+                activity.startActivityForResult(intent, requestCode)
+            } catch (e: android.content.ActivityNotFoundException) {
+                try {
+                    val web = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName))
+                    activity.startActivityForResult(web, requestCode)
+                } catch (e2: android.content.ActivityNotFoundException) {
+                    e2.printStackTrace()
+                }
+            }
+        }
     }
 }

@@ -745,4 +745,23 @@ object MediaUtils {
         params.topMargin += WindowInsetsHelper(activity).statusBarHeight
         view.layoutParams = params
     }
+
+    /**
+     * With a large font scale (1.3 and more) the text shrinks to fit its view instead of being cut
+     * off.
+     */
+    @JvmStatic
+    fun setupTextView(textView: android.widget.TextView, context: android.content.Context) {
+        if (app.media.action.CommonUtils.isLargeFontScale(context)) {
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(
+                textView, androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM
+            )
+        }
+    }
+
+    /**
+     * A random request code, within the 16 bits that an activity result request code may use.
+     */
+    @JvmStatic
+    fun getRandomInt(): Int = kotlin.random.Random.nextInt(1, 0xFFFF)
 }

@@ -13,4 +13,8 @@ public class MaxNativeAdView extends FrameLayout {
     /** A deferred layout step of a rendered ad; none renders here. */
     public static void c(MaxNativeAdView view) {
     }
+
+    /** A tap on a view of a rendered ad, which the ad would report as its click; none renders here. */
+    public static void b(MaxNativeAd ad, android.view.View view) {
+    }
 }

@@ -85,4 +85,11 @@ class CommonEditTopView constructor(context: Context, attrs: AttributeSet?) : Fr
 			fourthItem.isEnabled = hasFiles && (!allowPrivacy || !(AppPrefs.get(false, "is_hide_normal_enter") as Boolean))
 		}
 	}
+
+	/**
+	 * Takes the bar off the screen at once, ahead of the mode change that follows.
+	 */
+	fun hide() {
+		visibility = android.view.View.GONE
+	}
 }
