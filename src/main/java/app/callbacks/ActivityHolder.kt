@@ -17,7 +17,7 @@ import java.util.concurrent.Executor
  * controller of a list screen's bars, a string queue kept in preferences, or the container that
  * hands components to their factories.
  */
-class ActivityHolder : ComponentContainer {
+class ActivityHolder : ComponentContainer, screens.DeferredUpdate {
 
     @JvmField
     val kind: Int
@@ -36,7 +36,7 @@ class ActivityHolder : ComponentContainer {
     @JvmField
     var listMode: Any? = ListMode.NORMAL
 
-    /** Search mode of the home toolbar. */
+    /** Search mode of the home toolbar; for a list bar, the same mode as listMode. */
     @JvmField
     var mode: Any? = null
 
@@ -69,6 +69,7 @@ class ActivityHolder : ComponentContainer {
     constructor(binding: Any, modeCallback: OneArgFunction, resultCallback: OneArgFunction) {
         kind = 1
         this.binding = binding
+        this.mode = listMode
         this.modeCallback = modeCallback
         this.resultCallback = resultCallback
     }
@@ -126,13 +127,14 @@ class ActivityHolder : ComponentContainer {
 
     fun setMode(mode: Any?) {
         listMode = mode
+        this.mode = mode
         modeCallback?.invoke(mode)
     }
 
     fun setListMode(mode: Any?) = setMode(mode)
 
     /** After an action the bars go back to the plain list. */
-    fun onActionDone() = setMode(ListMode.NORMAL)
+    fun onActionDone() = setMode(if (listMode is app.gallery.dialog.ViewMode) app.gallery.dialog.ViewMode.NORMAL else ListMode.NORMAL)
 
     fun dismiss() = onActionDone()
 
@@ -165,8 +167,15 @@ class ActivityHolder : ComponentContainer {
         }
     }
 
-    /** One write is queued at a time; entries added meanwhile are written with it. */
+    /**
+     * One write is queued at a time; entries added meanwhile are written with it. A list bar
+     * instead leaves its selection, as the deferred step after a tap that opens the gallery.
+     */
     fun syncIfNeeded() {
+        if (kind == 1) {
+            onActionDone()
+            return
+        }
         synchronized(queue as ArrayDeque<*>) {
             if (syncPending) return
             syncPending = true
@@ -186,4 +195,9 @@ class ActivityHolder : ComponentContainer {
 
     /** Posts the bar's deferred work on the main thread. */
     val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** A list bar posted after a tap that opened the gallery: the selection ends. */
+    override fun perform() {
+        onActionDone()
+    }
 }

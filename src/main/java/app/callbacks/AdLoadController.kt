@@ -14,7 +14,7 @@ class AdLoadController(
     val binding: HomeToolbarBinding,
     val onModeChanged: OneArgFunction,
     val onSearchText: OneArgFunction,
-) {
+) : screens.DeferredUpdate {
     var mode = SelectMode.NORMAL
 
     init {
@@ -55,4 +55,9 @@ class AdLoadController(
 
     /** Posts the bar's deferred work on the main thread. */
     val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Posted after a tap that opened the gallery: the selection ends. */
+    override fun perform() {
+        close()
+    }
 }

@@ -274,7 +274,7 @@ class MediaListActivity : BaseActivity() {
                 it,
                 MediaListCallback(this, 3),
                 MediaListCallback(this, 9)
-            )
+            ).also { holder -> holder.listMode = ViewMode.NORMAL; holder.mode = ViewMode.NORMAL }
         }
     }
 
