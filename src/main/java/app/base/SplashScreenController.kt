@@ -14,7 +14,7 @@ class SplashScreenController(activity: i_2) : SplashScreenBase(activity) {
 
     override fun installSplashScreen() {
         runCatching {
-            val screen = TaggedHolder(this.activity)
+            val screen = TaggedHolder(activity = this.activity)
             (screen.target as SplashImpl).start()
             this.splashScreen = screen
         }.exceptionOrNull()?.printStackTrace()
