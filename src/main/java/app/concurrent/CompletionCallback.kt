@@ -1,13 +1,13 @@
 package app.concurrent
 
 import app.function.OneArgFunction
-import com.google.android.gms.internal.ads.kc
 import futures.FutureCompleter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import queue.CloseHandler
 import queue.CropChangeListener
 import queue.MediaListViewModel
+import queue.MessageActor
 import screens.ScreenTask
 
 /**
@@ -57,7 +57,7 @@ class CompletionCallback(val mode: Int, val target: Any, val state: Any) : OneAr
         } else {
             val cause = arg as Throwable?
             (target as CloseHandler).invoke(cause)
-            val currentCoroutine = state as kc
+            val currentCoroutine = state as MessageActor
             val taskHandler = currentCoroutine.d as CropChangeListener
             taskHandler.close(cause, false)
             // Hand every element still queued to the shared handler

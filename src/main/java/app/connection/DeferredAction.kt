@@ -16,8 +16,8 @@ import app.log.LogDispatcher
 import logging.LoggerRegistry
 import app.media.folder.FolderInserter
 import app.media5.SolverSystem
-import app.offline.tracker.OfflineManager
-import offline.tracker.OfflineTracker
+import offline.OfflineManager
+import offline.OfflineData
 import preview.PreviewPagerAdapter
 import app.removebg.RemoveBgRequest
 import app.sqlite.FrameworkDatabaseWrapper
@@ -185,12 +185,12 @@ class DeferredAction(
                 "_")}"
         }
         21 -> {
-            // Offline ads stay allowed while the ad cache is still valid or the user is VIP;
-            // otherwise only while the stored failed-load count is below the tracker's limit.
-            val threshold = (target as OfflineTracker).loadFailLimit
-            val adCache = OfflineManager.adCache
-            // && binds tighter than ||, so VIP returns true whatever the cache holds.
-            if (adCache != null && System.currentTimeMillis() <= adCache.validUntil || VipState.isInVip) {
+            // Offline ads stay allowed until the advert tracker's deadline or while the user is
+            // VIP; otherwise only while the stored failed-load count is below the config's limit.
+            val threshold = (target as OfflineData).advertTriggerFailTimes
+            val adCache = OfflineManager.advertTracker
+            // && binds tighter than ||, so VIP returns true whatever the tracker holds.
+            if (adCache != null && System.currentTimeMillis() <= adCache.deadline || VipState.isInVip) {
                 if (LogDispatcher.isLoggable()) {
                     // The message is built once, on the first logger, and reused for the rest.
                     var msg: String? = null

@@ -16,7 +16,7 @@ import app.binding.PreviewBinding
 import app.callbacks.ActivityHost
 import app.click.ClickHandler
 import app.collage.CollageController
-import app.collage.view.CollageFrameView
+import databinding.CollageBinding
 import app.collage2.CollageViewModel
 import app.media.util.AndroidUtils
 import app.config.RemoteConfig
@@ -126,7 +126,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 (target as MediaItem).color = color
 
                 val controller = argument as CollageController
-                (controller.frameView as CollageFrameView).paint.setColor(color.toInt())
+                (controller.dataBinding as CollageBinding).blurView.setColor(color.toInt())
                 return Unit
             }
             4 -> {

@@ -16,6 +16,7 @@ import android.webkit.ValueCallback
 import android.widget.ImageView
 import androidx.emoji2.text.EmojiCompat
 import analytics.AnalyticsHolder
+import analytics.reportScan
 import app.base.BaseActivity
 import util.CollectionUtils
 import app.callbacks.ActionTask

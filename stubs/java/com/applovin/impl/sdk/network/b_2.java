@@ -4,4 +4,7 @@ package com.applovin.impl.sdk.network;
 public class b_2 {
     public static void d(b_2 task) {
     }
+
+    public static void e(b_2 task, d_2 request, com.applovin.sdk.AppLovinPostbackListener listener) {
+    }
 }

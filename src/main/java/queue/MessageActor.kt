@@ -1,0 +1,6 @@
+package queue
+
+/**
+ * An actor's state: [d] is the queue of the messages it has yet to handle.
+ */
+class MessageActor(@JvmField val d: CropChangeListener = CropChangeListener())
