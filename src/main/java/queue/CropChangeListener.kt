@@ -27,7 +27,7 @@ class CropChangeListener {
     /**
      * The oldest queued message, or a [MediaListViewModel] when none is queued.
      */
-    fun poll(): Any {
+    fun poll(): Any? {
         val result = channel.tryReceive()
         return if (result.isSuccess) result.getOrThrow() else MediaListViewModel(result.exceptionOrNull())
     }

@@ -1,24 +1,24 @@
 package app.bridge
 
 import app.ads.InterstitialAdWrapper
-import app.boundary.BoundaryProxies
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import app.clocks.TickSource
 import app.clocks.TimeSource
-import app.collage.CollageCell
-import app.collage.CollageSpacing
-import app.collage.CollageTemplate
-import app.collagelog.SizeMessage
+import collage.Cell as CollageCell
+import collage.CollageMargin as CollageSpacing
+import collage.CollageLayout as CollageTemplate
+import app.collage.log.LogMessage as SizeMessage
 import app.content.ContentInfoSource
 import app.device.DeviceServices
-import app.diagnostics.Diagnostics
+import logging.LoggerRegistry
 import app.dispatch.TaskDispatcher
 import app.enums.EnumIndex
 import app.events.EventCounter
 import app.feedback.FeedbackUiTask
 import app.fonts.ProviderQuery
-import app.handlers.AsyncHandlers
-import app.imagecache.CachePolicy
-import app.imaging.ImageOptions
+import androidx.core.os.HandlerCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.inject.InstanceHolder
 import app.inject.ValueProvider
 import app.measurement.MeasurementEventListener
@@ -29,21 +29,21 @@ import app.store.SharedStores
 import app.store.StoreFactory
 import app.streams.ForwardingCollector
 import app.streams.MutableValueStream
-import app.streams.SourceStream
+import app.streams.AbortFlowException
 import app.streams.Stream
 import app.streams.StreamCollector
 import app.streams.ValueState
 import app.tabs.ConsentState
 import app.home3.HomeTabs
 import app.tabs.HomeTabsResult
-import app.tabs.ResultHolder
 import app.tabs.ResultProvider
 import app.tabs.ResultSource
 import app.transport.ContextFactory
+import app.viewability.OutputState
 import app.viewability.OutputStateMapping
 import app.viewability.ViewGeometryJson
 import app.webview.ProviderFactory
-import app.work.PreferenceEntry
+import androidx.work.impl.model.Preference
 
 import android.app.UiModeManager
 import android.content.ClipData
@@ -81,7 +81,6 @@ import com.callevex.collage.layout.CollageViewGroup
 import java.lang.reflect.InvocationTargetException
 import java.util.HashMap
 
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
@@ -114,6 +113,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
      * a method that doesn't fit the kind fails with a ClassCastException.
      */
     val kind: Int
+    @JvmField
     var delegate: Any? = null
 
     /**
@@ -131,7 +131,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
     constructor(collageViewGroup: CollageViewGroup) {
         kind = 10
         delegate = collageViewGroup
-        val options = ImageOptions().cachePolicy(CachePolicy.standard) as ImageOptions
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
     }
 
     constructor(store: MeasurementStore) {
@@ -166,7 +166,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
     private fun createMainHandler(): Handler {
         val mainLooper = Looper.getMainLooper()
         return if (Build.VERSION.SDK_INT >= 28) {
-            AsyncHandlers.createAsync(mainLooper)
+            HandlerCompat.createAsync(mainLooper)
         } else {
             // Below API 28 the three-argument Handler constructor is reached by reflection so the
             // handler is created async. If it can't be reached, a plain synchronous Handler on the
@@ -208,7 +208,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
         }
     }
 
-    override fun onStart() {}
+    fun onStart() {}
 
     /**
      * Registers each listener at most once. A repeat registration is logged and ignored.
@@ -257,27 +257,27 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
     override val value: Any? get() = (delegate as MutableValueStream).value
 
     override fun createWebView(p0: WebView): WebViewProviderBoundaryInterface =
-        BoundaryProxies.castTo(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(p0)
         ) as WebViewProviderBoundaryInterface
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface =
-        BoundaryProxies.castTo(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
     override fun getSupportedFeatures2(): Array<String> =
         (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     override fun getStatics(): StaticsBoundaryInterface =
-        BoundaryProxies.castTo(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     override fun getContentInfo(): ContentInfo = delegate as ContentInfo
     override fun get(): Any {
-        // The ContextFactory is created anew on each call, using clock arguments of 9.
+        // The ContextFactory is created anew on each call, with new clocks.
         val context = (delegate as InstanceHolder).instance as Context
-        return ContextFactory(context, TimeSource(9), TickSource(9))
+        return ContextFactory(context, TimeSource(), TickSource())
     }
     override fun getResult(): Any? {
         return when (kind) {
@@ -286,7 +286,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
             12 -> HomeTabsResult((delegate as HomeTabs).host as HomeTabs)
             else -> {
                 // A null delegate throws here rather than returning null.
-                val holder = delegate as ResultHolder? ?: throw IllegalStateException()
+                val holder = delegate as ResultSource? ?: throw IllegalStateException()
                 holder.getResult()
             }
         }
@@ -301,7 +301,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
         val currentModeType = uiModeManager?.currentModeType
         // Mode type 4 is a television.
         val output = if (currentModeType != null && currentModeType != 1 && currentModeType == 4) {
-            com.bumptech.glide.c_2.b
+            OutputState.NONE
         } else {
             2
         }
@@ -338,7 +338,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
                 }
                 // Wraps to 0 once the counter reaches Int.MAX_VALUE.
                 val nextValue = if (currentId == Int.MAX_VALUE) 0 else currentId + 1
-                db.preferenceDao().insertPreference(PreferenceEntry("next_job_scheduler_id", nextValue))
+                db.preferenceDao().insertPreference(Preference("next_job_scheduler_id", nextValue.toLong()))
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -350,7 +350,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
             } else {
                 // Out-of-range ids restart the counter.
                 (delegate as WorkDatabase).preferenceDao()
-                    .insertPreference(PreferenceEntry("next_job_scheduler_id", 1))
+                    .insertPreference(Preference("next_job_scheduler_id", 1L))
             }
         }
         return result
@@ -381,21 +381,21 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
                 val group: ViewGroup = delegate as CollageViewGroup
                 val childCount = group.childCount
                 for (index in 0 until childCount) {
-                    val cells = template.cells
+                    val cells = template.cellList
                     // Children beyond the template's cell count are left unmeasured.
                     if (index >= cells.size) {
                         return
                     }
                     val cell = cells[index] as CollageCell
                     val child = group.getChildAt(index)
-                    val ignoreSpacing = template.ignoreSpacing
+                    val ignoreSpacing = template.isPath
                     var top = 0.0F
                     // Templates that ignore spacing lay cells out from offset 0 on both axes.
-                    val left = if (!ignoreSpacing) spacing.horizontal else 0.0F
+                    val left = if (!ignoreSpacing) spacing.spacing else 0.0F
                     if (!ignoreSpacing) {
-                        top = spacing.vertical
+                        top = spacing.cornerRadius
                     }
-                    cell.layout(left, width, top, height)
+                    cell.refreshSize(left, width, top, height)
                     val bounds = cell.bounds
                     // A cell without bounds leaves its child unmeasured. 1073741824 is
                     // MeasureSpec.EXACTLY, so the child gets exactly the cell size.
@@ -409,17 +409,17 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
             }
             return
         }
-        val log = Diagnostics.log
+        val log = LoggerRegistry.logger
         log.debug(SizeMessage(width, height, 0))
     }
     override suspend fun collect(collector: StreamCollector) {
         when (kind) {
             21 -> {
-                val ref = kotlin.jvm.internal.w_2()
+                val ref = kotlin.jvm.internal.Ref.IntRef()
                 // The forwarding collector may end the upstream early by throwing an abort owned
                 // by this collector. An abort owned by anything else must keep propagating.
                 try {
-                    ((delegate as UpstreamHolder).upstream as SourceStream)
+                    ((delegate as UpstreamHolder).upstream as Stream)
                         .collect(ForwardingCollector(ref, collector))
                 } catch (e: AbortFlowException) {
                     // Only the abort raised for this collector is swallowed.

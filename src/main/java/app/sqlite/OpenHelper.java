@@ -61,17 +61,17 @@ public class OpenHelper extends SQLiteOpenHelper {
     @Override
     public synchronized void close() {
         super.close();
-        dbRef.setDelegate(null);
+        dbRef.delegate = null;
     }
 
     /** The wrapper kept in dbRef when it wraps db, else a new one that dbRef then keeps. */
     public static SupportSQLiteDatabase wrap(TaggedDelegate dbRef, SQLiteDatabase db) {
-        Object current = dbRef.getDelegate();
+        Object current = dbRef.delegate;
         if (current instanceof FrameworkSQLiteDatabase && ((FrameworkSQLiteDatabase) current).isDelegate(db)) {
             return (FrameworkSQLiteDatabase) current;
         }
         FrameworkSQLiteDatabase wrapped = new FrameworkSQLiteDatabase(db);
-        dbRef.setDelegate(wrapped);
+        dbRef.delegate = wrapped;
         return wrapped;
     }
 }
