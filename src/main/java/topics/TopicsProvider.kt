@@ -3,8 +3,8 @@ package topics
 import android.adservices.topics.TopicsManager
 import android.content.Context
 import android.os.Build
+import android.os.ext.SdkExtensions
 import com.bumptech.glide.e_2
-import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import androidx.privacysandbox.ads.adservices.topics.TopicsManagerApi33Ext5Impl
 import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon
@@ -25,13 +25,13 @@ class TopicsProvider(val service: androidx.privacysandbox.ads.adservices.topics.
             // Needs API 30 or higher. An ad services version of 5 or more builds the manager that
             // hands on the observation flag, exactly 4 the common one, and anything lower gives no
             // service.
-            val service = if (Build.VERSION.SDK_INT >= 30 && AdServicesInfo.version() >= 5) {
+            val service = if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) >= 5) {
                 val manager: TopicsManager = context.getSystemService(
                     TopicsManager::class.java
                 )
                 TopicsManagerApi33Ext5Impl(context)
             } else {
-                if (Build.VERSION.SDK_INT >= 30 && AdServicesInfo.version() == 4) {
+                if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) == 4) {
                     val manager: TopicsManager = context.getSystemService(
                         TopicsManager::class.java
                     )

@@ -45,7 +45,7 @@ import app.pageswitch.SecretImporter as LockHelper
 import app.recommend.RecommendItem
 import app.rules.RuleSettings
 import app.save.SavedResultHelper
-import app.secret.SecretSettingsFragment
+import settings.SecretSettingsFragment
 import sql.QueryDatabase
 import toast.ToastHelper as ToastUtils
 import events.EventLogger as EventTracker
