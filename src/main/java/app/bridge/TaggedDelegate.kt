@@ -390,7 +390,7 @@ class TaggedDelegate : PAGInterstitialAdInteractionListener,
                     val child = group.getChildAt(index)
                     val ignoreSpacing = template.isPath
                     var top = 0.0F
-                    // Templates that ignore spacing lay cells out from offset 0 on both axes.
+                    // Path templates get no spacing and no corner radius.
                     val left = if (!ignoreSpacing) spacing.spacing else 0.0F
                     if (!ignoreSpacing) {
                         top = spacing.cornerRadius
