@@ -1,7 +1,5 @@
 package app.task2;
 
-import settings.SecretSettingsFragment;
-
 import task.TaskState;
 
 import android.os.AsyncTask;
@@ -9,7 +7,7 @@ import android.os.AsyncTask;
 public abstract class BaseAsyncTask extends AsyncTask<Object, Object, String> {
 
     public final TaskState   state;
-    public SecretSettingsFragment listener;
+    public TaskQueue listener;
 
     public BaseAsyncTask(TaskState state) {
         this.state = state;
