@@ -16,7 +16,7 @@ import app.binding.PreviewBinding
 import app.callbacks.ActivityHost
 import app.click.ClickHandler
 import app.collage.CollageController
-import app.collage.view.CollageFrameView
+import databinding.CollageBinding
 import app.collage2.CollageViewModel
 import app.media.util.AndroidUtils
 import app.config.RemoteConfig
@@ -45,7 +45,7 @@ import app.pageswitch.SecretImporter as LockHelper
 import app.recommend.RecommendItem
 import app.rules.RuleSettings
 import app.save.SavedResultHelper
-import app.secret.SecretSettingsFragment
+import settings.SecretSettingsFragment
 import sql.QueryDatabase
 import toast.ToastHelper as ToastUtils
 import events.EventLogger as EventTracker
@@ -126,7 +126,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                 (target as MediaItem).color = color
 
                 val controller = argument as CollageController
-                (controller.frameView as CollageFrameView).paint.setColor(color.toInt())
+                (controller.dataBinding as CollageBinding).blurView.setColor(color.toInt())
                 return Unit
             }
             4 -> {
