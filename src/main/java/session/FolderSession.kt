@@ -40,4 +40,7 @@ class FolderSession(@JvmField var data: Any? = null) {
 
     /** The name shown for the folder: the given name, else the folder's id. */
     fun displayName(context: Context): String? = name ?: (data as FolderData?)?.folderId
+
+    /** True until the session holds its folder; the list offers no folder actions before. */
+    fun isBusy(): Boolean = data == null
 }

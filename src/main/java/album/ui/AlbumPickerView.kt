@@ -205,4 +205,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
 
     val listHeight: Int
         get() = albumHeight
+
+    val onMediaClick: ((com.brisafen.common.media.data.MediaData) -> Unit)?
+        get() = clickListener?.let { listener -> { data -> listener.onItemClick(data) } }
 }

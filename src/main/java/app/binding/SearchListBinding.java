@@ -36,4 +36,12 @@ public abstract class SearchListBinding extends androidx.databinding.i_2 {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
+
+    /**
+     * The end icon of the search bar (view index 3 of the layout), which the constructor does not
+     * take; found in the root by its id.
+     */
+    public final View getViewCover() {
+        return getRoot().findViewById(2131362353);
+    }
 }

@@ -9,7 +9,7 @@ import events.EventLogger
 import app.gallery.scope.ThreadPool
 import Oa.CoroutineLauncher as CoroutineUtil
 import dialog.ColumnsDialog
-import dialog.FolderViewModel
+import dialog.SortDialog as FolderViewModel
 import cache.FolderCache
 import app.function.OneArgFunction
 import helper.HelperLauncher

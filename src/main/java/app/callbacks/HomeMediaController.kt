@@ -22,7 +22,7 @@ import app.config.RemoteConfig
 import effects.ListEdgeEffectFactory
 import events.HomeEvents
 import dialog.ColumnsDialog
-import dialog.FolderViewModel
+import dialog.SortDialog as FolderViewModel
 import app.util.view.RefreshHandler
 import app.dispatch.FastScrollTopController as ScrollTopHelper
 import app.dispatch.TaskRunnable

@@ -66,4 +66,11 @@ class CollageBackgroundHolder(
         onBackgroundPicked.invoke(collageBorder)
     }
 
+    /** The SELECT entry while picking a color from the collage is on. */
+    var absorbItem: CollageBorder? = null
+
+    val selectItem: CollageBorder?
+        get() = selectedBorder
+
+    fun applyItem(collageBorder: CollageBorder) = chooseBackground(collageBorder)
 }

@@ -41,4 +41,6 @@ class CollageBorderHolder(
         adapter.setItems(config.gridList)
     }
 
+    val onLayoutSelected: CollageCallback
+        get() = onItemSelected
 }

@@ -44,4 +44,6 @@ class CollageGridHolder(
         }
     }
 
+    val onItemClick: CollageEditHandler
+        get() = editHandler
 }

@@ -37,4 +37,7 @@ class CollageTemplateHolder(
         adapter.selectRatio(config.styleState)
         adapter.submitList(config.borderList as List<Any>?)
     }
+
+    val onRatioSelected: CollageCallback
+        get() = onPick
 }

@@ -49,7 +49,7 @@ class UninstallDialog(
             }
         }
         // While admin is still active, it is polled again every 100 ms, at most 5 more times.
-        // checkTimes is never reset, so this budget is spent once per dialog instance.
+        // checkTimes is reset only when the admin is removed from the dialog's link.
         if (CommonUtils.isDeviceAdminActive(secretActivity) && checkTimes < 5) {
             checkTimes++
             handler.postDelayed(DeferredTask(this, 3), 100L)

@@ -153,4 +153,47 @@ public final class FolderViewModel extends ViewModel {
             liveData.i(null);
         }
     }
+
+    /**
+     * The items the list shows: the grouped media list, built when missing.
+     */
+    @androidx.annotation.NonNull
+    public final java.util.List<app.media.MediaItem> currentItems() {
+        ArrayList grouped = getGroupedFolders();
+        return grouped != null ? grouped : new ArrayList();
+    }
+
+    public app.media2.FolderType folderType;
+
+    public String folderId;
+
+    /**
+     * Shows the folder of the given type and id.
+     */
+    public final void loadFolder(app.media2.FolderType type, String id) {
+        this.folderType = type;
+        this.folderId = id;
+        loadFolder();
+    }
+
+    /**
+     * Reads the folder again from the vault's folders and publishes its media. A new session takes
+     * the folder's sort rule; a running one keeps its own.
+     */
+    public final void loadFolder() {
+        String id = this.folderId;
+        FolderData data = id != null ? app.media.folder2.MediaFolderManager.getFolder(id) : null;
+        FolderSession session = this.folderInfo;
+        if (session == null) {
+            session = new FolderSession(data);
+            if (data != null) {
+                session.sortType = data.getResultSortType(app.rules.RuleSettings.ruleType);
+                session.sortOrder = data.getResultSortDirect(app.rules.RuleSettings.ruleDirect);
+            }
+            this.folderInfo = session;
+        } else {
+            session.data = data;
+        }
+        OnFolderListLoadedWithData();
+    }
 }

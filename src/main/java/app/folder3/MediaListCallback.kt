@@ -20,7 +20,7 @@ import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper
 import app.media2.FolderType
 import dialog.ColumnsDialog
-import dialog.FolderViewModel
+import dialog.SortDialog as FolderViewModel
 import app.rules.SpanCount
 import app.storage2.AppPrefs
 import app.ui.dialog.CountdownDialog
@@ -215,7 +215,7 @@ class MediaListCallback(
                 if (act.listMode === ListMode.NORMAL) {
                     act.bottomBarController?.setMode(ListMode.EDIT)
                 }
-                act.scrollListener?.onCountChanged(count2)
+                act.scrollListener?.onChanged(count2)
             }
             2 -> {
                 val act = activity
@@ -227,7 +227,7 @@ class MediaListCallback(
                 if (count3 > 0 && selected != null) {
                     md = selected.first() as MediaData?
                 }
-                act.binding.selectionBar.updateSelection(count3, md)
+                act.binding.editTopView.updateCount(count3, md)
             }
             3 -> {
                 val mode2 = arg as ListMode
@@ -333,7 +333,7 @@ class MediaListCallback(
                         val pl_folder = sf?.folder as FolderData?
                         val allow_cur_folder = pl_folder?.isOwnerRule ?: false
                         val sortCallback = SortRuleFunction(act, 6)
-                        val picker = FolderViewModel(act, col_index, row_index, true, false, true, sort_by_date, true, allow_cur_folder, sortCallback, 16)
+                        val picker = FolderViewModel(act, col_index, row_index, true, shouldRemoveMoreSort = true, isAscendingTip = sort_by_date, shouldShowNameDateSort = true, hasFolderRule = allow_cur_folder, sortMenuListener = sortCallback)
                         act.pickerHelper = picker
                         d_2.G(picker)
                     }
@@ -344,7 +344,7 @@ class MediaListCallback(
                         val supplier = LogMessageSupplier(8, vm, act)
                         log_dispatcher.logDebugLazy(supplier)
                         // A null result means no rename dialog is shown.
-                        val filepath = vm.folderInfo?.buildDeleteMessage(act)
+                        val filepath = vm.folderInfo?.displayName(act)
                         if (filepath != null) {
                             val current_view = act.touchHelper
                             current_view?.dismiss()
@@ -522,7 +522,7 @@ class MediaListCallback(
                             // case-insensitive match of the query as literal text within file names
                             val pattern = Pattern.compile("(?i)" + Pattern.quote(query))
                             val matches = ArrayList<MediaItem>()
-                            for (item in items) {
+                            for (item in items.orEmpty()) {
                                 val media = item.mediaData
                                 if (media != null) {
                                     val fileName = media.fileName
@@ -538,7 +538,7 @@ class MediaListCallback(
                             val adapter: MediaListAdapter? = act.mediaAdapter
                             if (adapter != null) {
                                 // The adapter gets its own copy of the result list.
-                                val shown = ArrayList(items)
+                                val shown = ArrayList<Any>(items)
                                 LogDispatcher.dispatcher.logDebugLazy(ListMessageSupplier(6, shown))
                                 adapter.items = shown
                                 adapter.notifyDataSetChanged()

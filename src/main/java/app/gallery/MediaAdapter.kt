@@ -224,4 +224,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
         }
         boundHolders.remove(holder)
     }
+
+    /** Told which tab the sort bar's type control picked. */
+    var onTypeClick: ((MediaTab) -> Unit)? = null
 }

@@ -169,4 +169,26 @@ class MediaActions(val activity: BaseActivity) {
             "secret_wallpaper"
         )
     }
+
+    /**
+     * The rename dialog for item; nothing when item is null.
+     */
+    fun renameMedia(item: MediaData?, current: FolderData?, callback: app.function.NoArgFunction?) {
+        item ?: return
+        showRenameDialog(item, current) { callback?.invoke() }
+    }
+
+    /**
+     * The info dialog for item. The vault's storage path is not shown.
+     */
+    fun showMediaInfo(item: MediaData?) {
+        val dialog = app.filemenu.MediaInfoDialog(activity, false)
+        dialog.setMediaInfo(item)
+        d_2.G(dialog)
+    }
+
+    fun confirmDelete(item: MediaData?, callback: app.function.NoArgFunction?) {
+        item ?: return
+        confirmDelete(item) { callback?.invoke() }
+    }
 }

@@ -242,4 +242,12 @@ class FileActionPopup : PopupWindow {
     private fun superDismiss() {
         super.dismiss()
     }
+
+    /** Closes the popup when no result came in time; a result removes it first. */
+    val timeoutHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    val timeoutRunnable = Runnable { dismiss() }
+
+    val hostActivity: android.app.Activity
+        get() = context as android.app.Activity
 }

@@ -103,4 +103,14 @@ class BackgroundPanel : SessionStore {
             }
         }
     }
+
+    var selectedValue: Number?
+        get() = value
+        set(v) {
+            value = v
+        }
+
+    /** Told each picked value; the panel's listener reads it from value. */
+    val onValueChanged: BackgroundChangeListener
+        get() = { _ -> listener.invoke() }
 }

@@ -78,7 +78,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
 import util.ShareRequest
 import app.billing.BillingLifecycle
-import app.secret.SecretSettingsFragment
+import panel.SecretSettingsFragment
 
 /**
  * 按 [kind] 分发的单参数回调。
@@ -192,7 +192,7 @@ class UiEventHandler(
             val layout = arg as CollageLayout
             val holder = target as CollageBorderHolder
             val bundle = Bundle().apply {
-                putString("custom_param", "size_${holder.cellManager.cells?.size ?: 0}_${layout.layoutId}")
+                putString("custom_param", "size_${holder.config.exportState?.cellList?.size ?: 0}_${layout.id}")
             }
             AnalyticsManager.logEvent("collage_layout_choose", bundle, Logger.instance)
             AnalyticsHolder.firebaseAnalytics?.let { it.a.f(bundle, null, "collage_layout_choose", false) }
@@ -521,7 +521,7 @@ class UiEventHandler(
         // --- SecretSettingsFragment ---
         20 -> {
             MediaHelper.onSecretResult?.invoke(1)
-            ((target as SecretSettingsFragment).hostActivity as SecretActivity).finish()
+            ((target as SecretSettingsFragment).host as SecretActivity).finish()
             Unit
         }
 
@@ -543,13 +543,13 @@ class UiEventHandler(
                 ex.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
-            dialog.step = 0
+            dialog.checkTimes = 0
             dialog.refreshActivityState()
             Unit
         }
 
         // --- ColorAdjustPanel ---
-        24 -> { val item = arg as FilterItem; (target as ColorAdjustPanel).applyFilter(item); Unit }
+        24 -> { val item = arg as FilterItem; (target as ColorAdjustPanel).updateItem(item); Unit }
 
         // --- FilterListPanel ---
         25 -> {

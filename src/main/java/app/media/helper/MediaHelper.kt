@@ -1040,6 +1040,9 @@ abstract class MediaHelper {
                 throw IllegalArgumentException(errorMessage)
             }
         }
+
+        /** Told the result of the vault settings (1 when they close the vault). */
+        var onSecretResult: ((Int) -> Unit)? = null
     }
 
 

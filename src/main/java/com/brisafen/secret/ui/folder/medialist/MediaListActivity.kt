@@ -297,4 +297,9 @@ class MediaListActivity : BaseActivity() {
     }
 
     val importer by lazy { SecretImporter(this, false) }
+
+    var pickerHelper: dialog.SortDialog? = null
+
+    /** The search text the list is filtered by; null or empty shows every item. */
+    var searchText: String? = null
 }
