@@ -12,34 +12,29 @@ import app.ui.binding.HomeDialogSortBinding
 
 /**
  * Lets the user pick a sort rule (1 name, 2 date created, 3 date modified, 4 size or, for folder
- * lists, item count, 5 the order as loaded, 6 random) and a direction (-1 descending, 1 ascending).
- * Media lists also show whether the list is grouped by date and whether the rule is kept for this
+ * lists, item count, 5 duration, 6 random) and a direction (-1 descending, 1 ascending). Media
+ * lists also show whether the list is grouped by date and whether the rule is kept for this
  * folder alone. Picks only move the check marks; confirm hands the rule, the direction and the two
- * flags to sortMenuListener.
+ * flags to listener.
  */
 class SortDialog(
     activity: Activity,
-    mSortType: Int,
-    isAscending: Int,
-    // Shows the size (or item count) rule.
-    shouldShowNumeric: Boolean = true,
+    sortType: Int,
+    sortDirect: Int,
+    showDurationSort: Boolean = false,
     val isFolderList: Boolean = false,
-    // Hides the rules 5 and 6.
-    shouldRemoveMoreSort: Boolean,
-    // Whether the list starts grouped by date.
-    isAscendingTip: Boolean,
-    // Shows the rows of the two flags.
-    shouldShowNameDateSort: Boolean,
-    // Whether the folder keeps a rule of its own.
-    hasFolderRule: Boolean,
+    showBaseDate: Boolean,
+    isBaseDate: Boolean,
+    showFolderRule: Boolean,
+    isFolderRule: Boolean = false,
     // A Function4 of rule, direction, date flag and folder flag.
-    @JvmField val sortMenuListener: Any,
+    @JvmField val listener: Any,
 ) : Dialog(activity, 2132018406) {
 
-    var sortType = mSortType
-    var sortDirect = isAscending
-    var isBaseDate = isAscendingTip
-    var ignoreFolder = hasFolderRule
+    var sortType = sortType
+    var sortDirect = sortDirect
+    var isBaseDate = isBaseDate
+    var isFolderRule = isFolderRule
 
     val binding: HomeDialogSortBinding = DataBindingUtil.inflate(
         LayoutInflater.from(activity),
@@ -65,12 +60,12 @@ class SortDialog(
         val labels = intArrayOf(
             R.string.sort_by_name, R.string.sort_by_create_time, R.string.sort_by_modify_time,
             if (isFolderList) R.string.sort_by_count else R.string.sort_by_size,
-            R.string.sort_by_original, R.string.sort_by_random
+            R.string.sort_by_duration, R.string.sort_by_random
         )
         ruleRows.forEachIndexed { index, row ->
             row.third.setText(labels[index])
             row.first.setOnClickListener {
-                sortType = index + 1
+                this.sortType = index + 1
                 updateSelection()
             }
         }
@@ -79,32 +74,30 @@ class SortDialog(
         binding.tvLabel31.setText(R.string.sort_group_by_date)
         binding.tvLabel34.setText(R.string.sort_this_folder_only)
         binding.clItem22.setOnClickListener {
-            sortDirect = -1
+            this.sortDirect = -1
             updateSelection()
         }
         binding.clItem25.setOnClickListener {
-            sortDirect = 1
+            this.sortDirect = 1
             updateSelection()
         }
         binding.clItem29.setOnClickListener {
-            isBaseDate = !isBaseDate
+            this.isBaseDate = !this.isBaseDate
             updateSelection()
         }
         binding.clItem32.setOnClickListener {
-            ignoreFolder = !ignoreFolder
+            this.isFolderRule = !this.isFolderRule
             updateSelection()
         }
         binding.tvCancel.setOnClickListener { com.bumptech.glide.d_2.F(this) }
         binding.tvConfirm.setOnClickListener {
             @Suppress("UNCHECKED_CAST")
-            (sortMenuListener as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(sortType, sortDirect, isBaseDate, ignoreFolder)
+            (listener as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(this.sortType, this.sortDirect, this.isBaseDate, this.isFolderRule)
             com.bumptech.glide.d_2.F(this)
         }
-        ruleRows[3].first.visibility = if (shouldShowNumeric) View.VISIBLE else View.GONE
-        ruleRows[4].first.visibility = if (shouldRemoveMoreSort) View.GONE else View.VISIBLE
-        ruleRows[5].first.visibility = if (shouldRemoveMoreSort) View.GONE else View.VISIBLE
-        binding.clItem29.visibility = if (shouldShowNameDateSort) View.VISIBLE else View.GONE
-        binding.clItem32.visibility = if (shouldShowNameDateSort) View.VISIBLE else View.GONE
+        ruleRows[4].first.visibility = if (showDurationSort) View.VISIBLE else View.GONE
+        binding.clItem29.visibility = if (showBaseDate) View.VISIBLE else View.GONE
+        binding.clItem32.visibility = if (showFolderRule) View.VISIBLE else View.GONE
         updateSelection()
     }
 
@@ -118,6 +111,9 @@ class SortDialog(
         binding.ivCheck23.visibility = if (sortDirect == -1) View.VISIBLE else View.INVISIBLE
         binding.ivCheck26.visibility = if (sortDirect != -1) View.VISIBLE else View.INVISIBLE
         binding.ivCheck30.visibility = if (isBaseDate) View.VISIBLE else View.INVISIBLE
-        binding.ivCheck33.visibility = if (ignoreFolder) View.VISIBLE else View.INVISIBLE
+        binding.ivCheck33.visibility = if (isFolderRule) View.VISIBLE else View.INVISIBLE
     }
 }
+
+/** The name the list screens give the sort dialog. */
+typealias FolderViewModel = SortDialog

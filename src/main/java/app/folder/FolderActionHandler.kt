@@ -21,7 +21,7 @@ import app.storage2.AppPrefs
 import toast.ToastHelper
 import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.FolderData
-import dialog.SortDialog as FolderViewModel
+import dialog.FolderViewModel
 import app.ui.dialog.InputDialog
 import java.util.ArrayList
 import java.util.regex.Pattern
@@ -139,7 +139,7 @@ class FolderActionHandler(
                         target.sortPresenter?.dismiss()
                         val sortType = target.viewModel.folderType
                         val sortOrder = target.viewModel.folderDirection
-                        val sortDialog = FolderViewModel(target.activity, sortType, sortOrder, isFolderList = true, shouldRemoveMoreSort = false, isAscendingTip = false, shouldShowNameDateSort = false, hasFolderRule = false, sortMenuListener = SortRuleFunction(target, 1))
+                        val sortDialog = FolderViewModel(target.activity, sortType, sortOrder, isFolderList = true, showBaseDate = false, isBaseDate = false, showFolderRule = false, isFolderRule = false, listener = SortRuleFunction(target, 1))
                         target.sortPresenter = sortDialog
                         d_2.G(sortDialog)
                     }

@@ -17,7 +17,7 @@ import app.callbacks.FunctionObserver as ObserverHolder
 import app.connection.DeferredAction
 import app.home.nav.BaseHomeSection
 import immersion.WindowInsetsHelper2
-import dialog.SortDialog as FolderViewModel
+import dialog.FolderViewModel
 import dialog.ColumnsDialog
 import app.ui.dialog.InputDialog
 import app.task3.SpacingItemDecoration

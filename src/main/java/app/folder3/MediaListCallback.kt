@@ -20,7 +20,7 @@ import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper
 import app.media2.FolderType
 import dialog.ColumnsDialog
-import dialog.SortDialog as FolderViewModel
+import dialog.FolderViewModel
 import app.rules.SpanCount
 import app.storage2.AppPrefs
 import app.ui.dialog.CountdownDialog
@@ -333,7 +333,7 @@ class MediaListCallback(
                         val pl_folder = sf?.folder as FolderData?
                         val allow_cur_folder = pl_folder?.isOwnerRule ?: false
                         val sortCallback = SortRuleFunction(act, 6)
-                        val picker = FolderViewModel(act, col_index, row_index, true, shouldRemoveMoreSort = true, isAscendingTip = sort_by_date, shouldShowNameDateSort = true, hasFolderRule = allow_cur_folder, sortMenuListener = sortCallback)
+                        val picker = FolderViewModel(act, col_index, row_index, true, showBaseDate = true, isBaseDate = sort_by_date, showFolderRule = true, isFolderRule = allow_cur_folder, listener = sortCallback)
                         act.pickerHelper = picker
                         d_2.G(picker)
                     }

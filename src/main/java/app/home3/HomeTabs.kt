@@ -20,7 +20,7 @@ import app.callbacks.TabClickListener
 import app.concurrent.PendingResult
 import app.factory.IndexedFactory
 import app.inject.SwitchingProvider
-import app.lock.SwitchLayoutAssist
+import app.home3.CalendarItemStyle as SwitchLayoutAssist
 import app.media.action.CommonUtils
 import app.media.helper.HelperData
 import app.metrics.TouchStats

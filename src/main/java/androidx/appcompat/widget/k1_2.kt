@@ -28,6 +28,23 @@ class k1_2 {
      */
     @JvmField var moveStep = 20f
 
+    @JvmField var h: Any? = null
+
+    /**
+     * The ads SDK's component graph makes one over seven of its providers, kept in a_4 to h.
+     */
+    constructor()
+
+    constructor(a_4: Any?, b: Any?, c: Any?, d: Any?, e: Any?, g_2: Any?, h: Any?) {
+        this.a_4 = a_4
+        this.b = b
+        this.c = c
+        this.d = d
+        this.e = e
+        this.g_2 = g_2
+        this.h = h
+    }
+
     /**
      * The edit menu shows while a picture of the collage is chosen.
      */

@@ -567,9 +567,9 @@ class UiEventHandler(
             val current = panel.filterConfig
             val modified = current.isModified()
             val activity = panel.editActivity
-            activity.binding?.compareView?.visibility = if (modified) View.VISIBLE else View.GONE
+            activity.binding?.tvPreview?.visibility = if (modified) View.VISIBLE else View.GONE
             panel.changed = false; panel.updateState()
-            activity.binding?.ivPreview?.setColorFilter(item.createColorFilter(current.intensity))
+            activity.binding?.imageView?.setColorFilter(item.createColorFilter(current.intensity))
             Unit
         }
 

@@ -33,7 +33,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 import dialog.ColumnsDialog
-import dialog.SortDialog as FolderViewModel
+import dialog.FolderViewModel
 
 /**
  * Sets up the secret folder grid (adapter, spacing and column count) and opens the sort, columns
@@ -124,7 +124,7 @@ class FolderListController(val activity: SecretActivity, val dataBinding: Secret
                 val listener = SortRuleFunction(this, 5)
                 // Only folder-level sort options appear. The video, size, duration and name sorts
                 // are hidden.
-                val dialog = FolderViewModel(activity, sortType, sortDirect, isFolderList = true, shouldRemoveMoreSort = false, isAscendingTip = false, shouldShowNameDateSort = false, hasFolderRule = false, sortMenuListener = listener)
+                val dialog = FolderViewModel(activity, sortType, sortDirect, isFolderList = true, showVideoSort = false, showSizeSort = false, showDurationSort = false, showNameSort = false, listener = listener)
                 sortDialog = dialog
                 com.bumptech.glide.d_2.G(dialog)
             }

@@ -11,4 +11,8 @@ class x4(private val handler: Handler) {
         request.d("post-response")
         handler.post { request.deliver(response) }
     }
+
+    /** The capabilities of the network last reported; read under the lock on this class. */
+    @JvmField
+    var b: android.net.NetworkCapabilities? = null
 }
