@@ -4,7 +4,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.FolderUpdate;
-import app.collage3.LazyLogMessage;
+import app.media.action.LazyLogMessage;
 import app.gallery.AlbumType;
 import app.log.LogDispatcher;
 import app.media.helper.MediaHelper;
@@ -88,7 +88,7 @@ public final class FolderViewModel extends ViewModel {
                 } else {
                     folderMedia = null;
                 }
-                media = MediaHelper.folderList3(folderMedia, AlbumType.ALBUMS);
+                media = MediaHelper.Companion.buildDateGroupedFolders(folderMedia, app.gallery.MediaTab.ALBUMS);
                 this.mediaList = media;
             }
             FolderSession session = this.folderInfo;
@@ -107,8 +107,8 @@ public final class FolderViewModel extends ViewModel {
             }
             // The log entry records the sort values actually passed to the grouping below.
             LazyLogMessage logMessage = new LazyLogMessage(sortType, sortOrder, 4, this);
-            LogDispatcher.logLazy(logMessage);
-            grouped = MediaHelper.groupMediaList(sortType, sortOrder, media, isBaseDate);
+            LogDispatcher.logDebugLazy(logMessage);
+            grouped = MediaHelper.Companion.sortFolderListByDate(sortType, sortOrder, media, isBaseDate);
             this.groupedFolders = grouped;
         }
         return grouped;
@@ -133,7 +133,7 @@ public final class FolderViewModel extends ViewModel {
             for (LogDispatcher dispatcher : dispatchers) {
                 if (message == null) {
                     if (LogDispatcher.hasLoggers()) {
-                        message = CommonUtils.concat("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
+                        message = CommonUtils.concatFolder("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
                     }
                 }
                 dispatcher.logMessage(3, message, null);
@@ -145,7 +145,7 @@ public final class FolderViewModel extends ViewModel {
             // rebuilds them from the new data.
             this.mediaList = null;
             this.groupedFolders = null;
-            LogDispatcher.logLazy(new FolderUpdate(folderData, 3));
+            LogDispatcher.logDebugLazy(new FolderUpdate(folderData, 3));
             liveData.i(folderData.getMediaList());
         } else {
             // Observers receive null when there is no folder data, and the cached lists are left
@@ -158,7 +158,7 @@ public final class FolderViewModel extends ViewModel {
      * The items the list shows: the grouped media list, built when missing.
      */
     @androidx.annotation.NonNull
-    public final java.util.List<app.media.MediaItem> currentItems() {
+    public final java.util.List<home.HomeItemBean> currentItems() {
         ArrayList grouped = getGroupedFolders();
         return grouped != null ? grouped : new ArrayList();
     }

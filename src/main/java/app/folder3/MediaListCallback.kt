@@ -14,7 +14,7 @@ import app.gallery.dialog.DeleteAllSupplier
 import app.gallery.dialog.ListMessageSupplier
 import app.gallery.dialog.MediaListAdapter
 import app.log.LogDispatcher
-import app.media.MediaItem
+import home.HomeItemBean as MediaItem
 import app.media.action.MediaActionLog
 import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper

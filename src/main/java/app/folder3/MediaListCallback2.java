@@ -118,7 +118,7 @@ public final class MediaListCallback2 implements OneArgFunction {
 
             case 2: {
                 // Pass the string on to AppUtils for the save screen.
-                AppUtils.openStore((EditSaveActivity) this.context, (String) this.mediaDataOrList);
+                AppUtils.INSTANCE.openStore((EditSaveActivity) this.context, (String) this.mediaDataOrList);
                 return unitValue;
             }
 

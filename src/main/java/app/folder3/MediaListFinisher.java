@@ -59,7 +59,7 @@ public final class MediaListFinisher implements Runnable {
             }
             default: {
                 // Any type other than 0 reloads, passing null and the stored flag.
-                activity.reload(null, flag);
+                activity.showProgressDialog(null, flag);
                 return;
             }
         }

@@ -140,9 +140,9 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, F
      * ClassCastException.
      */
     var kind: Int = 0
-    var primary: Any? = null
-    var secondary: Any? = null
-    var tertiary: Any? = null
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
+    @JvmField var tertiary: Any? = null
 
     companion object {
 
