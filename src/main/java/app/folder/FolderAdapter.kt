@@ -19,6 +19,7 @@ import logging.LogTree as LogPrinter
  */
 class FolderAdapter(
     val activity: HomeActivity,
+    @JvmField
     val clickListener: FolderActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var folders: ArrayList<FolderData>? = null

@@ -55,7 +55,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
     @Override
     public final Object invokeSuspend(Object result) {
         com.bumptech.glide.d_2.K(result);
-        String keyword = this.model.keyword;
+        String keyword = this.model.getKeyword();
         // With no keyword, nothing is logged or transferred.
         if (keyword != null) {
             EventLogger.logEvent("folder_create_success", null, LoggerRegistry.INSTANCE);
@@ -70,7 +70,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
             if (Build.VERSION.SDK_INT >= 30) {
                 MediaActionHandler copyHandler = new MediaActionHandler(0, this.model, arrayList);
                 EventDispatcher progress = new EventDispatcher(16);
-                MediaTransfer.moveToFolder(this.model.activity, this.mediaList, folderData, (media, path) -> (MediaData) copyHandler.invoke(media, path), value -> {
+                MediaTransfer.moveToFolder(this.model.getActivity(), this.mediaList, folderData, (media, path) -> (MediaData) copyHandler.invoke(media, path), value -> {
                     progress.invoke(value);
                     return Unit.INSTANCE;
                 });
@@ -78,7 +78,7 @@ public final class FolderCreateTask extends SuspendLambda implements TwoArgFunct
                 String absolutePath = folderData.getAbsolutePath(false);
                 String absolutePath2 = folderData.getAbsolutePath(true);
                 EventDispatcher progress = new EventDispatcher(16);
-                MediaTransfer.deleteMedia(this.model.activity, this.mediaList, absolutePath, absolutePath2, new TransferHandler(arrayList, folderData, 0), value -> {
+                MediaTransfer.deleteMedia(this.model.getActivity(), this.mediaList, absolutePath, absolutePath2, new TransferHandler(arrayList, folderData, 0), value -> {
                     progress.invoke(value);
                     return Unit.INSTANCE;
                 }, null);

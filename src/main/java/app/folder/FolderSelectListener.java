@@ -32,7 +32,7 @@ public final class FolderSelectListener implements View.OnClickListener {
                 }
                 break;
             default:
-                FolderData trashFolder = TrashManager.currentFolder;
+                FolderData trashFolder = TrashManager.INSTANCE.getCurrentFolder();
                 if (trashFolder != null) {
                     owner.clickListener.invoke(trashFolder);
                     break;

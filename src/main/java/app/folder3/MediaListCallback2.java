@@ -89,7 +89,7 @@ public final class MediaListCallback2 implements OneArgFunction {
                 // For this type, context must be a MediaListActivity and mediaDataOrList an
                 // ArrayList; anything else fails the casts with ClassCastException.
                 MediaListActivity activity = (MediaListActivity) this.context;
-                ActivityHolder bottomBar = activity.bottomBarController;
+                ActivityHolder bottomBar = activity.getBottomBarController();
                 // The bottom bar is closed before loading starts, and only if it exists.
                 if (bottomBar != null) {
                     bottomBar.dismiss();
@@ -111,7 +111,7 @@ public final class MediaListCallback2 implements OneArgFunction {
             case 1: {
                 // Bind the filter entity using EntityInsertAdapter.
                 QueryDatabase queryDatabase = (QueryDatabase) queryDatabaseResult;
-                EntityInsertAdapter insertAdapter = (EntityInsertAdapter) ((FilterDao) this.context).insertAdapter;
+                EntityInsertAdapter insertAdapter = (EntityInsertAdapter) ((FilterDao) this.context).getInsertAdapter();
                 insertAdapter.bind(queryDatabase, (WatchFilterRM) this.mediaDataOrList);
                 return null;
             }

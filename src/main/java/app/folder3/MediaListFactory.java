@@ -41,14 +41,14 @@ public final class MediaListFactory implements NoArgFunction {
         switch (this.type) {
             // If there is no bottom bar, nothing happens, and the unit value is still returned.
             case 0: {
-                ActivityHolder bottomBar = target.bottomBarController;
+                ActivityHolder bottomBar = target.getBottomBarController();
                 if (bottomBar != null) {
                     bottomBar.dismiss();
                 }
                 return unitValue;
             }
             case 1: {
-                ActivityHolder bottomBar = target.bottomBarController;
+                ActivityHolder bottomBar = target.getBottomBarController();
                 if (bottomBar != null) {
                     bottomBar.dismiss();
                 }

@@ -65,10 +65,12 @@ object MediaCache {
         return dataRootPath != null || cacheRootPath != null
     }
 
+    @JvmStatic
     fun insertMediaList(mediaList: ArrayList<*>) {
         executor.execute(MediaTask(2, mediaList))
     }
 
+    @JvmStatic
     fun deleteMediaList(mediaList: ArrayList<*>) {
         // Queues task type 0, which casts each element to MediaData2.
         executor.execute(MediaTask(0, mediaList))

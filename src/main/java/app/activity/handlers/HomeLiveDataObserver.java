@@ -25,7 +25,7 @@ public final class HomeLiveDataObserver implements D_2 {
          ((Boolean) value).getClass();
          if (!activity.pendingFlag) {
             activity.pendingFlag = true;
-            DiscountCountdown.showDialogIfEnabled(activity);
+            DiscountCountdown.INSTANCE.showDialogIfEnabled(activity);
          }
          break;
       // Refreshes the time display. The value must be a non-null Long or the unboxing throws.

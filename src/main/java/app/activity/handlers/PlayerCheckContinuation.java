@@ -47,7 +47,7 @@ public final class PlayerCheckContinuation extends SuspendLambda implements TwoA
          SharedPreferences prefs = AppPrefs.prefs;
          // Runs only when no play_key is stored or prefs are not ready, and the current key is 1.
          // Once 2 is saved, later runs skip the check.
-         if ((prefs != null ? !prefs.contains("play_key") : true) && GalleryController.playKey == 1) {
+         if ((prefs != null ? !prefs.contains("play_key") : true) && GalleryController.Companion.getPlayKey().equals(1)) {
             // Blocks the running thread for 2 s before the library load.
             Thread.sleep(2000L);
             // switch to the exo player when the ijk libraries cannot be loaded
@@ -68,14 +68,14 @@ public final class PlayerCheckContinuation extends SuspendLambda implements TwoA
                }
 
                ActionTask task = new ActionTask(9, "ijkplay_so_has_error", null);
-               LogDispatcher.logDebugLazy(task);
+               LogDispatcher.logDebugLazy(task::invoke);
                FirebaseAnalytics firebase = AnalyticsHolder.analytics;
                if (firebase != null) {
                   firebase.a.f(null, null, "ijkplay_so_has_error", false);
                }
                // The in-memory key switches now, and persisting it keeps the switch across
                // restarts.
-               GalleryController.playKey = 2;
+               GalleryController.Companion.setPlayKey(2);
                AppPrefs.putPref(new Integer(2), "play_key");
             }
          }

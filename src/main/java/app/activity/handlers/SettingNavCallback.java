@@ -49,7 +49,7 @@ public final class SettingNavCallback implements OneArgFunction {
             default:
                 bool.booleanValue();
                 int i3 = SettingActivity.defaultValue;
-                HomeActionHandler homeActionHandler = MediaHelper.sharedSettings;
+                HomeActionHandler homeActionHandler = MediaHelper.Companion.getSharedSettings();
                 // Skipped when no handler is registered; finish still runs.
                 if (homeActionHandler != null) {
                     homeActionHandler.invoke(1);

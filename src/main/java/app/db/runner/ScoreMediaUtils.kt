@@ -128,6 +128,7 @@ abstract class ScoreMediaUtils {
             return Math.round(f20) or i4
         }
 
+        @JvmStatic
         @Throws(IOException::class)
         fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long {
             val buff = ByteArray(bufferSize)
@@ -172,6 +173,7 @@ abstract class ScoreMediaUtils {
             return null
         }
 
+        @JvmStatic
         fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Names are collected and the statement is closed before any DROP runs on the same
             // connection.
