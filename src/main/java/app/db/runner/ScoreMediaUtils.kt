@@ -193,6 +193,12 @@ abstract class ScoreMediaUtils {
             }
         }
 
+        /** The same for a database opened through the support library, which Room does itself. */
+        @JvmStatic
+        fun dropFtsSyncTriggers(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
+        }
+
         fun isBitSet(b: Byte, position: Int): Boolean {
             // b.toLong() sign-extends, so for negative bytes positions 8..63 also read as set.
             return ((1L shl position) and b.toLong()) != 0L
