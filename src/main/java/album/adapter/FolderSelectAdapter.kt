@@ -44,6 +44,7 @@ class FolderSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val selectionListener: OneArgFunction
 
+    @JvmField
     val itemListener: NoArgFunction
 
     val boundHolders = HashSet<Any>()

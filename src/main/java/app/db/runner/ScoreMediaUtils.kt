@@ -196,7 +196,7 @@ abstract class ScoreMediaUtils {
         /** The same for a database opened through the support library, which Room does itself. */
         @JvmStatic
         fun dropFtsSyncTriggers(db: androidx.sqlite.db.SupportSQLiteDatabase) {
-            androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
+            androidx.room.util.dropFtsSyncTriggers(db)
         }
 
         fun isBitSet(b: Byte, position: Int): Boolean {
