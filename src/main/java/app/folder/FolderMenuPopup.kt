@@ -216,20 +216,4 @@ class FolderMenuPopup : PopupWindow {
             }
         }
     }
-
-    companion object {
-        /**
-         * The end of the exit animation: clears it and hides the popup through PopupWindow's
-         * dismiss, not the animated one above.
-         */
-        @JvmStatic
-        fun endDismissAnimationLast(popup: FolderMenuPopup) {
-            popup.contentView.clearAnimation()
-            popup.superDismiss()
-        }
-    }
-
-    private fun superDismiss() {
-        super.dismiss()
-    }
 }

@@ -118,7 +118,7 @@ public final class DeferredTask implements Runnable {
                 ((MyTimeBar) this.target).stopScrubbing(false);
                 return;
             case 14:
-                FolderMenuPopup.endDismissAnimationLast((FolderMenuPopup) this.target);
+                FolderMenuPopup.runPending((FolderMenuPopup) this.target);
                 return;
             case 15:
                 ((MultiAction) this.target).invoke();

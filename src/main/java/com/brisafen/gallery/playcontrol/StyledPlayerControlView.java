@@ -38,18 +38,4 @@ public class StyledPlayerControlView extends FrameLayout {
             postDelayed(hideAction, showTimeoutMs);
         }
     }
-
-    /** The player the controls drive; null until one is set. */
-    @Nullable
-    public app.player.PlayerReference player;
-
-    /** The popup that lists a setting's choices, such as the playback speeds. */
-    public final android.widget.PopupWindow settingsWindow = new android.widget.PopupWindow(getContext());
-
-    /** Plays the player that view drives at speed. */
-    public static void setPlaybackSpeed(StyledPlayerControlView view, float speed) {
-        if (view.player instanceof com.google.android.exoplayer2.Player) {
-            ((com.google.android.exoplayer2.Player) view.player).setPlaybackSpeed(speed);
-        }
-    }
 }
