@@ -62,7 +62,7 @@ class ItemClickListener( val target: Any, val position: Int, val kind: Int) : Vi
                 with(target.playerView as StyledPlayerControlView) {
                     // Picking the current speed only closes the settings window.
                     if (position != current) {
-                        (target.speeds as FloatArray)[position].let { (player as app.player.PlayerHandle?)?.setSpeed(it) }
+                        (target.speeds as FloatArray)[position].let { (this.player as app.player.PlayerHandle?)?.setSpeed(it) }
                     }
                     this.settingsWindow.dismiss()
                 }
