@@ -139,7 +139,7 @@ class FolderActionHandler(
                         target.sortPresenter?.dismiss()
                         val sortType = target.viewModel.folderType
                         val sortOrder = target.viewModel.folderDirection
-                        val sortDialog = FolderViewModel(target.activity, sortType, sortOrder, false, true, false, false, false, false, SortRuleFunction(target, 1), 8)
+                        val sortDialog = FolderViewModel(target.activity, sortType, sortOrder, isFolderList = true, showBaseDate = false, isBaseDate = false, showFolderRule = false, isFolderRule = false, listener = SortRuleFunction(target, 1))
                         target.sortPresenter = sortDialog
                         d_2.G(sortDialog)
                     }

@@ -88,7 +88,7 @@ public final class FolderViewModel extends ViewModel {
                 } else {
                     folderMedia = null;
                 }
-                media = MediaHelper.folderList3(folderMedia, AlbumType.ALBUMS);
+                media = MediaHelper.Companion.buildDateGroupedFolders(folderMedia, app.gallery.MediaTab.ALBUMS);
                 this.mediaList = media;
             }
             FolderSession session = this.folderInfo;
@@ -107,8 +107,8 @@ public final class FolderViewModel extends ViewModel {
             }
             // The log entry records the sort values actually passed to the grouping below.
             LazyLogMessage logMessage = new LazyLogMessage(sortType, sortOrder, 4, this);
-            LogDispatcher.logLazy(logMessage);
-            grouped = MediaHelper.groupMediaList(sortType, sortOrder, media, isBaseDate);
+            LogDispatcher.logDebugLazy(logMessage);
+            grouped = MediaHelper.Companion.sortFolderListByDate(sortType, sortOrder, media, isBaseDate);
             this.groupedFolders = grouped;
         }
         return grouped;
@@ -133,7 +133,7 @@ public final class FolderViewModel extends ViewModel {
             for (LogDispatcher dispatcher : dispatchers) {
                 if (message == null) {
                     if (LogDispatcher.hasLoggers()) {
-                        message = CommonUtils.concat("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
+                        message = CommonUtils.concatFolder("MediaListTT:: onFolderListListener: allFolderData: ", folderData);
                     }
                 }
                 dispatcher.logMessage(3, message, null);
@@ -145,12 +145,55 @@ public final class FolderViewModel extends ViewModel {
             // rebuilds them from the new data.
             this.mediaList = null;
             this.groupedFolders = null;
-            LogDispatcher.logLazy(new FolderUpdate(folderData, 3));
+            LogDispatcher.logDebugLazy(new FolderUpdate(folderData, 3));
             liveData.i(folderData.getMediaList());
         } else {
             // Observers receive null when there is no folder data, and the cached lists are left
             // as they were.
             liveData.i(null);
         }
+    }
+
+    /**
+     * The items the list shows: the grouped media list, built when missing.
+     */
+    @androidx.annotation.NonNull
+    public final java.util.List<home.HomeItemBean> currentItems() {
+        ArrayList grouped = getGroupedFolders();
+        return grouped != null ? grouped : new ArrayList();
+    }
+
+    public app.media2.FolderType folderType;
+
+    public String folderId;
+
+    /**
+     * Shows the folder of the given type and id.
+     */
+    public final void loadFolder(app.media2.FolderType type, String id) {
+        this.folderType = type;
+        this.folderId = id;
+        loadFolder();
+    }
+
+    /**
+     * Reads the folder again from the vault's folders and publishes its media. A new session takes
+     * the folder's sort rule; a running one keeps its own.
+     */
+    public final void loadFolder() {
+        String id = this.folderId;
+        FolderData data = id != null ? app.media.folder2.MediaFolderManager.getFolder(id) : null;
+        FolderSession session = this.folderInfo;
+        if (session == null) {
+            session = new FolderSession(data);
+            if (data != null) {
+                session.sortType = data.getResultSortType(app.rules.RuleSettings.ruleType);
+                session.sortOrder = data.getResultSortDirect(app.rules.RuleSettings.ruleDirect);
+            }
+            this.folderInfo = session;
+        } else {
+            session.data = data;
+        }
+        OnFolderListLoadedWithData();
     }
 }

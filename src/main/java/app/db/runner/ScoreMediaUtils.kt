@@ -128,6 +128,7 @@ abstract class ScoreMediaUtils {
             return Math.round(f20) or i4
         }
 
+        @JvmStatic
         @Throws(IOException::class)
         fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long {
             val buff = ByteArray(bufferSize)
@@ -172,6 +173,7 @@ abstract class ScoreMediaUtils {
             return null
         }
 
+        @JvmStatic
         fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Names are collected and the statement is closed before any DROP runs on the same
             // connection.
@@ -189,6 +191,12 @@ abstract class ScoreMediaUtils {
                     connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
+        }
+
+        /** The same for a database opened through the support library, which Room does itself. */
+        @JvmStatic
+        fun dropFtsSyncTriggers(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            androidx.room.util.dropFtsSyncTriggers(db)
         }
 
         fun isBitSet(b: Byte, position: Int): Boolean {
