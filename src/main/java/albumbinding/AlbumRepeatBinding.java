@@ -59,4 +59,41 @@ public abstract class AlbumRepeatBinding extends androidx.databinding.i_2 {
     this.rvSelected = rvSelected;
     this.previewView = previewView;
   }
+
+  /** The binding of an inflated album_repeat layout: its views are found by id. */
+  public static AlbumRepeatBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AlbumRepeatBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.rl_title_bar), (View) root.findViewById(com.brisafen.albumhelper.R.id.ivBack), (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_choose_mode), (ChooseArrowView) root.findViewById(com.brisafen.albumhelper.R.id.riv_choose), (View) root.findViewById(com.brisafen.albumhelper.R.id.iv_action), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvTitle), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvCount), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_confirm), (View) root.findViewById(com.brisafen.albumhelper.R.id.slide_layout), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rv_folders), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rvMedia), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rv_selected), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.preview_view));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

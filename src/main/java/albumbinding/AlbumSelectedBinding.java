@@ -47,4 +47,41 @@ public abstract class AlbumSelectedBinding extends androidx.databinding.i_2 {
     this.rvFolders = rvFolders;
     this.rvMedia = rvMedia;
   }
+
+  /** The binding of an inflated album_selected layout: its views are found by id. */
+  public static AlbumSelectedBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AlbumSelectedBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_title_bar), (View) root.findViewById(com.brisafen.albumhelper.R.id.ivBack), (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_choose_mode), (ChooseArrowView) root.findViewById(com.brisafen.albumhelper.R.id.riv_choose), (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_shortcut), (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_next), (View) root.findViewById(com.brisafen.albumhelper.R.id.v_delete_entry), (View) root.findViewById(com.brisafen.albumhelper.R.id.slide_layout), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rv_folders), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rvMedia));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

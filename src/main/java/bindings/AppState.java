@@ -50,4 +50,41 @@ public abstract class AppState extends androidx.databinding.i_2 {
     this.container = container;
     this.scaleLayout = scaleLayout;
   }
+
+  /** The binding of an inflated page_collage_save layout: its views are found by id. */
+  public static AppState bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AppState {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.header_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.back_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.action_button), (AVLoadingIndicatorView) root.findViewById(com.brisafen.albumhelper.R.id.loading_view), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.status_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.result_layout), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.preview_image), (ShareViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.share_view), (VipBarView) root.findViewById(com.brisafen.albumhelper.R.id.vip_bar), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.container), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -50,4 +50,41 @@ public abstract class ActivityEditSaveBinding extends androidx.databinding.i_2 {
     this.container = container;
     this.scaleLayout = scaleLayout;
   }
+
+  /** The binding of an inflated edit_save_activity layout: its views are found by id. */
+  public static ActivityEditSaveBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends ActivityEditSaveBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.title_bar), (View) root.findViewById(com.brisafen.albumhelper.R.id.back_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.home_button), (AVLoadingIndicatorView) root.findViewById(com.brisafen.albumhelper.R.id.loading_view), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.status_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.result_view), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.preview_image), (ShareViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.share_view), (VipBarView) root.findViewById(com.brisafen.albumhelper.R.id.vip_bar), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.container), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -84,4 +84,41 @@ public abstract class ActivitySecretBinding extends androidx.databinding.i_2 {
 
   /** The settings panel over the screen. */
   public final SecretSettingLayoutBinding layoutSetting;
+
+  /** The binding of an inflated activity_secret layout: its views are found by id. */
+  public static ActivitySecretBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends ActivitySecretBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (ConstraintLayout) root.findViewById(com.brisafen.albumhelper.R.id.clMain), SecretSettingTopBinding.bind(root.findViewById(com.brisafen.albumhelper.R.id.includeSettingTop)), (CommonEditTopView) root.findViewById(com.brisafen.albumhelper.R.id.editTopView), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivBack), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivMore), (View) root.findViewById(com.brisafen.albumhelper.R.id.viewMoreRed), (CheckImageView) root.findViewById(com.brisafen.albumhelper.R.id.civSwitchLayout), (View) root.findViewById(com.brisafen.albumhelper.R.id.clAll), (FastScrollRecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rvAll), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivAllTop), (View) root.findViewById(com.brisafen.albumhelper.R.id.clFolder), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.recyclerView), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llBlank), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvToAdd), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llUninstallTip), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvUninstall), (RelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.rlAddBtn), (AnimatedScaleImageView) root.findViewById(com.brisafen.albumhelper.R.id.fabAdd), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.flBanner), SecretSettingLayoutBinding.bind(root.findViewById(com.brisafen.albumhelper.R.id.layoutSetting)));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -20,4 +20,41 @@ public abstract class BackgroundPanelImageBinding extends androidx.databinding.i
     this.confirm = confirm;
     this.cancel = cancel;
   }
+
+  /** The binding of an inflated collage_panel_background_image layout: its views are found by id. */
+  public static BackgroundPanelImageBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends BackgroundPanelImageBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.list), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm), (View) root.findViewById(com.brisafen.albumhelper.R.id.cancel));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

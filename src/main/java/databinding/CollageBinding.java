@@ -112,4 +112,41 @@ public abstract class CollageBinding extends androidx.databinding.i_2 {
     this.ivBorder = ivBorder;
     this.tvBorder = tvBorder;
   }
+
+  /** The binding of an inflated activity_collage layout: its views are found by id. */
+  public static CollageBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends CollageBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.root_layout), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.clContent), (CollageViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.collage_view), (BlurImageView) root.findViewById(com.brisafen.albumhelper.R.id.blur_view), (ColorAbsorbView) root.findViewById(com.brisafen.albumhelper.R.id.absorb_view), (RtlImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_combine_back), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_view), (AlphaTextView) root.findViewById(com.brisafen.albumhelper.R.id.alpha_text_view), (VipLockView) root.findViewById(com.brisafen.albumhelper.R.id.vip_lock_view), (View) root.findViewById(com.brisafen.albumhelper.R.id.pro_badge), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_ad_layout), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_tools), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.fl_cover_tools), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.edit_container), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.edit_menu_container), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_layout), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_layout), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_layout), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_ratio), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_ratio), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_ratio), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_background), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_background), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_background), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_margin), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_margin), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_margin), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_border), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_border), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_border));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

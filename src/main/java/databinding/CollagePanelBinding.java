@@ -28,4 +28,41 @@ public abstract class CollagePanelBinding extends androidx.databinding.i_2 {
     this.confirm = confirm;
     this.cancel = cancel;
   }
+
+  /** The binding of an inflated collage_panel layout: its views are found by id. */
+  public static CollagePanelBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends CollagePanelBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.list), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_bar), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.value_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm), (View) root.findViewById(com.brisafen.albumhelper.R.id.cancel));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

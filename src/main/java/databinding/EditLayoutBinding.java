@@ -35,4 +35,41 @@ public abstract class EditLayoutBinding extends androidx.databinding.i_2 {
     this.rotateRight = rotateRight;
     this.confirmButton = confirmButton;
   }
+
+  /** The binding of an inflated edit_layout layout: its views are found by id. */
+  public static EditLayoutBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends EditLayoutBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (TextView) root.findViewById(com.brisafen.albumhelper.R.id.title_text), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.icon_view), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.ratio_list), (RulerCycleView) root.findViewById(com.brisafen.albumhelper.R.id.ruler), (View) root.findViewById(com.brisafen.albumhelper.R.id.rotate_left), (View) root.findViewById(com.brisafen.albumhelper.R.id.rotate_right), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm_button));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -67,4 +67,41 @@ public abstract class MediaListBinding extends androidx.databinding.i_2 {
     this.addButton = addButton;
     this.adContainer = adContainer;
   }
+
+  /** The binding of an inflated media_list layout: its views are found by id. */
+  public static MediaListBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends MediaListBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (ConstraintLayout) root.findViewById(com.brisafen.albumhelper.R.id.clContent), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivBack), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivMore), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvTitle), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvCount), (CommonEditTopView) root.findViewById(com.brisafen.albumhelper.R.id.editTopView), (FastScrollRecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.rvMedia), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivScrollTop), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.emptyLayout), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivEmpty), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvEmptyTitle), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tvEmptyDesc), (RelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.rlAddBtn), (AnimatedScaleImageView) root.findViewById(com.brisafen.albumhelper.R.id.addButton), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.adContainer));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

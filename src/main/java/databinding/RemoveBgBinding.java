@@ -48,4 +48,41 @@ public abstract class RemoveBgBinding extends androidx.databinding.i_2 {
     this.actionLayout = actionLayout;
     this.adContainer = adContainer;
   }
+
+  /** The binding of an inflated activity_remove_bg layout: its views are found by id. */
+  public static RemoveBgBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends RemoveBgBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.root_layout), (ShadeImageView) root.findViewById(com.brisafen.albumhelper.R.id.shade_image), (RegionScaleImageView) root.findViewById(com.brisafen.albumhelper.R.id.region_scale_image), (View) root.findViewById(com.brisafen.albumhelper.R.id.trans_bg), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_remove_bg), (View) root.findViewById(com.brisafen.albumhelper.R.id.ll_save_line), (View) root.findViewById(com.brisafen.albumhelper.R.id.slide_view), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tip_text), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.action_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.action_layout), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.adContainer));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -50,4 +50,41 @@ public abstract class RemoveSaveBinding extends androidx.databinding.i_2 {
     this.container = container;
     this.scaleLayout = scaleLayout;
   }
+
+  /** The binding of an inflated activity_remove_save layout: its views are found by id. */
+  public static RemoveSaveBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends RemoveSaveBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.root_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.back_image), (View) root.findViewById(com.brisafen.albumhelper.R.id.action_image), (AVLoadingIndicatorView) root.findViewById(com.brisafen.albumhelper.R.id.loading_view), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.status_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.result_view), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.result_image), (ShareViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.share_view), (VipBarView) root.findViewById(com.brisafen.albumhelper.R.id.vip_bar), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.container), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -49,4 +49,42 @@ public abstract class SecretSettingLayoutBinding extends androidx.databinding.i_
     this.llSecurityQuestion = llSecurityQuestion;
     this.llFeedback = llFeedback;
   }
+
+  /** The binding of an inflated secret_setting_layout layout: its views are found by id. */
+  public static SecretSettingLayoutBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends SecretSettingLayoutBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      // The layout's root is flSetting; where it is included, the include's id replaces its own.
+      super(null, root, (FrameLayout) root, (View) root.findViewById(com.brisafen.albumhelper.R.id.viewSettingMask), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivSettingBack), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivSettingHelp), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.ivSettingClose), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llOption), (CheckBox) root.findViewById(com.brisafen.albumhelper.R.id.cbOption), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llEmail), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llUninstallProtect), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llSecurityQuestion), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.llFeedback));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

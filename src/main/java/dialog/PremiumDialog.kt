@@ -173,7 +173,7 @@ class PremiumDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view =
-            LayoutInflater.from(activity).inflate(R.layout.main_content, null)
+            LayoutInflater.from(activity).inflate(R.layout.layout_premium_dialog, null)
         binding = DataBindingUtil.bind<MainContentBinding>(view)
         setContentView(view)
         // One insets helper per dialog instance, stored under an instance-specific tag

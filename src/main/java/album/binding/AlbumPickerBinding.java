@@ -35,4 +35,41 @@ public abstract class AlbumPickerBinding extends androidx.databinding.i_2 {
     this.folderList = folderList;
     this.mediaGrid = mediaGrid;
   }
+
+  /** The binding of an inflated album_picker layout: its views are found by id. */
+  public static AlbumPickerBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AlbumPickerBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.album_title_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.album_arrow), (ChooseArrowView) root.findViewById(com.brisafen.albumhelper.R.id.choose_image), (View) root.findViewById(com.brisafen.albumhelper.R.id.album_layout), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.folder_list), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.media_grid));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

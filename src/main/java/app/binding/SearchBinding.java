@@ -62,4 +62,6 @@ public final class SearchBinding extends SearchBindingBase {
     K0();
   }
 
+  /** The search bar's ConstraintLayout (root), under the name the home mapper reads. */
+  public final ConstraintLayout rootLayout = root;
 }

@@ -43,4 +43,41 @@ public abstract class AdjustBinding extends androidx.databinding.i_2 {
     this.textB = textB;
     this.textC = textC;
   }
+
+  /** The binding of an inflated view_collage_adjust layout: its views are found by id. */
+  public static AdjustBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AdjustBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.expand_button), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.header), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.first_row), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.second_row), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_a), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_b), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_c), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_a), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_b), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_c));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

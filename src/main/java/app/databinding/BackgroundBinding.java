@@ -22,4 +22,41 @@ public abstract class BackgroundBinding extends androidx.databinding.i_2 {
     this.seekBar = seekBar;
     this.sizeText = sizeText;
   }
+
+  /** The binding of an inflated view_collage_expand layout: its views are found by id. */
+  public static BackgroundBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends BackgroundBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.recycler), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_bar), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.size_text));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

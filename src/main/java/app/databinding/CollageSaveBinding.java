@@ -31,4 +31,41 @@ public abstract class CollageSaveBinding extends androidx.databinding.i_2 {
     this.hdButton = hdButton;
     this.closeButton = closeButton;
   }
+
+  /** The binding of an inflated view_collage_save layout: its views are found by id. */
+  public static CollageSaveBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends CollageSaveBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_blur_background), (CaptureRelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.capture_layout), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.normal_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.hd_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.close_button));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+    K0();
+    }
+  }
 }

@@ -17,19 +17,28 @@ import app.binding.folder.FolderOptionsBindingBase;
 import app.databinding.ColorPanelBinding;
 import app.databinding.FilterListBinding;
 import app.databinding.ItemCardBinding;
+import app.databinding.ItemDetailBinding;
+import app.ui.binding.ListMode;
 import bindings.LockSecurityVerifyBinding;
 import databinding.ActivitySecretFolderSelectBinding;
 import frame.view.InterceptViewPager;
 import frame.view.RtlImageView;
+import frame.view.RtlTextView;
 import frame.view.alpha.AlphaImageView;
+import frame.view.alpha.AlphaSelfLinearLayout;
+import frame.view.alpha.AlphaTextView;
 import frame.view.check.CheckImageView;
+import ui.databinding.ChoiceBinding;
 import ui.databinding.EmailChooseBinding;
 import ui.databinding.ForceClearBinding;
 import ui.databinding.LockBinding;
+import ui.databinding.ItemCompactBinding;
 import ui.databinding.LockViewBinding;
+import ui.databinding.ToolbarBinding;
 
 /**
- * Maps the viewer's, the lock screens' and the vault's layouts to their bindings.
+ * Maps the viewer's, the lock screens' and the vault's layouts (with the PIN pad and dialog, the
+ * media info dialog, the countdown dialog and the file action menu) to their bindings.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -48,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.folder_options, 9, "folder_options");
         put(R.layout.force_clear, 10, "force_clear");
         put(R.layout.lock_view, 11, "lock_view");
+        put(R.layout.lock_security, 12, "lock_security");
+        put(R.layout.item_compact, 13, "item_compact");
+        put(R.layout.item_detail, 14, "item_detail");
+        put(R.layout.gallery_media_info_dialog, 15, "gallery_media_info_dialog");
+        put(R.layout.countdown_dialog, 16, "countdown_dialog");
+        put(R.layout.choice, 17, "choice");
     }
 
     private static void put(int layoutId, int code, String name) {
@@ -89,9 +104,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return FolderOptionsBindingBase.bind(view);
             case 10:
                 return ForceClearBinding.bind(view);
-            default:
+            case 11:
                 return LockViewBinding.bind(view);
+            case 12:
+                return bindLockSecurity(view);
+            case 13:
+                return bindPinPad(view);
+            case 14:
+                return new ui.databinding.ItemDetailBinding(view);
+            case 15:
+                return bindMediaInfo(view);
+            case 16:
+                return new ListMode(view);
+            default:
+                return new ChoiceBinding(view);
         }
+    }
+
+    /** The security question page: slot i is constructor argument i. */
+    private static ViewDataBinding bindLockSecurity(View view) {
+        Object[] b = ViewDataBinding.J0(view, 11, null, ToolbarBinding.sViewsWithIds);
+        ToolbarBinding binding = new ToolbarBinding(null, view, (View) b[1], (View) b[2], (View) b[3], (View) b[4],
+                (RtlImageView) b[5], (AlphaImageView) b[6], (AlphaSelfLinearLayout) b[7], (TextView) b[8],
+                (TextView) b[9]);
+        binding.dirtyFlags = -1L;
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
+    /** The PIN pad: slot i is constructor argument i. */
+    private static ViewDataBinding bindPinPad(View view) {
+        Object[] b = ViewDataBinding.J0(view, 23, null, ItemCompactBinding.sViewsWithIds);
+        ItemCompactBinding binding = new ItemCompactBinding(null, view, (AlphaSelfLinearLayout) b[1],
+                (AlphaTextView) b[2], (AlphaTextView) b[3], (AlphaTextView) b[4], (AlphaTextView) b[5],
+                (AlphaTextView) b[6], (AlphaTextView) b[7], (AlphaTextView) b[8], (View) b[9], (TextView) b[10],
+                (AlphaTextView) b[11], (TextView) b[12], (AlphaTextView) b[13], (AlphaTextView) b[14], (View) b[15],
+                (View) b[16], (View) b[17], (View) b[18], (View) b[19]);
+        binding.dirtyFlags = -1L;
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
+    /** The media info dialog: slot 1 is the close button, slots 2 to 14 the text rows. */
+    private static ViewDataBinding bindMediaInfo(View view) {
+        Object[] b = ViewDataBinding.J0(view, 22, null, ItemDetailBinding.sViewsWithIds);
+        ItemDetailBinding binding = new ItemDetailBinding(null, view, (AlphaImageView) b[1], (RtlTextView) b[2],
+                (RtlTextView) b[3], (RtlTextView) b[4], (RtlTextView) b[5], (RtlTextView) b[6], (RtlTextView) b[7],
+                (RtlTextView) b[8], (RtlTextView) b[9], (RtlTextView) b[10], (RtlTextView) b[11], (RtlTextView) b[12],
+                (RtlTextView) b[13], (RtlTextView) b[14]);
+        binding.mDirtyFlags = -1L;
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     /**

@@ -47,7 +47,7 @@ class FeedbackActivity : BaseActivity() {
         )
         // Every later binding access is null-safe, so a missing view is skipped rather than
         // crashing.
-        binding = DataBindingUtil.setContentView<FeedbackBinding>(this, R.layout.feedback_content)
+        binding = DataBindingUtil.setContentView<FeedbackBinding>(this, R.layout.feedback_activity)
         binding?.llTitleBar?.let { container ->
             MediaUtils.applyStatusBarPadding(container, this)
         }

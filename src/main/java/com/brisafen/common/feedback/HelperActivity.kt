@@ -54,7 +54,7 @@ class HelperActivity : BaseActivity() {
             B_2.r(R.attr.toolbar, this),
             B_2.r(R.attr.secondary, this)
         )
-        binding = DataBindingUtil.setContentView<HelperBinding>(this, R.layout.helper_content)
+        binding = DataBindingUtil.setContentView<HelperBinding>(this, R.layout.helper_activity)
         binding?.rlTitleBar?.let { container ->
             MediaUtils.postToView(container, this)
         }

@@ -47,7 +47,7 @@ class PremiumActivity : BaseActivity() {
 
         // This must be set before the setProducts call at the end of init, which returns early
         // while binding is null.
-        binding = DataBindingUtil.setContentView(this, R.layout.ct_activity_premium)
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_premium_dialog)
 
         val statusBarColor = B_2.r(R.attr.colorSurface, this)
         applySystemBarColors(statusBarColor, statusBarColor)

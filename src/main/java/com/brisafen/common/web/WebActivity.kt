@@ -37,7 +37,7 @@ class WebActivity : BaseActivity() {
         val color = B_2.r(R.color.theme_white_main_background, this)
         applySystemBarColors(color, color)
 
-        binding = DataBindingUtil.setContentView<ConstraintFrameBinding>(this, R.layout.moris_activity_web_layout)
+        binding = DataBindingUtil.setContentView<ConstraintFrameBinding>(this, R.layout.activity_webview)
 
         MediaUtils.applyStatusBarPadding(binding!!.rootLayout, this)
 

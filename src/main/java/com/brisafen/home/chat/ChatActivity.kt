@@ -45,7 +45,7 @@ class ChatActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
         applySystemBarColors(statusColor = -13355712, navigationColor = -13355712)
-        binding = DataBindingUtil.setContentView<ProgressItemBinding>(this, R.layout.layout_chat)
+        binding = DataBindingUtil.setContentView<ProgressItemBinding>(this, R.layout.chat_activity)
         EventLogger.log("chat_enter", null, LoggerRegistry)
         AnalyticsHolder.analytics?.logEvent("chat_enter", null)
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate)

@@ -65,7 +65,7 @@ class NativeScreenActivity : BaseActivity() {
         binding =
             DataBindingUtil.setContentView<ConstraintThreeFrameBinding>(
                 this,
-                R.layout.page_native_advert_wrap_,
+                R.layout.native_screen_activity,
             )
 
         val clContent = binding.rootLayout
