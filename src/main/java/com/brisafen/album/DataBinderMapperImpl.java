@@ -65,11 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 4:
                 return AlbumPickerBinding.bind(view);
             case 5:
-                return FolderMorePopupBinding.bind(view);
+                return FolderMorePopupBinding.bind(null, view);
             case 6:
-                return MediaMorePopupBinding.bind(view);
+                return MediaMorePopupBinding.bind(null, view);
             case 7:
-                return AlbumMorePopupBinding.bind(view);
+                return AlbumMorePopupBinding.bind(null, view);
             default:
                 return new DialogInputBinding(view);
         }
