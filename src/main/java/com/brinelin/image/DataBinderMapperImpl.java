@@ -68,11 +68,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * The editor's views carry the binding tags binding_1 to binding_19 in the order of the
+     * The editor's views carry the binding tags binding_1 to binding_18 in the order of the
      * binding's constructor; the root is slot 0.
      */
     private static ViewDataBinding bindEditor(View view) {
-        Object[] b = ViewDataBinding.J0(view, 20, null, EditorBinding.viewIdMap);
+        Object[] b = ViewDataBinding.J0(view, 19, null, EditorBinding.viewIdMap);
         EditorBinding binding = new EditorBinding(null, view, (ConstraintLayout) b[0], (FrameLayout) b[1],
                 (AppCompatImageView) b[2], (AppCompatImageView) b[3], (TextView) b[4], (View) b[5], (ImageView) b[6],
                 (LinearLayout) b[7], (AppCompatImageView) b[8], (TextView) b[9], (LinearLayout) b[10],
