@@ -249,7 +249,7 @@ class MediaActionHandler(val target: Any?, val id: Int) : TwoArgFunction {
             val fromUser = p2 as Boolean
             val panel = target as ColorAdjustPanel
             // Cleared before any adjustment is applied.
-            panel.isReady = false
+            panel.ready = false
             val ordinal = panel.currentType.ordinal
             val filterConfig = panel.filterConfig
             when (ordinal) {

@@ -48,7 +48,7 @@ class SeekBarChangeHandler(private val owner: Any, private val mode: Int) : Seek
                     val value = holder.filterCore
                     val filter = value.item
                     if (filter != null) {
-                        val baseValue = filter.baseValue
+                        val baseValue = filter.minValue
                         // Maps 0..100 linearly from baseValue up to 1.0: baseValue 0.2 at progress
                         // 50 gives 0.6.
                         val newValue = (1.0f - baseValue) * (progress / 100.0f) + baseValue

@@ -21,7 +21,9 @@ import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.brisafen.home.ui.recommend.preview.PreviewActivity
 import com.google.android.gms.internal.play_billing.B_2
+import com.brinelin.image.crop.view.CropImageView
 import compat.DrawableTint
+import databinding.EditorBinding
 import logging.LoggerRegistry
 import presenter.PreviewPresenter
 import preview.PreviewPagerAdapter
@@ -220,5 +222,22 @@ class ImageEditPresenter {
             holder.textView.setTextColor(color)
             holder.parentView.alpha = if (holder.owner == currentNav) 1.0f else 0.5f
         }
+    }
+
+    /**
+     * Builds the editor's tool panels once its views are bound: crop on the edited image, the
+     * filter list and colour adjustment on filterConfig, and beautify. Each inflates its own
+     * controls with the screen's root for their layout.
+     */
+    fun attach() {
+        val activity = activity as ImageEditActivity
+        val binding = binding as EditorBinding
+        val filterConfig = filterConfig as FilterConfig
+        val parent = binding.clRoot
+        val imageView = binding.imageView
+        cropPanel = CropControlsPanel(activity, parent, imageView as CropImageView)
+        filterPanel = FilterListPanel(activity, parent, filterConfig)
+        adjustPanel = ColorAdjustPanel(activity, parent, filterConfig)
+        beautifyPanel = BeautifyPanel(activity, imageView, parent)
     }
 }

@@ -20,6 +20,7 @@ import app.startup2.LazyProvider
 import toast.ToastHelper
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
+import com.brinelin.image.crop.view.CropImageView
 import com.brinelin.image.save.EditSaveActivity
 import java.io.File
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                     callback = LazyProvider(25)
                 )
                 val binding = activity.binding
-                val cropView = binding?.cropView
+                val cropView = binding?.imageView as CropImageView?
                 var bm: Bitmap? = null
                 // Without a binding or crop view, bm stays null and the failure toast is shown.
                 if (binding != null && cropView != null) {
@@ -170,7 +171,7 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                             editController?.let {
                                 it.cropPanel?.suppressRotate = true
                                 it.filterPanel?.ready = true
-                                it.colorPanel?.ready = true
+                                it.adjustPanel?.ready = true
                                 it.beautifyPanel?.ready = true
                             }
                             EditSaveActivity.imagePath = file.path

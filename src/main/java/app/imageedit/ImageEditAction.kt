@@ -97,7 +97,7 @@ class ImageEditAction(val activity: ImageEditActivity, val kind: Int) : () -> Un
 
           if (panel is FilterListPanel) {
             val selected = panel.filterConfig.selectedItem
-            panel.filterAdapter.update(selected)
+            panel.filterAdapter.applyStyle(selected)
           }
         }
 

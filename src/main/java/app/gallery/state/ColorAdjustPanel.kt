@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ColorPanelBinding
 import compat.DrawableTint
 import logging.LoggerRegistry
-import app.math.EventLogger
-import app.media.helper.MediaHelper
+import app.util.InlineUtils
+import app.callbacks.MediaActionHandler
+import app.media.helper.EditPanel
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
 import com.google.android.gms.internal.play_billing.B_2
@@ -21,7 +22,7 @@ class ColorAdjustPanel(
     private val activity: ImageEditActivity,
     parent: ViewGroup,
     private val filterCore: FilterConfig,
-) : MediaHelper(activity) {
+) : EditPanel(activity) {
 
     private val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_color, parent, false)
@@ -34,7 +35,7 @@ class ColorAdjustPanel(
         ColorControl(ColorType.SATURATION, binding?.saturationLayout, binding?.saturationIcon, binding?.saturationText),
         ColorControl(ColorType.HUE, binding?.hueLayout, binding?.hueIcon, binding?.hueText),
     )
-    var ready = true
+    override var ready = true
 
     init {
         // This applies the first highlight and seekbar position before any filter change arrives.
@@ -48,7 +49,7 @@ class ColorAdjustPanel(
         binding?.brightLayout?.let { B_2.K(it, 100L) { switchType(ColorType.BRIGHT) } }
         binding?.saturationLayout?.let { B_2.K(it, 100L) { switchType(ColorType.SATURATION) } }
         binding?.hueLayout?.let { B_2.K(it, 100L) { switchType(ColorType.HUE) } }
-        binding?.seekbar?.setOnChangedListener { progress -> applyColorAdjust(progress) }
+        binding?.seekbar?.setOnChangedListener { progress, fromUser -> MediaActionHandler(this, 8).invoke(progress, fromUser) }
     }
 
     /**
@@ -99,7 +100,7 @@ class ColorAdjustPanel(
     }
 
     fun updateColorFilter(selected: FilterItem) {
-        activity.binding?.previewView?.setColorFilter(selected.createColorFilter(filterCore.currentValue))
+        activity.binding?.imageView?.setColorFilter(selected.createColorFilter(filterCore.currentValue))
     }
 
     fun switchType(type: ColorType) {
@@ -141,25 +142,19 @@ class ColorAdjustPanel(
 
     companion object {
         /**
-         * 把档位 offset（-6～6）换算成 0～1 的比例，再交给 EventLogger.blend 计算对应数值。
+         * 把档位 offset（-6～6）换算成 0～1 的比例，再交给 InlineUtils.interpolate 计算对应数值。
          */
         @JvmStatic
         fun lerpHue(offset: Int, saturation: Float, hue: Float): Float {
             // For example, offset -6 gives 0, offset 0 gives 0.5, and offset 3 gives 9 / 12 =
             // 0.75.
             val fraction = (offset + 6) * 1f / 12
-            return EventLogger.blend(hue, saturation, fraction, saturation)
+            return InlineUtils.interpolate(hue, saturation, fraction, saturation)
         }
     }
 
     val filterConfig: FilterConfig
         get() = filterCore
-
-    var isReady: Boolean
-        get() = ready
-        set(value) {
-            ready = value
-        }
 
     /** Shows an adjusted item on the preview. */
     fun updateItem(item: FilterItem) {

@@ -10,7 +10,7 @@ class FilterConfig {
 
     val filters = ArrayList<FilterItem>()
 
-    val selectedData = MutableLiveData<FilterItem?>()
+    val selectedData = MutableLiveData<FilterItem>()
 
     private var value = 1f
 

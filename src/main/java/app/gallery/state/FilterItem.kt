@@ -83,4 +83,12 @@ class FilterItem @JvmOverloads constructor(
     /** Set once the user has unlocked this filter; kept in watch_filter_rm. */
     @JvmField
     var unlocked: Boolean = false
+
+    /** The strength at the left end of the filter's slider, which spans minValue to 1. */
+    @JvmField
+    var minValue: Float = 0f
+
+    /** The key of this filter's row in watch_filter_rm. */
+    val filterData: String
+        get() = id.toString()
 }

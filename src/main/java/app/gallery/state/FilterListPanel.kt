@@ -28,7 +28,7 @@ class FilterListPanel(
     private val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_filter_list, parent, false)
     private val binding: FilterListBinding? = DataBindingUtil.bind(contentView)
-    private val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }
+    val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }
     override var ready = true
 
     init {
@@ -109,4 +109,6 @@ class FilterListPanel(
         filterCore.setCurrentValue(intensity)
     }
 
+    val filterConfig: FilterConfig
+        get() = filterCore
 }

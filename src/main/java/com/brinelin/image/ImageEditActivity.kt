@@ -341,6 +341,16 @@ class ImageEditActivity : BaseActivity() {
         )
     }
 
+    /**
+     * The reward dialog for a locked filter: onUnlocked runs once it is unlocked, at once for a
+     * premium user.
+     */
+    fun showRewardDialog(onUnlocked: () -> Unit) {
+        val format = resources.getString(R.string.limit_open_tip)
+        val message = String.format(format, resources.getString(R.string.media_edit).lowercase(Locale.ROOT))
+        showConfirmDialog(onUnlocked, message, "edit_unlock")
+    }
+
     companion object {
         /**
          * These are static, so they are shared by every instance of the activity and outlive it.

@@ -21,6 +21,7 @@ import app.crop.CropScaleListener;
 import app.crop.RectAnimator;
 import app.function.NoArgFunction;
 import app.function.OneArgFunction;
+import app.imageedit.crop.CropRatio;
 
 /**
  * Shows an image under a crop frame. The image is moved with one finger, scaled with two and
@@ -320,7 +321,7 @@ public class CropImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (cropRect.isEmpty()) {
+        if (drawingFlag || cropRect.isEmpty()) {
             return;
         }
         canvas.drawRect(0, 0, getWidth(), cropRect.top, dimPaint);
@@ -328,5 +329,34 @@ public class CropImageView extends AppCompatImageView {
         canvas.drawRect(0, cropRect.top, cropRect.left, cropRect.bottom, dimPaint);
         canvas.drawRect(cropRect.right, cropRect.top, getWidth(), cropRect.bottom, dimPaint);
         canvas.drawRect(cropRect, paint);
+    }
+
+    /** The scale at which one image pixel takes one view pixel. */
+    public float defaultScale = 1f;
+
+    /** While true the view draws the image alone, without the crop frame and its shade. */
+    public boolean drawingFlag;
+
+    /** The image's current scale measured against reference. */
+    public float computeScale(float reference) {
+        return getCurrentScale() / reference;
+    }
+
+    /** The inset of the crop area from the view's sides. */
+    public float getPadding() {
+        return getPaddingLeft();
+    }
+
+    /**
+     * Holds the crop frame to ratio, as large as fits on the image, and animates the frame there.
+     * A free ratio takes the whole image.
+     */
+    public void setCropRate(CropRatio ratio) {
+        RectF target = new RectF();
+        float widthToHeight = ratio.isFree() ? 0f : (float) ratio.getWidth() / ratio.getHeight();
+        calculateCropRect(target, widthToHeight, imageRect);
+        cropAnimator.setStartEnd(cropRect, target);
+        animationStartState = currentState;
+        cropAnimator.start();
     }
 }
