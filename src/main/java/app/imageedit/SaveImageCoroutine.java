@@ -105,7 +105,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements TwoArgFun
 
             // Reached only when nothing above threw; an exception skips this update and posts the
             // failure task instead.
-            EditSaveActivity.stateLiveData.update(new Integer(1));
+            EditSaveActivity.stateLiveData.postValue(new Integer(1));
         } catch (Exception e2) {
             e2.printStackTrace();
             activity.runOnUiThread(new DeferredTask(activity, 2));

@@ -16,12 +16,14 @@ import java.nio.ByteBuffer
 
 class BeautifyPanel(
     activity: ImageEditActivity,
-    val imageView: ImageView,
+    @JvmField val imageView: ImageView,
     parentView: ViewGroup
 ) : EditPanel(activity) {
 
     val rootView: View
+    @JvmField
     val binding: BeautifyBinding?
+    @JvmField
     var magicBuffer: ByteBuffer? = null
     override var ready = true
 

@@ -48,7 +48,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
                 // leave both alone.
                 if (fromUser) {
                     BeautifyPanel panel = editor;
-                    panel.ready = false;
+                    panel.setReady(false);
                     BeautyBinding binding = panel.binding;
                     if (binding != null) {
                         TextView smoothValue = binding.smoothValue;
@@ -61,7 +61,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
             default:
                 if (fromUser) {
                     BeautifyPanel panel = editor;
-                    panel.ready = false;
+                    panel.setReady(false);
                     BeautyBinding binding = panel.binding;
                     if (binding != null) {
                         TextView whitenValue = binding.whitenValue;
@@ -113,7 +113,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
                         if (bitmap != null) {
                             MultiAction action = new MultiAction(bitmap, 12);
                             dispatcher.getClass();
-                            LogDispatcher.logDebugLazy(action);
+                            LogDispatcher.logDebugLazy(action::invoke);
                             panel.imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -144,7 +144,7 @@ public final class BeautySeekListener implements SeekBar.OnSeekBarChangeListener
                         if (bitmap != null) {
                             MultiAction action = new MultiAction(bitmap, 12);
                             dispatcher.getClass();
-                            LogDispatcher.logDebugLazy(action);
+                            LogDispatcher.logDebugLazy(action::invoke);
                             panel.imageView.setImageBitmap(bitmap);
                         }
                     }

@@ -48,8 +48,10 @@ class EditSaveActivity : BaseActivity() {
          * before or after this screen exists.
          */
         val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+        @JvmField
         val stateLiveData = MutableLiveData<Int>()
         val resultLiveData = MutableLiveData<Boolean>()
+        @JvmField
         var imagePath: String? = null
         var saveTask: SaveMode? = null
         var guideShown = false
