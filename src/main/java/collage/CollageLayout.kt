@@ -5,7 +5,9 @@ class CollageLayout(
     val cellList: ArrayList<Cell>
 ) {
     var isPath = false
+    @JvmField
     var isPro = false
+    @JvmField
     var isVisible = false
     var isEditable = true
     var colorIndex = 0

@@ -40,6 +40,7 @@ class SecretActivity : BaseActivity() {
 		/**
 		 * Shared across instances: set true in init and false in onFinished.
 		 */
+		@JvmField
 		var isVisible = false
 		var finishOnResume = false
 	}

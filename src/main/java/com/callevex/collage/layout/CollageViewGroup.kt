@@ -942,4 +942,9 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
         // Always consumes the event, so the whole gesture after ACTION_DOWN comes to this view.
         return true
     }
+
+    companion object {
+        /** The default style the view is built with: none. */
+        const val DEFAULT_VALUE = 0
+    }
 }

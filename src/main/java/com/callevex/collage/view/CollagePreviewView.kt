@@ -86,6 +86,7 @@ class CollagePreviewView(context: Context, attrs: AttributeSet?) : View(context,
     }
 
     companion object {
+        @JvmField
         val defaultOffsets = CollageMargin(8.0f, 4.0f, 3.0f)
     }
 }
