@@ -1,22 +1,24 @@
 package app.collage
 
+import android.view.View
 import app.base.BaseActivity
 import com.callevex.collage.CollageActivity
 
 /**
- * Runs on the main thread for one of three screens, picked by kind. 0: the collage screen after a
- * picture was chosen (flag true) or let go (flag false); the edit menu has just shown or gone, so
- * the collage is laid out again in the room left to it. 1 and 8: a move to the trash starts (flag
- * true) or ends (flag false), and the progress dialog shows or goes with it.
+ * Runs on the main thread with a flag, chosen by kind: 0 shows the collage's edit panel
+ * container while a picture is chosen and hides it otherwise; any other kind shows the activity's
+ * progress dialog while the flag is on (a trash move running) and closes it after.
  */
-class PicChoiceRunnable(val activity: BaseActivity, val flag: Boolean, val kind: Int) : Runnable {
+class PicChoiceRunnable(
+    val activity: BaseActivity,
+    val flag: Boolean,
+    val kind: Int
+) : Runnable {
+
     override fun run() {
         when (kind) {
-            0 -> {
-                logger("CollageTT:: choosePic: $flag")
-                (activity as CollageActivity).binding?.collageView?.refreshLayout(true)
-            }
-
+            0 -> (activity as CollageActivity).binding?.editContainer?.visibility =
+                if (flag) View.VISIBLE else View.GONE
             else -> activity.showProgressDialog(null, flag)
         }
     }
