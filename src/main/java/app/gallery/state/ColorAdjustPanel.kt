@@ -160,4 +160,10 @@ class ColorAdjustPanel(
     fun updateItem(item: FilterItem) {
         updateColorFilter(item)
     }
+
+    /** Takes over the adjustments of item: the slider shows them and the preview is coloured. */
+    fun applyFilter(item: FilterItem) {
+        updateFromFilter(item)
+        updateColorFilter(item)
+    }
 }

@@ -1,6 +1,6 @@
 package app.gallery.state
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.C_2
 
 /**
  * The image editor's filter state: the filters on offer, the one selected and its strength.
@@ -10,7 +10,7 @@ class FilterConfig {
 
     val filters = ArrayList<FilterItem>()
 
-    val selectedData = MutableLiveData<FilterItem>()
+    val selectedData = C_2<FilterItem>()
 
     private var value = 1f
 
@@ -52,4 +52,24 @@ class FilterConfig {
      * True while the selected filter is one that must still be unlocked before saving.
      */
     fun isUnlocked(): Boolean = selected?.unlocked == false
+
+    /** The selected filter as a property: setting it selects the item and tells the observers. */
+    var selectedFilter: FilterItem?
+        get() = selected
+        set(item) {
+            selectedData.value = item
+        }
+
+    /** The strength of the selected filter, set without telling the observers. */
+    var intensity: Float
+        get() = value
+        set(intensity) {
+            value = intensity
+        }
+
+    val filterData: C_2<FilterItem>
+        get() = selectedData
+
+    /** True while a filter other than the original (the first) is selected. */
+    fun isModified(): Boolean = selected != null && selected !== filters.firstOrNull()
 }

@@ -111,4 +111,15 @@ class FilterListPanel(
 
     val filterConfig: FilterConfig
         get() = filterCore
+
+    val editActivity: ImageEditActivity
+        get() = activity
+
+    /** Cleared when a filter is chosen. */
+    var changed = false
+
+    /** Shows the slider for the selected filter at its strength. */
+    fun updateState() {
+        updateSeekbar()
+    }
 }
