@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brinelin.image.R;
 import com.brinelin.image.crop.view.RulerCycleView;
 
 /**
@@ -34,5 +35,44 @@ public abstract class EditLayoutBinding extends androidx.databinding.i_2 {
     this.rotateLeft = rotateLeft;
     this.rotateRight = rotateRight;
     this.confirmButton = confirmButton;
+  }
+
+  /** The binding of an inflated edit_layout layout: its views are found by id. */
+  public static EditLayoutBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends EditLayoutBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (TextView) root.findViewById(R.id.title_text), (ImageView) root.findViewById(R.id.icon_view),
+          (RecyclerView) root.findViewById(R.id.ratio_list), (RulerCycleView) root.findViewById(R.id.ruler),
+          root.findViewById(R.id.rotate_left), root.findViewById(R.id.rotate_right), root.findViewById(R.id.confirm_button));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }

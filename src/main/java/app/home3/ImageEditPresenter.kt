@@ -1,6 +1,7 @@
 package app.home3
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import app.ads2.AdManager
 import app.binding.PreviewBinding
@@ -202,6 +203,7 @@ class ImageEditPresenter {
     fun selectTab(tab: NavTab?) {
         currentNav = tab
         refreshTabs()
+        showPanel()
     }
 
     /**
@@ -224,20 +226,42 @@ class ImageEditPresenter {
         }
     }
 
+    /** The editor's panel container, where the current tab's panel shows. */
+    var panelContainer: ViewGroup? = null
+
     /**
      * Builds the editor's tool panels once its views are bound: crop on the edited image, the
      * filter list and colour adjustment on filterConfig, and beautify. Each inflates its own
-     * controls with the screen's root for their layout.
+     * controls for the panel container, which then shows the current tab's panel.
      */
     fun attach() {
         val activity = activity as ImageEditActivity
         val binding = binding as EditorBinding
         val filterConfig = filterConfig as FilterConfig
-        val parent = binding.clRoot
+        val parent = binding.root.findViewById<ViewGroup>(R.id.edit_panel_container)
+        panelContainer = parent
         val imageView = binding.imageView
         cropPanel = CropControlsPanel(activity, parent, imageView as CropImageView)
         filterPanel = FilterListPanel(activity, parent, filterConfig)
         adjustPanel = ColorAdjustPanel(activity, parent, filterConfig)
         beautifyPanel = BeautifyPanel(activity, imageView, parent)
+        showPanel()
+    }
+
+    /** Puts the current tab's panel into the panel container, in place of the one shown before. */
+    fun showPanel() {
+        val container = panelContainer ?: return
+        val panelView = when (currentNav) {
+            NavTab.NAV_CROP -> cropPanel?.rootView
+            NavTab.NAV_FILTER -> filterPanel?.contentView
+            NavTab.NAV_ADJUST -> adjustPanel?.contentView
+            NavTab.NAV_BEAUTY -> beautifyPanel?.rootView
+            else -> null
+        }
+        container.removeAllViews()
+        if (panelView != null) {
+            (panelView.parent as ViewGroup?)?.removeView(panelView)
+            container.addView(panelView)
+        }
     }
 }

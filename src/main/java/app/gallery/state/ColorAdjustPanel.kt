@@ -24,7 +24,7 @@ class ColorAdjustPanel(
     private val filterCore: FilterConfig,
 ) : EditPanel(activity) {
 
-    private val contentView =
+    val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_color, parent, false)
 
     private val binding: ColorPanelBinding? = DataBindingUtil.bind(contentView)

@@ -25,7 +25,7 @@ class FilterListPanel(
     val filterCore: FilterConfig,
 ) : EditPanel(activity) {
 
-    private val contentView =
+    val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_filter_list, parent, false)
     private val binding: FilterListBinding? = DataBindingUtil.bind(contentView)
     val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }

@@ -1,0 +1,99 @@
+package com.brinelin.image;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import databinding.BeautifyBinding;
+import databinding.EditLayoutBinding;
+import databinding.EditorBinding;
+
+/**
+ * Maps the image editor's layouts to their bindings: the editor screen, the crop panel and the
+ * beautify panel.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseIntArray LAYOUT_CODES = new SparseIntArray();
+    private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>();
+
+    static {
+        put(R.layout.activity_media_edit, 1, "activity_media_edit");
+        put(R.layout.edit_layout, 2, "edit_layout");
+        put(R.layout.layout_beautify_panel, 3, "layout_beautify_panel");
+    }
+
+    private static void put(int layoutId, int code, String name) {
+        LAYOUT_CODES.put(layoutId, code);
+        LAYOUT_TAGS.put(code, "layout/" + name + "_0");
+    }
+
+    @Override
+    public ViewDataBinding b(int layoutId, View view) {
+        int code = LAYOUT_CODES.get(layoutId);
+        if (code <= 0) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!LAYOUT_TAGS.get(code).equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + LAYOUT_TAGS.get(code) + " is invalid. Received: " + tag);
+        }
+        switch (code) {
+            case 1:
+                return bindEditor(view);
+            case 2:
+                return EditLayoutBinding.bind(view);
+            default:
+                return BeautifyBinding.bind(view);
+        }
+    }
+
+    /** The editor screen's views are found by id; its root is the constraint layout itself. */
+    private static ViewDataBinding bindEditor(View view) {
+        EditorBinding binding = new EditorBinding(null, view, (ConstraintLayout) view.findViewById(R.id.cl_root),
+                (FrameLayout) view.findViewById(R.id.fl_ad), (AppCompatImageView) view.findViewById(R.id.iv_action),
+                (AppCompatImageView) view.findViewById(R.id.iv_back), (TextView) view.findViewById(R.id.tv_preview),
+                view.findViewById(R.id.vip_lock), (ImageView) view.findViewById(R.id.image_view),
+                (LinearLayout) view.findViewById(R.id.ll_crop), (AppCompatImageView) view.findViewById(R.id.iv_crop),
+                (TextView) view.findViewById(R.id.tv_crop), (LinearLayout) view.findViewById(R.id.ll_filter),
+                (AppCompatImageView) view.findViewById(R.id.iv_filter), (TextView) view.findViewById(R.id.tv_filter),
+                (LinearLayout) view.findViewById(R.id.ll_adjust), (AppCompatImageView) view.findViewById(R.id.iv_adjust),
+                (TextView) view.findViewById(R.id.tv_adjust), (LinearLayout) view.findViewById(R.id.ll_beauty),
+                (AppCompatImageView) view.findViewById(R.id.iv_beauty), (TextView) view.findViewById(R.id.tv_beauty));
+        binding.dirtyFlags = -1L;
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
+    @Override
+    public ViewDataBinding c(View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < LAYOUT_TAGS.size(); i++) {
+            if (tag.equals(LAYOUT_TAGS.valueAt(i))) {
+                int code = LAYOUT_TAGS.keyAt(i);
+                return LAYOUT_CODES.keyAt(LAYOUT_CODES.indexOfValue(code));
+            }
+        }
+        return 0;
+    }
+}
