@@ -1,5 +1,6 @@
 package databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -111,5 +112,42 @@ public abstract class CollageBinding extends androidx.databinding.i_2 {
     this.llBorder = llBorder;
     this.ivBorder = ivBorder;
     this.tvBorder = tvBorder;
+  }
+
+  /** The binding of an inflated activity_collage layout: its views are found by id. */
+  public static CollageBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends CollageBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RelativeLayout) root.findViewById(R.id.root_layout), (ViewGroup) root.findViewById(R.id.cl_content), (CollageViewGroup) root.findViewById(R.id.collage_view), (BlurImageView) root.findViewById(R.id.blur_view), (ColorAbsorbView) root.findViewById(R.id.absorb_view), (RtlImageView) root.findViewById(R.id.iv_combine_back), (TextView) root.findViewById(R.id.text_view), (AlphaTextView) root.findViewById(R.id.alpha_text_view), (VipLockView) root.findViewById(R.id.vip_lock_view), root.findViewById(R.id.pro_badge), (FrameLayout) root.findViewById(R.id.ll_ad_layout), (LinearLayout) root.findViewById(R.id.ll_tools), (FrameLayout) root.findViewById(R.id.fl_cover_tools), (ViewGroup) root.findViewById(R.id.edit_container), (ViewGroup) root.findViewById(R.id.edit_menu_container), (LinearLayout) root.findViewById(R.id.ll_layout), (AppCompatImageView) root.findViewById(R.id.iv_layout), (TextView) root.findViewById(R.id.tv_layout), (LinearLayout) root.findViewById(R.id.ll_ratio), (AppCompatImageView) root.findViewById(R.id.iv_ratio), (TextView) root.findViewById(R.id.tv_ratio), (LinearLayout) root.findViewById(R.id.ll_background), (AppCompatImageView) root.findViewById(R.id.iv_background), (TextView) root.findViewById(R.id.tv_background), (LinearLayout) root.findViewById(R.id.ll_margin), (AppCompatImageView) root.findViewById(R.id.iv_margin), (TextView) root.findViewById(R.id.tv_margin), (LinearLayout) root.findViewById(R.id.ll_border), (AppCompatImageView) root.findViewById(R.id.iv_border), (TextView) root.findViewById(R.id.tv_border));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }

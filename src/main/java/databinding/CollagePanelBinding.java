@@ -1,5 +1,6 @@
 package databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,5 +28,42 @@ public abstract class CollagePanelBinding extends androidx.databinding.i_2 {
     this.valueText = valueText;
     this.confirm = confirm;
     this.cancel = cancel;
+  }
+
+  /** The binding of an inflated collage_panel layout: its views are found by id. */
+  public static CollagePanelBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends CollagePanelBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RecyclerView) root.findViewById(R.id.list), (SeekBar) root.findViewById(R.id.seek_bar), (TextView) root.findViewById(R.id.value_text), root.findViewById(R.id.confirm), root.findViewById(R.id.cancel));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -42,5 +43,42 @@ public abstract class AdjustBinding extends androidx.databinding.i_2 {
     this.textA = textA;
     this.textB = textB;
     this.textC = textC;
+  }
+
+  /** The binding of an inflated view_collage_adjust layout: its views are found by id. */
+  public static AdjustBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends AdjustBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, root.findViewById(R.id.expand_button), (LinearLayout) root.findViewById(R.id.header), (LinearLayout) root.findViewById(R.id.first_row), (LinearLayout) root.findViewById(R.id.second_row), (SeekBar) root.findViewById(R.id.seek_a), (SeekBar) root.findViewById(R.id.seek_b), (SeekBar) root.findViewById(R.id.seek_c), (TextView) root.findViewById(R.id.text_a), (TextView) root.findViewById(R.id.text_b), (TextView) root.findViewById(R.id.text_c));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }

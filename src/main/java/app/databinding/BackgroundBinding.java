@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,5 +22,42 @@ public abstract class BackgroundBinding extends androidx.databinding.i_2 {
     this.recycler = recycler;
     this.seekBar = seekBar;
     this.sizeText = sizeText;
+  }
+
+  /** The binding of an inflated view_collage_expand layout: its views are found by id. */
+  public static BackgroundBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends BackgroundBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, (RecyclerView) root.findViewById(R.id.recycler), (SeekBar) root.findViewById(R.id.seek_bar), (TextView) root.findViewById(R.id.size_text));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }
