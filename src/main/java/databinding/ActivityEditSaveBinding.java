@@ -1,5 +1,6 @@
 package databinding;
 
+import com.brinelin.image.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,5 +50,42 @@ public abstract class ActivityEditSaveBinding extends androidx.databinding.i_2 {
     this.vipBar = vipBar;
     this.container = container;
     this.scaleLayout = scaleLayout;
+  }
+
+  /** The binding of an inflated edit_save_activity layout: its views are found by id. */
+  public static ActivityEditSaveBinding bind(View root) {
+    return new Impl(root);
+  }
+
+  static final class Impl extends ActivityEditSaveBinding {
+    private long dirtyFlags;
+
+    Impl(View root) {
+      super(null, root, root.findViewById(R.id.title_bar), root.findViewById(R.id.back_button), root.findViewById(R.id.home_button), (AVLoadingIndicatorView) root.findViewById(R.id.loading_view), (TextView) root.findViewById(R.id.status_text), root.findViewById(R.id.result_view), (ImageView) root.findViewById(R.id.preview_image), (ShareViewGroup) root.findViewById(R.id.share_view), (VipBarView) root.findViewById(R.id.vip_bar), (ViewGroup) root.findViewById(R.id.container), (ScaleImageLinearLayout) root.findViewById(R.id.scale_layout));
+      dirtyFlags = -1L;
+      setRootTag(root);
+    }
+
+    @Override
+    public void E0() {
+      synchronized (this) {
+        dirtyFlags = 0L;
+      }
+    }
+
+    @Override
+    public boolean G0() {
+      synchronized (this) {
+        return dirtyFlags != 0L;
+      }
+    }
+
+    @Override
+    public void H0() {
+      synchronized (this) {
+        dirtyFlags = 1L;
+      }
+      K0();
+    }
   }
 }

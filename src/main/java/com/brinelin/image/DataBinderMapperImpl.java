@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import databinding.ActivityEditSaveBinding;
 import databinding.BeautifyBinding;
 import databinding.EditLayoutBinding;
 import databinding.EditorBinding;
 
 /**
- * Maps the image editor's layouts to their bindings: the editor screen, the crop panel and the
- * beautify panel.
+ * Maps the image editor's layouts to their bindings: the editor screen, the crop panel, the
+ * beautify panel and the save page.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -30,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_media_edit, 1, "activity_media_edit");
         put(R.layout.edit_layout, 2, "edit_layout");
         put(R.layout.layout_beautify_panel, 3, "layout_beautify_panel");
+        put(R.layout.edit_save_activity, 4, "edit_save_activity");
     }
 
     private static void put(int layoutId, int code, String name) {
@@ -55,8 +57,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return bindEditor(view);
             case 2:
                 return EditLayoutBinding.bind(view);
-            default:
+            case 3:
                 return BeautifyBinding.bind(view);
+            default:
+                return ActivityEditSaveBinding.bind(view);
         }
     }
 
