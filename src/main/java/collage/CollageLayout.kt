@@ -5,9 +5,7 @@ class CollageLayout(
     val cellList: ArrayList<Cell>
 ) {
     var isPath = false
-    @JvmField
     var isPro = false
-    @JvmField
     var isVisible = false
     var isEditable = true
     var colorIndex = 0

@@ -1,7 +1,6 @@
 package events
 
 import android.os.Bundle
-import app.log.LogDispatcher
 import logging.LoggerRegistry
 
 /**
@@ -38,14 +37,5 @@ object EventLogger {
     @JvmStatic
     fun trackEvent(name: String, params: Bundle?, logger: LoggerRegistry) {
         logEvent(name, params, logger)
-    }
-
-    /** The same line, written by each of loggers. */
-    @JvmStatic
-    fun logEvent(name: String, params: Bundle?, loggers: Array<LogDispatcher>) {
-        val message = "logEvent: $name, params: $params"
-        for (logger in loggers) {
-            logger.logMessage(3, message, null)
-        }
     }
 }

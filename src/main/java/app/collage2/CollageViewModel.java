@@ -69,7 +69,7 @@ public final class CollageViewModel {
      */
     public void setLayout(CellMediaLoader layout) {
         this.currentLayout = layout;
-        this.layoutLiveDataSelected.postValue(layout);
+        this.layoutLiveDataSelected.i(layout);
         CellMediaLoader currentLayout = this.currentLayout;
         // Keeps isSaveReady from staying true after the layout is cleared.
         if (currentLayout == null && this.isSaveReady) {
@@ -84,6 +84,6 @@ public final class CollageViewModel {
     public void setProcessing(boolean processing) {
         Boolean _processing = (processing && this.currentLayout != null);
         this.isSaveReady = _processing;
-        this.saveStateLiveData.postValue(_processing);
+        this.saveStateLiveData.i(_processing);
     }
 }
