@@ -57,6 +57,7 @@ class EditSaveActivity : BaseActivity() {
         var guideShown = false
     }
 
+    @JvmField
     var firstRun = true
     val delayedTask = MultiAction(this, 26)
 

@@ -31,6 +31,7 @@ class CollageSaveActivity : BaseActivity() {
     var binding: AppState? = null
     var startTime = 0L
     var shareHelper: CountdownDialog? = null
+    @JvmField
     var allowSuccess = true
     val dismissTask: DeferredAction = DeferredAction(this, 14)
 
@@ -146,9 +147,12 @@ class CollageSaveActivity : BaseActivity() {
      * through these values.
      */
     companion object {
+        @JvmField
         var imagePath: String? = null
+        @JvmField
         val imageOptions: N1.f_2 = N1.f_2().e(y1.j_2.b) as N1.f_2
         val progressLiveData = C_2<Int>()
+        @JvmField
         val extraLiveData = C_2<Any>()
         var hasShownHint = false
     }
