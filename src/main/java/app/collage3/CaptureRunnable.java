@@ -13,7 +13,7 @@ public final class CaptureRunnable implements Runnable {
     }
 
     /**
-     * Every mode calls onCapture on the layout. The mode does not change behaviour.
+     * Every mode calls saveCapture on the layout. The mode does not change behaviour.
      */
     @Override
     public final void run() {
@@ -21,11 +21,11 @@ public final class CaptureRunnable implements Runnable {
         switch (this.mode) {
 
             case 0: {
-                captureLayout.onCapture();
+                captureLayout.saveCapture();
                 return;
             }
             default: {
-                captureLayout.onCapture();
+                captureLayout.saveCapture();
                 return;
             }
         }

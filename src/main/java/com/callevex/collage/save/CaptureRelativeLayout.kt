@@ -29,9 +29,12 @@ class CaptureRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLa
     var pendingWidth = 0
     var pendingHeight = 0
 
+    @JvmField
     var targetWidth = 0
+    @JvmField
     var targetHeight = 0
     var hostContext: BaseActivity? = null
+    @JvmField
     var onCaptured: UiEventHandler? = null
 
     // Saves the drawn content as a JPEG once the requested size is reached and reports the path, or null on failure.
