@@ -1,5 +1,6 @@
 package bindings;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public abstract class AppState extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.header_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.back_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.action_button), (AVLoadingIndicatorView) root.findViewById(com.brisafen.albumhelper.R.id.loading_view), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.status_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.result_layout), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.preview_image), (ShareViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.share_view), (VipBarView) root.findViewById(com.brisafen.albumhelper.R.id.vip_bar), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.container), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout));
+      super(null, root, root.findViewById(R.id.header_layout), root.findViewById(R.id.back_button), root.findViewById(R.id.action_button), (AVLoadingIndicatorView) root.findViewById(R.id.loading_view), (TextView) root.findViewById(R.id.status_text), root.findViewById(R.id.result_layout), (ImageView) root.findViewById(R.id.preview_image), (ShareViewGroup) root.findViewById(R.id.share_view), (VipBarView) root.findViewById(R.id.vip_bar), (ViewGroup) root.findViewById(R.id.container), (ScaleImageLinearLayout) root.findViewById(R.id.scale_layout));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -84,7 +85,7 @@ public abstract class AppState extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

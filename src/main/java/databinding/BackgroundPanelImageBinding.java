@@ -1,5 +1,6 @@
 package databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ public abstract class BackgroundPanelImageBinding extends androidx.databinding.i
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.list), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm), (View) root.findViewById(com.brisafen.albumhelper.R.id.cancel));
+      super(null, root, (RecyclerView) root.findViewById(R.id.list), root.findViewById(R.id.confirm), root.findViewById(R.id.cancel));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -54,7 +55,7 @@ public abstract class BackgroundPanelImageBinding extends androidx.databinding.i
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

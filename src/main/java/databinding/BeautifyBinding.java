@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.brinelin.image.R;
 
 /**
  * The beauty panel's binding under the name the panel declares it with.
@@ -23,7 +24,8 @@ public abstract class BeautifyBinding extends app.databinding.BeautyBinding {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.primary_seek_bar), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.secondary_seek_bar), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.smooth_value), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.whiten_value));
+      super(null, root, (SeekBar) root.findViewById(R.id.primary_seek_bar), (SeekBar) root.findViewById(R.id.secondary_seek_bar),
+          (TextView) root.findViewById(R.id.smooth_value), (TextView) root.findViewById(R.id.whiten_value));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -47,7 +49,7 @@ public abstract class BeautifyBinding extends app.databinding.BeautyBinding {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

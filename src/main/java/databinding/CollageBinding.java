@@ -1,5 +1,6 @@
 package databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -122,7 +123,7 @@ public abstract class CollageBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.root_layout), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.clContent), (CollageViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.collage_view), (BlurImageView) root.findViewById(com.brisafen.albumhelper.R.id.blur_view), (ColorAbsorbView) root.findViewById(com.brisafen.albumhelper.R.id.absorb_view), (RtlImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_combine_back), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_view), (AlphaTextView) root.findViewById(com.brisafen.albumhelper.R.id.alpha_text_view), (VipLockView) root.findViewById(com.brisafen.albumhelper.R.id.vip_lock_view), (View) root.findViewById(com.brisafen.albumhelper.R.id.pro_badge), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_ad_layout), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_tools), (FrameLayout) root.findViewById(com.brisafen.albumhelper.R.id.fl_cover_tools), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.edit_container), (ViewGroup) root.findViewById(com.brisafen.albumhelper.R.id.edit_menu_container), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_layout), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_layout), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_layout), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_ratio), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_ratio), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_ratio), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_background), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_background), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_background), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_margin), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_margin), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_margin), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.ll_border), (AppCompatImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_border), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.tv_border));
+      super(null, root, (RelativeLayout) root.findViewById(R.id.root_layout), (ViewGroup) root.findViewById(R.id.cl_content), (CollageViewGroup) root.findViewById(R.id.collage_view), (BlurImageView) root.findViewById(R.id.blur_view), (ColorAbsorbView) root.findViewById(R.id.absorb_view), (RtlImageView) root.findViewById(R.id.iv_combine_back), (TextView) root.findViewById(R.id.text_view), (AlphaTextView) root.findViewById(R.id.alpha_text_view), (VipLockView) root.findViewById(R.id.vip_lock_view), root.findViewById(R.id.pro_badge), (FrameLayout) root.findViewById(R.id.ll_ad_layout), (LinearLayout) root.findViewById(R.id.ll_tools), (FrameLayout) root.findViewById(R.id.fl_cover_tools), (ViewGroup) root.findViewById(R.id.edit_container), (ViewGroup) root.findViewById(R.id.edit_menu_container), (LinearLayout) root.findViewById(R.id.ll_layout), (AppCompatImageView) root.findViewById(R.id.iv_layout), (TextView) root.findViewById(R.id.tv_layout), (LinearLayout) root.findViewById(R.id.ll_ratio), (AppCompatImageView) root.findViewById(R.id.iv_ratio), (TextView) root.findViewById(R.id.tv_ratio), (LinearLayout) root.findViewById(R.id.ll_background), (AppCompatImageView) root.findViewById(R.id.iv_background), (TextView) root.findViewById(R.id.tv_background), (LinearLayout) root.findViewById(R.id.ll_margin), (AppCompatImageView) root.findViewById(R.id.iv_margin), (TextView) root.findViewById(R.id.tv_margin), (LinearLayout) root.findViewById(R.id.ll_border), (AppCompatImageView) root.findViewById(R.id.iv_border), (TextView) root.findViewById(R.id.tv_border));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -146,7 +147,7 @@ public abstract class CollageBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public abstract class CollagePanelBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.list), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_bar), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.value_text), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm), (View) root.findViewById(com.brisafen.albumhelper.R.id.cancel));
+      super(null, root, (RecyclerView) root.findViewById(R.id.list), (SeekBar) root.findViewById(R.id.seek_bar), (TextView) root.findViewById(R.id.value_text), root.findViewById(R.id.confirm), root.findViewById(R.id.cancel));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -62,7 +63,7 @@ public abstract class CollagePanelBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

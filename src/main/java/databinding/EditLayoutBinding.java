@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brinelin.image.R;
 import com.brinelin.image.crop.view.RulerCycleView;
 
 /**
@@ -45,7 +46,9 @@ public abstract class EditLayoutBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (TextView) root.findViewById(com.brisafen.albumhelper.R.id.title_text), (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.icon_view), (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.ratio_list), (RulerCycleView) root.findViewById(com.brisafen.albumhelper.R.id.ruler), (View) root.findViewById(com.brisafen.albumhelper.R.id.rotate_left), (View) root.findViewById(com.brisafen.albumhelper.R.id.rotate_right), (View) root.findViewById(com.brisafen.albumhelper.R.id.confirm_button));
+      super(null, root, (TextView) root.findViewById(R.id.title_text), (ImageView) root.findViewById(R.id.icon_view),
+          (RecyclerView) root.findViewById(R.id.ratio_list), (RulerCycleView) root.findViewById(R.id.ruler),
+          root.findViewById(R.id.rotate_left), root.findViewById(R.id.rotate_right), root.findViewById(R.id.confirm_button));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -69,7 +72,7 @@ public abstract class EditLayoutBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -53,7 +54,7 @@ public abstract class AdjustBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (View) root.findViewById(com.brisafen.albumhelper.R.id.expand_button), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.header), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.first_row), (LinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.second_row), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_a), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_b), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_c), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_a), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_b), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.text_c));
+      super(null, root, root.findViewById(R.id.expand_button), (LinearLayout) root.findViewById(R.id.header), (LinearLayout) root.findViewById(R.id.first_row), (LinearLayout) root.findViewById(R.id.second_row), (SeekBar) root.findViewById(R.id.seek_a), (SeekBar) root.findViewById(R.id.seek_b), (SeekBar) root.findViewById(R.id.seek_c), (TextView) root.findViewById(R.id.text_a), (TextView) root.findViewById(R.id.text_b), (TextView) root.findViewById(R.id.text_c));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -77,7 +78,7 @@ public abstract class AdjustBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public abstract class BackgroundBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.recycler), (SeekBar) root.findViewById(com.brisafen.albumhelper.R.id.seek_bar), (TextView) root.findViewById(com.brisafen.albumhelper.R.id.size_text));
+      super(null, root, (RecyclerView) root.findViewById(R.id.recycler), (SeekBar) root.findViewById(R.id.seek_bar), (TextView) root.findViewById(R.id.size_text));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -56,7 +57,7 @@ public abstract class BackgroundBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ public abstract class BorderBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.recycler));
+      super(null, root, (RecyclerView) root.findViewById(R.id.recycler));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -48,7 +49,7 @@ public abstract class BorderBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import android.widget.ImageView;
 import com.brisafen.common.scaleview.ScaleImageLinearLayout;
@@ -41,7 +42,7 @@ public abstract class CollageSaveBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (ImageView) root.findViewById(com.brisafen.albumhelper.R.id.iv_blur_background), (CaptureRelativeLayout) root.findViewById(com.brisafen.albumhelper.R.id.capture_layout), (ScaleImageLinearLayout) root.findViewById(com.brisafen.albumhelper.R.id.scale_layout), (View) root.findViewById(com.brisafen.albumhelper.R.id.normal_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.hd_button), (View) root.findViewById(com.brisafen.albumhelper.R.id.close_button));
+      super(null, root, (ImageView) root.findViewById(R.id.iv_blur_background), (CaptureRelativeLayout) root.findViewById(R.id.capture_layout), (ScaleImageLinearLayout) root.findViewById(R.id.scale_layout), root.findViewById(R.id.tv_save_normal), root.findViewById(R.id.tv_save_hd), root.findViewById(R.id.iv_save_close));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -65,7 +66,7 @@ public abstract class CollageSaveBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

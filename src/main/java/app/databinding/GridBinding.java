@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.callevex.collage.R;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ public abstract class GridBinding extends androidx.databinding.i_2 {
     private long dirtyFlags;
 
     Impl(View root) {
-      super(null, root, (RecyclerView) root.findViewById(com.brisafen.albumhelper.R.id.recycler), (View) root.findViewById(com.brisafen.albumhelper.R.id.back_button));
+      super(null, root, (RecyclerView) root.findViewById(R.id.recycler), root.findViewById(R.id.back_button));
       dirtyFlags = -1L;
       setRootTag(root);
     }
@@ -51,7 +52,7 @@ public abstract class GridBinding extends androidx.databinding.i_2 {
       synchronized (this) {
         dirtyFlags = 1L;
       }
-    K0();
+      K0();
     }
   }
 }

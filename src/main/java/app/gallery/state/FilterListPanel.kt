@@ -25,10 +25,10 @@ class FilterListPanel(
     val filterCore: FilterConfig,
 ) : EditPanel(activity) {
 
-    private val contentView =
+    val contentView =
         LayoutInflater.from(activity).inflate(R.layout.layout_filter_list, parent, false)
     private val binding: FilterListBinding? = DataBindingUtil.bind(contentView)
-    private val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }
+    val filterAdapter = EditorItemAdapter(activity) { onEffectStyleSelected(it as FilterItem?) }
     override var ready = true
 
     init {
@@ -109,4 +109,17 @@ class FilterListPanel(
         filterCore.setCurrentValue(intensity)
     }
 
+    val filterConfig: FilterConfig
+        get() = filterCore
+
+    val editActivity: ImageEditActivity
+        get() = activity
+
+    /** Cleared when a filter is chosen. */
+    var changed = false
+
+    /** Shows the slider for the selected filter at its strength. */
+    fun updateState() {
+        updateSeekbar()
+    }
 }

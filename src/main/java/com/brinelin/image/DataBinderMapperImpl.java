@@ -20,7 +20,8 @@ import databinding.EditorBinding;
 import databinding.SaveDialogBinding;
 
 /**
- * Maps the image editor's layouts (editor, crop and beauty panels, save page and save sheet) to their bindings.
+ * Maps the image editor's layouts to their bindings: the editor screen, the crop panel, the
+ * beautify panel and the save page.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -28,11 +29,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>();
 
     static {
-        put(com.brisafen.albumhelper.R.layout.activity_media_edit, 1, "activity_media_edit");
-        put(com.brisafen.albumhelper.R.layout.edit_save_activity, 2, "edit_save_activity");
-        put(com.brisafen.albumhelper.R.layout.edit_layout, 3, "edit_layout");
-        put(com.brisafen.albumhelper.R.layout.layout_beautify_panel, 4, "layout_beautify_panel");
-        put(com.brisafen.albumhelper.R.layout.edit_save_dialog, 5, "edit_save_dialog");
+        put(R.layout.activity_media_edit, 1, "activity_media_edit");
+        put(R.layout.edit_layout, 2, "edit_layout");
+        put(R.layout.layout_beautify_panel, 3, "layout_beautify_panel");
+        put(R.layout.edit_save_activity, 4, "edit_save_activity");
+        put(R.layout.edit_save_dialog, 5, "edit_save_dialog");
     }
 
     private static void put(int layoutId, int code, String name) {
@@ -57,27 +58,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 1:
                 return bindEditor(view);
             case 2:
-                return ActivityEditSaveBinding.bind(view);
-            case 3:
                 return EditLayoutBinding.bind(view);
-            case 4:
+            case 3:
                 return BeautifyBinding.bind(view);
+            case 4:
+                return ActivityEditSaveBinding.bind(view);
             default:
                 return SaveDialogBinding.bind(view);
         }
     }
 
-    /**
-     * The editor's views carry the binding tags binding_1 to binding_18 in the order of the
-     * binding's constructor; the root is slot 0.
-     */
+    /** The editor screen's views are found by id; its root is the constraint layout itself. */
     private static ViewDataBinding bindEditor(View view) {
-        Object[] b = ViewDataBinding.J0(view, 19, null, EditorBinding.viewIdMap);
-        EditorBinding binding = new EditorBinding(null, view, (ConstraintLayout) b[0], (FrameLayout) b[1],
-                (AppCompatImageView) b[2], (AppCompatImageView) b[3], (TextView) b[4], (View) b[5], (ImageView) b[6],
-                (LinearLayout) b[7], (AppCompatImageView) b[8], (TextView) b[9], (LinearLayout) b[10],
-                (AppCompatImageView) b[11], (TextView) b[12], (LinearLayout) b[13], (AppCompatImageView) b[14],
-                (TextView) b[15], (LinearLayout) b[16], (AppCompatImageView) b[17], (TextView) b[18]);
+        EditorBinding binding = new EditorBinding(null, view, (ConstraintLayout) view.findViewById(R.id.cl_root),
+                (FrameLayout) view.findViewById(R.id.fl_ad), (AppCompatImageView) view.findViewById(R.id.iv_action),
+                (AppCompatImageView) view.findViewById(R.id.iv_back), (TextView) view.findViewById(R.id.tv_preview),
+                view.findViewById(R.id.vip_lock), (ImageView) view.findViewById(R.id.image_view),
+                (LinearLayout) view.findViewById(R.id.ll_crop), (AppCompatImageView) view.findViewById(R.id.iv_crop),
+                (TextView) view.findViewById(R.id.tv_crop), (LinearLayout) view.findViewById(R.id.ll_filter),
+                (AppCompatImageView) view.findViewById(R.id.iv_filter), (TextView) view.findViewById(R.id.tv_filter),
+                (LinearLayout) view.findViewById(R.id.ll_adjust), (AppCompatImageView) view.findViewById(R.id.iv_adjust),
+                (TextView) view.findViewById(R.id.tv_adjust), (LinearLayout) view.findViewById(R.id.ll_beauty),
+                (AppCompatImageView) view.findViewById(R.id.iv_beauty), (TextView) view.findViewById(R.id.tv_beauty));
         binding.dirtyFlags = -1L;
         binding.setRootTag(view);
         binding.invalidateAll();

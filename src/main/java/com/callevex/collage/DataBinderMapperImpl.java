@@ -13,16 +13,15 @@ import app.databinding.BorderBinding;
 import app.databinding.CollageSaveBinding;
 import app.databinding.GridBinding;
 import app.databinding.TemplateBinding;
-
 import bindings.AppState;
-
 import databinding.BackgroundPanelColorBinding;
 import databinding.BackgroundPanelImageBinding;
 import databinding.CollageBinding;
 import databinding.CollagePanelBinding;
 
 /**
- * Maps the collage maker's layouts (screen, save page, tool panels) to their bindings.
+ * Maps the collage maker's layouts to their bindings: the collage screen, its tool panels, the
+ * save view and the save page.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -30,17 +29,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>();
 
     static {
-        put(com.brisafen.albumhelper.R.layout.activity_collage, 1, "activity_collage");
-        put(com.brisafen.albumhelper.R.layout.page_collage_save, 2, "page_collage_save");
-        put(com.brisafen.albumhelper.R.layout.view_collage_save, 3, "view_collage_save");
-        put(com.brisafen.albumhelper.R.layout.view_collage_adjust, 4, "view_collage_adjust");
-        put(com.brisafen.albumhelper.R.layout.view_collage_expand, 5, "view_collage_expand");
-        put(com.brisafen.albumhelper.R.layout.view_collage_border, 6, "view_collage_border");
-        put(com.brisafen.albumhelper.R.layout.view_collage_template, 7, "view_collage_template");
-        put(com.brisafen.albumhelper.R.layout.view_collage_grid, 8, "view_collage_grid");
-        put(com.brisafen.albumhelper.R.layout.collage_panel, 9, "collage_panel");
-        put(com.brisafen.albumhelper.R.layout.collage_panel_background_color, 10, "collage_panel_background_color");
-        put(com.brisafen.albumhelper.R.layout.collage_panel_background_image, 11, "collage_panel_background_image");
+        put(R.layout.activity_collage, 1, "activity_collage");
+        put(R.layout.page_collage_save, 2, "page_collage_save");
+        put(R.layout.collage_panel_background_color, 3, "collage_panel_background_color");
+        put(R.layout.collage_panel_background_image, 4, "collage_panel_background_image");
+        put(R.layout.collage_panel, 5, "collage_panel");
+        put(R.layout.view_collage_save, 6, "view_collage_save");
+        put(R.layout.view_collage_expand, 7, "view_collage_expand");
+        put(R.layout.view_collage_adjust, 8, "view_collage_adjust");
+        put(R.layout.view_collage_border, 9, "view_collage_border");
+        put(R.layout.view_collage_template, 10, "view_collage_template");
+        put(R.layout.view_collage_grid, 11, "view_collage_grid");
     }
 
     private static void put(int layoutId, int code, String name) {
@@ -67,23 +66,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 2:
                 return AppState.bind(view);
             case 3:
-                return CollageSaveBinding.bind(view);
-            case 4:
-                return AdjustBinding.bind(view);
-            case 5:
-                return BackgroundBinding.bind(view);
-            case 6:
-                return BorderBinding.bind(view);
-            case 7:
-                return TemplateBinding.bind(view);
-            case 8:
-                return GridBinding.bind(view);
-            case 9:
-                return CollagePanelBinding.bind(view);
-            case 10:
                 return BackgroundPanelColorBinding.bind(view);
-            default:
+            case 4:
                 return BackgroundPanelImageBinding.bind(view);
+            case 5:
+                return CollagePanelBinding.bind(view);
+            case 6:
+                return CollageSaveBinding.bind(view);
+            case 7:
+                return BackgroundBinding.bind(view);
+            case 8:
+                return AdjustBinding.bind(view);
+            case 9:
+                return BorderBinding.bind(view);
+            case 10:
+                return TemplateBinding.bind(view);
+            default:
+                return GridBinding.bind(view);
         }
     }
 

@@ -48,13 +48,16 @@ class EditSaveActivity : BaseActivity() {
          * before or after this screen exists.
          */
         val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+        @JvmField
         val stateLiveData = MutableLiveData<Int>()
         val resultLiveData = MutableLiveData<Boolean>()
+        @JvmField
         var imagePath: String? = null
         var saveTask: SaveMode? = null
         var guideShown = false
     }
 
+    @JvmField
     var firstRun = true
     val delayedTask = MultiAction(this, 26)
 
