@@ -28,4 +28,13 @@ class WindowInsetsHelper2(private val activity: Activity, private val dialog: Di
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = darkIcons
     }
+
+    companion object {
+        /** The height of the status bar over the activity's window, 0 before it is attached. */
+        @JvmStatic
+        fun getTopInset(activity: Activity): Int {
+            val insets = androidx.core.view.ViewCompat.getRootWindowInsets(activity.window.decorView) ?: return 0
+            return insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top
+        }
+    }
 }

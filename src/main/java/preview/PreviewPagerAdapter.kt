@@ -259,4 +259,7 @@ class PreviewPagerAdapter(
             }
         }
     }
+
+    /** Posted from DeferredAction case 17: the pages are drawn again from the items. */
+    fun callback() = notifyDataSetChanged()
 }

@@ -123,4 +123,10 @@ public class DataBindingUtil {
             addMapper(dependency, mappers, seen);
         }
     }
+
+    /** The binding an inflated binding layout's root already has, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
 }

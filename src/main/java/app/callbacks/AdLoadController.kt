@@ -15,6 +15,7 @@ class AdLoadController(
     val onModeChanged: OneArgFunction,
     val onSearchText: OneArgFunction,
 ) : screens.DeferredUpdate {
+    @set:JvmName("assignMode")
     var mode = SelectMode.NORMAL
 
     init {

@@ -8,7 +8,7 @@ import app.flags.ActivityFlag;
 import events.EventLogger;
 import logging.LoggerRegistry;
 import analytics.AnalyticsHolder;
-import app.ui.WindowInsetsHelper2;
+import insets.WindowInsetsHelper2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brisafen.common.scaleview.ScaleImageLinearLayout;

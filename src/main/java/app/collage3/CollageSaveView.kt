@@ -1,5 +1,6 @@
 package app.collage3
 
+import app.home.nav.UiEventHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,7 @@ class CollageSaveView(
         capture.hostContext = activity
         capture.targetWidth = (collage.width * scale).toInt()
         capture.targetHeight = (collage.height * scale).toInt()
+        capture.onCaptured = UiEventHandler(this, 3)
     }
 
     /**

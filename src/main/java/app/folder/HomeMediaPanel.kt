@@ -79,6 +79,7 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
         }
     }
 
+    @get:JvmName("viewModelValue")
     val viewModel: FolderListViewModel
         get() = getViewModel()
 

@@ -38,6 +38,7 @@ class MediaAdapter(context: SecretActivity) : RecyclerView.Adapter<RecyclerView.
      * notifyDataSetChanged. Holders are added on bind and removed on recycle.
      */
     val boundHolders= HashSet<RecyclerView.ViewHolder>()
+    @set:JvmName("assignItems")
     var items : ArrayList<MediaItem>? = null
     var spanCount = 1
     var selectedItems :  HashSet<MediaData>?=null

@@ -10,6 +10,7 @@ import app.holder.ListenerRegistration;
 import util.ActivityTransitionUtil;
 
 import com.google.android.gms.internal.measurement.f0_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Forwards analytics events to the measurement delegate held by service, and keeps at most one
  * listener per origin. Only the "fiam" and "clx" origins ever get a listener.
  */
-public final class EventForwarder implements AnalyticsBridge {
+public final class EventForwarder implements AnalyticsConnector {
 
     public static volatile EventForwarder instance;
     public final TaggedDelegate service;

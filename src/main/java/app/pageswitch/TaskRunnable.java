@@ -3,7 +3,7 @@ package app.pageswitch;
 import app.base.BaseActivity;
 import app.function.OneArgFunction;
 import app.log.IntentLogger;
-import app.measure.AnalyticsBridge;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import app.measure.EventForwarder;
 import app.work.coroutine.LogFormat;
 
@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                     String key = (String) this.payload;
                     ExperimentConfig config = (ExperimentConfig) callback;
                     ExperimentState state = holder.state;
-                    AnalyticsBridge bridge = (AnalyticsBridge) ((BridgeSupplier) state.bridge).get();
+                    AnalyticsConnector bridge = (AnalyticsConnector) ((BridgeSupplier) state.bridge).get();
                     // Nothing is logged unless the bridge exists, both JSON maps are non-empty,
                     // the key has a choice object and its choiceId is not empty.
                     if (bridge != null) {

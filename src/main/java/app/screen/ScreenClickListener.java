@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.databinding.MediaListBinding;
+import app.binding.MediaListBinding;
 
 import events.EventLogger;
 
@@ -66,7 +66,7 @@ import app.config.RemoteConfig;
 
 import app.premium.PremiumLauncher;
 
-import app.reward.RewardState;
+import reward.RewardState;
 
 import app.action.OnDismissAction;
 
@@ -138,8 +138,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 activityHolder.setListMode(listMode);
                 MediaListBinding mediaListBinding = (MediaListBinding) activityHolder.binding;
                 // Entering search mode expands the bar and clears any previous query.
-                mediaListBinding.searchBar.expand();
-                mediaListBinding.searchBar.binding.searchInput.setText(null);
+                mediaListBinding.searchTopView.setVisibility(View.VISIBLE);
+                mediaListBinding.searchTopView.binding.etSearch.setText(null);
                 return;
             case 3:
                 BaseActivity baseActivity = ((PremiumLauncher) obj).activity;

@@ -27,6 +27,7 @@ class OfflineTracker(val tag: String, val deadline: Long, val interval: Long, va
 
     var enabled = false
 
+    @set:JvmName("assignResumed")
     var resumed = false
     var startTime = 0L
     var accumulatedTime = 0L

@@ -40,6 +40,7 @@ class MediaFolderManager {
          */
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+        @get:JvmName("mediaUpdaterValue")
         val mediaUpdater: DiscountConfig = DiscountConfig(16)
 
         var observer: MediaDataWriter? = null

@@ -87,6 +87,7 @@ abstract class MediaHelper {
     companion object {
         var sharedSettings: HomeActionHandler? = null
 
+        @get:JvmName("dynamiteClassLoaderValue")
         var dynamiteClassLoader: ClassLoader? = null
         var dynamiteLoaderThread: Thread? = null
 

@@ -47,6 +47,7 @@ class CountdownDialog(ctx: BaseActivity) : Dialog(ctx, 2132018406) {
     val handler: Handler = Handler(Looper.getMainLooper())
 
     /** Whether back and a touch outside close the dialog. */
+    @set:JvmName("applyCancelable")
     var cancelable: Boolean = true
         set(value) {
             field = value

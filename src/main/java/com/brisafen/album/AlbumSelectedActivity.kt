@@ -63,6 +63,7 @@ class AlbumSelectedActivity : BaseActivity() {
 
     var showDelete = false
 
+    @set:JvmName("assignChooseMode")
     var chooseMode = false
 
     var binding: AlbumSelectedBinding? = null

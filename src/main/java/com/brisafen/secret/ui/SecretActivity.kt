@@ -56,6 +56,7 @@ class SecretActivity : BaseActivity() {
     val allPage by lazy { SecretFactory(this, 3).invoke() as SecretAlbumController }
 	val folderPage by lazy { SecretFactory(this, 4).invoke() as FolderListController }
 	val importer by lazy { SecretFactory(this, 2).invoke() as SecretImporter }
+	@get:JvmName("currentPageValue")
 	val currentPage: SecretPage
 		get() = getCurrentPage()
 	val lazyCreator by lazy { UninstallTracker(this) }

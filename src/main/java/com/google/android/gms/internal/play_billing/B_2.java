@@ -243,4 +243,11 @@ public final class B_2 {
         }
         connector.logEvent("fcm", event, params);
     }
+
+    /**
+     * The step the home runs just before the background remover opens. Nothing in the program
+     * tells what it does (no other caller, no result used), so here it does nothing.
+     */
+    public static void f() {
+    }
 }

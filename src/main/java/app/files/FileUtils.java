@@ -1,0 +1,28 @@
+package app.files;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.CollageSaveBinding;
+
+import com.callevex.collage.save.CaptureRelativeLayout;
+
+/**
+ * Starts the capture of a collage save panel: the capture layout is sized to the target the save
+ * panel set, and once it has that size it writes the picture and reports the file.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static void process(View contentView) {
+        CollageSaveBinding binding = DataBindingUtil.getBinding(contentView);
+        CaptureRelativeLayout capture = binding.captureLayout;
+        ViewGroup.LayoutParams params = capture.getLayoutParams();
+        params.width = capture.getTargetWidth();
+        params.height = capture.getTargetHeight();
+        capture.setLayoutParams(params);
+    }
+}
