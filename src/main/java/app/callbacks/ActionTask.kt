@@ -53,7 +53,7 @@ class ActionTask(
     val actionId: Int,
     val firstArg: Any?,
     val secondArg: Any?,
-) : () -> Any {
+) : () -> Any, app.function.NoArgFunction {
 
     /**
      * Fixes actionId to 23, the billing log. A payload List that is not an AbstractCollection

@@ -29,6 +29,7 @@ class PremiumDialog(
     private val linkTextColor = B_2.r(2130968982, activity)
     val billingListener = LiveDataObserver(this, 12)
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var countdown = 9
     val countdownTask = DeferredTask(this, 4)
 

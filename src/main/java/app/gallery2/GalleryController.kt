@@ -28,8 +28,11 @@ import logging.LoggerRegistry
  * buttons from mode and album type, and rotates among the banner slots.
  */
 class GalleryController(
+    @JvmField
     val activity: GalleryActivity,
+    @JvmField
     val binding: CardBindingBase,
+    @JvmField
     val dataSource: GalleryDataSource
 ) {
 
@@ -38,6 +41,7 @@ class GalleryController(
     var tipHelper: FileActionPopup? = null
 
     val bannerQueue: LinkedList<String>
+    @JvmField
     val pagerAdapter: BaseMediaPagerAdapter?
 
     init {

@@ -43,7 +43,7 @@ public final class WallpaperAction implements Function0<Unit> {
         return unit;
       default:
         MediaData data = (MediaData) k_2.Y(
-                controller2.binding.viewPager.getCurrentItem(), controller2.dataSource.items);
+                controller2.binding.viewPager.getCurrentItem(), controller2.dataSource.getItems());
         // When no media is found for the current item, nothing happens.
         if (data != null) {
           // Images open the wallpaper screen with the adapter's current mode, or 0 when there is

@@ -230,6 +230,7 @@ class FileActionPopup : PopupWindow {
             c.superDismiss()
         }
 
+        @JvmStatic
         fun clearAnimationAndDismissCopy(c: FileActionPopup) {
             c.contentView.clearAnimation()
             c.superDismiss()

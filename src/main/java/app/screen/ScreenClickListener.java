@@ -100,7 +100,7 @@ public final class ScreenClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                NoArgFunction noArgFunction = NativeScreenActivity.onFinishCallback;
+                kotlin.jvm.functions.Function0<kotlin.Unit> noArgFunction = NativeScreenActivity.Companion.getOnClose();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 NativeScreenActivity nativeScreenActivity = (NativeScreenActivity) obj;
                 // Skipping is allowed only after the remote wait time, 2000 ms without config.

@@ -94,7 +94,7 @@ public final class DeferredTask implements Runnable {
                 intentTask.completion.trySetResult(null);
                 return;
             case 7:
-                ((NativeScreenActivity) this.target).finishScreen();
+                ((NativeScreenActivity) this.target).finish();
                 return;
             case 8:
                 FileActionPopup.clearAnimationAndDismissCopy((FileActionPopup) this.target);
@@ -108,7 +108,7 @@ public final class DeferredTask implements Runnable {
                 ((ActivityHolder) this.target).syncIfNeeded();
                 return;
             case 11:
-                IjkControlView.hideControlsAction((IjkControlView) this.target);
+                ((IjkControlView) this.target).hideControls();
                 return;
             case 12:
                 ((StyledPlayerControlView) this.target).updateProgress();
@@ -140,18 +140,18 @@ public final class DeferredTask implements Runnable {
                     CollectRepository repository = CollectManager.repository;
                     // With no repository set, the toggle is silently skipped.
                     if (repository != null) {
-                        repository.delete(mediaData);
+                        repository.deleteCollect(mediaData);
                     }
                 } else {
                     CollectRepository repository = CollectManager.repository;
                     if (repository != null) {
-                        repository.insert(mediaData);
+                        repository.insertCollect(mediaData);
                     }
                 }
                 return;
             }
             case 17:
-                ((ChatActivity) this.target).setLoading(false);
+                ((ChatActivity) this.target).showLoading(false);
                 return;
             case 18:
                 ((ExitDialog) this.target).dismiss();

@@ -24,32 +24,47 @@ class HomePlayerController(
   val host: MediaPagerAdapter,
   val rootView: View,
 ) {
+  @JvmField
   val playerView: StyledPlayerView = rootView.findViewById(2131362849)
+  @JvmField
   val controlView: StyledPlayerControlView = rootView.findViewById(2131362128)
   /**
    * These views are looked up inside playerView, while the bars below come from rootView.
    */
   val gestureView: VideoTouchControlView = playerView.findViewById(2131363301)
+  @JvmField
   val timeBar: MyTimeBar = playerView.findViewById(2131362152)
   val leftPanel: FrameLayout = playerView.findViewById(2131362123)
   val rightPanel: FrameLayout = playerView.findViewById(2131362191)
 
+  @JvmField
   val topBar: RelativeLayout = rootView.findViewById(2131362904)
+  @JvmField
   val brightnessBar: VerticalSeekBar = rootView.findViewById(2131362950)
+  @JvmField
   val bottomBar: RelativeLayout = rootView.findViewById(2131362885)
+  @JvmField
   val volumeBar: VerticalSeekBar = rootView.findViewById(2131362945)
 
+  @JvmField
   var isSeeking: Boolean = false
+  @JvmField
   var volumeLevel: Int = 0
+  @JvmField
   var dragScale = 0.0f
+  @JvmField
   val maxVolume: Int
+  @JvmField
   var startTimeMs = 0L
+  @JvmField
   var lastTimeMs = 0L
+  @JvmField
   var touchDownTime: Long = 0
   /**
    * -1 means no pointer is being tracked.
    */
   var activePointerId: Int = -1
+  @JvmField
   var player: PlayerCore? = null
   /**
    * The pager position of this page.

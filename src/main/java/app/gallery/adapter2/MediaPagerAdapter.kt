@@ -34,6 +34,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
 
     var items: ArrayList<MediaData>? = null
 
+    @JvmField
     val activity: GalleryActivity
     val maxPages: Int
     val pageListener: GalleryCallbacks

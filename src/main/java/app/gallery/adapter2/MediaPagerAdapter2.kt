@@ -27,6 +27,7 @@ import frame.view.TouchViewGroup
 import java.util.Objects
 
 class MediaPagerAdapter2(
+    @JvmField
     val activity: GalleryActivity,
     val thumbnailCallback: GalleryCallbacks?,
     val viewCallback: WallpaperAction?

@@ -91,7 +91,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                         if (playerHandle != null) {
                             ((IjkVideoView) playerHandle).seekTo(position);
                         }
-                        controlView.setProgress();
+                        controlView.updateProgress();
                     }
                 } else {
                     if (outer.rightPanel.getVisibility() == 8) {
@@ -102,7 +102,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                     // bar, e.g. 0.6 − 0.1 × 3 = 0.3.
                     float brightness = outer.dragScale - value * 3;
                     k_2.T(host2.activity, brightness);
-                    outer.brightnessLevelBar.setRate(brightness);
+                    outer.volumeBar.setRate(brightness);
                 }
                 break;
             default:
@@ -119,7 +119,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                     owner.lastTimeMs = owner.videoView.getDuration();
                     owner.touchDownTime = owner.videoView.getCurrentPosition();
                     IjkControlView controlView2 = owner.controlView;
-                    owner.isSeeking = controlView2.isShowing;
+                    owner.isSeeking = controlView2.controlsVisible;
                     // 360000 ms keeps the controls up for six minutes, outlasting the drag.
                     controlView2.show(360000L);
                     owner.dragScale = k_2.r(this.host.activity);
@@ -140,7 +140,7 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                     // Two releases under 500 ms apart toggle play/pause. elapsedRealtime is
                     // monotonic, so wall-clock changes do not affect this.
                     if (now - owner.startTimeMs < 500) {
-                        owner.controlView.togglePlayPause();
+                        owner.controlView.doPauseResume();
                     }
                     // Updated on every release, so a third quick release toggles again.
                     owner.startTimeMs = now;

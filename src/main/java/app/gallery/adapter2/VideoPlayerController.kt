@@ -26,19 +26,32 @@ class VideoPlayerController(
   val host: MediaPagerAdapter2,
   val rootView: View,
 ) {
+  @JvmField
   var isSeeking:Boolean = false
+  @JvmField
   var dragScale = 0.0f
+  @JvmField
   var seekTarget:Int = 0
+  @JvmField
   val maxVolume:Int
+  @JvmField
   var startTimeMs = 0L
+  @JvmField
   var lastTimeMs = 0L
+  @JvmField
   var touchDownTime:Long = 0
 
+  @JvmField
   val videoView:IjkVideoView = rootView.findViewById(2131362849)
+  @JvmField
   val controlView:IjkControlView = rootView.findViewById(2131362243)
+  @JvmField
   val leftPanel:RelativeLayout = rootView.findViewById(2131362904)
+  @JvmField
   val brightnessBar:VerticalSeekBar = rootView.findViewById(2131362950)
+  @JvmField
   val rightPanel:RelativeLayout = rootView.findViewById(2131362885)
+  @JvmField
   val volumeBar:VerticalSeekBar = rootView.findViewById(2131362945)
 
   init {

@@ -109,6 +109,7 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
         updatePinStateAlt()
     }
 
+    @JvmField
     val activity: Activity
     val binding: ViewDataBinding
     /**

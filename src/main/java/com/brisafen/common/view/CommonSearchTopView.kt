@@ -22,6 +22,7 @@ class CommonSearchTopView constructor(context: Context, attrs: AttributeSet?) : 
 	 * Inflated without a parent, so the root's layout_ attributes are dropped; addView gives it
 	 * default params.
 	 */
+	@JvmField
 	val binding: CommonSearchTopLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558477, null, false)
 	var textChangedListener: OneArgFunction? = null
 	var backClickListener: NoArgFunction? = null

@@ -29,12 +29,14 @@ class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     val binding : VideoControllerBinding
     private val speedItems: ArrayList<SpeedItem>
     private var currentSpeed: SpeedItem
-    private var controlsVisible: Boolean = false
+    @JvmField
+    var controlsVisible: Boolean = false
     private val formatBuilder: StringBuilder = StringBuilder()
     private val formatter: Formatter
     private val hideRunnable = Runnable { setShowHide(false) }
     @JvmField
     var mediaPlayer: PlayerHandle? = null
+    @JvmField
     var seeking: Boolean = false
     private var playState: Int = -1
     var playStateListener: ((Any?) -> Any?)? = null

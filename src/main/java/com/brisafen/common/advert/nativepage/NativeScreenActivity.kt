@@ -27,7 +27,8 @@ class NativeScreenActivity : BaseActivity() {
     /**
      * The five-second countdown is measured from when this instance is constructed.
      */
-    private val startTime = SystemClock.elapsedRealtime()
+    @JvmField
+    val startTime = SystemClock.elapsedRealtime()
     private val handler = Handler(Looper.getMainLooper())
     val logBundle by lazy { Bundle() }
 

@@ -250,4 +250,13 @@ public final class B_2 {
      */
     public static void f() {
     }
+
+    /**
+     * Sets the music stream (3) to volume, the same stream the player pages read their volume
+     * from; out-of-range values are clamped by the audio service.
+     */
+    public static void P(android.content.Context context, int volume) {
+        android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService("audio");
+        audioManager.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, volume, 0);
+    }
 }
