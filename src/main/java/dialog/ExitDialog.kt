@@ -34,6 +34,7 @@ class ExitDialog : BottomDialog {
      * this pairing.
      */
     val owner: Any
+    @JvmField
     val callback: NoArgFunction?
     val mode: Int
     val handler: Any?

@@ -51,7 +51,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                     for (LogDispatcher logDispatcher : LoggerRegistry.loggers) {
                         if (str == null) {
                             if (LogDispatcher.hasLoggers()) {
-                                boolean active = PremiumDialog.active;
+                                boolean active = PremiumDialog.isShowing;
                                 str = "BillingTT:: onCreate: tvRetry setQuickClickListener";
                             }
                         }

@@ -46,14 +46,14 @@ public final class WelcomeLogMessage implements NoArgFunction {
             case 7:
                 return "showCreateDialog: folderName: " + this.first + ", newFolderName: " + this.second;
             case 8:
-                boolean z = com.brisafen.secret.ui.folder.medialist.MediaListActivity.initialized;
+                int z = com.brisafen.secret.ui.folder.medialist.MediaListActivity.UNSET;
                 return "showFolderRenameDialog: folderName: " + this.first + ", newFolderName: " + this.second;
             case 9:
                 // Both values are shown as given; no null check is made before concatenation, so a
                 // null prints as "null".
                 return "startActivity: folderId: " + this.first + ", folderType: " + this.second;
             default:
-                boolean z2 = SecretFolderSelectActivity.initialized;
+                int z2 = SecretFolderSelectActivity.UNSET;
                 return "showCreateDialog: folderName: " + this.first + ", newFolderName: " + this.second;
         }
     }

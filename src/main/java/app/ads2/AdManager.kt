@@ -84,6 +84,7 @@ object AdManager {
         return consentState.d() == true
     }
 
+    @JvmStatic
     fun loadAd(adId: String) {
         LogDispatcher.logDebugLazy(LogMessage(adId, 5))
         // While adsPaused is false the id is only queued in pendingAdIds and no load starts. The

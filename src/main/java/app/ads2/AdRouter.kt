@@ -10,6 +10,7 @@ import app.ads3.RewardAdManager
 import app.config.AppConfig
 
 object AdRouter {
+    @JvmField
     var adConfig = AppConfig(12)
     var placements: List<Any>? = null
     var lastLoadTime = -1L

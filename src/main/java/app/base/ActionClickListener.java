@@ -19,13 +19,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PermissionDialog.onGrantAccessClick(this.owner);
+                PermissionDialog.openManageMediaSettings(this.owner);
                 break;
             case 1:
-                PermissionDialog.onDeclineClick(this.owner);
+                PermissionDialog.dismissWithoutReminder(this.owner);
                 break;
             default:
-                PermissionDialog.onRemindLaterClick(this.owner);
+                PermissionDialog.dismissWithReminder(this.owner);
                 break;
         }
     }

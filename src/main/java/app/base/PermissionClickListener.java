@@ -80,7 +80,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // screen still opens on every tap.
                     if (!permissionActivity.permissionChecked) {
                         permissionActivity.permissionChecked = true;
-                        LogDispatcher.logDebugLazy(new ActionTask(9, "permission_to_setting", null));
+                        LogDispatcher.logDebugLazy(new ActionTask(9, "permission_to_setting", null)::invoke);
                         final FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
                         if (firebaseAnalytics2 != null) {
                             firebaseAnalytics2.a.f(null, null, "permission_to_setting", false);

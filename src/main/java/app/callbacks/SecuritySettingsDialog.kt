@@ -59,6 +59,7 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
      * Holds a different object per mode: the UiEventHandler (3), the value from c_2.H (1), the
      * FolderMenuCallback (0) or the LockMoreMenuHandler (2).
      */
+    @JvmField
     val state: Any?
     val binding: Any?
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import app.media.util.MediaUtils;
@@ -64,7 +65,7 @@ public final class StartupManager
 					// StartupException.
 					if (expectedPackage.equals(metadata.getString(str, null))) {
 						Class cls = Class.forName(str);
-						if (StartupInitializer.class.isAssignableFrom(cls)) {
+						if (Initializer.class.isAssignableFrom(cls)) {
 							initializerClasses.add(cls);
 						}
 					}
@@ -96,7 +97,7 @@ public final class StartupManager
 			if (!this.createdInstances.containsKey(clazz)) {
 				hashSet.add(clazz);
 				try {
-					StartupInitializer initializer = (StartupInitializer) clazz.getDeclaredConstructor().newInstance();
+					Initializer initializer = (Initializer) clazz.getDeclaredConstructor().newInstance();
 					List list = initializer.dependencies();
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();

@@ -12,21 +12,21 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
    public final boolean queueIdle() {
       // The banner loads when either remote flag is on.
       if (RemoteConfig.getInstance().getBoolean("is_show_home_banner") || RemoteConfig.getInstance().getBoolean("is_show_home_banner_when_core")) {
-         AdManager.loadAd(AdRouter.placements.homeBannerUnit());
+         AdManager.loadAd(AdRouter.adConfig.getBannerAdUnitId());
       }
 
-      String openUnit = AdRouter.placements.openAdUnit();
-      // load when a reload is forced or nothing is cached for this unit yet
-      if (AdManager.isReloadForced() ? true : !AdRouter.sourceFor(openUnit).hasCached(openUnit)) {
-         AdManager.loadAd(AdRouter.placements.openAdUnit());
+      String openUnit = AdRouter.adConfig.getOpenAdUnitId();
+      // load when nothing is cached for this unit yet
+      if (!AdRouter.INSTANCE.getAdStrategy(openUnit).isAdReady(openUnit)) {
+         AdManager.loadAd(AdRouter.adConfig.getOpenAdUnitId());
       }
 
-      AdManager.loadAd(AdRouter.placements.interstitialUnit());
-      AdManager.loadAd(AdRouter.placements.nativeUnit());
-      AdManager.loadAd(AdRouter.placements.exitNativeUnit());
-      AdManager.loadAd(AdRouter.placements.rewardUnit());
-      AdManager.loadAd(AdRouter.placements.listNativeUnit());
-      AdManager.loadAd(AdRouter.placements.playerNativeUnit());
+      AdManager.loadAd(AdRouter.adConfig.getInterstitialAdUnitId());
+      AdManager.loadAd(AdRouter.adConfig.getNativeAdUnitId());
+      AdManager.loadAd(AdRouter.adConfig.getInnerBannerAdUnitId());
+      AdManager.loadAd(AdRouter.adConfig.getRewardAdUnitId());
+      AdManager.loadAd(AdRouter.adConfig.getSecondNativeAdUnitId());
+      AdManager.loadAd(AdRouter.adConfig.getNativeScreenAdUnitId());
       // Returning false removes this handler after one idle pass, so these loads run once per
       // registration.
       return false;

@@ -94,6 +94,7 @@ abstract class MediaHelper {
         var sharedFlagOne = false
         var sharedCounter = 2
         var sharedFlagTwo = false
+        @JvmField
         var defaultThemeMode = 1
         var sharedFlagThree = false
 
