@@ -15,7 +15,7 @@ public final class CompatInterstitialHolder extends AdCallbackHolder {
 
     public final ScarInterstitialAdHandler adListener;
     public final AdLoaderBase scarAd;
-    public Object contentCallback;
+    public com.google.android.gms.ads.FullScreenContentCallback contentCallback;
 
     public CompatInterstitialHolder(ScarInterstitialAdHandler adListener, AdLoaderBase scarAd) {
         this.adListener = adListener;
