@@ -9,6 +9,5 @@ import com.brinelin.image.filter.database.WatchFilterRMDatabase_Impl
  */
 class FilterDao(@JvmField val database: WatchFilterRMDatabase_Impl) {
 
-    @JvmField
     val insertAdapter = EntityInsertAdapter(10)
 }

@@ -29,12 +29,12 @@ public final class MediaListLogSupplier implements NoArgFunction {
         switch (this.logType) {
             case 0: {
                 MediaDataViewModel viewModel = this.viewModel;
-                ArrayList homeAllList = viewModel.homeAllList;
+                ArrayList homeAllList = viewModel.getAllMedia();
                 Integer allFolderSize = null;
                 // A missing list is logged as the text "null" rather than 0, so an absent list
                 // stays distinguishable from an empty one.
                 Integer homeAllSize = homeAllList != null ? Integer.valueOf(homeAllList.size()) : null;
-                FolderData allFolderData = viewModel.allFolderData;
+                FolderData allFolderData = viewModel.getFolderData();
                 // allFolderSize stays null when either the folder or its media list is absent.
                 if (allFolderData != null) {
                     Vector<MediaData> mediaList = allFolderData.getMediaList();
@@ -46,16 +46,16 @@ public final class MediaListLogSupplier implements NoArgFunction {
                         + ", allFolderData?.mediaList.size: " + allFolderSize;
             }
             case 1: {
-                ArrayList homeAllList = this.viewModel.homeAllList;
+                ArrayList homeAllList = this.viewModel.getAllMedia();
                 return a0_2.l(homeAllList != null ? Integer.valueOf(homeAllList.size()) : null,
                         "MediaDataManagerTT:: getSortAlbumList: homeAllList.size: ");
             }
             case 2: {
                 MediaDataViewModel viewModel = this.viewModel;
-                ArrayList homeAllList = viewModel.homeAllList;
+                ArrayList homeAllList = viewModel.getAllMedia();
                 Integer allFolderSize = null;
                 Integer homeAllSize = homeAllList != null ? Integer.valueOf(homeAllList.size()) : null;
-                FolderData allFolderData = viewModel.allFolderData;
+                FolderData allFolderData = viewModel.getFolderData();
                 if (allFolderData != null) {
                     Vector<MediaData> mediaList = allFolderData.getMediaList();
                     if (mediaList != null) {
@@ -66,7 +66,7 @@ public final class MediaListLogSupplier implements NoArgFunction {
                         + ", allFolderData?.mediaList.size: " + allFolderSize;
             }
             default: {
-                ArrayList homeAllList = this.viewModel.homeAllList;
+                ArrayList homeAllList = this.viewModel.getAllMedia();
                 return a0_2.l(homeAllList != null ? Integer.valueOf(homeAllList.size()) : null,
                         "MediaDataManagerTT:: getHomeAlbumItemList2: homeAllList.size: ");
             }

@@ -24,9 +24,12 @@ import java.io.File
 
 class CollageLayoutUtils {
     companion object{
+        @JvmField
         val layoutModes: ArrayList<ImageEditParams>
         val basicColors = arrayListOf<Long>()
+        @JvmField
         val allColors = arrayListOf<Long>()
+        @JvmField
         val iconResIds = arrayListOf(
             2131230974, 2131230985, 2131230990, 2131230991, 2131230992,
             2131230993, 2131230994, 2131230995, 2131230996, 2131230975,

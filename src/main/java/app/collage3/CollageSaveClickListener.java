@@ -78,7 +78,7 @@ public final class CollageSaveClickListener implements View.OnClickListener {
                     RectF bounds = new RectF(left, top, right, bottom);
                     // The top inset is passed with the bounds to the open animation.
                     int topInset = WindowInsetsHelper2.getTopInset(saveActivity);
-                    CollageSaveBinding binding = saveActivity.binding;
+                    bindings.AppState binding = saveActivity.binding;
                     // If the binding or scaleLayout is null, the animation is skipped without
                     // error.
                     if (binding != null) {

@@ -65,7 +65,7 @@ public final class SaveStatusTask implements NoArgFunction {
             case 1:
                 StringBuilder removeLog = new StringBuilder();
                 removeLog.append("CollageSaveTT::  refreshStatus: isInDelay: ");
-                removeLog.append(((RemoveSaveActivity) this.target).showResult);
+                removeLog.append(((RemoveSaveActivity) this.target).getDelayPending());
                 removeLog.append(", status: ");
                 removeLog.append(this.status);
                 removeLog.append(", savePath: ");

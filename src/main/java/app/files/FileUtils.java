@@ -21,8 +21,8 @@ public final class FileUtils {
         CollageSaveBinding binding = DataBindingUtil.getBinding(contentView);
         CaptureRelativeLayout capture = binding.captureLayout;
         ViewGroup.LayoutParams params = capture.getLayoutParams();
-        params.width = capture.getTargetWidth();
-        params.height = capture.getTargetHeight();
+        params.width = capture.targetWidth;
+        params.height = capture.targetHeight;
         capture.setLayoutParams(params);
     }
 }

@@ -19,15 +19,18 @@ import home.HomeItemBean
 class FolderViewModel : ViewModel() {
     var images: ArrayList<HomeItemBean>? = null
     var videos: ArrayList<HomeItemBean>? = null
+    @JvmField
     var albums: ArrayList<HomeItemBean>? = null
     var sortedAlbums: ArrayList<HomeItemBean>? = null
     var sortedImages: ArrayList<HomeItemBean>? = null
     var sortedVideos: ArrayList<HomeItemBean>? = null
     val liveData = MutableLiveData<List<MediaData>?>()
     var sortByDate: Boolean = false
+    @JvmField
     var sortType: Int = 0
     var sortDirect: Int = 0
     var showColumns: SpanCount = SpanCount.NUM_3
+    @JvmField
     var folderData: FolderData? = null
 
     init {

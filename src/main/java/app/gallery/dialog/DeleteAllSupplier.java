@@ -35,7 +35,7 @@ public final class DeleteAllSupplier implements NoArgFunction {
         switch (kind) {
             case 0: {
                 ArrayList list = this.list;
-                int tabMedia = MediaListActivity.TAB_MEDIA;
+                int tabMedia = MediaListActivity.INITIAL_INDEX;
                 // When the list is null, its size prints as "null" instead of throwing.
                 obj = "MediaListTT:: showDeleteAllDialog: list: " + (list != null ? list.size() : null) + ", isAll: " + isAll + ", isForever: " + isForever;
                 break;

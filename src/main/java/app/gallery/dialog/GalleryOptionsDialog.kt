@@ -114,12 +114,15 @@ class GalleryOptionsDialog : BaseBottomSheetDialog {
     /**
      * Both callback types are stored here, so each must be a OneArgFunction.
      */
+    @JvmField
     val listener: OneArgFunction
     /**
      * After changing this, call the update method that matches `variant` to repaint the pin row.
      */
+    @JvmField
     var isPinned: Boolean
     val defaultColor: Int
+    @JvmField
     val handler: Handler
     val pinnedColor: Int
     val variant: Int

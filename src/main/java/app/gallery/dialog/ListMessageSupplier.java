@@ -30,7 +30,7 @@ public final class ListMessageSupplier implements NoArgFunction {
         switch (kind) {
             // A null list reports its size as null here and in every kind except 2.
             case 0: {
-                int tabMedia = MediaListActivity.TAB_MEDIA;
+                int tabMedia = MediaListActivity.INITIAL_INDEX;
                 obj = a0_2.l(list != null ? Integer.valueOf(list.size()) : null,
                         "MediaListTT:: showRestoreAllDialog: list.size: ");
                 break;

@@ -95,7 +95,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // Each folder flag falls back to false when the view model has no folder.
                 CommonUtils folder = activity.getViewModel().folder;
-                boolean isPinned = folder!=null && folder.isPinned();
+                boolean isPinned = folder!=null && folder.isDragEnabled();
                 CommonUtils folder2 = activity.getViewModel().folder;
                 boolean isEnabled = folder2!=null && folder2.isCollapsed();
                 CommonUtils folder3 = activity.getViewModel().folder;

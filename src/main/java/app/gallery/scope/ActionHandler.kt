@@ -26,7 +26,7 @@ import app.task3.DeferredTask
  * wrong type throws ClassCastException. Query variants return lists or a Boolean; the others
  * return Unit.
  */
-class ActionHandler(val variant: Int) : Function1<Any, Any> {
+class ActionHandler(val variant: Int) : Function1<Any, Any>, app.function.OneArgFunction {
 	override fun invoke(entity: Any): Any {
 		when (variant) {
 			0 -> {

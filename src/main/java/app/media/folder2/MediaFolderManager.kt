@@ -25,6 +25,7 @@ import java.util.concurrent.Executors
  */
 class MediaFolderManager {
     companion object {
+        @JvmField
         val instance: MediaFolderManager = MediaFolderManager()
 
         /**

@@ -135,6 +135,7 @@ abstract class MediaHelper {
             request.extraInfo = extra
         }
 
+        @JvmStatic
         fun sortAlbumListByDate(
             sortType: Int,
             sortOrder: Int,
@@ -612,6 +613,7 @@ abstract class MediaHelper {
          * date gets exactly one header per day. For example, two photos from one day and one from
          * the next give header, item, item, header, item.
          */
+        @JvmStatic
         fun buildDateGroupedMediaItems(mediaList: Vector<MediaData>?, type: MediaGroupType): ArrayList<HomeItemBean> {
             var prevYear = -1
             var prevMonth = -1

@@ -28,6 +28,7 @@ import events.EventLogger
 import uikit.ViewKit
 
 class CollageSaveActivity : BaseActivity() {
+    @JvmField
     var binding: AppState? = null
     var startTime = 0L
     var shareHelper: CountdownDialog? = null

@@ -57,14 +57,17 @@ import app.media.util.MediaUtils
 class MediaListActivity : BaseActivity() {
 
     var adapter: MediaListAdapter? = null
+    @JvmField
     var folderType = FolderType.NORMAL
 
     var controller3: ActivityHolder? = null
     var folderId: String? = null
+    @JvmField
     var adapterHelper: GalleryOptionsDialog? = null
     var menuHelper: FolderViewModel? = null
     var dialogHelper: ColumnsDialog? = null
 
+    @JvmField
     var binding: MediaListBinding? = null
     var helper: InputDialog? = null
 
@@ -80,6 +83,7 @@ class MediaListActivity : BaseActivity() {
     val confirmDialog2 = ProgressDialogHelper()
     var items: ArrayList<MediaData>? = null
 
+    @JvmField
     var analyticsBundle: Bundle? = null
 
     val backCallback = MediaListCallback(this, 7)

@@ -63,6 +63,7 @@ class MediaListActivity : BaseActivity() {
     var folderId: String? = null
 
     companion object {
+        @JvmField
         var shouldFinish = false
     }
 
