@@ -1,6 +1,6 @@
 package app.crop;
 
-import app.touch.CropOwner;
+import crop.CropOwner;
 
 public final class CropTouchState {
 

@@ -108,7 +108,7 @@ import render.TextureRenderView
 
 import dbutil.DbUtils
 
-import secretfolder.SecretFolderDao
+import media.dao.FolderDao
 import secretfolder.SecretFolderWrite
 
 import source.DataSource
@@ -132,7 +132,7 @@ import ziputil.StreamUtil
  * Holder whose role is selected by [kind]; the three slots keep the objects that role works on.
  */
 class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, Flow<Any?>,
-    DataSource, CodecAdapter, SecretFolderDao, RenderSurfaceHolder, MediaDao {
+    DataSource, CodecAdapter, FolderDao, RenderSurfaceHolder, MediaDao {
 
     /**
      * Selects which role this instance plays. Each constructor sets it, and every method casts the

@@ -764,4 +764,12 @@ object MediaUtils {
      */
     @JvmStatic
     fun getRandomInt(): Int = kotlin.random.Random.nextInt(1, 0xFFFF)
+
+    /**
+     * Runs one statement that returns no rows on a database opened through the support library.
+     */
+    @JvmStatic
+    fun executeSql(database: sql.QueryDatabase, sql: String) {
+        database.execSQL(sql)
+    }
 }

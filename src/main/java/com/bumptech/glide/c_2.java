@@ -198,4 +198,11 @@ public final class c_2 {
         i.save();
         app.storage2.AppPrefs.putPref("", "PAS_PIN");
     }
+
+    /**
+     * The same for an initializer written as a Kotlin function.
+     */
+    public static Lazy<Object> H(kotlin.jvm.functions.Function0<?> initializer) {
+        return LazyKt.lazy(initializer::invoke);
+    }
 }

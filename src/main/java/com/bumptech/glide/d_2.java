@@ -198,4 +198,17 @@ public abstract class d_2 {
                     cursor.getString(8));
         }
     }
+
+    /**
+     * The description of table as db holds it (createdFrom 2 on each column), to compare with the
+     * one the code expects.
+     */
+    public static schema.CropChangeListener B(sql.QueryDatabase db, String table) {
+        androidx.room.util.TableInfo info = androidx.room.util.TableInfo.read(db, table);
+        java.util.HashMap<String, schema.SortItemInt> columns = new java.util.HashMap<>();
+        for (androidx.room.util.TableInfo.Column column : info.columns.values()) {
+            columns.put(column.name, new schema.SortItemInt(column.name, column.notNull, column.primaryKeyPosition, column.type, column.createdFrom, column.defaultValue));
+        }
+        return new schema.CropChangeListener(info.name, columns, info.indices, info.foreignKeys);
+    }
 }

@@ -1,7 +1,7 @@
 package com.brisafen.secret.data.db;
 
 import app.database.DatabaseSchemaDelegate;
-import app.database.DiscountConfig;
+import settings.SecretSettingsFragment;
 
 import androidx.emoji2.text.f_2;
 
@@ -22,7 +22,7 @@ public final class SecretDataDatabase_Impl extends SecretDataDatabase {
     /**
      * Volatile so the unlocked check in mediaDao sees a fully built DAO.
      */
-    public volatile DiscountConfig mediaDaoCache;
+    public volatile SecretSettingsFragment mediaDaoCache;
 
     @Override
     public final f_2 e() {
@@ -42,13 +42,13 @@ public final class SecretDataDatabase_Impl extends SecretDataDatabase {
      */
     @Override // com.brisafen.secret.data.db.SecretDataDatabase
     public final MediaDao mediaDao() {
-        DiscountConfig discountConfig;
+        SecretSettingsFragment discountConfig;
         if (this.mediaDaoCache != null) {
             return this.mediaDaoCache;
         }
         synchronized (this) {
             if (this.mediaDaoCache == null) {
-                this.mediaDaoCache = new DiscountConfig(this);
+                this.mediaDaoCache = new SecretSettingsFragment(this);
             }
             discountConfig = this.mediaDaoCache;
         }
