@@ -4,6 +4,7 @@ import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
 import androidx.activity.BackEventCompat;
+import com.google.android.material.motion.MaterialBackHandler;
 
 /**
  * Relays platform back events to the target while the host's callback is non-null.
@@ -11,9 +12,9 @@ import androidx.activity.BackEventCompat;
 public final class BackCallbackForwarder implements OnBackAnimationCallback {
 
     public final AnimatedBackCallbackRegistrar host;
-    public final CountCallback target;
+    public final MaterialBackHandler target;
 
-    public BackCallbackForwarder(AnimatedBackCallbackRegistrar host, CountCallback target) {
+    public BackCallbackForwarder(AnimatedBackCallbackRegistrar host, MaterialBackHandler target) {
         this.host = host;
         this.target = target;
     }

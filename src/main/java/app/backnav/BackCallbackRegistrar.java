@@ -4,7 +4,7 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.t_2;
+import com.google.android.material.motion.MaterialBackHandler;
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
@@ -13,13 +13,13 @@ public class BackCallbackRegistrar {
 
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback createCallback(CountCallback countCallback) {
+    public OnBackInvokedCallback createCallback(MaterialBackHandler countCallback) {
         Objects.requireNonNull(countCallback);
-        return new t_2(countCallback, 3);
+        return countCallback::handleBackInvoked;
     }
 
     public void register(
-            @NonNull CountCallback countCallback,
+            @NonNull MaterialBackHandler countCallback,
             @NonNull View view,
             boolean useDialogLevel) {
 

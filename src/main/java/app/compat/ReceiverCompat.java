@@ -24,7 +24,7 @@ public abstract class ReceiverCompat {
                     return context.registerReceiver(receiver, filter, permission, scheduler);
                 }
                 // Throws when the app lacks that permission, rather than registering without it.
-                throw new RuntimeException(CommonUtils.concatThree("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+                throw new RuntimeException(CommonUtils.concat3("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
             }
         }
         // Only bit 1 of exportedFlag reaches the platform call, and all other bits are dropped.

@@ -2,7 +2,7 @@ package app.model;
 
 import app.state.BaseState;
 
-import app.settings.SecretSettingsFragment;
+import app.secret.SecretSettingsFragment;
 
 import java.util.ArrayList;
 

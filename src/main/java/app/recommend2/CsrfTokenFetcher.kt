@@ -14,9 +14,11 @@ class CsrfTokenFetcher(
     val context: Context,
     val listener: HomeProvider?
 ) {
+    @JvmField
     var csrfToken: String? = null
     var lastFetchTime: Long = 0
     var webView: WebView? = null
+    @JvmField
     var tokenPending = false
 
     init {

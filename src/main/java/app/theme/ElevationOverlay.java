@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import analytics.AnalyticsHolder;
+import com.google.android.material.resources.MaterialAttributes;
 import androidx.core.graphics.ColorUtils;
 import com.android.billingclient.api.k_2;
 
@@ -33,7 +33,7 @@ public final class ElevationOverlay {
 
     public ElevationOverlay(Context context) {
         boolean useOverlay =
-                AnalyticsHolder.resolveBoolean(context, false, 2130969125);
+                MaterialAttributes.resolveBoolean(context, 2130969125, false);
         int surfaceColor = k_2.u(context, 2130969124, 0);
         int overlayColor = k_2.u(context, 2130969123, 0);
         int backgroundColor = k_2.u(context, 2130968927, 0);

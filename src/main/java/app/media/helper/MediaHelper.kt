@@ -1009,6 +1009,7 @@ abstract class MediaHelper {
                     name == FolderType.SECRET_TRASH.value
         }
 
+        @JvmStatic
         fun requireTrue(value: Boolean) {
             if (!value) {
                 throw IllegalArgumentException("Must be true")

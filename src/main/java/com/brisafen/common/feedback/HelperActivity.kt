@@ -439,4 +439,11 @@ class HelperActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /**
+     * Called when the premium dialog opened from this screen closes: the help screen closes with it.
+     */
+    fun onDismissed() {
+        finish()
+    }
 }

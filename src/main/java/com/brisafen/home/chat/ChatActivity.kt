@@ -155,4 +155,11 @@ class ChatActivity : BaseActivity() {
             loadingAnimation?.cancel()
         }
     }
+
+    /**
+     * Called when the premium dialog shown over the chat page closes: the page's bar colors come back.
+     */
+    fun onDismissed() {
+        reapplySystemBars()
+    }
 }

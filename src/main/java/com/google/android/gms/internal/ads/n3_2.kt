@@ -13,4 +13,12 @@ open class n3_2 {
     fun put(key: String, response: Any) {
         entries[key] = response
     }
+
+    /** The result code a queued answer carries. */
+    @JvmField
+    var b: Int = 0
+
+    /** The payload a queued answer carries. */
+    @JvmField
+    var c: Any? = null
 }
