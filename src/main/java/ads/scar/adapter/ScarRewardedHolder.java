@@ -12,7 +12,7 @@ public final class ScarRewardedHolder extends AdCallbackHolder {
     /**
      * Passes an earned reward on to adListener.
      */
-    public final OnUserEarnedRewardListener showListener = rewardItem -> this.adListener.onUserEarnedReward();
+    public final OnUserEarnedRewardListener showListener = rewardItem -> onUserEarnedReward();
 
     public final ScarRewardedAdHandler adListener;
     public final AdLoaderBase scarAd;
@@ -21,5 +21,9 @@ public final class ScarRewardedHolder extends AdCallbackHolder {
     public ScarRewardedHolder(ScarRewardedAdHandler adListener, AdLoaderBase scarAd) {
         this.adListener = adListener;
         this.scarAd = scarAd;
+    }
+
+    private void onUserEarnedReward() {
+        adListener.onUserEarnedReward();
     }
 }

@@ -200,9 +200,13 @@ public final class c_2 {
     }
 
     /**
-     * The same for an initializer written as a Kotlin function.
+     * The same for an initializer written as a Kotlin function (a program function is taken as
+     * one too).
      */
-    public static Lazy<Object> H(kotlin.jvm.functions.Function0<?> initializer) {
-        return LazyKt.lazy(initializer::invoke);
+    public static Lazy<Object> H(Object initializer) {
+        if (initializer instanceof NoArgFunction) {
+            return H((NoArgFunction) initializer);
+        }
+        return LazyKt.lazy(((kotlin.jvm.functions.Function0<?>) initializer)::invoke);
     }
 }
