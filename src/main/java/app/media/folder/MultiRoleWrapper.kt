@@ -454,9 +454,16 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, F
     }
 
     override fun getAll(): List<*> {
-        // Kind 14 reads the secret folder database; every other kind is treated as the trash
-        // database.
+        // Kind 0 reads the folder database, kind 14 the secret folder database; every other kind
+        // is treated as the trash database.
         return when (kind) {
+            0 -> DbUtils.runQuery(
+                primary as FolderDatabase_Impl,
+                true,
+                false,
+                EventDispatcher(11)::invoke
+            ) as List<*>
+
             14 -> DbUtils.runQuery(
                 primary as SecretFolderDatabase_Impl,
                 true,
@@ -548,7 +555,7 @@ class MultiRoleWrapper : ImageSource, ResourceTranscoder<Drawable, ByteArray>, F
 
     override fun insert(data: FolderData) {
         DbUtils.runQuery(
-            primary as SecretFolderDatabase_Impl,
+            primary as androidx.room.RoomDatabase,
             false,
             true,
             SecretFolderWrite(

@@ -41,7 +41,7 @@ import app.state.FlagHolder
 import app.state.Config as SecretPath
 import java.io.File
 
-class CoreApplication : BaseApplication() {
+open class CoreApplication : BaseApplication() {
     companion object {
         const val INITIAL_VALUE = 0
     }

@@ -30,7 +30,7 @@ class FolderData @JvmOverloads constructor(
     var folderType: FolderType = FolderType.NORMAL
 
     @Ignore
-    var mediaList: Vector<MediaData>? = null
+    var mediaList: Vector<MediaData>? = Vector()
 
     /**
      * The item whose path is coverImage, else the first item of mediaList.
