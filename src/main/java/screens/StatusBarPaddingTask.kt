@@ -4,10 +4,15 @@ import android.app.Activity
 import android.view.View
 
 /**
- * Pads a screen's top bar below the status bar once the window is laid out.
+ * A screen whose top bar is padded below the status bar once the window is laid out (TaskRunnable
+ * kind 1); the home media section is one.
  */
-class StatusBarPaddingTask(@JvmField val activity: Activity, @JvmField val binding: Views) {
+interface StatusBarPaddingTask {
+    val activity: Activity
+    val binding: Views
 
     /** The views the task works on. */
-    class Views(@JvmField val topBar: View)
+    interface Views {
+        val topBar: View
+    }
 }

@@ -20,7 +20,7 @@ import frame.view.alpha.AlphaLinearLayout;
  * Holds the views of the home toolbar layout: app bar, top views, icons, rows, list, refresh
  * layout and texts. All fields are final.
  */
-public abstract class HomeToolbarBinding extends androidx.databinding.i_2 {
+public abstract class HomeToolbarBinding extends androidx.databinding.i_2 implements screens.StatusBarPaddingTask.Views {
 
     /**
      * This is assigned in the static block, so it is not a compile-time constant. Callers in other
@@ -125,5 +125,11 @@ public abstract class HomeToolbarBinding extends androidx.databinding.i_2 {
 
     public final AlphaLinearLayout getLlTake() {
         return alphaRowB;
+    }
+
+    /** The bar that TaskRunnable kind 1 pads below the status bar: the app bar. */
+    @Override
+    public final View getTopBar() {
+        return appBar;
     }
 }

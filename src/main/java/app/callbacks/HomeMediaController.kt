@@ -41,7 +41,7 @@ import viewmode.ViewModeCallback
 class HomeMediaController(
     val homeActivity: HomeActivity,
     activityDataBinding: HomeBindingBase,
-) : BaseHomeSection() {
+) : BaseHomeSection(), screens.StatusBarPaddingTask {
 
     var secretEnter: HideEntryView? = null
     var gridLayoutManager: GridLayoutManager? = null
@@ -52,7 +52,7 @@ class HomeMediaController(
     var columnDialog: ColumnsDialog? = null
     var selectionHelper: SecretImporter? = null
 
-    val binding: HomeToolbarBinding =
+    override val binding: HomeToolbarBinding =
         DataBindingUtil.inflate(LayoutInflater.from(homeActivity), 2131558561, null, false)
 
     var displayType = MediaGroupType.ALBUMS
@@ -253,4 +253,7 @@ class HomeMediaController(
     /** The photo page's bar, which holds the selection mode. */
     val selectMode: AdLoadController?
         get() = dataLoader
+
+    override val activity: android.app.Activity
+        get() = homeActivity
 }
