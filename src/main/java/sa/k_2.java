@@ -2,6 +2,8 @@ package sa;
 
 import java.util.List;
 
+import util.CollectionUtils;
+
 /**
  * List access that answers null for an index outside the list.
  */
@@ -10,6 +12,6 @@ public final class k_2 {
     }
 
     public static Object Y(int index, List list) {
-        return index >= 0 && index < list.size() ? list.get(index) : null;
+        return CollectionUtils.getOrNull(index, list);
     }
 }

@@ -8,9 +8,6 @@ public final class ActivityTransitionUtil {
     }
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
+        return java.util.Objects.requireNonNull(reference, "null reference");
     }
 }
