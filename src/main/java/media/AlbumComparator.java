@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 
 import util.ActivityTransitionUtil;
 import analytics.AnalyticsHolder;
-import app.media.MediaItem;
+import home.HomeItemBean;
 
 /**
  * One comparator covering many orderings, picked by kind. Passing obj2 first gives descending
@@ -149,27 +149,27 @@ public final class AlbumComparator implements Comparator {
             case 25:
                 return AnalyticsHolder.compareValues((Integer) obj2, (Integer) obj);
             case 26:
-                // Kinds 26 to 29 compare MediaItems by create time (26 and 27) or modify time (28
+                // Kinds 26 to 29 compare HomeItemBeans by create time (26 and 27) or modify time (28
                 // and above). Within each pair the first is descending. A null media gives a null
                 // Long, which is passed on as is.
-                mediaData2 = ((MediaItem) obj2).mediaData;
+                mediaData2 = ((HomeItemBean) obj2).mediaData;
                 Long valueOf3 = mediaData2 != null ? Long.valueOf(mediaData2.getCreateTime()) : null;
-                mediaData = ((MediaItem) obj).mediaData;
+                mediaData = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(valueOf3, mediaData != null ? Long.valueOf(mediaData.getCreateTime()) : null);
             case 27:
-                mediaData2 = ((MediaItem) obj).mediaData;
+                mediaData2 = ((HomeItemBean) obj).mediaData;
                 Long valueOf4 = mediaData2 != null ? Long.valueOf(mediaData2.getCreateTime()) : null;
-                mediaData = ((MediaItem) obj2).mediaData;
+                mediaData = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(valueOf4, mediaData != null ? Long.valueOf(mediaData.getCreateTime()) : null);
             case 28:
-                mediaData2 = ((MediaItem) obj2).mediaData;
+                mediaData2 = ((HomeItemBean) obj2).mediaData;
                 Long valueOf5 = mediaData2 != null ? Long.valueOf(mediaData2.getModifyTime()) : null;
-                mediaData = ((MediaItem) obj).mediaData;
+                mediaData = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(valueOf5, mediaData != null ? Long.valueOf(mediaData.getModifyTime()) : null);
             default:
-                mediaData2 = ((MediaItem) obj).mediaData;
+                mediaData2 = ((HomeItemBean) obj).mediaData;
                 Long valueOf6 = mediaData2 != null ? Long.valueOf(mediaData2.getModifyTime()) : null;
-                mediaData = ((MediaItem) obj2).mediaData;
+                mediaData = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(valueOf6, mediaData != null ? Long.valueOf(mediaData.getModifyTime()) : null);
         }
     }

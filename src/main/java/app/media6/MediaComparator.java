@@ -5,12 +5,12 @@ import com.brisafen.common.media.data.MediaData;
 import java.util.Comparator;
 
 import app.solver.Variable;
-import app.media.MediaItem;
+import home.HomeItemBean;
 import home.HomeItemBean;
 import analytics.AnalyticsHolder;
 
 /**
- * Sort order picked by variant. 0-3 sort MediaItem by name descending, name ascending, size
+ * Sort order picked by variant. 0-3 sort HomeItemBean by name descending, name ascending, size
  * descending and size ascending. 4 sorts Variable by id. 5 and up sort HomeItemBean by create
  * time, modify time, name, then size, each descending first and then ascending, with 12 and above
  * ascending by size. Descending cases swap the arguments instead of negating the result.
@@ -26,29 +26,29 @@ public final class MediaComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                MediaData mediaData = ((MediaItem) obj2).mediaData;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 // A missing media gives a null name, which compareValues receives as is.
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((MediaItem) obj).mediaData;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 1: {
-                MediaData mediaData = ((MediaItem) obj).mediaData;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 String str = mediaData != null ? mediaData.getFileName() : null;
-                MediaData mediaData2 = ((MediaItem) obj2).mediaData;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(str, mediaData2 != null ? mediaData2.getFileName() : null);
             }
             case 2: {
-                MediaData mediaData = ((MediaItem) obj2).mediaData;
+                MediaData mediaData = ((HomeItemBean) obj2).mediaData;
                 // A missing media counts as size 0, so it sorts together with empty files.
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((MediaItem) obj).mediaData;
+                MediaData mediaData2 = ((HomeItemBean) obj).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
             case 3: {
-                MediaData mediaData = ((MediaItem) obj).mediaData;
+                MediaData mediaData = ((HomeItemBean) obj).mediaData;
                 Long size = mediaData != null ? mediaData.getSize() : 0L;
-                MediaData mediaData2 = ((MediaItem) obj2).mediaData;
+                MediaData mediaData2 = ((HomeItemBean) obj2).mediaData;
                 return AnalyticsHolder.compareValues(size, mediaData2 != null ? mediaData2.getSize() : 0L);
             }
             case 4: {

@@ -137,13 +137,14 @@ public final class c_2 {
     /**
      * Puts the folders of a fresh scan into folderMap: each folder holds the images and videos
      * found for it, newest first. A folder already in the map keeps its object (and so its
-     * settings); one that the scan no longer found is dropped unless the user made it. Returns the
-     * folders of the map.
+     * settings); one that the scan no longer found is dropped unless the user made it. The all-media
+     * folder holds every item found. Returns the folders of the map.
      */
     public static java.util.ArrayList<com.brisafen.common.media.data.FolderData> K(
             java.util.Map folderMap, java.util.Map imageFolders, java.util.Map videoFolders) {
         java.util.LinkedHashMap<String, com.brisafen.common.media.data.FolderData> found = new java.util.LinkedHashMap<>();
         java.util.HashMap<String, java.util.Vector<com.brisafen.common.media.data.MediaData>> media = new java.util.HashMap<>();
+        java.util.Vector<com.brisafen.common.media.data.MediaData> all = new java.util.Vector<>();
         for (java.util.Map source : new java.util.Map[]{imageFolders, videoFolders}) {
             for (Object o : source.entrySet()) {
                 java.util.Map.Entry entry = (java.util.Map.Entry) o;
@@ -155,6 +156,7 @@ public final class c_2 {
                 }
                 if (folder.getMediaList() != null) {
                     media.get(key).addAll(folder.getMediaList());
+                    all.addAll(folder.getMediaList());
                 }
             }
         }
@@ -176,6 +178,12 @@ public final class c_2 {
                     folderMap.put(entry.getKey(), folder);
                 }
                 folder.setMediaList(list);
+            }
+            all.sort((a, b) -> Long.compare(b.getModifyTime(), a.getModifyTime()));
+            for (Object folder : folderMap.values()) {
+                if (((com.brisafen.common.media.data.FolderData) folder).isAllFolder()) {
+                    ((com.brisafen.common.media.data.FolderData) folder).setMediaList(all);
+                }
             }
             return new java.util.ArrayList<>(folderMap.values());
         }

@@ -160,9 +160,33 @@ public abstract class d_2 {
 
     /**
      * The media that the MediaStore holds under uri, with its file path, folder, times and size
-     * (the store keeps dates in seconds); null when the store has no row for it.
+     * (the store keeps dates in seconds); null when the store has no row for it. A uri that is a
+     * file path (the app's own folders, which the store doesn't index) is read from the file.
      */
     public static com.brisafen.common.media.data.MediaData t(Context context, Uri uri) {
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+            java.io.File file = new java.io.File(uri.getPath());
+            if (!file.isFile()) {
+                return null;
+            }
+            String name = file.getName();
+            String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
+            int type = mimeType != null && mimeType.startsWith("video") ? 2 : 1;
+            long duration = 0L;
+            if (type == 2) {
+                try (android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever()) {
+                    retriever.setDataSource(file.getPath());
+                    String value = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    duration = value == null ? 0L : Long.parseLong(value);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return new com.brisafen.common.media.data.MediaData(file.getPath(), file.getPath(), null, name, type,
+                    file.lastModified(), duration, file.lastModified(), file.length(), mimeType, false, null, null,
+                    null, file.getParentFile().getName());
+        }
         String[] projection = {
                 android.provider.MediaStore.MediaColumns.DATA,
                 android.provider.MediaStore.MediaColumns.RELATIVE_PATH,

@@ -1,22 +1,28 @@
 package com.brisafen.albumhelper;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.content.pm.ProviderInfo;
 import android.os.Environment;
+import android.provider.MediaStore;
+import com.brisafen.stubs.mediastore.MediaStoreProvider;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 
 /**
  * The program's Application on the Robolectric device: before the program starts, the device
- * has its external storage volume (Robolectric lists none) and the user has given the app
- * access to all files, as PermissionActivity asks for.
+ * has its external storage volume (Robolectric lists none) and its MediaStore provider (the
+ * stand-in, which indexes what is on the volume), and the user has given the app access to all
+ * files, as PermissionActivity asks for (Robolectric's app ops allow it).
  */
 public class HostApplication extends CoreApplication {
     @Override
     public void onCreate() {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
-        shadowOf(this).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        MediaStoreProvider provider = new MediaStoreProvider();
+        provider.attachInfo(this, info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
         super.onCreate();
     }
 }

@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
-import com.brisafen.stubs.mediastore.MediaStoreProvider;
+import app.rules.MediaCache;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,21 +24,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Starts the program with Robolectric as its host (the README's start command): the Application
- * comes from the manifest, the launcher activity starts, activities that it starts follow, and the
+ * Starts the program with Robolectric as its host (the README's start command): two photos and one
+ * video are put on the device's storage, the Application is created, the launcher activity starts, activities that it starts follow, and the
  * screen reached is printed as its visible texts and saved as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class ProgramHost {
     @Test
     public void start() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        photo(new File(storage, "DCIM/Camera/IMG_0001.jpg"), 0xff3f7fbf);
+        photo(new File(storage, "DCIM/Camera/IMG_0002.jpg"), 0xffbf7f3f);
+        video(new File(storage, "Movies/VID_0001.mp4"));
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + context.getClass().getName());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {
@@ -55,7 +61,7 @@ public class ProgramHost {
                 break;
             }
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            settle();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         if (activity == null) {
@@ -71,6 +77,38 @@ public class ProgramHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * Lets the media work that the start queued finish (a task may queue another), and the main
+     * thread take its results; thumbnails decode on Glide's threads meanwhile.
+     */
+    static void settle() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            MediaCache.INSTANCE.getExecutor().submit(() -> { }).get();
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** A small JPEG of one colour. */
+    static void photo(File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** A file that the media store lists as a video (its frames are not read here). */
+    static void video(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        }
     }
 
     private static void printTexts(View view) {

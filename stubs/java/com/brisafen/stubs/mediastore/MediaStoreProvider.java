@@ -1,9 +1,9 @@
 // Stand-in for the platform's MediaStore provider (authority "media"), which Robolectric doesn't
 // have: the files on the emulated external storage (Environment.getExternalStorageDirectory()),
 // indexed in SQLite. It answers query, insert, update, delete, getType and openFile on the external
-// volume's Files, Images.Media and Video.Media collections, by id and by selection, and notifies
-// content observers of each change. The index is built from storage when the provider is created
-// and again on scan(Context). The app is the only caller here, so every row counts as its own
+// volume's Files, Images.Media and Video.Media collections (it holds no thumbnails), by id and by
+// selection, and notifies content observers of each change. The index is built from storage when
+// the provider is created and again on scan(Context). The app is the only caller here, so every row counts as its own
 // (readable and writable, pending or not).
 package com.brisafen.stubs.mediastore;
 
@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.BitmapFactory;
@@ -101,6 +102,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // No thumbnails are kept: readers such as Glide then decode the item itself.
+        List<String> segments = uri.getPathSegments();
+        if (segments.size() == 3 && "thumbnails".equals(segments.get(2))) {
+            return new MatrixCursor(projection == null ? new String[] {MediaStore.MediaColumns.DATA} : projection);
+        }
         List<String> args = new ArrayList<>();
         String where = where(uri, selection, selectionArgs, args);
         Cursor cursor = helper.getReadableDatabase().query(TABLE, projection, where, args.toArray(new String[0]), null, null, sortOrder);
