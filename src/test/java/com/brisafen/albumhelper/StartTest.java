@@ -1,6 +1,7 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The start: the launcher goes on to Home, whose photos tab lists the media on storage. */
+/**
+ * The start: the launcher goes on to Home, whose photos tab lists the media on storage; the vault
+ * folder is made, hidden from media scans.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -51,5 +55,6 @@ public class StartTest {
         }
         Collections.sort(listed);
         assertEquals(Arrays.asList("a.jpg 1", "b.jpg 1", "c.mp4 2"), listed);
+        assertTrue(new File(storage, ".albumSecret/.nomedia").exists());
     }
 }
