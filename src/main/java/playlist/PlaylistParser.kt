@@ -124,7 +124,6 @@ class PlaylistParser(
         val segments = ArrayList<Segment>()
         var playlistType = PLAYLIST_TYPE_UNKNOWN
         var startOffsetUs = TIME_UNSET
-        var preciseStart = false
         var mediaSequence = 0L
         var version = 1
         var targetDurationUs = TIME_UNSET
@@ -156,8 +155,7 @@ class PlaylistParser(
                     else -> PLAYLIST_TYPE_UNKNOWN
                 }
                 line.startsWith(TAG_START) -> {
-                    startOffsetUs = ((attribute(line, "TIME-OFFSET")?.toDoubleOrNull() ?: 0.0) * 1_000_000).toLong()
-                    preciseStart = attribute(line, "PRECISE") == "YES"
+                    startOffsetUs = micros(attribute(line, "TIME-OFFSET")) ?: 0L
                 }
                 line.startsWith(TAG_TARGET_DURATION) -> targetDurationUs = value(line).toLong() * 1_000_000
                 line.startsWith(TAG_MEDIA_SEQUENCE) -> {
@@ -166,7 +164,7 @@ class PlaylistParser(
                 line.startsWith(TAG_VERSION) -> version = value(line).toInt()
                 line.startsWith(TAG_INDEPENDENT_SEGMENTS) -> independentSegments = true
                 line.startsWith(TAG_PART_INF) -> {
-                    partTargetDurationUs = ((attribute(line, "PART-TARGET")?.toDoubleOrNull() ?: 0.0) * 1_000_000).toLong()
+                    partTargetDurationUs = micros(attribute(line, "PART-TARGET")) ?: 0L
                 }
                 line.startsWith(TAG_SERVER_CONTROL) -> serverControl = ServerControl(
                     seconds(attribute(line, "CAN-SKIP-UNTIL")), attribute(line, "CAN-SKIP-DATERANGES") == "YES",
@@ -240,7 +238,7 @@ class PlaylistParser(
                     val info = value(line)
                     val comma = info.indexOf(',')
                     val seconds = if (comma >= 0) info.substring(0, comma) else info
-                    segmentDurationUs = ((seconds.toDoubleOrNull() ?: 0.0) * 1_000_000).toLong()
+                    segmentDurationUs = micros(seconds) ?: 0L
                     segmentTitle = if (comma >= 0) info.substring(comma + 1) else ""
                 }
                 !line.startsWith("#") -> {
@@ -264,7 +262,7 @@ class PlaylistParser(
             }
         }
         return MediaPlaylist(
-            playlistType, baseUri, tags, startOffsetUs, preciseStart,
+            playlistType, baseUri, tags, startOffsetUs, hasProgramDateTime,
             if (hasProgramDateTime) playlistStartTimeUs else TIME_UNSET, hasDiscontinuitySequence,
             discontinuitySequence, mediaSequence, version, targetDurationUs, partTargetDurationUs, independentSegments,
             hasEndTag, isEncrypted, null, segments, emptyList(), serverControl, emptyMap<Any, Any>(),
@@ -273,8 +271,10 @@ class PlaylistParser(
 
     private fun value(line: String): String = line.substring(line.indexOf(':') + 1).trim()
 
-    private fun seconds(value: String?): Long =
-        value?.toDoubleOrNull()?.let { (it * 1_000_000).toLong() } ?: TIME_UNSET
+    private fun seconds(value: String?): Long = micros(value) ?: TIME_UNSET
+
+    /** Seconds in decimal as microseconds, exactly: 4.004 is 4004000, where a double gives 4003999. */
+    private fun micros(seconds: String?): Long? = seconds?.toBigDecimalOrNull()?.movePointRight(6)?.toLong()
 
     companion object {
         private const val TIME_UNSET = -9223372036854775807L
