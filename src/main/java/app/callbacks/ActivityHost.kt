@@ -580,7 +580,7 @@ class ActivityHost(
                         // probing, so it must run off the main thread. An unknown host throws
                         // UnknownHostException, which is an IOException, so it is caught below and
                         // yields false.
-                        isPingSuccessful = InetAddress.getByName("www.baidu.com").isReachable(2000)
+                        isPingSuccessful = InetAddress.getByName(AdCache.pingHost).isReachable(2000)
                     } catch (e: IOException) {
                         e.printStackTrace()
                         isPingSuccessful = false

@@ -39,4 +39,8 @@ object AdCache {
         if (!offlineCheckEnabled) return
         AppPrefs.putPrefAsync(0L, "offline_advert_load_fail")
     }
+
+    /** The host whose reachability tells whether the network is there: a setting, this machine by default. */
+    @JvmField
+    var pingHost = "localhost"
 }
