@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 
 class FolderListViewModel : ViewModel() {
     var allFolderList: ArrayList<FolderData?>? = null
-    val folderLiveData = C_2(0)
+    val folderLiveData = C_2<ArrayList<FolderData?>>()
     var folderType: Int = 0
     var folderDirection: Int = 0
     var columnCount: SpanCount = SpanCount.NUM_3
