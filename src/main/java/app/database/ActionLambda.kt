@@ -136,7 +136,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                     val scope = AppCoroutines.scope
                     val panel = target as HomeMediaPanel
                     val list = argument as ArrayList<*>
-                    scope.launch(block = FolderCreateTask(panel, list, null) as suspend CoroutineScope.() -> Unit)
+                    coroutines.CoroutineLauncher.launch(scope, null, 0, FolderCreateTask(panel, list, null), 3)
                 }
                 return Unit
             }
