@@ -5,12 +5,14 @@ import app.folder.TransferHandler
 import app.media2.FolderType
 import app.media3.MediaTransfer
 import app.rules.MediaCache
+import app.rules.MediaTask
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
 
 /**
  * Runs once write access to the media is settled: moves them into the trash folder at trashPath
- * on the trash executor, records them in the trash database and drops them from the media cache.
+ * on the trash executor, records them in the trash database and the trash folder, and drops them
+ * from the media cache.
  * onStart gets true before and false after the move, onProgress the share done, and onComplete
  * the media that were moved.
  */
@@ -45,10 +47,14 @@ class AddToTrashCoroutine(
                 null
             ).filterIsInstance<MediaData>()
             TrashManager.repository?.insert(records)
+            // The trash folder lists the new records first, as the trash's single copy does.
+            TrashManager.currentFolder?.mediaList?.addAll(0, records)
+            TrashManager.discountConfig.update(TrashManager.currentFolder)
             if (records.isNotEmpty()) {
                 TrashState.hasNew = true
             }
-            MediaCache.deleteMediaList(moved)
+            // Task type 1 takes the moved media out of their cached folders.
+            MediaCache.executor.execute(MediaTask(1, moved))
             onStart?.invoke(false)
             onComplete?.invoke(moved)
         }

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The program's Application on the Robolectric device: before the program starts, the device
- * has its external storage volume (Robolectric lists none) and its MediaStore provider (the
+ * has its external storage volume, mounted (Robolectric lists none), and its MediaStore provider (the
  * stand-in, which indexes what is on the volume), and the user has given the app access to all
  * files, as PermissionActivity asks for (Robolectric's app ops allow it).
  */
@@ -18,6 +18,7 @@ public class HostApplication extends CoreApplication {
     @Override
     public void onCreate() {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         MediaStoreProvider provider = new MediaStoreProvider();

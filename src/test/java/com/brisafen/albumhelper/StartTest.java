@@ -55,6 +55,6 @@ public class StartTest {
         }
         Collections.sort(listed);
         assertEquals(Arrays.asList("a.jpg 1", "b.jpg 1", "c.mp4 2"), listed);
-        assertTrue(new File(storage, ".albumSecret/.nomedia").exists());
+        assertTrue(new File(storage, ".gallerySecret/.nomedia").exists());
     }
 }
