@@ -22,6 +22,7 @@ import com.brisafen.common.media.data.FolderData;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.medialist.MediaListActivity;
 import com.brisafen.welcome.WelcomeActivity;
+import dialog.SortDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Albums tab: the scanned folders with their counts, search by name, a new album through the input
+ * Albums tab: the scanned folders with their counts, search by name, sort by name, a new album through the input
  * dialog (an empty or taken name is refused) filled from the picker, and an album opened into its
  * media list.
  */
@@ -67,6 +68,15 @@ public class AlbumsTabTest {
         assertEquals("[Trips 1 items]", cells(panel).toString());
         panel.getBinding().iconA.performClick();
         assertEquals(3, cells(panel).size());
+
+        panel.getBinding().iconC.performClick();
+        panel.getMorePopup().getContentView().findViewById(R.id.ll_sort).performClick();
+        SortDialog sort = panel.getSortPresenter();
+        sort.getBinding().clItem3.performClick();
+        sort.getBinding().clItem25.performClick();
+        sort.getBinding().tvConfirm.performClick();
+        assertEquals("[Camera 2 items, Movies 1 items, Trips 1 items]", cells(panel).toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         panel.getBinding().iconC.performClick();
         panel.getMorePopup().getContentView().findViewById(R.id.ll_add).performClick();
