@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Puts trashed media back where they came from, removes their trash records and adds the restored
  * media to the media cache. onProgress gets the share done, onStart false once the restore is
- * over (the caller gave it true before launching), and onComplete the restored media.
+ * over (the caller gave it true before launching), and onComplete whether any media came back.
  */
 class RestoreCoroutine(
     val activity: BaseActivity,
@@ -34,6 +34,6 @@ class RestoreCoroutine(
         TrashManager.repository?.delete(restoredRecords)
         MediaCache.insertMediaList(restored)
         onStart?.invoke(false)
-        onComplete?.invoke(restored)
+        onComplete?.invoke(restored.isNotEmpty())
     }
 }

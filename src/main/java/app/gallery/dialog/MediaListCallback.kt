@@ -16,7 +16,7 @@ import logging.LoggerRegistry
  * The callbacks of a folder's media list, by kind: 0 a long press starts selecting, 1 the
  * selection changed, 2 and 8 the media or the list's data changed, 3 the bar's mode changed,
  * 7 the folder picker answered (1001 move, 1002 copy), 9 the search text changed, 10 a button of
- * the selection bar was pressed.
+ * the selection bar was pressed (1 close, 2 restore, 4 copy, 5 move, 6 share, 7 delete, ...).
  */
 class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArgFunction {
 
@@ -44,6 +44,9 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                     adapter.notifyDataSetChanged()
                 }
                 activity.binding?.editTopView?.updateCount(0, null)
+                // The selection bar shows while selecting; the search bar only while searching.
+                activity.binding?.editTopView?.visibility = if (mode == ViewMode.EDIT) android.view.View.VISIBLE else android.view.View.GONE
+                if (mode != ViewMode.SEARCH) activity.binding?.searchTopView?.visibility = android.view.View.GONE
             }
             7 -> {
                 val result = p1 as ActivityResult
@@ -78,6 +81,11 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
         val actions = MediaActions(activity)
         when (action) {
             1 -> activity.controller3?.onActionDone()
+            2 -> if (selected.isNotEmpty()) activity.showRestoreDialog(selected, false)
+            7 -> if (selected.isNotEmpty()) {
+                // In the trash a delete is for good; elsewhere it moves the media to the trash.
+                activity.confirmDialog2.confirmDelete(activity, false, activity.folderType == app.media2.FolderType.TRASH, FolderSelectTask(false, activity, selected, 0))
+            }
             4, 5 -> if (selected.isNotEmpty()) {
                 activity.items = selected
                 val code = if (action == 4) 1001 else 1002
