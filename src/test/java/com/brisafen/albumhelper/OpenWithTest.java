@@ -51,7 +51,10 @@ public class OpenWithTest {
                 .setup().get();
         ProgramHost.settle();
 
-        assertEquals(GalleryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(photo.getPath(), GalleryNav.callback.getItems().get(0).getAbsolutePath());
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
+        ProgramHost.settle();
     }
 }
