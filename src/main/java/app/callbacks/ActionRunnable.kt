@@ -136,7 +136,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
             }
 
             7 -> {
-                val gallery = target as LinearLayout
+                val gallery = target as ConstraintLayout
                 gallery.setPadding(
                     gallery.paddingLeft,
                     if (flag) 0 else WindowInsetsHelper(arg as GalleryActivity).statusBarHeight,
@@ -146,7 +146,7 @@ class ActionRunnable(val target: Any?, val flag: Boolean, val arg: Any?, val bra
             }
 
             8 -> {
-                val galleryLayout2 = target as ConstraintLayout
+                val galleryLayout2 = target as LinearLayout
                 galleryLayout2.setPadding(
                     galleryLayout2.paddingLeft,
                     galleryLayout2.paddingTop,

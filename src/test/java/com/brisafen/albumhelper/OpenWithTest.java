@@ -8,10 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 import app.layout.GalleryNav;
+import com.brisafen.albumhelper.R;
 import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.welcome.WelcomeActivity;
@@ -21,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /** Open-with: an image handed to the program by ACTION_VIEW opens in the viewer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class OpenWithTest {
@@ -56,5 +64,19 @@ public class OpenWithTest {
         assertEquals(photo.getPath(), GalleryNav.callback.getItems().get(0).getAbsolutePath());
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
         ProgramHost.settle();
+        assertEquals(0xff0000ff | 0x0f0f0f, shownColor(gallery) | 0x0f0f0f);
+    }
+
+    /** The colour in the middle of the picture on the viewer's current page. */
+    static int shownColor(GalleryActivity gallery) {
+        ViewPager pager = gallery.getController2().binding.viewPager;
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.gallery_extra_rotate_image)).getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }
