@@ -72,7 +72,7 @@ public class OpenWithTest {
         ViewPager pager = gallery.getController2().binding.viewPager;
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 page = pager.getChildAt(i);
             }
         }
