@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
+import java.util.ArrayList;
 import java.util.List;
 import android.os.Environment;
 import android.view.View;
@@ -36,14 +37,8 @@ public class GalleryViewerTest {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         ProgramHost.photo(new File(camera, "red.jpg"), 0xffff0000);
         ProgramHost.photo(new File(camera, "green.jpg"), 0xff00ff00);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ProgramHost.settle();
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
-        list.getChildAt(1).performClick(); // the first cell under the date
-        List<MediaData> items = GalleryNav.callback.getItems();
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        ProgramHost.settle();
+        List<MediaData> items = new ArrayList<>();
+        GalleryActivity gallery = openFromHome(items);
         assertEquals(colorOf(items.get(0)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
 
         ViewPager pager = gallery.getController2().binding.viewPager;
@@ -58,6 +53,19 @@ public class GalleryViewerTest {
         ProgramHost.settle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(colorOf(items.get(1)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
+    }
+
+    /** Starts Home, taps the first cell of its photos tab and builds the viewer that it starts. */
+    static GalleryActivity openFromHome(List<MediaData> items) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ProgramHost.settle();
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        list.getChildAt(1).performClick(); // the first cell under the date
+        items.addAll(GalleryNav.callback.getItems());
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        ProgramHost.settle();
+        return gallery;
     }
 
     static int colorOf(MediaData item) {
