@@ -201,7 +201,7 @@ class GalleryActionListener(
                     val uriFile: Uri? = com.bumptech.glide.c_2.B(
                         context,
                         context.packageName + ".fileProvider",
-                        locked.path
+                        locked.resultAbsolutePath
                     )
                     // When no URI is produced, the share is still sent, but without a URI list or
                     // MIME type.
