@@ -6,7 +6,6 @@ import java.util.Comparator;
 
 import app.solver.Variable;
 import home.HomeItemBean;
-import home.HomeItemBean;
 import analytics.AnalyticsHolder;
 
 /**

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.folder.HomeMediaPanel;
 import app.folder.FolderViewHolder;
 import app.rules.MediaCache;
@@ -21,7 +19,6 @@ import com.brisafen.album.AlbumSelectedActivity;
 import com.brisafen.common.media.data.FolderData;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.medialist.MediaListActivity;
-import com.brisafen.welcome.WelcomeActivity;
 import dialog.SortDialog;
 import java.io.File;
 import java.time.Duration;
@@ -49,15 +46,8 @@ public class AlbumsTabTest {
 
     @Test
     public void albumsTabListsSearchesCreatesAndOpensAlbums() throws Exception {
-        ProgramHost.photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
-        ProgramHost.photo(new File(storage, "DCIM/Camera/b.jpg"), 0xff0000ff);
-        ProgramHost.photo(new File(storage, "Pictures/Trips/c.jpg"), 0xff00ff00);
-        ProgramHost.video(new File(storage, "Movies/d.mp4"));
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ProgramHost.settle();
+        ProgramHost.placeMedia(storage);
+        HomeActivity home = ProgramHost.startHome(null);
 
         home.getHomeController().getBinding().llNavMedia.performClick();
         ProgramHost.settle();

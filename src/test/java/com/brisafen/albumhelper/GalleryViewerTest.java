@@ -57,8 +57,7 @@ public class GalleryViewerTest {
 
     /** Starts Home, taps the first cell of its photos tab and builds the viewer that it starts. */
     static GalleryActivity openFromHome(List<MediaData> items) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ProgramHost.settle();
+        HomeActivity home = ProgramHost.startHome(null);
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
         list.getChildAt(1).performClick(); // the first cell under the date
         items.addAll(GalleryNav.callback.getItems());

@@ -54,10 +54,7 @@ public class OpenWithTest {
         Context context = ApplicationProvider.getApplicationContext();
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(storeUri(context, photo), "image/jpeg")
                 .setClass(context, WelcomeActivity.class);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, view).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity())
-                .setup().get();
-        ProgramHost.settle();
+        HomeActivity home = ProgramHost.startHome(view);
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.callbacks.HomeMediaController;
 import app.callbacks.MediaViewHolder;
 import app.trash.TrashManager;
 import app.ui.dialog.CountdownDialog;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
-import com.brisafen.welcome.WelcomeActivity;
 import home.HomeItemBean;
 import java.io.File;
 import java.time.Duration;
@@ -26,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -42,15 +37,8 @@ public class PhotosTabTest {
 
     @Test
     public void selectedMediaGoToTheTrash() throws Exception {
-        ProgramHost.photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
-        ProgramHost.photo(new File(storage, "DCIM/Camera/b.jpg"), 0xff0000ff);
-        ProgramHost.photo(new File(storage, "Pictures/Trips/c.jpg"), 0xff00ff00);
-        ProgramHost.video(new File(storage, "Movies/d.mp4"));
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ProgramHost.settle();
+        ProgramHost.placeMedia(storage);
+        HomeActivity home = ProgramHost.startHome(null);
         HomeMediaController page = home.getHomeController().getPhotoPage();
 
         cell(page, "a.jpg").performLongClick();

@@ -1,5 +1,6 @@
 package com.brisafen.albumhelper;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.rules.MediaCache;
+import com.brisafen.home.ui.activity.HomeActivity;
+import com.brisafen.welcome.WelcomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -91,6 +94,31 @@ public class ProgramHost {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /**
+     * Starts the program as the launcher does (intent null) or as another app does (an intent to
+     * WelcomeActivity): the welcome screen, then the Home that it starts, settled.
+     */
+    static HomeActivity startHome(Intent intent) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        if (intent == null) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        }
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Three photos in two folders (Camera: a.jpg, b.jpg; Pictures/Trips: c.jpg) and a video, d.mp4. */
+    static void placeMedia(File storage) throws Exception {
+        photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
+        photo(new File(storage, "DCIM/Camera/b.jpg"), 0xff0000ff);
+        photo(new File(storage, "Pictures/Trips/c.jpg"), 0xff00ff00);
+        video(new File(storage, "Movies/d.mp4"));
     }
 
     /** A small JPEG of one colour. */

@@ -2,7 +2,6 @@ package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,14 +9,12 @@ import android.os.Environment;
 import androidx.test.core.app.ApplicationProvider;
 import app.rules.MediaCache;
 import com.brisafen.common.media.data.MediaData;
-import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.welcome.WelcomeActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -37,9 +34,7 @@ public class ShareToTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, OpenWithTest.storeUri(context, photo))
                 .setClass(context, WelcomeActivity.class);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, send).setup().get();
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
-        ProgramHost.settle();
+        ProgramHost.startHome(send);
 
         List<MediaData> shared = MediaCache.INSTANCE.getFolderMap().get("Share").getMediaList();
         assertEquals(1, shared.size());

@@ -2,14 +2,9 @@ package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
-import androidx.test.core.app.ApplicationProvider;
 import com.brisafen.home.ui.activity.HomeActivity;
-import com.brisafen.welcome.WelcomeActivity;
 import home.HomeItemBean;
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +13,6 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -38,14 +32,7 @@ public class StartTest {
         ProgramHost.photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
         ProgramHost.photo(new File(storage, "Pictures/b.jpg"), 0xff00ff00);
         ProgramHost.video(new File(storage, "Movies/c.mp4"));
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ProgramHost.settle();
+        HomeActivity home = ProgramHost.startHome(null);
 
         List<String> listed = new ArrayList<>();
         for (HomeItemBean item : home.getHomeController().getPhotoPage().getMediaGridAdapter().getItems()) {

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.callbacks.HomeMediaController;
 import app.trash.TrashManager;
 import app.ui.dialog.CountdownDialog;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.medialist.MediaListActivity;
-import com.brisafen.welcome.WelcomeActivity;
 import java.io.File;
 import java.time.Duration;
 import org.junit.Test;
@@ -38,15 +34,8 @@ public class TrashTest {
 
     @Test
     public void trashRestoresToTheFolderOrDeletesForGood() throws Exception {
-        ProgramHost.photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
-        ProgramHost.photo(new File(storage, "DCIM/Camera/b.jpg"), 0xff0000ff);
-        ProgramHost.photo(new File(storage, "Pictures/Trips/c.jpg"), 0xff00ff00);
-        ProgramHost.video(new File(storage, "Movies/d.mp4"));
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ProgramHost.settle();
+        ProgramHost.placeMedia(storage);
+        HomeActivity home = ProgramHost.startHome(null);
         HomeMediaController page = home.getHomeController().getPhotoPage();
         RecyclerView photos = page.getBinding().recyclerView;
         cell(photos, "a.jpg").performLongClick();

@@ -3,8 +3,8 @@
 // indexed in SQLite. It answers query, insert, update, delete, getType and openFile on the external
 // volume's Files, Images.Media and Video.Media collections (it holds no thumbnails), by id and by
 // selection, and notifies content observers of each change. The index is built from storage when
-// the provider is created and again on scan(Context). The app is the only caller here, so every row counts as its own
-// (readable and writable, pending or not).
+// the provider is created and again on scan(Context). The app is the only caller here, so every
+// row counts as its own (readable and writable, pending or not).
 package com.brisafen.stubs.mediastore;
 
 import android.content.ContentProvider;
