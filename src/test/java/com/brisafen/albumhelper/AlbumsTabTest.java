@@ -47,7 +47,7 @@ public class AlbumsTabTest {
     @Test
     public void albumsTabListsSearchesCreatesAndOpensAlbums() throws Exception {
         ProgramHost.placeMedia(storage);
-        HomeActivity home = ProgramHost.startHome(null);
+        HomeActivity home = ProgramHost.startHome(null).get();
 
         home.getHomeController().getBinding().llNavMedia.performClick();
         ProgramHost.settle();

@@ -2,7 +2,6 @@ package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,7 +15,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -33,9 +31,7 @@ public class ForcedUpdateTest {
     @SuppressWarnings("unchecked")
     public void newerForceUpdateVersionShowsTheDialogThatOpensTheStoreListing() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        ActivityController<HomeActivity> home =
-                Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
-        ProgramHost.settle();
+        ActivityController<HomeActivity> home = ProgramHost.startHome(null);
         assertEquals(null, updateButton());
 
         Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");

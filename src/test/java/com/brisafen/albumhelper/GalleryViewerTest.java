@@ -57,7 +57,7 @@ public class GalleryViewerTest {
 
     /** Starts Home, taps the first cell of its photos tab and builds the viewer that it starts. */
     static GalleryActivity openFromHome(List<MediaData> items) throws Exception {
-        HomeActivity home = ProgramHost.startHome(null);
+        HomeActivity home = ProgramHost.startHome(null).get();
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
         list.getChildAt(1).performClick(); // the first cell under the date
         items.addAll(GalleryNav.callback.getItems());

@@ -54,7 +54,7 @@ public class OpenWithTest {
         Context context = ApplicationProvider.getApplicationContext();
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(storeUri(context, photo), "image/jpeg")
                 .setClass(context, WelcomeActivity.class);
-        HomeActivity home = ProgramHost.startHome(view);
+        HomeActivity home = ProgramHost.startHome(view).get();
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import androidx.test.core.app.ApplicationProvider;
 import app.rules.MediaCache;
 import com.brisafen.home.ui.activity.HomeActivity;
 import frame.activity.PermissionActivity;
@@ -43,10 +42,9 @@ public class PermissionGateTest {
                 context.getApplicationInfo().uid, context.getPackageName(), mode);
     }
 
-    /** Home without access starts PermissionActivity, which is built and returned. */
-    static ActivityController<HomeActivity> home() {
-        Context context = ApplicationProvider.getApplicationContext();
-        return Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
+    /** The program started from the launcher: Home, which without access starts PermissionActivity. */
+    static ActivityController<HomeActivity> home() throws Exception {
+        return ProgramHost.startHome(null);
     }
 
     static PermissionActivity gate(HomeActivity home) {
@@ -77,7 +75,7 @@ public class PermissionGateTest {
     }
 
     @Test
-    public void settingsOpensTheAppDetailsAndExitClosesTheProgram() {
+    public void settingsOpensTheAppDetailsAndExitClosesTheProgram() throws Exception {
         HomeActivity home = home().get();
         PermissionActivity gate = gate(home);
         gate.findViewById(2131363273).performClick(); // settings

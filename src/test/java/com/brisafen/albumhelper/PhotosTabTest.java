@@ -38,7 +38,7 @@ public class PhotosTabTest {
     @Test
     public void selectedMediaGoToTheTrash() throws Exception {
         ProgramHost.placeMedia(storage);
-        HomeActivity home = ProgramHost.startHome(null);
+        HomeActivity home = ProgramHost.startHome(null).get();
         HomeMediaController page = home.getHomeController().getPhotoPage();
 
         cell(page, "a.jpg").performLongClick();

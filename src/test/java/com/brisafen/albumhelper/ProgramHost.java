@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -100,7 +101,7 @@ public class ProgramHost {
      * Starts the program as the launcher does (intent null) or as another app does (an intent to
      * WelcomeActivity): the welcome screen, then the Home that it starts, settled.
      */
-    static HomeActivity startHome(Intent intent) throws Exception {
+    static ActivityController<HomeActivity> startHome(Intent intent) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         if (intent == null) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -108,7 +109,7 @@ public class ProgramHost {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
         settle();
         return home;
     }

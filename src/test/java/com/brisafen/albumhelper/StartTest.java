@@ -32,7 +32,7 @@ public class StartTest {
         ProgramHost.photo(new File(storage, "DCIM/Camera/a.jpg"), 0xffff0000);
         ProgramHost.photo(new File(storage, "Pictures/b.jpg"), 0xff00ff00);
         ProgramHost.video(new File(storage, "Movies/c.mp4"));
-        HomeActivity home = ProgramHost.startHome(null);
+        HomeActivity home = ProgramHost.startHome(null).get();
 
         List<String> listed = new ArrayList<>();
         for (HomeItemBean item : home.getHomeController().getPhotoPage().getMediaGridAdapter().getItems()) {

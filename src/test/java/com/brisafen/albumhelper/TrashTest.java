@@ -35,7 +35,7 @@ public class TrashTest {
     @Test
     public void trashRestoresToTheFolderOrDeletesForGood() throws Exception {
         ProgramHost.placeMedia(storage);
-        HomeActivity home = ProgramHost.startHome(null);
+        HomeActivity home = ProgramHost.startHome(null).get();
         HomeMediaController page = home.getHomeController().getPhotoPage();
         RecyclerView photos = page.getBinding().recyclerView;
         cell(photos, "a.jpg").performLongClick();
