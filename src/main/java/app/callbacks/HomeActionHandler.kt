@@ -80,7 +80,7 @@ class HomeActionHandler(
                             if (list != null) {
                                 val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
-                                ActivityLauncher.launchFolderSelect(launcher, activity, 1001, parent, activity.getString(R.string.copy_to), activity.getString(2131952234))
+                                ActivityLauncher.launchFolderSelect(launcher, activity, 1001, parent, activity.getString(R.string.video_move_to), activity.getString(2131952234))
                                 // The holder is closed only when a picker was launched. An empty
                                 // selection leaves it open.
                                 holder?.close()
@@ -98,7 +98,7 @@ class HomeActionHandler(
                             if (list != null) {
                                 val launcher = activity.permissionLauncher
                                 val parent = HomeMediaController.commonParentName(list)
-                                ActivityLauncher.launchFolderSelect(launcher, activity, 1002, parent, activity.getString(R.string.video_move_to), activity.getString(2131951805))
+                                ActivityLauncher.launchFolderSelect(launcher, activity, 1002, parent, activity.getString(R.string.copy_to), activity.getString(2131951805))
                                 holder?.close()
                             }
                         }

@@ -3,13 +3,13 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.config.SelectActivityLauncher
+import app.media.util.AndroidUtils
 import com.brisafen.home.ui.medialist.MediaListActivity
 
 /** Opens the screens that the home pages lead to. */
 object ActivityLauncher {
 
-    /** The folder picker, answering resultCode through launcher; exclude is a folder not offered. */
+    /** The album folder picker (FolderSelectActivity), answering resultCode through launcher; exclude is a folder not offered. */
     @JvmStatic
     fun launchFolderSelect(
         launcher: ActivityResultLauncher<Intent>,
@@ -19,7 +19,7 @@ object ActivityLauncher {
         title: String?,
         buttonText: String?,
     ) {
-        SelectActivityLauncher.startFolderSelect(launcher, activity, resultCode, exclude, title, buttonText)
+        AndroidUtils.launchFolderSelect(launcher, activity, resultCode, exclude, title, buttonText)
     }
 
     /** The media list of one folder; the list reads the folder's id and type from these extras. */

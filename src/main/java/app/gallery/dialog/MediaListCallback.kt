@@ -3,6 +3,9 @@ package app.gallery.dialog
 import androidx.activity.result.ActivityResult
 import app.function.OneArgFunction
 import app.mediaops.MediaOperations
+import app.gallery.scope.ThreadPool
+import app.media.action.MediaBatchCoroutine
+import kotlinx.coroutines.launch
 import app.media.action.MediaActions
 import app.navigation.ActivityLauncher
 import app.pageswitch.SecretImporter
@@ -16,9 +19,9 @@ import logging.LoggerRegistry
  * The callbacks of a folder's media list, by kind: 0 a long press starts selecting, 1 the
  * selection changed, 2 and 8 the media or the list's data changed, 3 the bar's mode changed,
  * 7 the folder picker answered (1001 move, 1002 copy), 9 the search text changed, 10 a button of
- * the selection bar was pressed (1 close, 2 restore, 4 copy, 5 move, 6 share, 7 delete, ...).
+ * the selection bar was pressed (1 close, 2 restore, 4 move, 5 copy, 6 share, 7 delete, ...).
  */
-class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArgFunction {
+class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArgFunction, (Any?) -> Any? {
 
     private fun selected(): ArrayList<MediaData> = ArrayList(activity.adapter?.selectedKeys ?: emptySet())
 
@@ -53,7 +56,10 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                 val list = activity.items
                 val folder = FolderCache.pendingFolders?.getOrNull(0).also { FolderCache.pendingFolders = null }
                 LoggerRegistry.logger.logDebugLazy { "MediaListTT:: folderSelect: ${result.resultCode} $list $folder" }
-                if (result.resultCode == 1001 || result.resultCode == 1002) {
+                if (result.resultCode == 1001 && list != null && folder != null) {
+                    ThreadPool.ioScope.launch(block = MediaBatchCoroutine(activity, list, folder, null))
+                    activity.controller3?.onActionDone()
+                } else if (result.resultCode == 1002) {
                     MediaOperations.shareFolder(activity, list, folder)
                     activity.controller3?.onActionDone()
                 }
@@ -89,7 +95,7 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
             4, 5 -> if (selected.isNotEmpty()) {
                 activity.items = selected
                 val code = if (action == 4) 1001 else 1002
-                val title = activity.getString(if (action == 4) R.string.copy_to else R.string.video_move_to)
+                val title = activity.getString(if (action == 4) R.string.video_move_to else R.string.copy_to)
                 ActivityLauncher.launchFolderSelect(activity.permissionLauncher, activity, code, activity.folderId, title, title)
             }
             6 -> if (selected.isNotEmpty()) MediaOperations.shareMedia(activity, selected)

@@ -72,7 +72,7 @@ public class PhotosTabTest {
         return names;
     }
 
-    private static View cell(HomeMediaController page, String name) {
+    static View cell(HomeMediaController page, String name) {
         RecyclerView list = page.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);

@@ -15,6 +15,7 @@ import databinding.ActivitySecretFolderSelectBinding
 import app.ui.dialog.InputDialog
 import app.media.util.MediaUtils
 import logging.LoggerRegistry
+import cache.FolderCache
 import app.media2.FolderType
 import app.privacy.PrivacyKeys
 import selection.SecretSelectViewModel
@@ -136,6 +137,7 @@ class SecretFolderSelectActivity : BaseActivity() {
         binding?.also { binding ->
             B_2.K(binding.tvAction, 100L) {
                 // The result code is whatever came in "result_code_tag", 0 if absent.
+                FolderCache.pendingFolder = adapter?.selection as FolderData?
                 setResult(requestCode)
                 finish()
             }
