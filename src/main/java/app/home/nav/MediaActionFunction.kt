@@ -27,10 +27,10 @@ import java.io.File
 import java.util.ArrayList
 import logging.LoggerRegistry as Logs
 import logging.LogTree
-import mediachanges.MediaChange
+import app.media2.MediaPair
 import app.media.action.ProgressDialogHelper as PermissionHelper
 import app.media.action.MediaActions as RenameHelper
-import app.layout.GalleryNav
+import app.rules.MediaCache
 import app.home2.DispatchTask
 import app.mediaops.MediaOperations
 import photo.ActionFunction
@@ -174,14 +174,14 @@ class MediaActionFunction(val first: Any?, val second: Any?, val third: Any?, va
                 }
                 // A failed rename shows no toast and sends no change event.
                 if (data != null) {
-                    val list = arrayListOf(MediaChange(data, mediaData))
+                    val list = arrayListOf(MediaPair(data, mediaData))
                     if (mediaData.isCollect) {
                         // Collected items must also be updated in CollectStore, or it keeps the
                         // old entry.
                         CollectStore.updateCollectMedia(data, mediaData)
                     }
                     Toasts.show(helper.activity.getString(2131952331))
-                    GalleryNav.holder.i(list)
+                    MediaCache.deleteMediaList(list)
                 }
             }
             6 -> {

@@ -92,4 +92,7 @@ class CommonEditTopView constructor(context: Context, attrs: AttributeSet?) : Fr
 	fun hide() {
 		visibility = android.view.View.GONE
 	}
+
+	/** The edit more popup last shown by the More button. */
+	@JvmField var moreMenu: android.widget.PopupWindow? = null
 }
