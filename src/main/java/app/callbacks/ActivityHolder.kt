@@ -72,6 +72,15 @@ class ActivityHolder : ComponentContainer, screens.DeferredUpdate {
         this.mode = listMode
         this.modeCallback = modeCallback
         this.resultCallback = resultCallback
+        // A folder's media list: its search icon opens the search bar, whose text goes to
+        // resultCallback; the bar's back ends the search.
+        (binding as? app.binding.MediaListBinding)?.let { list ->
+            list.ivSearch.setOnClickListener { setMode(app.gallery.dialog.ViewMode.SEARCH) }
+            list.searchTopView.textChangedListener = resultCallback
+            list.searchTopView.backClickListener = object : app.function.NoArgFunction {
+                override fun invoke(): Any = onActionDone()
+            }
+        }
     }
 
     /**

@@ -14,6 +14,15 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.R
 import com.brisafen.home.ui.medialist.MediaListActivity
 import logging.LoggerRegistry
+import app.callbacks.SortRuleFunction
+import app.rules.MediaCache
+import app.storage2.AppPrefs
+import app.ui.dialog.InputDialog
+import com.bumptech.glide.d_2
+import dialog.ColumnsDialog
+import dialog.SortDialog
+import java.util.regex.Pattern
+import toast.ToastHelper
 
 /**
  * The callbacks of a folder's media list, by kind: 0 a long press starts selecting, 1 the
@@ -49,7 +58,8 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                 activity.binding?.editTopView?.updateCount(0, null)
                 // The selection bar shows while selecting; the search bar only while searching.
                 activity.binding?.editTopView?.visibility = if (mode == ViewMode.EDIT) android.view.View.VISIBLE else android.view.View.GONE
-                if (mode != ViewMode.SEARCH) activity.binding?.searchTopView?.visibility = android.view.View.GONE
+                activity.binding?.searchTopView?.visibility = if (mode == ViewMode.SEARCH) android.view.View.VISIBLE else android.view.View.GONE
+                if (mode == ViewMode.NORMAL) activity.refreshContent()
             }
             7 -> {
                 val result = p1 as ActivityResult
@@ -77,8 +87,57 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                 }
             }
             10 -> onBarAction(p1 as Int)
+            4 -> onMenu(p1 as MenuAction)
+            5 -> {
+                val columns = p1 as app.rules.SpanCount
+                AppPrefs.putPref(columns.count, "show_media_list_columns")
+                activity.getViewModel().columns = columns
+                activity.setupGridLayout()
+            }
+            6 -> {
+                // The album's new name, cleaned as file names are; an empty or taken name is refused.
+                val name = Pattern.compile("[/\\\\:*?\"<>|]").matcher((p1 as String).trim()).replaceAll("")
+                if (name.isEmpty()) return false
+                if (MediaCache.folderMap[name] != null) {
+                    ToastHelper.show(activity.getString(R.string.str_album_name_warming_message))
+                    return false
+                }
+                activity.getViewModel().folder?.onActivityAttached(activity, name, activity)
+                return true
+            }
         }
         return Unit
+    }
+
+    /** The rows of the list's options sheet. */
+    private fun onMenu(action: MenuAction) {
+        val vm = activity.getViewModel()
+        when (action) {
+            MenuAction.SELECT -> if (activity.pageMode == ViewMode.NORMAL) activity.controller3?.setMode(ViewMode.EDIT)
+            MenuAction.SORT -> {
+                val folder = vm.folder?.getFolderData()
+                d_2.G(SortDialog(activity, vm.folder?.getRowCount() ?: 3, vm.folder?.getColumnCount() ?: -1, true,
+                    showBaseDate = true, isBaseDate = vm.isBaseDate, showFolderRule = true, isFolderRule = folder?.isOwnerRule ?: false,
+                    listener = SortRuleFunction(activity, 2)))
+            }
+            MenuAction.COLUMNS -> {
+                activity.dialogHelper?.dismiss()
+                activity.dialogHelper = ColumnsDialog(activity, vm.columns, true, MediaListCallback(activity, 5))
+                d_2.G(activity.dialogHelper)
+            }
+            MenuAction.RENAME -> {
+                activity.helper?.dismiss()
+                activity.helper = InputDialog(activity).apply {
+                    title = activity.getString(R.string.pl_menu_rename)
+                    hint = activity.getString(R.string.album_rename_dialog_hint)
+                    text = vm.folder?.getTitle(activity)
+                    callback = MediaListCallback(activity, 6)
+                    show()
+                }
+            }
+            MenuAction.RESTORE_ALL -> activity.showRestoreDialog(ArrayList(vm.getAlbums().mapNotNull { (it as? home.HomeItemBean)?.mediaData }), true)
+            else -> Unit
+        }
     }
 
     /** The selection bar's buttons, numbered as the bar reports them. */

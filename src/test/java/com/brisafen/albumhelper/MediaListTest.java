@@ -1,0 +1,125 @@
+package com.brisafen.albumhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import app.binding.PlanOptionsBindingBase;
+import app.trash.TrashManager;
+import app.ui.dialog.CountdownDialog;
+import app.ui.dialog.InputDialog;
+import com.brisafen.common.view.CommonEditTopView;
+import com.brisafen.home.ui.activity.HomeActivity;
+import com.brisafen.home.ui.medialist.MediaListActivity;
+import dialog.SortDialog;
+import home.HomeItemBean;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An album's media list: it lists and searches the album, shares, copies, moves and deletes a
+ * selection, and renames the album from its options sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class MediaListTest {
+    private final File storage = Environment.getExternalStorageDirectory();
+    private MediaListActivity list;
+
+    @Test
+    public void albumListSearchesActsAndRenames() throws Exception {
+        ProgramHost.placeMedia(storage);
+        ProgramHost.photo(new File(storage, "DCIM/Camera/e.jpg"), 0xff808080);
+        HomeActivity home = ProgramHost.startHome(null).get();
+        home.getHomeController().getBinding().llNavMedia.performClick();
+        ProgramHost.settle();
+        AlbumsTabTest.cellView(home.getHomeController().getMediaPage(), "Camera").performClick();
+        list = Robolectric.buildActivity(MediaListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ProgramHost.settle();
+        assertEquals("[a.jpg, b.jpg, e.jpg]", names());
+
+        list.binding.ivSearch.performClick();
+        list.binding.searchTopView.binding.etSearch.setText("B");
+        assertEquals("[b.jpg]", names());
+        list.binding.searchTopView.binding.ivBack.performClick();
+        assertEquals("[a.jpg, b.jpg, e.jpg]", names());
+
+        CommonEditTopView bar = list.binding.editTopView;
+        select("a.jpg", "b.jpg");
+        bar.binding.fourthItem.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((ViewGroup) ((ViewGroup) bar.moreMenu.getContentView()).getChildAt(0)).getChildAt(5).performClick();
+        Intent send = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        bar.binding.headerLayout.performClick();
+
+        select("a.jpg");
+        FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.firstItem), "Trips");
+        select("b.jpg");
+        FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.fifthItem), "Trips");
+        assertTrue(new File(storage, "Pictures/Trips/a.jpg").exists());
+        assertTrue(new File(storage, "Pictures/Trips/b.jpg").exists());
+        assertFalse(new File(storage, "DCIM/Camera/b.jpg").exists());
+        select("e.jpg");
+        bar.binding.secondItem.performClick();
+        CountdownDialog confirm = (CountdownDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        confirm.getBinding().tvConfirm.performClick();
+        Thread.sleep(300);
+        TrashManager.INSTANCE.getExecutorSingle().submit(() -> { }).get();
+        ProgramHost.settle();
+        assertFalse(new File(storage, "DCIM/Camera/e.jpg").exists());
+        assertEquals("[a.jpg]", names());
+
+        list.binding.ivAction.performClick();
+        ((PlanOptionsBindingBase) list.adapterHelper.getBinding()).llSort.performClick();
+        SortDialog sort = (SortDialog) ShadowDialog.getLatestDialog();
+        sort.getBinding().clItem32.performClick();
+        sort.getBinding().tvConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        list.binding.ivAction.performClick();
+        ((PlanOptionsBindingBase) list.adapterHelper.getBinding()).option5.performClick();
+        InputDialog rename = list.getHelper();
+        rename.getBinding().etInput.setText("Holiday");
+        rename.getBinding().tvConfirm.performClick();
+        ProgramHost.settle();
+        assertTrue(new File(storage, "Pictures/Holiday/a.jpg").exists());
+        assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
+    }
+
+    private void select(String... names) {
+        TrashTest.cell(list.binding.recyclerView, names[0]).performLongClick();
+        for (String name : names) {
+            TrashTest.cell(list.binding.recyclerView, name).performClick();
+        }
+    }
+
+    private String names() {
+        List<String> names = new ArrayList<>();
+        for (Object item : list.getAdapter().getItems()) {
+            if (item instanceof HomeItemBean && ((HomeItemBean) item).mediaData != null) {
+                names.add(((HomeItemBean) item).mediaData.getFileName());
+            }
+        }
+        java.util.Collections.sort(names);
+        return names.toString();
+    }
+}
