@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Puts trashed media back where they came from, removes their trash records and adds the restored
- * media to the media cache. onProgress gets the share done, onStart false once the restore is
+ * Puts trashed media back where they came from, removes their trash records (and their entries in
+ * the trash folder) and adds the restored media to the media cache. onProgress gets the share done, onStart false once the restore is
  * over (the caller gave it true before launching), and onComplete whether any media came back.
  */
 class RestoreCoroutine(
@@ -32,6 +32,9 @@ class RestoreCoroutine(
             { record -> restoredRecords.add(record) }
         )
         TrashManager.repository?.delete(restoredRecords)
+        // The trash folder no longer lists what came back, as after a delete for good.
+        TrashManager.currentFolder?.mediaList?.removeAll(restoredRecords.toSet())
+        TrashManager.cache.update(TrashManager.currentFolder)
         MediaCache.insertMediaList(restored)
         onStart?.invoke(false)
         onComplete?.invoke(restored.isNotEmpty())

@@ -59,6 +59,7 @@ public class TrashTest {
         trash.binding.editTopView.binding.seventhItem.performClick();
         confirm();
         assertTrue(new File(storage, "DCIM/Camera/a.jpg").exists());
+        assertEquals(1, trash.getViewModel().folder.getScrollRange());
 
         cell(list, "c.jpg").performLongClick();
         cell(list, "c.jpg").performClick();
@@ -66,6 +67,7 @@ public class TrashTest {
         confirm();
         assertEquals(0, new File(storage, "Trash").list((dir, name) -> name.endsWith(".jpg")).length);
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());
+        assertEquals(0, trash.getViewModel().folder.getScrollRange());
     }
 
     /** Confirms the dialog that asks, once its countdown has run, and lets the work finish. */
@@ -85,7 +87,7 @@ public class TrashTest {
         list.layout(0, 0, 720, 4000);
     }
 
-    private static View cell(RecyclerView list, String name) {
+    static View cell(RecyclerView list, String name) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
