@@ -51,11 +51,25 @@ object AnalyticsHolder {
     var historyList: ArrayList<search.recommend.SearchTextItem>? = null
 
     /**
-     * The history list, started empty on first use so that new searches are kept for the session.
+     * The history list, read on first use from the history database (newest first, as its query
+     * orders them), or started empty without one, so that new searches are kept for the session.
      */
     @JvmStatic
     fun getSearchHistory(context: Context): List<search.recommend.SearchTextItem> =
-        historyList ?: ArrayList<search.recommend.SearchTextItem>().also { historyList = it }
+        historyList ?: ArrayList<search.recommend.SearchTextItem>().also { list ->
+            try {
+                val database = com.brisafen.home.ui.recommend.search.database.HistorySearchDatabase.instance
+                if (database != null) {
+                    val rows = app.db.runner.ScoreMediaUtils.runInTransaction(database, true, false, app.callbacks.EventDispatcher(14)::invoke) as List<*>
+                    rows.mapTo(list) {
+                        search.recommend.SearchTextItem((it as com.brisafen.home.ui.recommend.search.database.HistorySearch).text, com.brisafen.home.R.drawable.ic_search_recent)
+                    }
+                }
+            } catch (e: Throwable) {
+                com.bumptech.glide.d_2.n(e)
+            }
+            historyList = list
+        }
 
     /**
      * The suggestions offered while typing a search: a copy of the history.

@@ -4,8 +4,8 @@ import app.recommend.RecommendItem
 import com.brisafen.common.media.data.MediaData
 
 /**
- * The items of the preview screen and what it keeps while they are shown: the page to start at,
- * the items being downloaded, and the helpers for locking and file actions once made.
+ * The items of the preview screen and what it keeps while they are shown: the page to start at
+ * and the helpers for locking and file actions once made.
  */
 class PreviewPresenter {
 
@@ -25,8 +25,9 @@ class PreviewPresenter {
     @JvmField
     var position: Int = 0
 
-    @JvmField
-    var downloadItems: Any? = ArrayList<Any?>()
+    /** The items under the name that the download observer matches a changed item in. */
+    val downloadItems: ArrayList<Any?>
+        get() = items
 
     @JvmField
     var lockHelper: Any? = null

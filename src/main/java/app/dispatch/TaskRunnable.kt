@@ -17,7 +17,7 @@ import app.gallery.dialog.GalleryOptionsDialog
 import events.CollectorHolder
 import executors.SerialExecutor
 import fontsupport.FontResult
-import gallery.GalleryScreen
+import app.home2.RecommendSection
 import app.media.folder.MultiRoleWrapper as ImageScanner
 import jobs.PendingJob
 import offline.tracker.OfflineTracker
@@ -273,7 +273,7 @@ class TaskRunnable : Runnable {
            }
 
            9 -> {
-               (target as GalleryScreen).binding.recyclerView.scrollToPosition(0)
+               (target as RecommendSection).binding.recyclerView.scrollToPosition(0)
            }
 
            10 -> {

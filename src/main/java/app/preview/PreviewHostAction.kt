@@ -26,7 +26,7 @@ class PreviewHostAction(val host: ImageEditPresenter, val kind: Int) : () -> Uni
                 if (media.isVideo) {
                     activity.applyLiveWallpaper(media)
                 } else {
-                    AndroidUtils.openWallpaper(activity, media.path, 0)
+                    AndroidUtils.openWallpaper(activity, media.resultAbsolutePath, 0)
                 }
             }
         }

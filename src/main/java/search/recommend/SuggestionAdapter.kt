@@ -54,8 +54,8 @@ class SuggestionAdapter(val activity: RecommendSearchActivity) : BaseAdapter(), 
         title?.setText(null)
         title?.visibility = View.GONE
         
-        // The button shows only for items whose icon is ic_visibility_off_black_24dp.
-        btn?.visibility = if (item.iconRes != R.drawable.ic_visibility_off_black_24dp) View.GONE else View.VISIBLE
+        // The button shows only for items whose icon is ic_search_recent, the history entries.
+        btn?.visibility = if (item.iconRes != R.drawable.ic_search_recent) View.GONE else View.VISIBLE
         
         if (btn != null) {
             // It is bound again on every call, so a recycled row acts on the item it now shows.

@@ -60,13 +60,19 @@ class SearchResultAdapter(
     override fun getItemCount(): Int = selectedFlags?.size ?: 0
 
     /**
-     * Appends a further page of results below the rows already shown.
+     * Shows a loaded result list, which holds every item of its keyword so far: when it goes on
+     * from the rows shown, only the further items are inserted below them; a list of another
+     * keyword replaces the rows.
      */
     fun addItems(list: List<RecommendItem>?) {
         if (list.isNullOrEmpty()) return
-        val flags = selectedFlags ?: ArrayList<ItemFlag>().also { selectedFlags = it }
+        val flags = selectedFlags
+        if (flags == null || flags.size > list.size || flags.indices.any { flags[it].model != list[it] }) {
+            submitList(list)
+            return
+        }
         val start = flags.size
-        list.mapTo(flags) { ItemFlag(it, false) }
-        notifyItemRangeInserted(start, list.size)
+        list.subList(start, list.size).mapTo(flags) { ItemFlag(it, false) }
+        notifyItemRangeInserted(start, list.size - start)
     }
 }

@@ -12,6 +12,8 @@ import app.config.LifecycleTracker
 import app.download.DownloadItem
 import app.download.DownloadManager
 import app.download.DownloadStatus
+import app.media.helper.MediaHelper
+import app.media2.StoragePaths
 import app.storage2.AppPrefs
 import com.brinelin.image.ImageEditActivity
 import com.brinelin.image.R
@@ -26,6 +28,7 @@ import frame.view.ScreenScaleFrameLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import toast.ToastHelper
+import video.VideoMediaStore
 import java.io.File
 
 /**
@@ -115,13 +118,24 @@ class b_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 val mimeType = body.contentType()?.let { it.type + "/" + it.subtype }
                     ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
                 val now = System.currentTimeMillis()
-                item.mediaData = MediaData(
+                // The finished file goes into the gallery (Pictures or Movies, AlbumHelper) as copies
+                // do; it stays in the download folder only when the media store refuses it.
+                val isVideo = mimeType != null && mimeType.startsWith("video")
+                val relativePath = StoragePaths.buildMediaPathSimple("AlbumHelper", isVideo)
+                val saved = if (isVideo) {
+                    VideoMediaStore.saveVideoToMediaStore(activity, file.path, relativePath, file.name, mimeType, 0L, true)
+                } else {
+                    MediaHelper.saveFileToMediaStore(activity, file.path, relativePath, file.name, mimeType, true)
+                }
+                val galleryMedia = saved?.let { com.bumptech.glide.d_2.t(activity, Uri.parse(it)) }
+                if (galleryMedia != null) file.delete()
+                item.mediaData = galleryMedia ?: MediaData(
                     file.path, file.path, null, file.name,
                     if (mimeType != null && mimeType.startsWith("video")) 2 else 1,
                     now, 0L, file.lastModified(), file.length(), mimeType,
                     false, null, null, null, null
                 )
-                item.localPath = file.path
+                item.localPath = galleryMedia?.absolutePath ?: file.path
                 item.percent = 100
                 item.status = DownloadStatus.SUCCESS
             }

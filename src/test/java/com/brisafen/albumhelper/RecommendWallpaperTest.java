@@ -1,0 +1,53 @@
+package com.brisafen.albumhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import app.home2.RecommendSection;
+import app.recommend.RecommendItem;
+import com.brisafen.common.wallpaper.WallpaperActivity;
+import com.brisafen.home.ui.activity.HomeActivity;
+import com.brisafen.home.ui.recommend.preview.PreviewActivity;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import app.download.DownloadStatus;
+
+/**
+ * Wallpaper from the recommendation preview: once the picture is downloaded, the more menu's set as
+ * asks for a reward, then opens the wallpaper screen on the picture. (Its set button can't run
+ * here: Robolectric's WallpaperManager on SDK 35 needs a class of a later SDK.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class RecommendWallpaperTest {
+    @Test
+    public void previewSetsThePictureAsWallpaper() throws Exception {
+        HomeActivity home = RecommendPreviewTest.startWithSite(Files.createTempDirectory("site").toFile()).get();
+        RecommendSection page = RecommendHost.openTab(home);
+        RecommendHost.submit(home, RecommendHost.openSearch(home, page), "red");
+        RecommendItem red = RecommendHost.await("red").getItemList().get(0);
+        PreviewActivity preview = RecommendHost.openPreview(home, page, 0);
+        preview.getBinding().downloadBtn.performClick();
+        RecommendHost.earnReward();
+        assertEquals(DownloadStatus.SUCCESS, RecommendHost.awaitDownload(red));
+
+        RecommendHost.idle(200);
+        preview.getBinding().llMore.performClick();
+        View setAs = preview.getController4().getPopup().getContentView().findViewById(R.id.ll_set_as);
+        setAs.performClick();
+        RecommendHost.earnReward();
+        Intent open = shadowOf(preview).getNextStartedActivity();
+        assertEquals(red.getMedia().getResultAbsolutePath(), open.getStringExtra("file_path"));
+        WallpaperActivity wallpaper = Robolectric.buildActivity(WallpaperActivity.class, open).setup().get();
+        assertEquals(red.getMedia().getResultAbsolutePath(), wallpaper.getBinding().scaleCropLayout.getImagePath());
+    }
+}
