@@ -1,12 +1,14 @@
 package app.ui.holder
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.recommend.RecommendItem
+import com.bumptech.glide.Glide
 
 /**
- * One row of the recommendation results. bind keeps the row's flag and position and makes a tap
- * open the item through the adapter's itemClick; clear empties the row.
+ * One row of the recommendation results. bind keeps the row's flag and position, shows the item's
+ * picture and makes a tap open the item through the adapter's itemClick; clear empties the row.
  */
 class ResultHolder(val adapter: SearchResultAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -20,11 +22,15 @@ class ResultHolder(val adapter: SearchResultAdapter, itemView: View) : RecyclerV
         this.index = index
         selectedFlag = flag
         itemView.setOnClickListener { view -> adapter.itemClick.invoke(view, item) }
+        // The row shows the item's picture, from its file once it is downloaded.
+        val cover = itemView.findViewById<ImageView>(com.brisafen.home.R.id.iv_photo)
+        Glide.with(cover).load(item.resolveSource()).into(cover)
     }
 
     fun clear() {
         index = -1
         selectedFlag = null
         itemView.setOnClickListener(null)
+        itemView.findViewById<ImageView>(com.brisafen.home.R.id.iv_photo).setImageDrawable(null)
     }
 }

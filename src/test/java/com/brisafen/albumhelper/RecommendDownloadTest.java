@@ -14,6 +14,7 @@ import app.recommend.RecommendItem;
 import app.recommend2.CsrfTokenFetcher;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.recommend.preview.PreviewActivity;
+import dialog.RewardDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -52,6 +54,7 @@ public class RecommendDownloadTest {
 
         PreviewActivity preview = RecommendHost.openPreview(home, page, 0);
         preview.getBinding().downloadBtn.performClick();
+        ((RewardDialog) ShadowDialog.getLatestDialog()).getBinding().clWatch.performClick();
         RecommendHost.idle(200);
         assertTrue(RecommendDownloader.downloads.isEmpty());
         RecommendHost.earnReward();
