@@ -1,5 +1,6 @@
 package theme
 
+import android.content.Context
 import app.media.helper.MediaHelper
 
 /**
@@ -20,4 +21,16 @@ object ThemeHelper {
         set(value) {
             MediaHelper.sharedFlagThree = value
         }
+
+    /**
+     * Takes the mode picked in the theme dialog: it is kept for the next start (base_sp
+     * "theme_mode", read by the application) and applied to the screens created from now on.
+     * Whether it differs from the mode in effect is returned.
+     */
+    fun choose(context: Context, mode: Int): Boolean {
+        val changed = mode != themeMode
+        themeMode = mode
+        context.getSharedPreferences("base_sp", Context.MODE_PRIVATE).edit().putInt("theme_mode", mode).apply()
+        return changed
+    }
 }

@@ -144,7 +144,7 @@ class ClickHandler(val kind: Int, val target: Any, val extra: Any) : View.OnClic
                         .add("entry.1078997000", content)
                         .add("entry.1794062837", feedbackType)
                     (LazyHolder.sharedLazy.value as UploadService).postFile(
-                        "https://docs.google.com/forms/u/0/d/e/YOUR_FORM_ID/formResponse",
+                        LazyHolder.formUrl,
                         formBody.build()
                     ).enqueue(sub)
                 } else {

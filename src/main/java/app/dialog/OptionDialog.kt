@@ -36,8 +36,8 @@ class OptionDialog(private val activity: BaseActivity, private val callback: (th
         b.optionLayout3.setOnClickListener { onOptionClick(2) }
         b.optionLayout1.setOnClickListener { onOptionClick(3) }
         b.optionLayout2.setOnClickListener { onOptionClick(1) }
-        B_2.K(b.tvConfirm, 100L) { callback(mode) }
-        B_2.K(b.ivClose, 100L) { callback(defaultMode) }
+        B_2.K(b.tvConfirm, 100L) { dismiss(); callback(mode) }
+        B_2.K(b.ivClose, 100L) { dismiss(); callback(defaultMode) }
     }
 
     private fun onOptionClick(_mode: Int) {

@@ -27,6 +27,7 @@ import helper.HelperLauncher
 import events.EventLogger
 import logging.LoggerRegistry
 import subscription.SubscriptionCallback
+import theme.ThemeHelper
 import app.lifecycle.AppUtils
 
 /**
@@ -172,8 +173,9 @@ class SettingClickListener(val activity: SettingActivity, val type: Int) : View.
                 bundle.putString("custom_param", theme)
                 EventLogger.log("more_click_mode", bundle, LoggerRegistry.instance)
                 AnalyticsHolder.firebaseAnalytics?.logEvent("more_click_mode", bundle)
-                // The chosen option is handled by SettingNavCallback with type 0.
-                d_2.G(OptionDialog(clickActivity) { SettingNavCallback(clickActivity, 0).invoke(it) })
+                // The chosen option is kept by ThemeHelper; SettingNavCallback with type 0 gets
+                // whether it changed.
+                d_2.G(OptionDialog(clickActivity) { SettingNavCallback(clickActivity, 0).invoke(ThemeHelper.choose(clickActivity, it)) })
             }
 
             else -> {

@@ -27,9 +27,9 @@ class WebActivity : BaseActivity() {
     private var webView: ChromeView? = null
 
     /**
-     * A missing "url" extra becomes an empty string, which is still passed to loadUrl.
+     * A missing "link_key" extra becomes an empty string, which is still passed to loadUrl.
      */
-    private val url: String by lazy { intent.getStringExtra("url") ?: "" }
+    private val url: String by lazy { intent.getStringExtra("link_key") ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,60 @@
+package com.brisafen.albumhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.callbacks.MoreMenuItem;
+import app.ui.binding.FeedbackBinding;
+import com.brisafen.common.feedback.FeedbackActivity;
+import com.brisafen.home.ui.activity.HomeActivity;
+import com.brisafen.stubs.site.LocalSite;
+import java.util.Map;
+import network.LazyHolder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback, from Home's more menu: an empty form is refused; a topic, text and contact reach the form service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class FeedbackTest {
+    @Test
+    public void feedbackPostsTheFormOrRefusesAnEmptyOne() throws Exception {
+        LocalSite site = new LocalSite();
+        LazyHolder.formUrl = site.address() + "/formResponse";
+        HomeActivity home = ProgramHost.startHome(null).get();
+        MoreMenu.tap(home, MoreMenuItem.FEEDBACK);
+        FeedbackActivity feedback = MoreMenu.next(home, FeedbackActivity.class);
+        FeedbackBinding b = MoreMenu.binding(feedback);
+
+        b.contactInput.setText("me@example.com");
+        b.btnSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(feedback.getString(R.string.empty_feedback_toast), ShadowToast.getTextOfLatestToast());
+
+        MoreMenu.layout(b.rvChoice);
+        b.rvChoice.findViewHolderForAdapterPosition(0).itemView.performClick();
+        b.contentInput.setText("The album lost a photo");
+        b.btnSubmit.performClick();
+        for (int i = 0; i < 50 && !feedback.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(feedback.isFinishing());
+        assertEquals(1, site.posts.size());
+        Map<String, String> form = site.posts.get(0);
+        assertEquals("password", form.get("entry.1794062837"));
+        assertEquals("The album lost a photo", form.get("entry.1078997000"));
+        assertEquals("me@example.com", form.get("entry.1115101502"));
+        assertEquals("3.13.10", form.get("entry.796417154"));
+        site.stop();
+    }
+}
