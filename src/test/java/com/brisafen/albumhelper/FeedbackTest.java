@@ -11,6 +11,7 @@ import app.ui.binding.FeedbackBinding;
 import com.brisafen.common.feedback.FeedbackActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.stubs.site.LocalSite;
+import java.time.Duration;
 import java.util.Map;
 import network.LazyHolder;
 import org.junit.Test;
@@ -43,13 +44,14 @@ public class FeedbackTest {
         MoreMenu.layout(b.rvChoice);
         b.rvChoice.findViewHolderForAdapterPosition(0).itemView.performClick();
         b.contentInput.setText("The album lost a photo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         b.btnSubmit.performClick();
         for (int i = 0; i < 50 && !feedback.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(feedback.isFinishing());
         assertEquals(1, site.posts.size());
+        assertTrue(feedback.isFinishing());
         Map<String, String> form = site.posts.get(0);
         assertEquals("password", form.get("entry.1794062837"));
         assertEquals("The album lost a photo", form.get("entry.1078997000"));

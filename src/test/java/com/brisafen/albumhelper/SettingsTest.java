@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,7 @@ public class SettingsTest {
         int last = list.getAdapter().getItemCount() - 1;
         list.findViewHolderForAdapterPosition(last).itemView.performClick();
         languages.tvOK.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String tag = LanguageResolver.INSTANCE.getLanguages().get(last).locale.toLanguageTag();
         assertEquals(tag, AppPrefs.getPref("", "locale_language"));
         assertEquals(settings.getString(LanguageResolver.INSTANCE.getLanguages().get(last).stringResId), b.titleText.getText().toString());
