@@ -9,6 +9,7 @@ import app.ads2.AdRouter
 import app.ads3.RewardAdManager
 import app.base.BaseActivity
 import app.base.MultiAction
+import app.reward.AdSlot
 import app.screen.ScreenClickListener
 import com.google.firebase.crashlytics.internal.a_2
 import rewards.RewardedAdHelper
@@ -41,6 +42,8 @@ class RewardState(
 
     init {
         watchLayout.setOnClickListener(ScreenClickListener(this, 9))
+        // The reward manager's load callbacks update this row through its ad holder.
+        AdRouter.getAdStrategy(adId).adHolder = AdSlot(this, true)
         if (!RewardAdManager.hasReadyAd(adId)) {
             loading = true
             RewardAdManager.loadAd(adId)

@@ -67,7 +67,7 @@ object BillingManager {
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 for (callback in connectCallbacks) {
                     connectCallbacks.remove(callback)
-                    callback.invoke(false, null)
+                    callback.invoke(false, emptyList<ProductDetails>())
                 }
                 return
             }
@@ -96,13 +96,13 @@ object BillingManager {
         }
     }
 
-    /** Connects the client; the callback then gets whether the products loaded, and the list. */
+    /** Connects the client; the callback then gets whether the products loaded, and the list (empty when not). */
     @JvmStatic
     @JvmOverloads
     fun connect(callback: TwoArgFunction? = null) {
         val client = billingClient
         if (client == null) {
-            callback?.invoke(false, null)
+            callback?.invoke(false, emptyList<ProductDetails>())
             return
         }
         if (callback != null) connectCallbacks.add(callback)
@@ -117,7 +117,7 @@ object BillingManager {
     fun queryProductDetails(callback: TwoArgFunction?) {
         val client = billingClient
         if (client == null) {
-            callback?.invoke(false, null)
+            callback?.invoke(false, emptyList<ProductDetails>())
             return
         }
         client.queryProductDetailsAsync(productParams(subsProducts, BillingClient.ProductType.SUBS)) { subsResult, subsList ->
@@ -131,7 +131,7 @@ object BillingManager {
                 }
                 LoggerRegistry.d { "BillingTT:: queryProductDetails: success: $success, $all" }
                 purchaseState.postValue(success)
-                callback?.invoke(success, if (success) all else null)
+                callback?.invoke(success, if (success) all else emptyList())
             }
         }
     }
