@@ -28,7 +28,7 @@ public class RewardGateTest {
         ProgramHost.photo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/red.jpg"), 0xffff0000);
         GalleryController viewer = GalleryViewerTest.openFromHome(new ArrayList<>()).getController2();
         viewer.binding.llMore.performClick();
-        ((View[]) viewer.getTipHelper().getRows())[5].performClick(); // set as
+        ((View[]) viewer.getTipHelper().getRows())[6].performClick(); // set as
         RewardDialog gate = (RewardDialog) ShadowDialog.getLatestDialog();
         ProgramHost.settle();
         assertEquals(gate.getContext().getString(R.string.string_m), gate.getBinding().tvWatch.getText().toString());
