@@ -14,6 +14,7 @@ public interface ConsentInformation {
             OnConsentInfoUpdateFailureListener failureListener);
 
     @interface ConsentStatus {
+        int UNKNOWN = 0;
         int NOT_REQUIRED = 1;
         int REQUIRED = 2;
         int OBTAINED = 3;

@@ -1,4 +1,4 @@
-// Stand-in for Google's User Messaging Platform (the SDK can't be had here): consent is not required and no form ever loads.
+// Stand-in for Google's User Messaging Platform (the SDK can't be had here): the consent status is unknown until an info update, which finds consent not required; no form ever loads.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,9 +9,11 @@ import android.os.Looper;
 public final class UserMessagingPlatform {
 
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation() {
+        private volatile int status = ConsentStatus.UNKNOWN;
+
         @Override
         public int getConsentStatus() {
-            return ConsentStatus.NOT_REQUIRED;
+            return status;
         }
 
         @Override
@@ -23,7 +25,10 @@ public final class UserMessagingPlatform {
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener successListener,
                 OnConsentInfoUpdateFailureListener failureListener) {
-            new Handler(Looper.getMainLooper()).post(successListener::onConsentInfoUpdateSuccess);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                status = ConsentStatus.NOT_REQUIRED;
+                successListener.onConsentInfoUpdateSuccess();
+            });
         }
     };
 
