@@ -1,5 +1,7 @@
-// Stand-in helper for the Mobile Ads stand-ins (the SDK can't be had here): every load ends without an ad, reported on the main thread as no fill.
+// Stand-in helper for the Mobile Ads stand-ins (the SDK can't be had here): every load ends without an ad, reported on the main thread as no fill; only native loads, and only when test code sets fillNativeAds, bring a placeholder ad.
 package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,5 +27,25 @@ public final class AdsStandIn {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(noFill()));
+    }
+
+    /** Set by test code alone: native loads then bring a placeholder ad instead of no fill. */
+    public static volatile boolean fillNativeAds;
+
+    static void fillNative(NativeAd.OnNativeAdLoadedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new PlaceholderNativeAd()));
+    }
+
+    /** A native ad with a plain headline and no images, as the views it is put in expect. */
+    static final class PlaceholderNativeAd extends NativeAd {
+        public String getHeadline() { return "Ad"; }
+        public String getBody() { return ""; }
+        public String getCallToAction() { return "Open"; }
+        public Image getIcon() { return null; }
+        public String getPrice() { return null; }
+        public String getStore() { return null; }
+        public String getAdvertiser() { return null; }
+        public Double getStarRating() { return null; }
+        public void destroy() { }
     }
 }
