@@ -303,7 +303,7 @@ class EventObserver(val mode: Int) : D_2<Any> {
                     // Checked even when paused or purchased, so a countdown already running still
                     // signals.
                     if (DiscountCountdown.isActive) {
-                        DiscountCountdown.triggerTimes.x(true)
+                        DiscountCountdown.limitCounters.x(true)
                     }
                 }
             }

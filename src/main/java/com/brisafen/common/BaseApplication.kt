@@ -22,6 +22,7 @@ import androidx.lifecycle.C_2
 import androidx.lifecycle.LifecycleObserver
 
 import app.billing.BillingManager
+import app.home2.EventObserver
 import app.billing.BillingLifecycle as VipState
 
 import callback.AppBillingCallback
@@ -291,6 +292,8 @@ open class BaseApplication : Application(), LifecycleObserver {
             .enablePendingPurchases()
             .build()
         BillingManager.billingClient = billingClient
+        // Each product load that succeeds may start the limited-time offer.
+        BillingManager.purchaseState.addListener(EventObserver(this))
         billingClient.startConnection(BillingManager.connectionListener)
         if (appMode == "album") {
             VipState.isAlbumApp = true
