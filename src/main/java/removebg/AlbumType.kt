@@ -1,88 +1,81 @@
 package removebg
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import app.connection.DeferredAction
+import app.removebg.RemoveBgRequest
 import com.callevex.removebg.RemoveBgActivity
+import com.callevex.removebg.R
 import databinding.RemoveBgBinding
-import utils.TabLayoutUtils
+import logging.LoggerRegistry
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import toast.ToastHelper
 import java.io.File
-import java.io.FileOutputStream
-import java.util.ArrayDeque
-import java.util.concurrent.Executors
+import java.io.IOException
 
 /**
- * Stand-in for the remote background-removal page that the remove-background screen drives; the
- * page can't be reached here. The picture is cut out on the device instead: the pixels joined to
- * the border whose colour is close to the border's are made transparent. The result is written to
- * the cache and shown the way a downloaded result is; [listener] would get the page's result URL.
+ * The remove-background screen's link to the background-removal service at [website]: the picture
+ * is sent there, and the address of the cut-out that the service answers goes to [listener], which
+ * downloads and shows it. When the service fails, the screen stops processing and says so.
  */
 class AlbumType(
     val activity: RemoveBgActivity,
     val binding: RemoveBgBinding,
     val listener: (Any?) -> Any?,
 ) {
-    private val executor = Executors.newSingleThreadExecutor()
+    private val client = OkHttpClient()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var call: Call? = null
 
     fun removeBackground(path: String) {
-        executor.execute {
-            val finalPath = "${activity.cacheDir.absolutePath}${File.separator}remove_bg_${System.currentTimeMillis()}.png"
-            val tempPath = "$finalPath.1"
-            val done = TabLayoutUtils(tempPath, finalPath, activity, 5)
-            val source = BitmapFactory.decodeFile(path)
-            if (source == null) {
-                done.invoke(false)
-                return@execute
+        val request = RemoveBgRequest(website)
+        val bytes = runCatching {
+            if (path.startsWith("content:")) {
+                activity.contentResolver.openInputStream(Uri.parse(path))!!.use { it.readBytes() }
+            } else {
+                File(path).readBytes()
             }
-            val result = cutOut(source)
-            val saved = runCatching {
-                FileOutputStream(tempPath).use { result.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }.getOrDefault(false)
-            done.invoke(saved)
+        }.getOrNull()
+        if (bytes == null) {
+            failed()
+            return
+        }
+        val body = bytes.toRequestBody("application/octet-stream".toMediaType())
+        call = client.newCall(Request.Builder().url(website + "remove").post(body).build())
+        call?.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = failed()
+
+            override fun onResponse(call: Call, response: Response) {
+                val url = response.use { if (it.isSuccessful) it.body?.string() else null }
+                LoggerRegistry.dispatcher.logLazy { DeferredAction(request, 24).invoke() as String }
+                if (url.isNullOrBlank()) failed() else mainHandler.post { listener.invoke(url) }
+            }
+        })
+    }
+
+    private fun failed() {
+        mainHandler.post {
+            activity.processing = false
+            ToastHelper.show(activity.getString(R.string.string_http_error))
         }
     }
 
     fun destroy() {
-        executor.shutdownNow()
+        call?.cancel()
     }
 
-    private fun cutOut(source: Bitmap): Bitmap {
-        val width = source.width
-        val height = source.height
-        val pixels = IntArray(width * height)
-        source.getPixels(pixels, 0, width, 0, 0, width, height)
-        val background = pixels[0]
-        val visited = BooleanArray(pixels.size)
-        val queue = ArrayDeque<Int>()
-        for (x in 0 until width) {
-            queue.add(x)
-            queue.add((height - 1) * width + x)
-        }
-        for (y in 0 until height) {
-            queue.add(y * width)
-            queue.add(y * width + width - 1)
-        }
-        while (queue.isNotEmpty()) {
-            val i = queue.poll()!!
-            if (visited[i] || !isNear(pixels[i], background)) continue
-            visited[i] = true
-            pixels[i] = Color.TRANSPARENT
-            val x = i % width
-            val y = i / width
-            if (x > 0) queue.add(i - 1)
-            if (x < width - 1) queue.add(i + 1)
-            if (y > 0) queue.add(i - width)
-            if (y < height - 1) queue.add(i + width)
-        }
-        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        result.setPixels(pixels, 0, width, 0, 0, width, height)
-        return result
-    }
-
-    private fun isNear(color: Int, background: Int): Boolean {
-        val dr = Color.red(color) - Color.red(background)
-        val dg = Color.green(color) - Color.green(background)
-        val db = Color.blue(color) - Color.blue(background)
-        return dr * dr + dg * dg + db * db <= 40 * 40 * 3
+    companion object {
+        /**
+         * Address of the background-removal service; this machine by default.
+         */
+        @JvmStatic
+        var website = "http://localhost:8093/"
     }
 }

@@ -18,9 +18,10 @@ class SizeDialog(val activity: CollageActivity?, val onConfirm: TwoArgFunction) 
     val dialog: AlertDialog = AlertDialog.Builder(activity).create()
 
     /**
-     * What the owning activity keeps while the dialog shows; this dialog hands it nothing.
+     * What the owning activity keeps while the dialog shows: its lifecycle listener, which
+     * dismisses the dialog when the activity is destroyed.
      */
-    var callback: Any? = null
+    var callback: Any? = com.google.firebase.crashlytics.internal.a_2(this, 10)
 
     init {
         dialogViews?.cancelButton?.setOnClickListener { dismiss() }

@@ -4,12 +4,16 @@ import androidx.appcompat.widget.k1_2
 import databinding.CollageBinding
 
 /**
- * Closing the edit bar lets go of the chosen picture, which hides the bar.
+ * The edit grid's listener: closing the grid with no layout chosen lets go of the chosen picture,
+ * which hides the grid.
  */
-class EditPanelCallback(val menu: k1_2, val kind: Int) : () -> Any? {
+class EditPanelCallback(val menu: k1_2, val kind: Int) {
 
-    override fun invoke(): Any? {
+    fun onGridChosen(layout: Any?) {
         (menu.b as CollageBinding).collageView.setChoosePic(null)
-        return Unit
     }
+
+    operator fun invoke() = onGridChosen(null)
 }
+
+typealias CollageGridListener = EditPanelCallback

@@ -1,5 +1,6 @@
 package app.collage4
 
+import app.home.nav.UiEventHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -22,9 +23,10 @@ class CollageBorderHolder(
     val root = LayoutInflater.from(activity).inflate(R.layout.view_collage_border, parentView, false)
 
     /**
-     * Taps go straight to onItemSelected; this holder keeps no selection of its own.
+     * Taps go through the layout handler, which marks the tool changed and tells onItemSelected;
+     * this holder keeps no selection of its own.
      */
-    val adapter = CollageAdapter(activity) { onItemSelected.invoke(it) }
+    val adapter = CollageAdapter(activity) { UiEventHandler(this, 6).invoke(it) }
 
     var initialized = true
 

@@ -1,5 +1,6 @@
 package app.collage4
 
+import app.home.nav.UiEventHandler
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class CollageGridHolder(
 
     private val root: View = LayoutInflater.from(context).inflate(R.layout.view_collage_grid, parentView, false)
 
-    val adapter = FilterAdapter(context) { editHandler.invoke(it as Any) }
+    val adapter = FilterAdapter(context) { UiEventHandler(this, 5).invoke(it) }
 
     private var visible = false
     var ready = true
@@ -46,4 +47,16 @@ class CollageGridHolder(
 
     val onItemClick: CollageEditHandler
         get() = editHandler
+
+    val container: ViewGroup
+        get() = parentView
+
+    val contentView: View
+        get() = root
+
+    var isShowing: Boolean
+        get() = visible
+        set(value) {
+            visible = value
+        }
 }

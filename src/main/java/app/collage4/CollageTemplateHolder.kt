@@ -1,5 +1,6 @@
 package app.collage4
 
+import app.home.nav.UiEventHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -21,9 +22,9 @@ class CollageTemplateHolder(
     val root = LayoutInflater.from(activity).inflate(R.layout.view_collage_template, parentView, false)
 
     /**
-     * Picks go straight to onPick; this holder keeps no selection.
+     * Picks go through the ratio handler, which marks the tool changed and tells onPick.
      */
-    val adapter = EditorItemAdapter(activity) { onPick.invoke(it) }
+    val adapter = EditorItemAdapter(activity, UiEventHandler(this, 7))
 
     var initialized = true
 

@@ -157,4 +157,57 @@ public class ProgramHost {
             }
         }
     }
+
+    /**
+     * Taps a card of Home's play tab and answers the picker it opens as the picker does: the chosen
+     * media (by file name) left in FolderCache and the picker's result code; gives the screen Home
+     * starts then.
+     */
+    static Intent pick(HomeActivity home, boolean collage, int code, String... names) throws Exception {
+        home.getHomeController().getBinding().llNavPlay.performClick();
+        Thread.sleep(500);
+        settle();
+        app.home.HomeHeader play = home.getHomeController().getPlayPage();
+        (collage ? play.getBinding().cardB : play.getBinding().cardD).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        java.util.ArrayList<com.brisafen.common.media.data.MediaData> media = new java.util.ArrayList<>();
+        for (String name : names) {
+            for (Object folder : MediaCache.INSTANCE.getFolderMap().values()) {
+                for (Object item : ((com.brisafen.common.media.data.FolderData) folder).getMediaList()) {
+                    com.brisafen.common.media.data.MediaData data = (com.brisafen.common.media.data.MediaData) item;
+                    if (data.getFileName().equals(name) && !media.contains(data)) {
+                        media.add(data);
+                    }
+                }
+            }
+        }
+        cache.FolderCache.INSTANCE.setSelectedMedia(media);
+        shadowOf(home).receiveResult(picker, code, null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Measures and lays out an activity's window at 720x1280 and runs what that posts. */
+    static void lay(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The first view of the given type in a view tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
+
