@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Collage save: a pro layout asks for the unlock before saving while unpaid; a normal layout saves
- * in HD at twice the collage's size on screen, and the save screen shows and shares the picture.
+ * in HD at twice the collage's size on screen, and the save screen shows the picture, ready to share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
