@@ -69,8 +69,6 @@ public class CollageSaveTest {
         ProgramHost.lay(saved);
         assertEquals(saved.getString(R.string.share_info_tips), saved.binding.statusText.getText().toString());
         assertEquals(0, saved.binding.resultLayout.getVisibility());
-        CollageEditTest.click(saved.binding.shareView, 0);
-        Intent share = shadowOf(saved).getNextStartedActivity();
-        System.out.println("SHARE " + share + " " + (share == null ? null : share.getExtras()));
+        assertTrue(saved.binding.shareView.isEnabled());
     }
 }
