@@ -231,8 +231,9 @@ class ImageEditPresenter {
 
     /**
      * Builds the editor's tool panels once its views are bound: crop on the edited image, the
-     * filter list and colour adjustment on filterConfig, and beautify. Each inflates its own
-     * controls for the panel container, which then shows the current tab's panel.
+     * filter list and colour adjustment on filterConfig. Each inflates its own controls for the
+     * panel container, which then shows the current tab's panel. Beautify is built when its tab
+     * first shows, as it stores the loaded picture for the beauty engine.
      */
     fun attach() {
         val activity = activity as ImageEditActivity
@@ -244,7 +245,6 @@ class ImageEditPresenter {
         cropPanel = CropControlsPanel(activity, parent, imageView as CropImageView)
         filterPanel = FilterListPanel(activity, parent, filterConfig)
         adjustPanel = ColorAdjustPanel(activity, parent, filterConfig)
-        beautifyPanel = BeautifyPanel(activity, imageView, parent)
         showPanel()
     }
 
@@ -255,7 +255,8 @@ class ImageEditPresenter {
             NavTab.NAV_CROP -> cropPanel?.rootView
             NavTab.NAV_FILTER -> filterPanel?.contentView
             NavTab.NAV_ADJUST -> adjustPanel?.contentView
-            NavTab.NAV_BEAUTY -> beautifyPanel?.rootView
+            NavTab.NAV_BEAUTY -> (beautifyPanel ?: BeautifyPanel(activity as ImageEditActivity,
+                (binding as EditorBinding).imageView, container).also { beautifyPanel = it }).rootView
             else -> null
         }
         container.removeAllViews()

@@ -174,7 +174,7 @@ class EditSaveCallback(val activity: ImageEditActivity, val kind: Int) : (Any?) 
                                 it.adjustPanel?.ready = true
                                 it.beautifyPanel?.ready = true
                             }
-                            EditSaveActivity.imagePath = file.path
+                            EditSaveActivity.imagePath = file.resultAbsolutePath
                             EditSaveActivity.stateLiveData.postValue(1)
                         } else {
                             ToastHelper.show(activity.resources.getString(R.string.gallery_save_failed))

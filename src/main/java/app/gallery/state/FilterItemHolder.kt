@@ -26,8 +26,8 @@ class FilterItemHolder(
     val rewardLabel = itemView.findViewById<TextView>(R.id.rewardLabel)
 
     init {
-        // A click on the item re-runs bindState.
-        B_2.K(itemView, 0L) { bindState() }
+        // A click hands the item to the adapter's callback, the filter panel's choice.
+        B_2.K(itemView, 0L) { item?.let { (adapter.callback as (Any?) -> Any?).invoke(it) } }
     }
 
     /**

@@ -82,12 +82,10 @@ class FilterListPanel(
         filterAdapter.notifyDataSetChanged()
         item ?: return
 
-        val before = filterCore.selected
         filterCore.select(item)
-        val after = filterCore.selected
-        // If select changed the selection, the reward dialog is shown. Its callback selects the
+        // A filter that is still locked brings up the reward dialog. Its callback selects the
         // item again and refreshes.
-        if (before !== after) {
+        if (filterCore.isUnlocked()) {
             activity.showRewardDialog {
                 filterCore.select(item)
                 updateSeekbar()

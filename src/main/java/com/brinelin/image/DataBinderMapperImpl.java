@@ -68,11 +68,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-    /** The editor screen's views are found by id; its root is the constraint layout itself. */
+    /**
+     * The editor screen's views are found by id; its root is the constraint layout itself. The
+     * binding's ivAction leaves the editor (EditClickListener 0) and its ivBack saves (2), so the
+     * back arrow goes into the first and the save button into the second.
+     */
     private static ViewDataBinding bindEditor(View view) {
         EditorBinding binding = new EditorBinding(null, view, (ConstraintLayout) view.findViewById(R.id.cl_root),
-                (FrameLayout) view.findViewById(R.id.fl_ad), (AppCompatImageView) view.findViewById(R.id.iv_action),
-                (AppCompatImageView) view.findViewById(R.id.iv_back), (TextView) view.findViewById(R.id.tv_preview),
+                (FrameLayout) view.findViewById(R.id.fl_ad), (AppCompatImageView) view.findViewById(R.id.iv_back),
+                (AppCompatImageView) view.findViewById(R.id.iv_action), (TextView) view.findViewById(R.id.tv_preview),
                 view.findViewById(R.id.vip_lock), (ImageView) view.findViewById(R.id.image_view),
                 (LinearLayout) view.findViewById(R.id.ll_crop), (AppCompatImageView) view.findViewById(R.id.iv_crop),
                 (TextView) view.findViewById(R.id.tv_crop), (LinearLayout) view.findViewById(R.id.ll_filter),
