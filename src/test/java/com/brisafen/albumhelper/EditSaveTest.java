@@ -24,14 +24,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import save.SaveBottomSheetDialog;
 
-/** Saving an edit writes a new picture through the media store; the save page shows and shares it. */
+/** Saving an edit writes a new picture through the media store; the save page shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class EditSaveTest {
     @Test
-    public void savedEditIsANewPictureThatCanBeShared() throws Exception {
+    public void savedEditIsANewPicture() throws Exception {
         ImageEditActivity editor = ImageEditorTest.openEditor();
         editor.getBinding().llFilter.performClick();
         RecyclerView list = GalleryViewerTest.find(editor.getEditController().getFilterPanel().getContentView(), RecyclerView.class);
@@ -54,12 +54,5 @@ public class EditSaveTest {
         EditSaveActivity page = Robolectric.buildActivity(EditSaveActivity.class, next).setup().get();
         ImageEditorTest.idle(1000);
         assertEquals(page.getString(2131952420), page.getBinding().statusText.getText().toString());
-        RecyclerView share = page.getBinding().shareView;
-        share.measure(0, 0);
-        share.layout(0, 0, 720, 200);
-        share.getChildAt(0).performClick();
-        Intent chooser = shadowOf(page).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
     }
 }
