@@ -10,6 +10,7 @@ import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.AlbumViewHolder;
 import album.adapter.MediaViewHolder;
+import app.folder.HomeMediaPanel;
 import cache.FolderCache;
 import com.brinelin.image.ImageEditActivity;
 import com.brisafen.album.AlbumSelectedActivity;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The media picker: folders switch the grid, taps pick, confirm hands the picks back. */
+/** The media picker: folders switch the grid, a tap picks one (edit card) or several (new album), confirm hands them back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -40,9 +41,9 @@ public class AlbumPickerTest {
         Intent picker = shadowOf(home).getNextStartedActivity();
         AlbumSelectedActivity album = Robolectric.buildActivity(AlbumSelectedActivity.class, picker).setup().get();
         ProgramHost.settle();
-        System.out.println("NAMES " + names(album));
+        assertEquals("[a.jpg, b.jpg, c.jpg, d.mp4]", names(album).toString());
         folder(album, "Trips").performClick();
-        System.out.println("NAMES2 " + names(album));
+        assertEquals("[c.jpg]", names(album).toString());
         cell(album, "c.jpg").performClick();
         assertTrue(album.isFinishing());
         assertEquals("c.jpg", FolderCache.INSTANCE.getSelectedMedia().get(0).getFileName());
@@ -50,6 +51,27 @@ public class AlbumPickerTest {
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(ImageEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("c.jpg", ImageEditActivity.mediaData.getFileName());
+
+        home.getHomeController().getBinding().llNavMedia.performClick(); // a new album picks several
+        ProgramHost.settle();
+        HomeMediaPanel panel = home.getHomeController().getMediaPage();
+        panel.getBinding().iconC.performClick();
+        panel.getMorePopup().getContentView().findViewById(R.id.ll_add).performClick();
+        panel.getInputDialog().getBinding().etInput.setText("Picks");
+        panel.getInputDialog().getBinding().tvConfirm.performClick();
+        ImageEditorTest.idle(200);
+        AlbumSelectedActivity several = Robolectric.buildActivity(AlbumSelectedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ProgramHost.settle();
+        several.getBinding().llNext.performClick();
+        assertFalse(several.isFinishing());
+        assertFalse(several.getBinding().llNext.isEnabled());
+        cell(several, "a.jpg").performClick();
+        cell(several, "b.jpg").performClick();
+        assertTrue(several.getBinding().llNext.isEnabled());
+        ImageEditorTest.idle(200);
+        several.getBinding().llNext.performClick();
+        assertTrue(several.isFinishing());
+        assertEquals(2, FolderCache.INSTANCE.getSelectedMedia().size());
     }
 
     static List<String> names(AlbumSelectedActivity album) {
