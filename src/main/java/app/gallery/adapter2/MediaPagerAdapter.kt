@@ -247,7 +247,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
 
         val primaryItem = `object` as View
 
-        val videos = primaryItem.getTag(R.id.gallery_extra_rotate_text) as HomePlayerController?
+        val videos = primaryItem.getTag(R.id.video_ctrl_control_layout) as HomePlayerController?
         if (videos != null) {
             EventLogger.trackEvent("gallery_show_video_new", null, LoggerRegistry.root)
             AnalyticsHolder.firebaseAnalytics?.let { analytics ->
@@ -301,7 +301,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val view = `object` as View
-        val tag = view.getTag(R.id.gallery_extra_rotate_text)
+        val tag = view.getTag(R.id.video_ctrl_control_layout)
         if (tag != null) {
             val textTag = tag as HomePlayerController
             // Released and dropped from activeVideos together, so pauseVideos and resumeVideos

@@ -65,6 +65,33 @@ public class StyledPlayerControlView extends FrameLayout {
         settingsWindow = new PopupWindow(settingsView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
+    /** A scrub of the time bar inside the controls seeks the player where it stops. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View bar = findViewById(R.id.exo_progress);
+        if (bar instanceof TimeBar) {
+            ((TimeBar) bar).addListener(new TimeBar.OnScrubListener() {
+                @Override
+                public void onScrubStart(TimeBar timeBar, long position) {
+                    removeCallbacks(hideAction);
+                }
+
+                @Override
+                public void onScrubMove(TimeBar timeBar, long position) {
+                }
+
+                @Override
+                public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
+                    if (!canceled && player instanceof PlayerHandle) {
+                        ((PlayerHandle) player).seekTo(position);
+                    }
+                    updateProgress();
+                }
+            });
+        }
+    }
+
     public int getShowTimeoutMs() {
         return showTimeoutMs;
     }

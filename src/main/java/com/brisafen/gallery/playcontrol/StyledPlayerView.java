@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.Player;
 import com.brisafen.gallery.R;
 
+import app.player.PlayerReference;
 import ui.ClickAction;
 
 /**
@@ -62,6 +63,9 @@ public class StyledPlayerView extends FrameLayout {
             player.setVideoSurfaceView(surfaceView);
         }
         findController();
+        if (controller != null) {
+            controller.player = player instanceof PlayerReference ? (PlayerReference) player : null;
+        }
     }
 
     @Override
@@ -71,9 +75,12 @@ public class StyledPlayerView extends FrameLayout {
     }
 
     /**
-     * The control view is the player view's sibling in the page layout.
+     * The control view is laid over the player view, or is its sibling in the page layout.
      */
     private void findController() {
+        if (controller == null) {
+            controller = findViewById(R.id.exo_control);
+        }
         if (controller == null && getParent() instanceof View) {
             controller = ((View) getParent()).findViewById(R.id.exo_control);
         }
@@ -93,6 +100,7 @@ public class StyledPlayerView extends FrameLayout {
             return;
         }
         controller.setVisibility(VISIBLE);
+        controller.updateProgress();
         removeCallbacks(hideAction);
         if (controllerShowTimeoutMs > 0) {
             postDelayed(hideAction, controllerShowTimeoutMs);
