@@ -118,7 +118,7 @@ public class AlbumsTabTest {
         return cells;
     }
 
-    private static View cellView(HomeMediaPanel panel, String name) {
+    static View cellView(HomeMediaPanel panel, String name) {
         RecyclerView list = panel.getBinding().recyclerView;
         cells(panel);
         for (int i = 0; i < list.getChildCount(); i++) {

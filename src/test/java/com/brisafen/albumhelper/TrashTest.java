@@ -69,7 +69,7 @@ public class TrashTest {
     }
 
     /** Confirms the dialog that asks, once its countdown has run, and lets the work finish. */
-    private static void confirm() throws Exception {
+    static void confirm() throws Exception {
         CountdownDialog dialog = (CountdownDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dialog.getBinding().tvConfirm.performClick();
@@ -80,12 +80,12 @@ public class TrashTest {
         }
     }
 
-    private static void layout(RecyclerView list) {
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
     }
 
-    private static View cell(RecyclerView list, String name) {
+    static View cell(RecyclerView list, String name) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
