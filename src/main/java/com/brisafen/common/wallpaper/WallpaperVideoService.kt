@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Build
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
@@ -72,7 +73,8 @@ class WallpaperVideoService : WallpaperService() {
             player = runCatching {
                 MediaPlayer().apply {
                     setSurface(surfaceHolder.surface)
-                    setDataSource(path)
+                    // The path may be a file path or the media store's content uri.
+                    setDataSource(this@WallpaperVideoService, Uri.parse(path))
                     isLooping = true
                     setVolume(0f, 0f)
                     prepare()
