@@ -71,7 +71,7 @@ public class TrashTest {
     }
 
     /** Confirms the dialog that asks, once its countdown has run, and lets the work finish. */
-    private static void confirm() throws Exception {
+    static void confirm() throws Exception {
         CountdownDialog dialog = (CountdownDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dialog.getBinding().tvConfirm.performClick();
@@ -82,7 +82,7 @@ public class TrashTest {
         }
     }
 
-    private static void layout(RecyclerView list) {
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
     }
