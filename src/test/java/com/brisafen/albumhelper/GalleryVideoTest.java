@@ -13,7 +13,6 @@ import app.gallery.adapter2.MediaPagerAdapter;
 import com.brisafen.gallery.GalleryActivity;
 import java.io.File;
 import java.util.ArrayList;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +27,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 public class GalleryVideoTest {
     @Test
     public void controlsActOnThePlayer() throws Exception {
-        // ExoPlayer's extractors need exoplayer-container (NalUnitUtil), which the build does not name yet.
-        Assume.assumeNotNull(ClassLoader.getSystemResource("com/google/android/exoplayer2/util/NalUnitUtil.class"));
         ProgramHost.video(new File(Environment.getExternalStorageDirectory(), "Movies/d.mp4"));
         GalleryActivity gallery = GalleryViewerTest.openFromHome(new ArrayList<>());
         MediaPagerAdapter adapter = (MediaPagerAdapter) gallery.getController2().pagerAdapter;
