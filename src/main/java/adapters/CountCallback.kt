@@ -1,17 +1,13 @@
 package adapters
 
-import com.brisafen.common.BaseApplication
-import com.brisafen.common.R
 import lock.adapter.SearchItem
+import share.ShareTargets
 
 /**
- * The share targets offered under a saved picture. There is one: the system share sheet, under
- * the title "Share".
+ * The share targets offered under a saved picture: the system share sheet, then the apps.
  */
 object CountCallback {
 
     val shareItems: List<SearchItem>
-        get() = listOf(
-            SearchItem(0, android.R.drawable.ic_menu_share, BaseApplication.instance?.getString(R.string.share_item))
-        )
+        get() = ShareTargets.all()
 }

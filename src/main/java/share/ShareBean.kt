@@ -1,17 +1,6 @@
 package share
 
 /**
- * A share target: its name, and the package of the app that receives the share (null for the
- * system chooser and for mail, which any mail app takes).
+ * The share target is the share row's item.
  */
-class ShareBean(val name: String, val packageName: String?) {
-
-    /**
-     * The store page of the target app.
-     */
-    fun storeLink(): String = "https://play.google.com/store/apps/details?id=$packageName"
-
-    fun downloadUrl(): String = storeLink()
-
-    override fun toString(): String = "ShareBean(name=$name, packageName=$packageName)"
-}
+typealias ShareBean = lock.adapter.SearchItem

@@ -1,16 +1,20 @@
 package share
 
+import com.brisafen.common.BaseApplication
+import com.brisafen.common.R
+import lock.adapter.SearchItem
+
 /**
- * The share targets the save screens offer, each one instance, compared by identity.
+ * The share targets the save screens offer, in the order of the share row.
  */
 object ShareTargets {
-    @JvmField val MORE = ShareBean("more", null)
-    @JvmField val INSTAGRAM = ShareBean("instagram", "com.instagram.android")
-    @JvmField val WHATSAPP = ShareBean("whatsapp", "com.whatsapp")
-    @JvmField val FACEBOOK = ShareBean("facebook", "com.facebook.katana")
-    @JvmField val MESSENGER = ShareBean("messenger", "com.facebook.orca")
-    @JvmField val TWITTER = ShareBean("twitter", "com.twitter.android")
-    @JvmField val EMAIL = ShareBean("email", null)
+    @JvmField val MORE = SearchItem(0, android.R.drawable.ic_menu_share, BaseApplication.instance?.getString(R.string.share_item))
+    @JvmField val INSTAGRAM = SearchItem(1, android.R.drawable.ic_menu_send, "Instagram", packageName = "com.instagram.android")
+    @JvmField val WHATSAPP = SearchItem(2, android.R.drawable.ic_menu_send, "WhatsApp", packageName = "com.whatsapp")
+    @JvmField val FACEBOOK = SearchItem(3, android.R.drawable.ic_menu_send, "Facebook", packageName = "com.facebook.katana")
+    @JvmField val MESSENGER = SearchItem(4, android.R.drawable.ic_menu_send, "Messenger", packageName = "com.facebook.orca")
+    @JvmField val TWITTER = SearchItem(5, android.R.drawable.ic_menu_send, "Twitter", packageName = "com.twitter.android")
+    @JvmField val EMAIL = SearchItem(6, android.R.drawable.ic_dialog_email, BaseApplication.instance?.getString(R.string.share_email))
 
     @JvmField val more = MORE
     @JvmField val instagram = INSTAGRAM
@@ -21,5 +25,5 @@ object ShareTargets {
     @JvmField val email = EMAIL
 
     @JvmStatic
-    fun all(): List<ShareBean> = listOf(MORE, INSTAGRAM, WHATSAPP, FACEBOOK, MESSENGER, TWITTER, EMAIL)
+    fun all(): List<SearchItem> = listOf(MORE, INSTAGRAM, WHATSAPP, FACEBOOK, MESSENGER, TWITTER, EMAIL)
 }

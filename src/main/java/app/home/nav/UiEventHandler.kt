@@ -276,6 +276,7 @@ class UiEventHandler(
                         params.content = item.content
                     }
                     params.title = item.title
+                    params.target = item.packageName
                     params.chooser = true
                     com.bumptech.glide.c_2.f0(group.context as Activity, params, SelectActivityLauncher(3))
                 }

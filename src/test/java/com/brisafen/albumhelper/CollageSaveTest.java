@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Collage save: a pro layout asks for the unlock before saving while unpaid; a normal layout saves
- * in HD at twice the collage's size on screen, and the save screen shows the picture, ready to share.
+ * in HD at twice the collage's size on screen, and the save screen shows the picture, ready to share to an app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -70,5 +70,6 @@ public class CollageSaveTest {
         assertEquals(saved.getString(R.string.share_info_tips), saved.binding.statusText.getText().toString());
         assertEquals(0, saved.binding.resultLayout.getVisibility());
         assertTrue(saved.binding.shareView.isEnabled());
+        EditSaveTest.shareTo(saved, saved.binding.shareView, new java.io.File(CollageSaveActivity.imagePath).getName());
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ui.dialog.CountdownDialog;
 import com.brinelin.image.ImageEditActivity;
 import com.brinelin.image.save.EditSaveActivity;
 import java.io.File;
@@ -54,5 +58,21 @@ public class EditSaveTest {
         EditSaveActivity page = Robolectric.buildActivity(EditSaveActivity.class, next).setup().get();
         ImageEditorTest.idle(1000);
         assertEquals(page.getString(2131952420), page.getBinding().statusText.getText().toString());
+        shareTo(page, page.getBinding().shareView, saved[0].getName());
+    }
+
+    /** An installed target gets the picture; a missing one is offered for install. */
+    static void shareTo(Activity page, RecyclerView row, String file) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.whatsapp";
+        shadowOf(page.getPackageManager()).installPackage(app);
+        ProgramHost.lay(page);
+        row.getChildAt(2).performClick();
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(file, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        row.getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CountdownDialog);
     }
 }
