@@ -94,7 +94,7 @@ class EmailChooseActivity : BaseActivity() {
                 }
             }
         })
-        B_2.K(binding.tvComplete, 100L) { finish() }
+        B_2.K(binding.tvComplete, 100L, app.lock.listener.EmailChooseClickHandler(this, 4))
         B_2.K(binding.tvBack, 100L) { changeEmail() }
     }
 

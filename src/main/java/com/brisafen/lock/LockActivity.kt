@@ -81,6 +81,7 @@ class LockActivity : BaseActivity() {
         CommonUtils.logMessage("LockSwitchEnd")
         lockForceAssist = LockForceAssist(this, binding)
         pendingRequests.add(LockActivityCallback(this, 0))
+        pendingRequests.add(LockActivityCallback(this, 1))
         CommonUtils.logMessage("LockForceEnd")
         val moreHelper = k1_2()
         moreHelper.a_4 = this

@@ -28,7 +28,7 @@ import java.util.ArrayList
 class SecretFolderViewModel : ViewModel()
 {
     var allFolders: ArrayList<FolderData>? = null
-    val folderLiveData = C_2(0)
+    val folderLiveData = C_2<ArrayList<FolderData>>()
     /**
      * With nothing saved, the type defaults to 3 and the direction to -1.
      */

@@ -136,6 +136,7 @@ class SecretFolderSelectActivity : BaseActivity() {
         binding?.also { binding ->
             B_2.K(binding.tvAction, 100L) {
                 // The result code is whatever came in "result_code_tag", 0 if absent.
+                cache.FolderCache.pendingFolder = adapter?.selection as FolderData?
                 setResult(requestCode)
                 finish()
             }
