@@ -125,6 +125,7 @@ class SecretActivity : BaseActivity() {
 		// Taps chain from tvToAdd to fabAdd to rlAddBtn, so all three end in rlAddBtn's click
 		// handler.
 		binding.fabAdd.setOnClickListener { binding.rlAddBtn.performClick() }
+		B_2.K(binding.rlAddBtn, 100L, secret.listener.SecretClickListener(this, 1))
 		binding.editTopView.setClickListener { showBackDialog() }
 		B_2.K(binding.ivBack, 100L) { showBackDialog() }
 		B_2.K(binding.ivMore, 100L) { settingsPanel.setVisible(true); updateMoreRedDot() }
