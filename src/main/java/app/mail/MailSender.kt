@@ -1,15 +1,16 @@
 package app.mail
 
-import java.io.BufferedReader
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.net.InetSocketAddress
-import java.net.Socket
+import java.util.Properties
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.Transport
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
 
 /**
- * Sends the password-recovery mail over plain SMTP. The mail server is a setting (host and
+ * Sends the password-recovery mail over SMTP with JavaMail. The mail server is a setting (host and
  * port), localhost by default; sends run one at a time on executor.
  */
 object MailSender {
@@ -36,34 +37,18 @@ object MailSender {
      */
     @JvmStatic
     fun send(to: String, subject: String, body: String): Boolean = try {
-        Socket().use { socket ->
-            socket.connect(InetSocketAddress(host, port), 10000)
-            socket.soTimeout = 10000
-            val reader = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
-            val writer = OutputStreamWriter(socket.getOutputStream(), Charsets.UTF_8)
-            fun reply(): Int {
-                var line = reader.readLine() ?: return -1
-                // Multi-line replies carry a '-' after the code on every line but the last.
-                while (line.length > 3 && line[3] == '-') line = reader.readLine() ?: return -1
-                return line.take(3).toIntOrNull() ?: -1
-            }
-            fun command(text: String): Int {
-                writer.write(text + "\r\n")
-                writer.flush()
-                return reply()
-            }
-            var ok = reply() == 220
-            ok = ok && command("HELO localhost") == 250
-            ok = ok && command("MAIL FROM:<$from>") == 250
-            ok = ok && command("RCPT TO:<$to>") in 250..251
-            ok = ok && command("DATA") == 354
-            if (ok) {
-                val text = body.replace("\n.", "\n..")
-                ok = command("From: $from\r\nTo: $to\r\nSubject: $subject\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n$text\r\n.") == 250
-            }
-            command("QUIT")
-            ok
-        }
+        val props = Properties()
+        props["mail.smtp.host"] = host
+        props["mail.smtp.port"] = port.toString()
+        props["mail.smtp.connectiontimeout"] = "10000"
+        props["mail.smtp.timeout"] = "10000"
+        val message = MimeMessage(Session.getInstance(props))
+        message.setFrom(InternetAddress(from))
+        message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to))
+        message.setSubject(subject, "UTF-8")
+        message.setText(body, "UTF-8")
+        Transport.send(message)
+        true
     } catch (e: Exception) {
         e.printStackTrace()
         false
