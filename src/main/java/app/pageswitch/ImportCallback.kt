@@ -11,7 +11,7 @@ import events.EventLogger
 import com.google.android.gms.internal.play_billing.a0_2
 
 // caseId 0 handles activity results, 1 and 2 handle finished imports, any other value forwards progress
-class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunction {
+class ImportCallback(val owner: SecretImporter, val caseId: Int) : OneArgFunction, (Any?) -> Any? {
     /**
      * caseId picks the role: 0 reads activity results, 1 and 2 report the end of an import, and 3
      * or any other value forwards progress as a Float.
