@@ -15,6 +15,7 @@ import com.brisafen.album.AlbumSelectedActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.lock.EmailChooseActivity;
 import com.brisafen.lock.LockActivity;
+import com.brisafen.secret.data.db.SecretDataDatabase;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.secret.ui.selected.SecretFolderSelectActivity;
 import java.io.File;
@@ -62,7 +63,6 @@ public class HideToVaultTest {
             RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
             if (holder instanceof MediaViewHolder) {
                 String name = pick.getSelectedAdapter().getMediaList().get(((MediaViewHolder) holder).getMediaPosition()).getFileName();
-                System.out.println("CELL " + name);
                 if (name.equals("a.jpg") || name.equals("c.jpg")) {
                     ((MediaViewHolder) holder).getThumbnail().performClick();
                 }
@@ -81,6 +81,8 @@ public class HideToVaultTest {
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());
         assertTrue(new File(storage, "DCIM/Camera/b.jpg").exists());
-        System.out.println("VAULTFILES " + Arrays.toString(new File(storage, ".gallerySecret").list()));
+        String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
+        assertTrue(hidden, hidden.contains("_a.jpg") && hidden.contains("_c.jpg") && !hidden.contains("_b.jpg"));
+        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
     }
 }
