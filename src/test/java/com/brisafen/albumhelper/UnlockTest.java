@@ -6,23 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import app.callbacks.SecuritySettingsDialog;
-import app.lock.SwitchLayoutAssist;
 import app.pin.PinPadView;
-import app.pin.PinDialog;
-import app.storage2.AppPrefs;
 import android.content.Intent;
 import com.brisafen.lock.EmailChooseActivity;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.lock.LockActivity;
-import com.brisafen.lock.gesture_lock.gesture.GestureView;
-import java.time.Duration;
-import lock.ui.LockView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowDialog;
-import settings.SecurityBinding;
 
 /** The vault opens with the right PIN only. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +30,11 @@ public class UnlockTest {
     public void rightPinUnlocksIntoTheVault() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         HomeActivity home = ProgramHost.startHome(null).get();
-        LockActivity lock = openLock(home);
-        menu(lock.switchLayoutAssist).llSwitchPin.performClick();
+        LockActivity lock = LockTest.openLock(home);
+        LockTest.menu(lock.switchLayoutAssist).llSwitchPin.performClick();
         PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
-        type(pin, "2580");
-        type(pin, "2580");
+        LockTest.type(pin, "2580");
+        LockTest.type(pin, "2580");
         Intent toMail = shadowOf(lock).getNextStartedActivity();
         EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
         shadowOf(mail).getNextStartedActivity();
@@ -57,57 +44,15 @@ public class UnlockTest {
         shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
         assertEquals(SecretActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
 
-        lock = openLock(home);
+        lock = LockTest.openLock(home);
         pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
-        type(pin, "2581");
+        LockTest.type(pin, "2581");
         assertNull(shadowOf(lock).getNextStartedActivity());
-        type(pin, "2580");
+        LockTest.type(pin, "2580");
         Intent next = shadowOf(lock).getNextStartedActivity();
         assertEquals(SecretActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lock.isFinishing());
         SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, next).setup().get();
         ProgramHost.settle();
-    }
-
-    static LockActivity openLock(HomeActivity home) throws Exception {
-        home.getHomeController().getPhotoPage().getBinding().getIvLock().performClick();
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ProgramHost.settle();
-        return lock;
-    }
-
-    static SecurityBinding menu(SwitchLayoutAssist pads) {
-        idle();
-        pads.getBinding().ivMore.performClick();
-        return (SecurityBinding) ((SecuritySettingsDialog) ShadowDialog.getLatestDialog()).getBinding();
-    }
-
-    /** Taps the digits on the PIN pad (0 and 1 to 9 in the pad's key order). */
-    static void type(PinPadView pad, String pin) {
-        View[] keys = {pad.getBinding().extraLabel, pad.getBinding().ratingLabel, pad.getBinding().detailLabel, pad.getBinding().statusLabel, pad.getBinding().priceLabel,
-            pad.getBinding().subtitleLabel, pad.getBinding().discountLabel, pad.getBinding().reviewLabel, pad.getBinding().titleLabel, pad.getBinding().oldPriceLabel};
-        for (char c : pin.toCharArray()) {
-            idle();
-            keys[c - '0'].performClick();
-        }
-        idle();
-    }
-
-    /** Draws a pattern through the dots (0 to 8, row by row) of a 300 px square pad. */
-    static void draw(LockView view, String dots) {
-        GestureView pad = view.getBinding().gestureLockView;
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 300);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length(); i++) {
-            int d = dots.charAt(i) - '0';
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50 + 100 * (d % 3), 50 + 100 * (d / 3), 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }
