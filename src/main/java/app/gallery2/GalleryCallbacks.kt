@@ -29,7 +29,7 @@ import logging.LoggerRegistry
 class GalleryCallbacks(
     private val host: GalleryController,
     private val kind: Int,
-) : OneArgFunction {
+) : (Any?) -> Any?, OneArgFunction {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
