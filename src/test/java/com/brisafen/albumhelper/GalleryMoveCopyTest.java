@@ -31,7 +31,6 @@ public class GalleryMoveCopyTest {
         GalleryActivity gallery = GalleryViewerTest.openFromHome(new ArrayList<>());
         GalleryController viewer = gallery.getController2();
         MediaData shown = viewer.dataSource.mediaAt(viewer.binding.viewPager.getCurrentItem());
-        System.out.println("SHOWN " + shown.getResultAbsolutePath());
         File source = new File(shown.getResultAbsolutePath());
 
         FolderSelectTest.choose(gallery, FolderSelectTest.open(gallery, row(viewer, 4)), "Trips"); // copy
@@ -39,7 +38,12 @@ public class GalleryMoveCopyTest {
         assertTrue(source.exists());
 
         FolderSelectTest.choose(gallery, FolderSelectTest.open(gallery, row(viewer, 3)), "Movies"); // move
-        assertTrue(new File(storage, "Movies/" + source.getName()).exists());
+        File moved = new File(storage, "Pictures/Movies/" + source.getName()); // a photo goes under Pictures
+        for (int i = 0; i < 5 && !moved.exists(); i++) {
+            Thread.sleep(100); // the move runs on the program's IO scope
+            ProgramHost.settle();
+        }
+        assertTrue(moved.exists());
         assertFalse(source.exists());
     }
 
