@@ -3,8 +3,6 @@ package com.brisafen.albumhelper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +40,7 @@ public class GalleryViewerTest {
         assertEquals(colorOf(items.get(0)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
 
         ViewPager pager = gallery.getController2().binding.viewPager;
-        long time = SystemClock.uptimeMillis();
-        int y = pager.getHeight() / 2;
-        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
-                    pager.getWidth() - 10 - step * pager.getWidth() / 12, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 10, y, 0));
-        ProgramHost.settle();
+        ProgramHost.swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(colorOf(items.get(1)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
     }

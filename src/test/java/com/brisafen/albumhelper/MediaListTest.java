@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import app.binding.PlanOptionsBindingBase;
-import app.trash.TrashManager;
-import app.ui.dialog.CountdownDialog;
 import app.ui.dialog.InputDialog;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
@@ -80,12 +78,7 @@ public class MediaListTest {
         assertFalse(new File(storage, "DCIM/Camera/b.jpg").exists());
         select("e.jpg");
         bar.binding.secondItem.performClick();
-        CountdownDialog confirm = (CountdownDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        confirm.getBinding().tvConfirm.performClick();
-        Thread.sleep(300);
-        TrashManager.INSTANCE.getExecutorSingle().submit(() -> { }).get();
-        ProgramHost.settle();
+        TrashTest.confirm();
         assertFalse(new File(storage, "DCIM/Camera/e.jpg").exists());
         assertEquals("[a.jpg]", names());
 

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.HomeMediaController;
 import app.callbacks.MediaViewHolder;
 import app.trash.TrashManager;
-import app.ui.dialog.CountdownDialog;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
 import home.HomeItemBean;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Photos tab: a long press starts a selection, taps add to it, and delete moves it to the trash. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +43,7 @@ public class PhotosTabTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("2", bar.binding.labelText.getText().toString());
         bar.binding.secondItem.performClick();
-        CountdownDialog confirm = (CountdownDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        confirm.getBinding().tvConfirm.performClick();
-        Thread.sleep(300);
-        TrashManager.INSTANCE.getExecutorSingle().submit(() -> { }).get();
-        ProgramHost.settle();
+        TrashTest.confirm();
 
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());

@@ -209,5 +209,17 @@ public class ProgramHost {
         }
         return null;
     }
-}
 
+    /** Swipes a pager from its right edge to its left, as a finger does, and settles. */
+    static void swipeLeft(View pager) throws Exception {
+        long time = android.os.SystemClock.uptimeMillis();
+        int y = pager.getHeight() / 2;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE,
+                    pager.getWidth() - 10 - step * pager.getWidth() / 12, y, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
+    }
+}

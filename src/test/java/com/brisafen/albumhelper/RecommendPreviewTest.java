@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -56,15 +54,7 @@ public class RecommendPreviewTest {
         PreviewActivity preview = RecommendHost.openPreview(home, page, 0);
         assertEquals("red_flower.jpg", preview.getController4().currentItem().getDesc());
         View pager = preview.getBinding().pager;
-        long time = SystemClock.uptimeMillis();
-        int y = pager.getHeight() / 2;
-        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
-                    pager.getWidth() - 10 - step * pager.getWidth() / 12, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 10, y, 0));
-        ProgramHost.settle();
+        ProgramHost.swipeLeft(pager);
         assertEquals("white_flower.jpg", preview.getController4().currentItem().getDesc());
         assertNotNull(preview.getController4().getPagerAdapter().getCurrentPictureHolder());
     }
