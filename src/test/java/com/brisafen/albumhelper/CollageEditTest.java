@@ -42,7 +42,7 @@ public class CollageEditTest {
     public void collageIsLaidOutAndEdited() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class,
-                ProgramHost.pick(ProgramHost.startHome(null).get(), true, 111, "a.jpg", "b.jpg", "c.jpg")).setup().get();
+                ProgramHost.pick(ProgramHost.startHome(null).get(), true, "a.jpg", "b.jpg", "c.jpg")).setup().get();
         ProgramHost.lay(collage);
         CollageBinding b = collage.getBinding();
         CollageController tools = collage.getFlowController();

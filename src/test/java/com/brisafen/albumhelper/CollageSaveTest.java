@@ -36,7 +36,7 @@ public class CollageSaveTest {
     public void proLayoutAsksForUnlockAndHdSaveWritesTwiceTheSize() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class,
-                ProgramHost.pick(ProgramHost.startHome(null).get(), true, 111, "a.jpg", "b.jpg")).setup().get();
+                ProgramHost.pick(ProgramHost.startHome(null).get(), true, "a.jpg", "b.jpg")).setup().get();
         ProgramHost.lay(collage);
         android.view.View layouts = ((app.collage4.CollageBorderHolder) collage.getFlowController().getLayoutTool()).getRoot();
 

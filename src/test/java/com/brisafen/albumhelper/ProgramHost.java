@@ -159,30 +159,41 @@ public class ProgramHost {
     }
 
     /**
-     * Taps a card of Home's play tab and answers the picker it opens as the picker does: the chosen
-     * media (by file name) left in FolderCache and the picker's result code; gives the screen Home
-     * starts then.
+     * Taps a card of Home's play tab and picks the named photos as the user does: the collage card's
+     * picker adds each once and confirms, the remove-background card's picker takes one tap. Home
+     * gets the picker's result; gives the screen that Home starts then.
      */
-    static Intent pick(HomeActivity home, boolean collage, int code, String... names) throws Exception {
+    static Intent pick(HomeActivity home, boolean collage, String... names) throws Exception {
         home.getHomeController().getBinding().llNavPlay.performClick();
-        Thread.sleep(500);
         settle();
         app.home.HomeHeader play = home.getHomeController().getPlayPage();
         (collage ? play.getBinding().cardB : play.getBinding().cardD).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
-        java.util.ArrayList<com.brisafen.common.media.data.MediaData> media = new java.util.ArrayList<>();
-        for (String name : names) {
-            for (Object folder : MediaCache.INSTANCE.getFolderMap().values()) {
-                for (Object item : ((com.brisafen.common.media.data.FolderData) folder).getMediaList()) {
-                    com.brisafen.common.media.data.MediaData data = (com.brisafen.common.media.data.MediaData) item;
-                    if (data.getFileName().equals(name) && !media.contains(data)) {
-                        media.add(data);
+        Activity album;
+        if (collage) {
+            com.brisafen.album.AlbumRepeatActivity repeat = Robolectric.buildActivity(com.brisafen.album.AlbumRepeatActivity.class, picker).setup().get();
+            settle();
+            androidx.recyclerview.widget.RecyclerView grid = repeat.getBinding().rvMedia;
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 4000);
+            java.util.List<com.brisafen.common.media.data.MediaData> items = repeat.getMediaAdapter().getMediaItems();
+            for (String name : names) {
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i).getFileName().equals(name)) {
+                        ((album.adapter.MediaListViewModel) grid.findViewHolderForAdapterPosition(i)).getAddView().performClick();
                     }
                 }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            repeat.getBinding().tvConfirm.performClick();
+            album = repeat;
+        } else {
+            com.brisafen.album.AlbumSelectedActivity one = Robolectric.buildActivity(com.brisafen.album.AlbumSelectedActivity.class, picker).setup().get();
+            settle();
+            AlbumPickerTest.cell(one, names[0]).performClick();
+            album = one;
         }
-        cache.FolderCache.INSTANCE.setSelectedMedia(media);
-        shadowOf(home).receiveResult(picker, code, null);
+        shadowOf(home).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         return shadowOf(home).getNextStartedActivity();
     }
 

@@ -54,7 +54,7 @@ public class RemoveBgTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RemoveBgActivity screen = Robolectric.buildActivity(RemoveBgActivity.class,
-                ProgramHost.pick(ProgramHost.startHome(null).get(), false, 113, "subject.png")).setup().get();
+                ProgramHost.pick(ProgramHost.startHome(null).get(), false, "subject.png")).setup().get();
 
         AlbumType.setWebsite("http://localhost:1/");
         screen.getBinding().actionText.performClick();
