@@ -13,6 +13,7 @@ import databinding.BackgroundPanelColorBinding
 import databinding.BackgroundPanelImageBinding
 import app.collage2.CollageViewModel
 import app.session.SessionStore
+import app.home.nav.UiEventHandler
 
 /**
  * Panel with confirm and cancel buttons over a horizontal list; the constructor called decides
@@ -78,9 +79,10 @@ class BackgroundPanel : SessionStore {
         this.listener = listener
         this.onConfirm = onConfirm
         this.onCancel = onCancel
-        // Image variant: the listener is not given the picked item, and value is left unchanged.
+        // Image variant: the picked gradient goes through UiEventHandler 9, which stores it in
+        // value before the listener runs.
         val adapter = CollageAdapter(activity) {
-            listener.invoke()
+            UiEventHandler(this, 9).invoke(it)
         }
         this.adapter = adapter
         val view = LayoutInflater.from(activity)

@@ -17,8 +17,8 @@ import logging.LoggerRegistry
 
 /**
  * The background tool of the collage screen: the row of background entries of the view model.
- * The own-picture and colour entries open their panel over the tools area; every choice goes to
- * onBackgroundPicked, and the picture panel's opacity to onBlurChanged.
+ * The own-picture, colour and gradient entries open their panel over the tools area; every
+ * choice goes to onBackgroundPicked, and the picture panel's opacity to onBlurChanged.
  */
 class CollageHolder(
     val activity: CollageActivity,
@@ -68,7 +68,7 @@ class CollageHolder(
         backgroundAdapter.select(item)
         when (item.type) {
             MediaItemType.CUSTOM -> showPictures(item)
-            MediaItemType.COLORS -> showColors(item)
+            MediaItemType.COLORS, MediaItemType.GRADIENT -> showColors(item)
             else -> pick(item)
         }
     }
@@ -95,27 +95,29 @@ class CollageHolder(
     }
 
     /**
-     * Each colour tapped in the panel shows at once; cancel puts back the background chosen
-     * before the panel opened.
+     * Each colour (or gradient drawable) tapped in the panel shows at once; cancel puts back the
+     * background chosen before the panel opened.
      */
     private fun showColors(item: MediaItem) {
         val previous = config.filterState
+        val gradient = item.type == MediaItemType.GRADIENT
         var panel: BackgroundPanel? = null
-        panel = BackgroundPanel(
-            activity,
-            coverView,
-            {
-                panel?.value?.let {
-                    item.color = it.toLong()
-                    pick(item)
-                }
-            },
-            { hideCover() },
-            {
-                if (previous != null && previous !== item) chooseItem(previous)
-                hideCover()
+        val picked = {
+            panel?.value?.let {
+                if (gradient) item.resourceId = it.toInt() else item.color = it.toLong()
+                pick(item)
             }
-        )
+            Unit
+        }
+        val cancel = { _: Number? ->
+            if (previous != null && previous !== item) chooseItem(previous)
+            hideCover()
+        }
+        panel = if (gradient) {
+            BackgroundPanel(activity, coverView, picked, { hideCover() }, cancel, true)
+        } else {
+            BackgroundPanel(activity, coverView, picked, { hideCover() }, cancel)
+        }
         colorPanel = panel
         showCover(panel.root)
     }

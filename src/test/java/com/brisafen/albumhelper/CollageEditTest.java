@@ -2,6 +2,7 @@ package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * Collage from the play tab with three photos: a layout, a ratio (and a custom width x height),
- * a background colour, margins, a border colour, and two photos swapped through the edit grid.
+ * a background colour, gradient and picture, spacing and corner radius, a border colour, two
+ * photos swapped and one replaced through the edit grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -65,12 +67,26 @@ public class CollageEditTest {
         assertEquals(1.5f, view.getWidth() / (float) view.getHeight(), 0.01f);
 
         b.llBackground.performClick();
-        click(((collage.ui.CollageHolder) tools.getBackgroundTool()).getView(), 2);
+        View backgrounds = ((collage.ui.CollageHolder) tools.getBackgroundTool()).getView();
+        click(backgrounds, 2);
         assertEquals(0xffffffffL, config.filterState.getColor());
+        click(backgrounds, 4);
+        click(b.flCoverTools, 1);
+        assertEquals(2131230985, shadowOf(b.blurView.getBackground()).getCreatedFromResId());
+        click(backgrounds, 1);
+        click(b.flCoverTools, 1);
+        for (int i = 0; i < 20 && b.blurView.getSourceBitmap() == null; i++) {
+            Thread.sleep(100);
+            ProgramHost.lay(collage);
+        }
+        assertTrue(b.blurView.getBgImageView().getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         b.llMargin.performClick();
         SeekBar spacing = ((CollageAdjustHolder) tools.getMarginTool()).getBinding().seekB;
         shadowOf(spacing).getOnSeekBarChangeListener().onProgressChanged(spacing, 50, true);
         assertEquals(collage.getResources().getDimension(R.dimen.collage_image_spacing_max) / 2, view.getCollageMargin().getSpacing(), 0.01f);
+        SeekBar corners = ((CollageAdjustHolder) tools.getMarginTool()).getBinding().seekC;
+        shadowOf(corners).getOnSeekBarChangeListener().onProgressChanged(corners, 100, true);
+        assertEquals(collage.getResources().getDimension(R.dimen.collage_margin_size), view.getCollageMargin().getCornerRadius(), 0.01f);
         b.llBorder.performClick();
         click(((app.collage4.CollageBackgroundHolder) tools.getBorderTool()).getView(), 5);
         assertEquals(0xff000000L, config.shareState.getColor());
@@ -81,6 +97,10 @@ public class CollageEditTest {
         click(((CollageGridHolder) collage.getPopupMenu().e).getContentView(), 0);
         tap(view, 1);
         assertSame(a, ((CellMediaLoader) config.layoutList.get(1)).getMediaData());
+        tap(view, 0);
+        click(((CollageGridHolder) collage.getPopupMenu().e).getContentView(), 1);
+        ProgramHost.pickOne(collage, shadowOf(collage).getNextStartedActivity(), "c.jpg");
+        assertEquals("c.jpg", ((CellMediaLoader) config.layoutList.get(0)).getMediaData().getFileName());
     }
 
     static void click(View root, int position) {

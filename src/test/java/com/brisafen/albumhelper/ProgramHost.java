@@ -169,32 +169,36 @@ public class ProgramHost {
         app.home.HomeHeader play = home.getHomeController().getPlayPage();
         (collage ? play.getBinding().cardB : play.getBinding().cardD).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
-        Activity album;
-        if (collage) {
-            com.brisafen.album.AlbumRepeatActivity repeat = Robolectric.buildActivity(com.brisafen.album.AlbumRepeatActivity.class, picker).setup().get();
-            settle();
-            androidx.recyclerview.widget.RecyclerView grid = repeat.getBinding().rvMedia;
-            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 720, 4000);
-            java.util.List<com.brisafen.common.media.data.MediaData> items = repeat.getMediaAdapter().getMediaItems();
-            for (String name : names) {
-                for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getFileName().equals(name)) {
-                        ((album.adapter.MediaListViewModel) grid.findViewHolderForAdapterPosition(i)).getAddView().performClick();
-                    }
+        if (!collage) {
+            pickOne(home, picker, names[0]);
+            return shadowOf(home).getNextStartedActivity();
+        }
+        com.brisafen.album.AlbumRepeatActivity album = Robolectric.buildActivity(com.brisafen.album.AlbumRepeatActivity.class, picker).setup().get();
+        settle();
+        androidx.recyclerview.widget.RecyclerView grid = album.getBinding().rvMedia;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 4000);
+        java.util.List<com.brisafen.common.media.data.MediaData> items = album.getMediaAdapter().getMediaItems();
+        for (String name : names) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getFileName().equals(name)) {
+                    ((album.adapter.MediaListViewModel) grid.findViewHolderForAdapterPosition(i)).getAddView().performClick();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            repeat.getBinding().tvConfirm.performClick();
-            album = repeat;
-        } else {
-            com.brisafen.album.AlbumSelectedActivity one = Robolectric.buildActivity(com.brisafen.album.AlbumSelectedActivity.class, picker).setup().get();
-            settle();
-            AlbumPickerTest.cell(one, names[0]).performClick();
-            album = one;
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        album.getBinding().tvConfirm.performClick();
         shadowOf(home).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Answers the media picker that an activity started with a tap on the named photo, as the user does. */
+    static void pickOne(Activity from, Intent picker, String name) throws Exception {
+        com.brisafen.album.AlbumSelectedActivity album = Robolectric.buildActivity(com.brisafen.album.AlbumSelectedActivity.class, picker).setup().get();
+        settle();
+        AlbumPickerTest.cell(album, name).performClick();
+        shadowOf(from).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Measures and lays out an activity's window at 720x1280 and runs what that posts. */
