@@ -89,9 +89,13 @@ public final class c_2 {
 
     /**
      * A content URI for the file at path from the file provider with the given authority, or null
-     * when the provider does not cover that file.
+     * when the provider does not cover that file. A path that is a content URI already (a media
+     * store item's path from API 30) is that URI.
      */
     public static Uri B(Context context, String authority, String path) {
+        if (path.startsWith("content://")) {
+            return Uri.parse(path);
+        }
         try {
             return FileProvider.getUriForFile(context, authority, new File(path));
         } catch (IllegalArgumentException e) {

@@ -1,7 +1,6 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ import removebg.AlbumType;
 /**
  * Background removal from the play tab: while the service can't be reached the screen says so;
  * the service's cut-out (a red square kept, its white background cleared) is shown, then saved
- * as a transparent PNG under Pictures, which the save screen shows.
+ * as a transparent PNG under Pictures, which the save screen shows and shares to an app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +80,9 @@ public class RemoveBgTest {
         Bitmap png = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(0, Color.alpha(png.getPixel(2, 2)));
         assertEquals(Color.RED, png.getPixel(30, 20));
-        assertFalse(saved.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(saved.getString(R.string.save_success), saved.getBinding().statusText.getText().toString());
+        EditSaveTest.shareTo(saved, saved.getBinding().shareView, android.net.Uri.parse(RemoveSaveActivity.Companion.getSavedPath()).getLastPathSegment());
         service.stop();
     }
 
