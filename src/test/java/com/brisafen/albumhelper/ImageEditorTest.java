@@ -22,7 +22,6 @@ import app.home3.ImageEditPresenter;
 import com.brinelin.image.ImageEditActivity;
 import com.brinelin.image.crop.view.CropImageView;
 import com.brinelin.image.filter.view.ChooseSeekbar;
-import com.brisafen.album.AlbumSelectedActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import dialog.RewardDialog;
 import java.io.File;
@@ -97,11 +96,7 @@ public class ImageEditorTest {
         HomeActivity home = ProgramHost.startHome(null).get();
         home.getHomeController().getBinding().llNavPlay.performClick();
         home.getHomeController().getPlayPage().getBinding().cardC.performClick();
-        Intent picker = shadowOf(home).getNextStartedActivity();
-        AlbumSelectedActivity album = Robolectric.buildActivity(AlbumSelectedActivity.class, picker).setup().get();
-        ProgramHost.settle();
-        AlbumPickerTest.cell(album, "face.jpg").performClick();
-        shadowOf(home).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        ProgramHost.pickOne(home, shadowOf(home).getNextStartedActivity(), "face.jpg");
         Intent edit = shadowOf(home).getNextStartedActivity();
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, edit).setup().get();
         for (int i = 0; i < 20 && editor.getBitmap() == null; i++) {
