@@ -173,12 +173,12 @@ public class ProgramHost {
             pickOne(home, picker, names[0]);
             return shadowOf(home).getNextStartedActivity();
         }
-        com.brisafen.album.AlbumRepeatActivity album = Robolectric.buildActivity(com.brisafen.album.AlbumRepeatActivity.class, picker).setup().get();
+        com.brisafen.album.AlbumRepeatActivity repeat = Robolectric.buildActivity(com.brisafen.album.AlbumRepeatActivity.class, picker).setup().get();
         settle();
-        androidx.recyclerview.widget.RecyclerView grid = album.getBinding().rvMedia;
+        androidx.recyclerview.widget.RecyclerView grid = repeat.getBinding().rvMedia;
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 4000);
-        java.util.List<com.brisafen.common.media.data.MediaData> items = album.getMediaAdapter().getMediaItems();
+        java.util.List<com.brisafen.common.media.data.MediaData> items = repeat.getMediaAdapter().getMediaItems();
         for (String name : names) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getFileName().equals(name)) {
@@ -187,8 +187,8 @@ public class ProgramHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        album.getBinding().tvConfirm.performClick();
-        shadowOf(home).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        repeat.getBinding().tvConfirm.performClick();
+        shadowOf(home).receiveResult(picker, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
         return shadowOf(home).getNextStartedActivity();
     }
 
