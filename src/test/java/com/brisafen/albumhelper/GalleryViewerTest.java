@@ -47,7 +47,11 @@ public class GalleryViewerTest {
 
     /** Starts Home, taps the first cell of its photos tab and builds the viewer that it starts. */
     static GalleryActivity openFromHome(List<MediaData> items) throws Exception {
-        HomeActivity home = ProgramHost.startHome(null).get();
+        return open(ProgramHost.startHome(null).get(), items);
+    }
+
+    /** Taps the first cell of a started Home's photos tab and builds the viewer that it starts. */
+    static GalleryActivity open(HomeActivity home, List<MediaData> items) throws Exception {
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
         list.getChildAt(1).performClick(); // the first cell under the date
         items.addAll(GalleryNav.callback.getItems());

@@ -114,4 +114,21 @@ public class LockTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
+
+    /** First use from Home's lock icon: sets the PIN, skips the recovery mail and builds the vault it opens. */
+    static SecretActivity setPinIntoVault(HomeActivity home, String digits) throws Exception {
+        LockActivity lock = openLock(home);
+        menu(lock.switchLayoutAssist).llSwitchPin.performClick();
+        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
+        type(pin, digits);
+        type(pin, digits);
+        Intent toMail = shadowOf(lock).getNextStartedActivity();
+        EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
+        shadowOf(mail).getNextStartedActivity();
+        mail.binding.tvSkip.performClick();
+        shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
+        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        ProgramHost.settle();
+        return vault;
+    }
 }
