@@ -83,7 +83,7 @@ public class GalleryWallpaperTest {
     }
 
     /** The stand-in billing client never sells: only a test makes a purchase. */
-    private static void paid() throws Exception {
+    static void paid() throws Exception {
         Constructor<Purchase> purchase = Purchase.class.getDeclaredConstructor(List.class, int.class);
         purchase.setAccessible(true);
         BillingLifecycle.INSTANCE.updatePurchases(List.of(purchase.newInstance(List.of("yearly_sub"), Purchase.PurchaseState.PURCHASED)));
