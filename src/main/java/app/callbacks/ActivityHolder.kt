@@ -64,6 +64,7 @@ class ActivityHolder : ComponentContainer, screens.DeferredUpdate {
         kind = 0
         this.activity = activity
         this.binding = binding
+        (activity as? androidx.fragment.app.FragmentActivity)?.let { authenticate(it) }
     }
 
     constructor(binding: Any, modeCallback: OneArgFunction, resultCallback: OneArgFunction) {
@@ -208,5 +209,30 @@ class ActivityHolder : ComponentContainer, screens.DeferredUpdate {
     /** A list bar posted after a tap that opened the gallery: the selection ends. */
     override fun perform() {
         onActionDone()
+    }
+    /**
+     * Lock role: with biometrics turned on (from API 30, as the security sheet offers them) and a
+     * password set, the lock screen asks for a biometric as it opens. Success plays the completion
+     * animation, which opens the vault; an error goes to the lock's error step.
+     */
+    private fun authenticate(act: androidx.fragment.app.FragmentActivity) {
+        val info = com.bumptech.glide.c_2.i
+        if (android.os.Build.VERSION.SDK_INT < 30 || !info.useBiometric || info.passwordType == lock.PasswordType.NO_PASSWORD) return
+        val callback = object : androidx.biometric.BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: androidx.biometric.BiometricPrompt.AuthenticationResult) {
+                LockBiometricTask(this@ActivityHolder, 1).invoke()
+            }
+
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                app.collage3.SaveStatusTask(errorCode, this@ActivityHolder, errString).invoke()
+            }
+        }
+        androidx.biometric.BiometricPrompt(act, androidx.core.content.ContextCompat.getMainExecutor(act), callback).authenticate(
+            androidx.biometric.BiometricPrompt.PromptInfo.Builder()
+                .setTitle(act.getString(com.brisafen.lock.R.string.i6b_biometric_title))
+                .setNegativeButtonText(act.getString(com.brisafen.lock.R.string.i6b_biometric_use_password))
+                .setAllowedAuthenticators(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                .build()
+        )
     }
 }

@@ -42,6 +42,10 @@ object MailSender {
         props["mail.smtp.port"] = port.toString()
         props["mail.smtp.connectiontimeout"] = "10000"
         props["mail.smtp.timeout"] = "10000"
+        // The name this device greets with and signs message ids with, as Android names itself;
+        // left to JavaMail, it looks the machine's name up, which can take long.
+        props["mail.smtp.localhost"] = "localhost"
+        props["mail.from"] = from
         val message = MimeMessage(Session.getInstance(props))
         message.setFrom(InternetAddress(from))
         message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to))

@@ -370,8 +370,8 @@ open class BaseApplication : Application(), LifecycleObserver {
         }
         TriggerManager.init(this)
         // The first callback retries initSettings, which does nothing until storage permission is
-        // granted.
-        AppStateMonitor(this, { initSettings() }, {}, {}, {})
+        // granted. The app's return to the front relocks an open vault; its leaving is recorded.
+        AppStateMonitor(this, { initSettings() }, {}, { app.callbacks.EventDispatcher(28).invoke(it) }, { app.gallery.scope.ActionHandler(0).invoke(it) })
         initSettings()
         val cacheTrigger = AppPrefs.get(false, "cache_trigger_record")
         TriggerManager.isShowTrigger = (cacheTrigger as? Boolean) == true

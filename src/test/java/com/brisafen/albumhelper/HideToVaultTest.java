@@ -10,11 +10,9 @@ import android.os.Environment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.MediaViewHolder;
-import app.pin.PinPadView;
+import app.media.folder2.MediaFolderManager;
 import com.brisafen.album.AlbumSelectedActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
-import com.brisafen.lock.EmailChooseActivity;
-import com.brisafen.lock.LockActivity;
 import com.brisafen.secret.data.db.SecretDataDatabase;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.secret.ui.selected.SecretFolderSelectActivity;
@@ -39,17 +37,7 @@ public class HideToVaultTest {
     public void pickedPhotosMoveIntoTheVault() throws Exception {
         ProgramHost.placeMedia(storage);
         HomeActivity home = ProgramHost.startHome(null).get();
-        LockActivity lock = LockTest.openLock(home);
-        LockTest.menu(lock.switchLayoutAssist).llSwitchPin.performClick();
-        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
-        LockTest.type(pin, "1111");
-        LockTest.type(pin, "1111");
-        Intent toMail = shadowOf(lock).getNextStartedActivity();
-        EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
-        shadowOf(mail).getNextStartedActivity();
-        mail.binding.tvSkip.performClick();
-        shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
-        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, LockTest.skipMail(LockTest.setPin(home, "1111"))).setup().get();
         ProgramHost.settle();
 
         vault.getBinding().tvToAdd.performClick();
@@ -76,7 +64,7 @@ public class HideToVaultTest {
         folder.findViewById(R.id.tv_action).performClick();
         shadowOf(vault).receiveResult(toFolder, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
         ProgramHost.settle();
-        Thread.sleep(1000);
+        MediaFolderManager.Companion.getExecutor().submit(() -> { }).get();
         ProgramHost.settle();
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());

@@ -114,4 +114,24 @@ public class LockTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
+    /** Sets a PIN from Home's lock icon (typed twice); the lock screen then opens the e-mail screen. */
+    static LockActivity setPin(HomeActivity home, String digits) throws Exception {
+        LockActivity lock = openLock(home);
+        menu(lock.switchLayoutAssist).llSwitchPin.performClick();
+        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
+        type(pin, digits);
+        type(pin, digits);
+        return lock;
+    }
+
+    /** Skips the e-mail screen that the lock opened; hands back what the lock starts then. */
+    static Intent skipMail(LockActivity lock) {
+        Intent toMail = shadowOf(lock).getNextStartedActivity();
+        EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
+        shadowOf(mail).getNextStartedActivity();
+        assertEquals(View.VISIBLE, mail.binding.tvSkip.getVisibility());
+        mail.binding.tvSkip.performClick();
+        shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
+        return shadowOf(lock).getNextStartedActivity();
+    }
 }

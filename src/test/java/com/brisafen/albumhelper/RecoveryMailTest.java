@@ -39,11 +39,7 @@ public class RecoveryMailTest {
             MailSender.port = smtp.port();
             ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
             HomeActivity home = ProgramHost.startHome(null).get();
-            LockActivity lock = LockTest.openLock(home);
-            LockTest.menu(lock.switchLayoutAssist).llSwitchPin.performClick();
-            PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
-            LockTest.type(pin, "1357");
-            LockTest.type(pin, "1357");
+            LockActivity lock = LockTest.setPin(home, "1357");
             Intent toMail = shadowOf(lock).getNextStartedActivity();
             EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
             shadowOf(mail).getNextStartedActivity();
@@ -58,7 +54,7 @@ public class RecoveryMailTest {
             shadowOf(lock).getNextStartedActivity();
 
             lock = LockTest.openLock(home);
-            pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
+            PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
             LockTest.type(pin, "0000");
             LockTest.type(pin, "0000");
             forgetByMail();

@@ -30,11 +30,7 @@ public class UnlockTest {
     public void rightPinUnlocksIntoTheVault() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         HomeActivity home = ProgramHost.startHome(null).get();
-        LockActivity lock = LockTest.openLock(home);
-        LockTest.menu(lock.switchLayoutAssist).llSwitchPin.performClick();
-        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
-        LockTest.type(pin, "2580");
-        LockTest.type(pin, "2580");
+        LockActivity lock = LockTest.setPin(home, "2580");
         Intent toMail = shadowOf(lock).getNextStartedActivity();
         EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
         shadowOf(mail).getNextStartedActivity();
@@ -45,7 +41,7 @@ public class UnlockTest {
         assertEquals(SecretActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
 
         lock = LockTest.openLock(home);
-        pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
+        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
         LockTest.type(pin, "2581");
         assertNull(shadowOf(lock).getNextStartedActivity());
         LockTest.type(pin, "2580");
