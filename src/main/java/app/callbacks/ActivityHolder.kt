@@ -210,6 +210,7 @@ class ActivityHolder : ComponentContainer, screens.DeferredUpdate {
     override fun perform() {
         onActionDone()
     }
+
     /**
      * Lock role: with biometrics turned on (from API 30, as the security sheet offers them) and a
      * password set, the lock screen asks for a biometric as it opens. Success plays the completion
