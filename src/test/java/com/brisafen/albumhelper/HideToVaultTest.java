@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.MediaViewHolder;
+import app.media.folder2.MediaFolderManager;
 import com.brisafen.album.AlbumSelectedActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.secret.data.db.SecretDataDatabase;
@@ -62,7 +63,7 @@ public class HideToVaultTest {
         folder.findViewById(R.id.tv_action).performClick();
         shadowOf(vault).receiveResult(toFolder, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
         ProgramHost.settle();
-        Thread.sleep(1000);
+        MediaFolderManager.Companion.getExecutor().submit(() -> { }).get();
         ProgramHost.settle();
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());

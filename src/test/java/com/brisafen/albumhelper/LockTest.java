@@ -115,19 +115,30 @@ public class LockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** First use from Home's lock icon: sets the PIN, skips the recovery mail and builds the vault it opens. */
-    static SecretActivity setPinIntoVault(HomeActivity home, String digits) throws Exception {
+    /** Sets a PIN from Home's lock icon (typed twice); the lock screen then opens the e-mail screen. */
+    static LockActivity setPin(HomeActivity home, String digits) throws Exception {
         LockActivity lock = openLock(home);
         menu(lock.switchLayoutAssist).llSwitchPin.performClick();
         PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
         type(pin, digits);
         type(pin, digits);
+        return lock;
+    }
+
+    /** Skips the e-mail screen that the lock opened; hands back what the lock starts then. */
+    static Intent skipMail(LockActivity lock) {
         Intent toMail = shadowOf(lock).getNextStartedActivity();
         EmailChooseActivity mail = Robolectric.buildActivity(EmailChooseActivity.class, toMail).setup().get();
         shadowOf(mail).getNextStartedActivity();
+        assertEquals(View.VISIBLE, mail.binding.tvSkip.getVisibility());
         mail.binding.tvSkip.performClick();
         shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
-        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        return shadowOf(lock).getNextStartedActivity();
+    }
+
+    /** First use from Home's lock icon: sets the PIN, skips the recovery mail and builds the vault it opens. */
+    static SecretActivity setPinIntoVault(HomeActivity home, String digits) throws Exception {
+        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, skipMail(setPin(home, digits))).setup().get();
         ProgramHost.settle();
         return vault;
     }
