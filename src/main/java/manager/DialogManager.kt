@@ -1,27 +1,18 @@
 package manager
 
 import android.app.Activity
-import widget.LoadingDialog
+import com.brisafen.secret.ui.SecretActivity
 
 /**
- * The vault screen's waiting dialog: shown while work runs, dismissed when it ends.
+ * The vault screen's settings panel, which the more menu's setting row shows; [dialog] holds the
+ * waiting dialog on screen, if any, which the screen dismisses when it ends.
  */
 class DialogManager(val activity: Activity, val binding: Any?) {
 
-    /** The dialog on screen, if any. */
+    /** The waiting dialog on screen, if any. */
     var dialog: Any? = null
 
     fun setVisible(visible: Boolean) {
-        val current = dialog as LoadingDialog?
-        if (visible) {
-            if (current == null && !activity.isFinishing) {
-                val loading = LoadingDialog(activity)
-                dialog = loading
-                loading.show()
-            }
-        } else {
-            current?.dismiss()
-            dialog = null
-        }
+        (activity as SecretActivity).settingsPanel.setVisible(visible)
     }
 }

@@ -196,4 +196,20 @@ public final class FolderViewModel extends ViewModel {
         }
         OnFolderListLoadedWithData();
     }
+
+    /** Follows the vault's folder changes: the shown folder is read again. */
+    private final androidx.lifecycle.Observer<Object> folderListListener = value -> {
+        if (folderId != null) {
+            loadFolder();
+        }
+    };
+
+    {
+        app.media.folder2.MediaFolderManager.getMediaUpdater().observeForever(folderListListener);
+    }
+
+    @Override
+    protected void onCleared() {
+        app.media.folder2.MediaFolderManager.getMediaUpdater().removeObserver(folderListListener);
+    }
 }

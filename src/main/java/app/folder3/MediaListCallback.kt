@@ -44,7 +44,7 @@ import welcome.WelcomeLogMessage
 class MediaListCallback(
     val activity: MediaListActivity,
     val caseIndex: Int
-) : OneArgFunction {
+) : OneArgFunction, (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {

@@ -15,7 +15,7 @@ import frame.view.check.CheckImageView
 class MediaViewHolder(
     val listState: MediaListAdapter,
     item: View,
-) : RecyclerView.ViewHolder(item) {
+) : RecyclerView.ViewHolder(item), CropChangeListener {
 
     val thumbnail: ImageView = item.requireViewById(R.id.media_thumbnail)
     val title: TextView = item.requireViewById(R.id.media_name)
@@ -76,5 +76,6 @@ class MediaViewHolder(
         }
     }
 
-
+    /** The list's mode or selection changed: the row redraws. */
+    override fun onChange() = bind()
 }

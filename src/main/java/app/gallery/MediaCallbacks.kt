@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.gallery.dialog.MediaListAdapter
 import home.HomeItemBean as MediaItem
-import app.gallery.dialog.MediaViewHolder as AlbumMediaHolder
+import app.folder3.MediaViewHolder as AlbumMediaHolder
 import app.callback.ScheduleCallback
 import app.inject.ValueProvider
 import com.google.android.exoplayer2.util.Log as MediaLog
@@ -318,12 +318,12 @@ class MediaCallbacks : SelectionCallbacks, ViewModelProvider.Factory, c_2, LoadC
                 var targetHolder: AlbumMediaHolder? = null
                 for (holder in vm.viewHolders) {
                     val mediaHolder = holder as AlbumMediaHolder
-                    if (mediaHolder.mediaData == item.mediaData) {
+                    if (mediaHolder.media == item.mediaData) {
                         targetHolder = mediaHolder
                         break
                     }
                 }
-                targetHolder?.updateSelection()
+                targetHolder?.bind()
             }
         }
     }

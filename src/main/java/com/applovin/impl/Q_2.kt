@@ -17,8 +17,9 @@ import java.io.File
 /**
  * A background job of the vault, by kind. Kind 3 mails the password to the recovery address and
  * hands the outcome to its callback. Kind 4 takes media out of the vault: each file goes back
- * where it came from (or to Pictures when that place is gone), progress runs from 0 to 1, and
- * at the end the busy callback hears false and the result callback gets the items taken out.
+ * where it came from (or to Pictures when that place is gone) and leaves the vault's folders and
+ * records, progress runs from 0 to 1, and at the end the busy callback hears false and the result
+ * callback gets the items taken out.
  */
 class Q_2 : Runnable {
 
@@ -91,6 +92,7 @@ class Q_2 : Runnable {
             media.parentName?.let { MediaFolderManager.getFolder(it) }?.mediaList?.remove(media)
             MediaFolderManager.getFolder(FolderType.SECRET_ALL.value)?.mediaList?.remove(media)
         }
+        if (restored.isNotEmpty()) MediaFolderManager.observer?.deleteList(restored)
         MediaFolderManager.instance.saveFolders(false)
         main.post {
             busy?.invoke(false)

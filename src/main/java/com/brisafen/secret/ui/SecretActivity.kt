@@ -128,7 +128,7 @@ class SecretActivity : BaseActivity() {
 		B_2.K(binding.rlAddBtn, 100L, secret.listener.SecretClickListener(this, 1))
 		binding.editTopView.setClickListener { showBackDialog() }
 		B_2.K(binding.ivBack, 100L) { showBackDialog() }
-		B_2.K(binding.ivMore, 100L) { settingsPanel.setVisible(true); updateMoreRedDot() }
+		B_2.K(binding.ivMore, 100L) { secret.listener.SecretClickListener(this, 3).onClick(it); updateMoreRedDot() }
 
 		MoreMenuState.updates.observe(this) { updateMoreRedDot() }
 
@@ -212,6 +212,6 @@ class SecretActivity : BaseActivity() {
 	val mediaDao: media.dao.MediaDataWriter?
 		get() = app.media.folder2.MediaFolderManager.observer
 
-	/** The settings panel the more button opens. */
+	/** The settings panel the more menu's setting row opens (through the dialog manager). */
 	val settingsPanel by lazy { panel.SecretSettingsFragment(this) }
 }

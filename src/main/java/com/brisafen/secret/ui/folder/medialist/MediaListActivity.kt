@@ -164,7 +164,7 @@ class MediaListActivity : BaseActivity() {
         GalleryNav.holder.f(storageListener)
 
 // Observe ViewModel
-        viewModel.folderLiveData.observe(this, FunctionObserver(17, { arg: Any? -> MediaListCallback(this, 10).invoke(arg) }))
+        viewModel.folderLiveData.observe(this, FunctionObserver(17, MediaListCallback(this, 10)))
 
 // Click Listeners
         binding.addButton.setOnClickListener(MediaListClickListener(this, 2))
