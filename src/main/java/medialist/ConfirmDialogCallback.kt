@@ -7,7 +7,8 @@ import com.brisafen.secret.ui.folder.medialist.MediaListActivity
 
 /**
  * Runs what the media list's confirm dialog described once it is confirmed: with isDelete the
- * items are deleted for good, otherwise they go to the vault's trash. The list is reloaded after.
+ * items are deleted for good, otherwise they go back from the vault's trash to their folders. The
+ * list is reloaded after.
  */
 class ConfirmDialogCallback(
     val isDelete: Boolean,
@@ -18,11 +19,13 @@ class ConfirmDialogCallback(
 
     override fun invoke() {
         val list = items ?: return
-        val done = OneArgFunction { activity.runOnUiThread { activity.refreshContent() } }
+        val done = object : OneArgFunction, (Any?) -> Any? {
+            override fun invoke(p1: Any?): Any? = activity.runOnUiThread { activity.refreshContent() }
+        }
         if (isDelete) {
             MediaFolderManager.deleteMediaList(done, activity, list)
         } else {
-            MediaFolderManager.deleteMediaListSilently(done, activity, list)
+            MediaFolderManager.deleteMediaItems(activity, list, done)
         }
     }
 }

@@ -37,7 +37,7 @@ import java.util.ArrayList
  * One function object whose behavior is fixed by caseId. Every branch casts p1 to the type that
  * branch expects, so a value of another type throws ClassCastException instead of being ignored.
  */
-class EventDispatcher(val caseId: Int) : OneArgFunction {
+class EventDispatcher(val caseId: Int) : OneArgFunction, (Any?) -> Any? {
 
     constructor(progressHelper: ProgressDialogHelper, baseActivity: BaseActivity, caseId: Int) : this(
         caseId

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.MediaViewHolder;
 import app.pin.PinPadView;
@@ -37,7 +39,21 @@ public class HideToVaultTest {
 
     @Test
     public void pickedPhotosMoveIntoTheVault() throws Exception {
-        ProgramHost.placeMedia(storage);
+        SecretActivity vault = openVault();
+        vault.getBinding().tvToAdd.performClick();
+        pick(vault, "a.jpg", "c.jpg");
+        chooseFolder(vault, null);
+        assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
+        assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());
+        assertTrue(new File(storage, "DCIM/Camera/b.jpg").exists());
+        String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
+        assertTrue(hidden, hidden.contains("_a.jpg") && hidden.contains("_c.jpg") && !hidden.contains("_b.jpg"));
+        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
+    }
+
+    /** Starts the program on the placed media, sets the PIN 1111 at Home's lock icon, skips the mail and opens the vault. */
+    static SecretActivity openVault() throws Exception {
+        ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         HomeActivity home = ProgramHost.startHome(null).get();
         LockActivity lock = LockTest.openLock(home);
         LockTest.menu(lock.switchLayoutAssist).llSwitchPin.performClick();
@@ -51,38 +67,54 @@ public class HideToVaultTest {
         shadowOf(lock).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
         SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
         ProgramHost.settle();
+        return vault;
+    }
 
-        vault.getBinding().tvToAdd.performClick();
-        Intent toPick = shadowOf(vault).getNextStartedActivity();
+    /** Taps the named files in the album picker that host has just started, confirms and hands the result back. */
+    static void pick(Activity host, String... names) throws Exception {
+        Intent toPick = shadowOf(host).getNextStartedActivity();
         AlbumSelectedActivity pick = Robolectric.buildActivity(AlbumSelectedActivity.class, toPick).setup().get();
         ProgramHost.settle();
-        RecyclerView grid = pick.getBinding().rvMedia;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 4000);
+        RecyclerView grid = lay(pick.getBinding().rvMedia);
         for (int i = 0; i < grid.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
-            if (holder instanceof MediaViewHolder) {
-                String name = pick.getSelectedAdapter().getMediaList().get(((MediaViewHolder) holder).getMediaPosition()).getFileName();
-                if (name.equals("a.jpg") || name.equals("c.jpg")) {
-                    ((MediaViewHolder) holder).getThumbnail().performClick();
-                }
+            if (holder instanceof MediaViewHolder
+                    && Arrays.asList(names).contains(pick.getSelectedAdapter().getMediaList().get(((MediaViewHolder) holder).getMediaPosition()).getFileName())) {
+                ((MediaViewHolder) holder).getThumbnail().performClick();
             }
         }
         pick.getBinding().llNext.performClick();
-        shadowOf(vault).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        Intent toFolder = shadowOf(vault).getNextStartedActivity();
+        shadowOf(host).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        settleWork();
+    }
+
+    /** Confirms the vault folder picker that host has just started, on the named folder (null: the one it offers). */
+    static void chooseFolder(Activity host, String name) throws Exception {
+        Intent toFolder = shadowOf(host).getNextStartedActivity();
         SecretFolderSelectActivity folder = Robolectric.buildActivity(SecretFolderSelectActivity.class, toFolder).setup().get();
         ProgramHost.settle();
+        RecyclerView list = lay(folder.findViewById(R.id.rv_folder));
+        for (int i = 0; name != null && i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                list.getChildAt(i).findViewById(R.id.iv_cover).performClick();
+            }
+        }
         folder.findViewById(R.id.tv_action).performClick();
-        shadowOf(vault).receiveResult(toFolder, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
+        shadowOf(host).receiveResult(toFolder, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
+        settleWork();
+    }
+
+    static RecyclerView lay(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 4000);
+        return grid;
+    }
+
+    /** Lets the program's file work (on its executors) end and the screens take the results. */
+    static void settleWork() throws Exception {
         ProgramHost.settle();
         Thread.sleep(1000);
         ProgramHost.settle();
-        assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
-        assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());
-        assertTrue(new File(storage, "DCIM/Camera/b.jpg").exists());
-        String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
-        assertTrue(hidden, hidden.contains("_a.jpg") && hidden.contains("_c.jpg") && !hidden.contains("_b.jpg"));
-        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
     }
 }

@@ -1,0 +1,66 @@
+package com.brisafen.albumhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import app.media.folder2.MediaFolderManager;
+import app.media2.FolderType;
+import com.brisafen.common.view.CommonEditTopView;
+import com.brisafen.secret.data.db.SecretDataDatabase;
+import com.brisafen.secret.ui.SecretActivity;
+import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin and restore. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class VaultMediaTest {
+    private final File storage = Environment.getExternalStorageDirectory();
+
+    @Test
+    public void mediaIsUnhiddenMovedDeletedAndRestored() throws Exception {
+        SecretActivity vault = VaultFolderTest.vault();
+        MediaListActivity list = VaultFolderTest.open(vault, "SecretDefault");
+        CommonEditTopView bar = list.getBinding().editTopView;
+        VaultFolderTest.cell(list, "c.jpg").performLongClick();
+        bar.binding.sixthItem.performClick();
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertTrue(new File(storage, "Pictures/Trips/c.jpg").exists());
+        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
+        assertEquals(1, list.getMediaAdapter().getItems().size() - 1);
+
+        VaultFolderTest.itemMenu(list, "a.jpg", 3);
+        HideToVaultTest.chooseFolder(list, "Zoo");
+        assertEquals(0, MediaFolderManager.getFolder("SecretDefault").getMediaList().size());
+        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+
+        MediaListActivity zoo = VaultFolderTest.open(vault, "Zoo");
+        VaultFolderTest.cell(zoo, "b.jpg").performLongClick();
+        zoo.getBinding().editTopView.binding.secondItem.performClick();
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+
+        VaultFolderTest.more(vault, R.id.ll_trash);
+        MediaListActivity trash = Robolectric.buildActivity(MediaListActivity.class, shadowOf(vault).getNextStartedActivity()).setup().get();
+        ProgramHost.settle();
+        VaultFolderTest.cell(trash, "b.jpg").performLongClick();
+        trash.getBinding().editTopView.binding.seventhItem.performClick();
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
+        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+    }
+}
