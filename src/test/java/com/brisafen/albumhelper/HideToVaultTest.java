@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.MediaViewHolder;
@@ -75,7 +74,8 @@ public class HideToVaultTest {
         Intent toPick = shadowOf(host).getNextStartedActivity();
         AlbumSelectedActivity pick = Robolectric.buildActivity(AlbumSelectedActivity.class, toPick).setup().get();
         ProgramHost.settle();
-        RecyclerView grid = lay(pick.getBinding().rvMedia);
+        RecyclerView grid = pick.getBinding().rvMedia;
+        TrashTest.layout(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
             if (holder instanceof MediaViewHolder
@@ -93,7 +93,8 @@ public class HideToVaultTest {
         Intent toFolder = shadowOf(host).getNextStartedActivity();
         SecretFolderSelectActivity folder = Robolectric.buildActivity(SecretFolderSelectActivity.class, toFolder).setup().get();
         ProgramHost.settle();
-        RecyclerView list = lay(folder.findViewById(R.id.rv_folder));
+        RecyclerView list = folder.findViewById(R.id.rv_folder);
+        TrashTest.layout(list);
         for (int i = 0; name != null && i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
             if (label != null && name.contentEquals(label.getText())) {
@@ -103,12 +104,6 @@ public class HideToVaultTest {
         folder.findViewById(R.id.tv_action).performClick();
         shadowOf(host).receiveResult(toFolder, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
         settleWork();
-    }
-
-    static RecyclerView lay(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 4000);
-        return grid;
     }
 
     /** Lets the program's file work (on its executors) end and the screens take the results. */

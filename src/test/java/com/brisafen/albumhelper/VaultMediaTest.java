@@ -1,7 +1,6 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,7 @@ public class VaultMediaTest {
         HideToVaultTest.settleWork();
         assertTrue(new File(storage, "Pictures/Trips/c.jpg").exists());
         assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
-        assertEquals(1, list.getMediaAdapter().getItems().size() - 1);
+        assertEquals(2, list.getMediaAdapter().getItems().size());
 
         VaultFolderTest.itemMenu(list, "a.jpg", 3);
         HideToVaultTest.chooseFolder(list, "Zoo");
