@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import secret.folder.ui.FolderViewHolder;
 
-/** The vault's folder page: folders listed, one created and sorted; a folder's menu pins, renames and sets its cover; an item's details. */
+/** The vault's folder page: folders listed, one created and sorted; a folder's menu pins, renames and sets its cover; an item's details; the more menu's settings row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -63,6 +63,8 @@ public class VaultFolderTest {
         assertEquals(1, MediaFolderManager.getFolder("Trip").getMediaList().size());
         assertEquals("Trip", zoo.getBinding().tvTitle.getText().toString());
         assertEquals("[SecretDefault, Trip]", rows(vault).toString());
+        more(vault, R.id.ll_setting);
+        assertEquals(View.VISIBLE, vault.getBinding().layoutSetting.getRoot().getVisibility());
     }
 
     /** The vault with a.jpg and c.jpg hidden in its default folder and b.jpg in a folder Zoo made from the more menu, on its folder page. */
