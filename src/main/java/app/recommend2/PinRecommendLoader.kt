@@ -8,6 +8,7 @@ import logging.LoggerRegistry
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -30,8 +31,9 @@ object PinRecommendLoader {
     }
 
     /**
-     * Fetches the first page for the bean's keyword, trying up to [attempts] times. On success the
-     * bean gets the items and the next page's bookmark. The listener is told the outcome once.
+     * Fetches the page after the bean's bookmark (the first page without one) for its keyword, trying
+     * up to [attempts] times. On success the bean's items go on with the page's and it gets the next
+     * page's bookmark. The listener is told the outcome once.
      */
     @JvmStatic
     fun fetchRecommend(bean: RecommendBean?, csrfToken: String?, attempts: Int, listener: HomeClickHandler?) {
@@ -55,6 +57,8 @@ object PinRecommendLoader {
             .put("query", bean.search)
             .put("scope", "pins")
             .put("page_size", 25)
+        val bookmark = bean.bookmark
+        if (!bookmark.isNullOrEmpty()) options.put("bookmarks", JSONArray().put(bookmark))
         val data = JSONObject().put("options", options).put("context", JSONObject())
         val url = HttpUrl.Builder()
             .scheme("https")
@@ -98,7 +102,7 @@ object PinRecommendLoader {
             if (parsed.isEmpty()) {
                 return false
             }
-            bean.itemList = parsed
+            bean.itemList = if (bookmark.isNullOrEmpty()) parsed else ArrayList(bean.itemList.orEmpty() + parsed)
             bean.bookmark = resourceResponse.optString("bookmark", null)
             return true
         }

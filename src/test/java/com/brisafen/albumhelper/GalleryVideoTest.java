@@ -49,7 +49,7 @@ public class GalleryVideoTest {
         assertEquals(1500, page.player.getCurrentPosition());
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, 100, 0));

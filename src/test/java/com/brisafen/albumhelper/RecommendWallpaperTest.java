@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import app.home2.RecommendSection;
 import app.recommend.RecommendItem;
@@ -16,17 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import app.download.DownloadStatus;
 
 /**
  * Wallpaper from the recommendation preview: once the picture is downloaded, the more menu's set as
- * asks for a reward, then opens the wallpaper screen on the picture. (Its set button can't run
- * here: Robolectric's WallpaperManager on SDK 35 needs a class of a later SDK.)
+ * asks for a reward, then opens the wallpaper screen on the picture, whose set button hands the
+ * picture to the WallpaperManager (recorded by GalleryWallpaperTest's shadow).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, shadows = GalleryWallpaperTest.WallpaperRecord.class)
 @LazyApplication(LazyLoad.ON)
 public class RecommendWallpaperTest {
     @Test
@@ -49,5 +52,12 @@ public class RecommendWallpaperTest {
         assertEquals(red.getMedia().getResultAbsolutePath(), open.getStringExtra("file_path"));
         WallpaperActivity wallpaper = Robolectric.buildActivity(WallpaperActivity.class, open).setup().get();
         assertEquals(red.getMedia().getResultAbsolutePath(), wallpaper.getBinding().scaleCropLayout.getImagePath());
+        ProgramHost.settle();
+        wallpaper.getBinding().tvSetAs.performClick();
+        for (int i = 0; i < 20 && !wallpaper.isFinishing(); i++) {
+            ProgramHost.settle();
+        }
+        Bitmap set = GalleryWallpaperTest.WallpaperRecord.system;
+        assertEquals(0xffff0000 | 0x0f0f0f, set.getPixel(set.getWidth() / 2, set.getHeight() / 2) | 0x0f0f0f);
     }
 }

@@ -5,7 +5,8 @@
 // to a local HTTPS server, whose certificate for the host (made with the JDK's keytool) becomes the
 // JVM's trust store. The server answers the search page (/search/pins/?q=, setting a csrftoken
 // cookie, with the results as JSON in its __PWS_INITIAL_PROPS__ script), the search resource
-// (/resource/BaseSearchResource/get/, only for a csrf token that it gave out) and the files
+// (/resource/BaseSearchResource/get/, only for a csrf token that it gave out; a page goes on from
+// the offset that its bookmark, "page-<offset>", names, and "-end-" follows the last) and the files
 // (/media/<name>). A file matches a keyword when a word of its name starts with it.
 package com.brisafen.stubs.recommend;
 
@@ -237,11 +238,14 @@ public final class RecommendSite {
         JSONObject options = new JSONObject(query.getOrDefault("data", "{}")).optJSONObject("options");
         String keyword = options != null ? options.optString("query") : "";
         int pageSize = options != null ? options.optInt("page_size", 25) : 25;
+        JSONArray bookmarks = options != null ? options.optJSONArray("bookmarks") : null;
         List<File> found = search(keyword);
+        int from = bookmarks == null ? 0 : bookmarks.optString(0).startsWith("page-")
+                ? Math.min(found.size(), Integer.parseInt(bookmarks.optString(0).substring(5))) : found.size();
         JSONObject body = new JSONObject().put("resource_response", new JSONObject()
                 .put("status", "success")
-                .put("data", new JSONObject().put("results", new JSONArray(pins(found, pageSize))))
-                .put("bookmark", bookmark(found.size(), pageSize)));
+                .put("data", new JSONObject().put("results", new JSONArray(pins(found.subList(from, found.size()), pageSize))))
+                .put("bookmark", bookmark(found.size(), from + pageSize)));
         send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -321,8 +325,9 @@ public final class RecommendSite {
         }
     }
 
-    private static String bookmark(int total, int pageSize) {
-        return total > pageSize ? "page-" + pageSize : "-end-";
+    /** The bookmark of the page that starts at next: its offset, or the end mark past the last file. */
+    private static String bookmark(int total, int next) {
+        return total > next ? "page-" + next : "-end-";
     }
 
     private static String mimeType(File file) {
