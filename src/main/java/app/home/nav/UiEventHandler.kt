@@ -90,7 +90,7 @@ class UiEventHandler(
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> { val list = arg as List<*>; (target as UiCallback).invoke(list.isNotEmpty()); Unit }
-        1 -> { val b = arg as Boolean; (target as CustomStaggeredGridLayoutManager).scrollEnabled = b; Unit }
+        1 -> { val b = arg as Boolean; (target as CustomStaggeredGridLayoutManager).scrollEnabled = !b; Unit }
         2 -> {
             val pos = arg as Int; val group = target as CollageViewGroup
             val media = if (pos == -1) null else group.collageConfig?.layoutList?.let {

@@ -88,8 +88,8 @@ public class RecommendPreviewTest {
         assertEquals(25, RecommendHost.await("sky").getItemList().size());
         RecyclerView list = (RecyclerView) row(page, 0).getParent();
         long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 360, 3900, 0));
-        for (int y = 3800; y >= 0; y -= 200) {
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 360, 1250, 0));
+        for (int y = 1150; y >= 0; y -= 100) {
             list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 360, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 360, 0, 0));
@@ -166,8 +166,8 @@ public class RecommendPreviewTest {
     /** The result row at position, the list laid out on a phone-sized screen. */
     static View row(RecommendSection page, int position) {
         RecyclerView list = page.getBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
         for (int i = 0; i < list.getChildCount(); i++) {
             ResultHolder holder = (ResultHolder) list.getChildViewHolder(list.getChildAt(i));
             if (holder.getIndex() == position) {
