@@ -39,7 +39,7 @@ public class GalleryHideTest {
         File source = new File(viewer.dataSource.mediaAt(viewer.binding.viewPager.getCurrentItem()).getResultAbsolutePath());
         viewer.binding.llMore.performClick();
         ((View[]) viewer.getTipHelper().getRows())[0].performClick(); // hide
-        settle(() -> !source.exists());
+        ProgramHost.settleUntil(() -> !source.exists());
         assertFalse(source.exists());
         String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
         assertTrue(hidden, hidden.contains("_" + source.getName()));
@@ -58,16 +58,9 @@ public class GalleryHideTest {
         GalleryController secret = GalleryAlbumTest.open(vault, GalleryActivity.class).getController2();
         secret.binding.llUnlock.performClick();
         TrashTest.confirm();
-        settle(source::exists);
+        ProgramHost.settleUntil(source::exists);
         assertTrue(source.exists());
         assertFalse(Arrays.toString(new File(storage, ".gallerySecret").list()).contains(source.getName()));
         assertTrue(secret.activity.isFinishing()); // its only item left the vault viewer
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100); // the files move on the program's IO threads
-            ProgramHost.settle();
-        }
     }
 }

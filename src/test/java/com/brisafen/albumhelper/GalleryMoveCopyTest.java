@@ -39,10 +39,7 @@ public class GalleryMoveCopyTest {
 
         FolderSelectTest.choose(gallery, FolderSelectTest.open(gallery, row(viewer, 3)), "Movies"); // move
         File moved = new File(storage, "Pictures/Movies/" + source.getName()); // a photo goes under Pictures
-        for (int i = 0; i < 5 && !moved.exists(); i++) {
-            Thread.sleep(100); // the move runs on the program's IO scope
-            ProgramHost.settle();
-        }
+        ProgramHost.settleUntil(moved::exists); // the move runs on the program's IO scope
         assertTrue(moved.exists());
         assertFalse(source.exists());
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import app.binding.PlanOptionsBindingBase;
 import app.ui.dialog.InputDialog;
 import com.brisafen.common.view.CommonEditTopView;
@@ -62,8 +61,7 @@ public class MediaListTest {
         CommonEditTopView bar = list.binding.editTopView;
         select("a.jpg", "b.jpg");
         bar.binding.fourthItem.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ((ViewGroup) ((ViewGroup) bar.moreMenu.getContentView()).getChildAt(0)).getChildAt(5).performClick();
+        PhotosMenuTest.row(bar, 5).performClick();
         Intent send = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());

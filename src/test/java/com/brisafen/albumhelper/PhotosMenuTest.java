@@ -85,7 +85,8 @@ public class PhotosMenuTest {
         assertEquals(2, ((GridLayoutManager) page.getBinding().recyclerView.getLayoutManager()).getSpanCount());
     }
 
-    private static View row(CommonEditTopView bar, int index) {
+    /** The row of the edit bar's more menu, once the menu has opened. */
+    static View row(CommonEditTopView bar, int index) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return ((ViewGroup) ((ViewGroup) bar.moreMenu.getContentView()).getChildAt(0)).getChildAt(index);
     }

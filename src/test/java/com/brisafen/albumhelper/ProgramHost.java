@@ -97,6 +97,14 @@ public class ProgramHost {
         }
     }
 
+    /** Settles until done holds (files move on the program's IO threads), for a few rounds at most. */
+    static void settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+    }
+
     /**
      * Starts the program as the launcher does (intent null) or as another app does (an intent to
      * WelcomeActivity): the welcome screen, then the Home that it starts, settled.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filemenu.MediaInfoDialog;
 import app.gallery.dialog.GalleryOptionsDialog;
@@ -146,8 +145,7 @@ public class VaultFolderTest {
         cell(list, name).performLongClick();
         CommonEditTopView bar = list.getBinding().editTopView;
         bar.binding.fourthItem.performClick();
-        LockTest.idle();
-        ((ViewGroup) ((ViewGroup) bar.moreMenu.getContentView()).getChildAt(0)).getChildAt(row).performClick();
+        PhotosMenuTest.row(bar, row).performClick();
         LockTest.idle();
     }
 }
