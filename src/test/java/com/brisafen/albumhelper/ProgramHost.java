@@ -128,6 +128,11 @@ public class ProgramHost {
         photo(new File(storage, "DCIM/Camera/b.jpg"), 0xff0000ff);
         photo(new File(storage, "Pictures/Trips/c.jpg"), 0xff00ff00);
         video(new File(storage, "Movies/d.mp4"));
+        // One modification second for all, so that lists ordered by date keep one order however the writes fall.
+        long second = System.currentTimeMillis() / 1000 * 1000;
+        for (String path : new String[] {"DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "Pictures/Trips/c.jpg", "Movies/d.mp4"}) {
+            new File(storage, path).setLastModified(second);
+        }
     }
 
     /** A small JPEG of one colour. */
