@@ -1,16 +1,14 @@
 package securityquestion
 
 import android.content.Context
+import com.brisafen.user.bean.SecurityQuestion
 
 /**
- * The text shown for a security question type: the string resource named
- * security_question_<type> where the app has one, else the type as it is stored.
+ * The text shown for a security question type: the label the set-up screen shows for it
+ * (SecurityQuestion.typeLabel), else the type as it is stored.
  */
 object SecurityQuestionTexts {
 
     @JvmStatic
-    fun textOf(context: Context, type: String): String {
-        val id = context.resources.getIdentifier("security_question_$type", "string", context.packageName)
-        return if (id != 0) context.getString(id) else type
-    }
+    fun textOf(context: Context, type: String): String = SecurityQuestion.typeLabel(context, type)
 }

@@ -81,8 +81,8 @@ class MediaListCallback(
                                 // is shown.
                                 if (items.isNotEmpty()) {
                                     val dlg = CountdownDialog(act)
-                                    dlg.title = act.resources.getString(R.string.com_msg_all_appmedia_add_progress)
-                                    dlg.message = act.resources.getString(R.string.select_media_empty_message)
+                                    dlg.title = act.resources.getString(R.string.unhide_title)
+                                    dlg.message = act.resources.getString(R.string.unhide_message)
                                     dlg.countdownEnd = 200
                                     val listCallback1 = MediaListCallback2(0, act, items)
                                     dlg.callback = listCallback1

@@ -129,6 +129,11 @@ class LockForceAssist(val activity: LockActivity, val binding: LockBinding) {
         AppPrefs.putPref(0L, "unforced_time")
         watching = false
         ToastHelper.show(activity.getString(R.string.gallock_force_clear_done))
+        // Both pads start a fresh set flow, as after a cleared PIN or answered questions.
+        val pads = activity.switchLayoutAssist
+        pads.primaryLayout.D()
+        pads.secondaryLayout.D()
+        pads.updateLayout()
         refreshState()
         activity.updateMoreBadge()
     }

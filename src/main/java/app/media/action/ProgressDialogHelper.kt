@@ -51,12 +51,12 @@ class ProgressDialogHelper {
         if (dialog?.isShowing == true) dialog?.dismiss()
 
         val title = activity.resources.getString(
-            if (isRoot) R.string.set_failed else R.string.failed
+            if (isRoot) R.string.i4_menu_restore_all else R.string.restore_title
         )
 
-        // A null message falls back to the default failure hint for isRoot.
+        // A null message falls back to the restore-all hint for isRoot, else the selected items one.
         val msg = message ?: activity.resources.getString(
-            if (isRoot) R.string.set_failed_hint else R.string.permission_not_granted
+            if (isRoot) R.string.restore_all_message else R.string.restore_selected_message
         )
 
         CountdownDialog(activity).apply {

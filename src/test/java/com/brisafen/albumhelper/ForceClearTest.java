@@ -22,11 +22,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import ui.databinding.LockBinding;
 
 /**
  * The recovery e-mail is skipped (no address kept, so the next unlock asks again); a forced clear
- * from the lock menu waits two days on the clock, then clears the PIN.
+ * from the lock menu waits two days on the clock, then clears the PIN, and a new PIN is set on the
+ * same lock screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -62,6 +64,13 @@ public class ForceClearTest {
         confirm();
         assertEquals("", AppPrefs.get("", "PAS_PIN"));
         assertEquals(0L, (long) AppPrefs.get(0L, "unforced_time"));
+        assertEquals(lock.getString(R.string.gallock_force_clear_done), ShadowToast.getTextOfLatestToast());
+
+        PinPadView pin = (PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView();
+        assertEquals(lock.getString(R.string.pin_tip_first), pin.getBinding().bannerText.getText().toString());
+        LockTest.type(pin, "2468");
+        LockTest.type(pin, "2468");
+        assertEquals("2468", AppPrefs.get("", "PAS_PIN"));
     }
 
     private static void confirm() {

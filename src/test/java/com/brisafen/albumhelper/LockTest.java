@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import settings.SecurityBinding;
 
 /** Home's lock icon: first use sets a PIN and a pattern; wrong entries are refused. */
@@ -48,8 +49,12 @@ public class LockTest {
         assertEquals(0, pads.getLayoutState());
         menu(pads).llSwitchPin.performClick();
         PinPadView pin = (PinPadView) pads.getSecondaryLayout().getView();
+        assertEquals(lock.getString(R.string.lock_title_set), pin.getBinding().countLabel.getText().toString());
+        assertEquals(lock.getString(R.string.pin_tip_first), pin.getBinding().bannerText.getText().toString());
         type(pin, "1234");
+        assertEquals(lock.getString(R.string.pin_tip_confirm), pin.getBinding().bannerText.getText().toString());
         type(pin, "5678");
+        assertEquals(lock.getString(R.string.password_mismatch), ShadowToast.getTextOfLatestToast());
         assertEquals("", AppPrefs.get("", "PAS_PIN"));
         type(pin, "1234");
         assertEquals("1234", AppPrefs.get("", "PAS_PIN"));
@@ -64,6 +69,7 @@ public class LockTest {
         }
         assertEquals(0, pads.getLayoutState());
         LockView gesture = (LockView) pads.getPrimaryLayout().getView();
+        assertEquals(lock.getString(R.string.lock_step_first), gesture.getBinding().tvSubtitle.getText().toString());
         draw(gesture, "01");
         draw(gesture, "0125");
         draw(gesture, "0124");

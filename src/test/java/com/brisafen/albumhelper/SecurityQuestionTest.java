@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.lockscreen.ForceClearDialog;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.lock.LockActivity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Security questions from the lock screen's menu: two answers at least; the forgotten-password
- * route verifies them, letter case aside, when more than half are over 60% alike.
+ * route shows the questions as the set-up screen does and verifies them, letter case aside, when more than half are over 60% alike.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -39,6 +40,7 @@ public class SecurityQuestionTest {
         LockActivity lock = LockTest.openLock(home);
         LockTest.menu(lock.switchLayoutAssist).llSecurityQuestion.performClick();
         LockSecurityActivity set = Robolectric.buildActivity(LockSecurityActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        String question = title(set.getBinding().dividerTop);
         answer(set.getBinding().dividerTop, "Rex", "first dog");
         submit(set.getBinding().headerText);
         assertFalse(set.isFinishing());
@@ -54,6 +56,7 @@ public class SecurityQuestionTest {
         LockSecurityVerifyActivity verify = Robolectric.buildActivity(LockSecurityVerifyActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, verify.getBinding().chooseOne.findViewById(R.id.id_account_security_tip_card_content).getVisibility());
         assertEquals(View.GONE, verify.getBinding().chooseThree.getVisibility());
+        assertEquals(question, title(verify.getBinding().chooseOne));
         answer(verify.getBinding().chooseOne, "rEX", null);
         answer(verify.getBinding().chooseTwo, "Lyon", null);
         submit(verify.getBinding().headerText);
@@ -63,6 +66,11 @@ public class SecurityQuestionTest {
         assertTrue(verify.isFinishing());
         assertEquals(301, shadowOf(verify).getResultCode());
         assertTrue(shadowOf(verify).getResultIntent().getBooleanExtra("is_verify_success", false));
+    }
+
+    /** The question a card shows. */
+    private static String title(View card) {
+        return ((TextView) card.findViewById(R.id.moreSecurityTitle)).getText().toString();
     }
 
     private static void answer(View card, String answer, String tip) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import app.media.folder2.MediaFolderManager;
 import app.media2.FolderType;
+import app.ui.binding.ListMode;
+import app.ui.dialog.CountdownDialog;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.secret.data.db.SecretDataDatabase;
 import com.brisafen.secret.ui.SecretActivity;
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin and restore. */
+/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, restore one and restore all; the dialogs ask in words that fit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -34,6 +37,7 @@ public class VaultMediaTest {
         CommonEditTopView bar = list.getBinding().editTopView;
         VaultFolderTest.cell(list, "c.jpg").performLongClick();
         bar.binding.sixthItem.performClick();
+        says(list, R.string.unhide_title, list.getString(R.string.unhide_message));
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertTrue(new File(storage, "Pictures/Trips/c.jpg").exists());
@@ -57,9 +61,30 @@ public class VaultMediaTest {
         ProgramHost.settle();
         VaultFolderTest.cell(trash, "b.jpg").performLongClick();
         trash.getBinding().editTopView.binding.seventhItem.performClick();
+        says(trash, R.string.restore_title, trash.getString(R.string.restore_to_message, "Zoo"));
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
         assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+
+        VaultFolderTest.cell(zoo, "a.jpg").performLongClick();
+        VaultFolderTest.cell(zoo, "b.jpg").performClick();
+        zoo.getBinding().editTopView.binding.secondItem.performClick();
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(2, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
+        VaultFolderTest.options(trash).findViewById(R.id.ll_restore_all).performClick();
+        says(trash, R.string.i4_menu_restore_all, trash.getString(R.string.restore_all_message));
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
+        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+    }
+
+    /** The confirm dialog shown asks with these words. */
+    private static void says(MediaListActivity list, int title, String message) {
+        ListMode dialog = ((CountdownDialog) ShadowDialog.getLatestDialog()).getBinding();
+        assertEquals(list.getString(title), dialog.tvTitle.getText().toString());
+        assertEquals(message, dialog.tvMessage.getText().toString());
     }
 }

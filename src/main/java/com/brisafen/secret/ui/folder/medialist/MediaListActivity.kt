@@ -289,7 +289,7 @@ class MediaListActivity : BaseActivity() {
             if (title == FolderType.SECRET_DEFAULT.value) {
                 title = getString(R.string.private_folder)
             }
-            title = getResources().getString(R.string.delete_folder_message, title)
+            title = getResources().getString(R.string.restore_to_message, title)
         }
 
         // The callback gets the same items and isDelete flag, so the confirmed action matches what
