@@ -134,6 +134,15 @@ class GalleryController(
         B_2.K(binding.ivRotate, 100L, GalleryActionListener(this, 0))
 
         B_2.K(binding.ivFullScreen, 100L, GalleryActionListener(this, 1))
+        // A slide show turns to the next page every three seconds until the last.
+        if (dataSource.slideShow) binding.viewPager.postDelayed(object : Runnable {
+            override fun run() {
+                val next = binding.viewPager.currentItem + 1
+                if (next >= dataSource.mediaList.size) return
+                binding.viewPager.setCurrentItem(next, true)
+                binding.viewPager.postDelayed(this, 3000L)
+            }
+        }, 3000L)
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.media4
 import app.database.ActionLambda
 import app.media.model.MediaFolder
 import app.media2.MediaPair
+import app.media5.CollectManager
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.home.ui.recommend.search.database.HistorySearch
@@ -53,11 +54,12 @@ class MediaCacheManager {
         folderMap.clear()
     }
 
-    /** An item with no parent name or path is not kept. */
+    /** An item with no parent name or path is not kept; one whose file is a favourite is marked. */
     @Synchronized
     fun addMediaData(data: MediaData) {
         val parent = data.parentName ?: return
         val path = data.path ?: return
+        if (CollectManager.collectedPaths.contains(data.resultAbsolutePath)) data.isCollect = true
         folderMap.getOrPut(parent) { MediaFolder(parent) }.mediaMap[path] = data
     }
 

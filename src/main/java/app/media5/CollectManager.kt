@@ -43,8 +43,11 @@ object CollectManager {
         }
         for (media in collectList) {
             collectedPaths.remove(media.resultAbsolutePath)
+            media.isCollect = false
         }
         currentFolder?.mediaList?.let { it.removeAll(collectList.toSet()) }
+        // Republished as a mark's change is, so the open favourites list and its count follow.
+        cache.update(currentFolder)
     }
 
     @JvmStatic

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.database.EntityDeleteAdapter
 import app.database.EntityInsertAdapter
-import app.database.ActionLambda
 import app.media4.MediaCacheManager
 import com.brisafen.common.collect.CollectMediaDatabase_Impl
 import com.brisafen.common.media.data.FolderData
@@ -165,9 +164,8 @@ class SolverSystem : MediaDao, FolderDao {
         DbUtils.runQuery(database(), false, true) { MediaActionCallback(this, data, 1).invoke(it) }
     }
 
-    fun importMediaList(list: List<*>) {
-        DbUtils.runQuery(database(), false, true, ActionLambda(24, this, list))
-    }
+    /** The collect role's removal of the unmarked items' rows (CollectManager.deleteCollectList). */
+    fun importMediaList(list: List<*>) = deleteAll(list)
 
     override fun deleteAll(list: List<*>) {
         DbUtils.runQuery(database(), false, true) { db ->

@@ -16,7 +16,7 @@ import com.brisafen.common.media.data.MediaData
  *   0 = apply updated items to the image and video caches
  *   1 = remove items from their cached folders
  *   2 = add items to the image and video caches
- *   3 = store the list through the collect repository
+ *   3 = delete the list's rows through the collect repository
  *   else = pass the list to the trash repository
  *
  * Data type (mediaList):
@@ -117,7 +117,7 @@ class MediaTask(
                 MediaCache.refreshFolders(imageInvolved, videoInvolved)
             }
             3 -> {
-                // store the list through the collect repository; failures are reported
+                // delete the list's rows through the collect repository; failures are reported
                 val db = CollectManager.repository
                 // With no collect repository the list is dropped and no failure is posted.
                 if (db != null) {

@@ -135,17 +135,18 @@ public final class DeferredTask implements Runnable {
                         logger.print(3, message, null);
                     }
                 }
-                // Toggles the favorite: a collected item is deleted, any other is inserted.
+                // The flag has already flipped when this runs: a collected item is inserted, any
+                // other is deleted.
                 if (mediaData.isCollect()) {
                     CollectRepository repository = CollectManager.repository;
-                    // With no repository set, the toggle is silently skipped.
+                    // With no repository set, the change is silently skipped.
                     if (repository != null) {
-                        repository.deleteCollect(mediaData);
+                        repository.insertCollect(mediaData);
                     }
                 } else {
                     CollectRepository repository = CollectManager.repository;
                     if (repository != null) {
-                        repository.insertCollect(mediaData);
+                        repository.deleteCollect(mediaData);
                     }
                 }
                 return;

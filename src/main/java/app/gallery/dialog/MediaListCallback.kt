@@ -8,6 +8,9 @@ import app.media.action.MediaBatchCoroutine
 import kotlinx.coroutines.launch
 import app.media.action.MediaActions
 import app.navigation.ActivityLauncher
+import app.callbacks.MediaActionHandler
+import app.layout.GalleryNav
+import app.media2.FolderType
 import app.pageswitch.SecretImporter
 import cache.FolderCache
 import com.brisafen.common.media.data.MediaData
@@ -136,7 +139,21 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
                 }
             }
             MenuAction.RESTORE_ALL -> activity.showRestoreDialog(ArrayList(vm.getAlbums().mapNotNull { (it as? home.HomeItemBean)?.mediaData }), true)
-            else -> Unit
+            MenuAction.SLIDE_SHOW -> {
+                // The viewer opens on the first item as a tap on it does, and pages on by itself.
+                val items = vm.getAlbums()
+                val first = items.firstOrNull { (it as? home.HomeItemBean)?.mediaData != null } ?: return
+                MediaActionHandler(activity, 1).invoke(first, items)
+                GalleryNav.callback?.slideShow = true
+            }
+            // The sheet has flipped its pin state before it reports.
+            MenuAction.PIN_FOLDER -> vm.folder?.onVisibilityChanged(activity.adapterHelper?.isPinned ?: false)
+            MenuAction.CLEAR_COVER -> {
+                vm.folder?.onMediaChanged(null)
+                ToastHelper.show(activity.getString(R.string.folder_updated))
+            }
+            // The trash's Empty deletes all that it holds for good.
+            MenuAction.CLEAR_ALL -> activity.confirmDialog2.confirmDelete(activity, true, activity.folderType == FolderType.TRASH, FolderSelectTask(true, activity, null, 0))
         }
     }
 
@@ -148,8 +165,14 @@ class MediaListCallback(val activity: MediaListActivity, val kind: Int) : OneArg
             1 -> activity.controller3?.onActionDone()
             2 -> if (selected.isNotEmpty()) activity.showRestoreDialog(selected, false)
             7 -> if (selected.isNotEmpty()) {
-                // In the trash a delete is for good; elsewhere it moves the media to the trash.
-                activity.confirmDialog2.confirmDelete(activity, false, activity.folderType == app.media2.FolderType.TRASH, FolderSelectTask(false, activity, selected, 0))
+                val task = FolderSelectTask(false, activity, selected, 0)
+                // In the favourites the media only leave the list; in the trash a delete is for
+                // good; elsewhere it moves the media to the trash.
+                if (activity.folderType == FolderType.COLLECT) {
+                    activity.confirmDialog2.confirm(activity, activity.getString(R.string.collect_remove_title), activity.getString(R.string.collect_remove_message), task)
+                } else {
+                    activity.confirmDialog2.confirmDelete(activity, false, activity.folderType == FolderType.TRASH, task)
+                }
             }
             4, 5 -> if (selected.isNotEmpty()) {
                 activity.items = selected

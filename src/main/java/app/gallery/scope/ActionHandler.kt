@@ -282,8 +282,8 @@ class ActionHandler(val variant: Int) : Function1<Any, Any>, app.function.OneArg
 				CollectManager.executor.execute(DeferredTask(entity, 16))
 				val currentFolder = CollectManager.currentFolder
 				val currentMediaList = currentFolder?.mediaList
-				if (entity.isCollect) {
-					CollectManager.collectedPaths.add(entity.resultAbsolutePath)
+				// A path already collected is not listed again (a mark can reach here twice).
+				if (entity.isCollect && CollectManager.collectedPaths.add(entity.resultAbsolutePath)) {
 					// The insert keeps the list newest first at the first item not newer than
 					// entity. For example, with modifyTimes [30, 20, 10] and an entity at 20,
 					// index is 1, giving [30, 20(new), 20, 10]. A null or empty list gives 0.
@@ -297,12 +297,12 @@ class ActionHandler(val variant: Int) : Function1<Any, Any>, app.function.OneArg
 						}
 					}
 					currentMediaList?.add(index, entity)
-				}else {
+				} else if (!entity.isCollect) {
 					// The path set and the list are both updated, so they stay in step for the
 					// current folder.
 					CollectManager.collectedPaths.remove(entity.resultAbsolutePath)
-					// Removal matches the first element equal to entity.
-					currentMediaList?.remove(entity)
+					// Removal matches by path: the listed item may be the one read back at start.
+					currentMediaList?.removeAll { it.resultAbsolutePath == entity.resultAbsolutePath }
 				}
 				// Republishes the current folder after each change, even when it is null.
 				CollectManager.cache.update(CollectManager.currentFolder)

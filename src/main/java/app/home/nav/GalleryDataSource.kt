@@ -38,4 +38,7 @@ class GalleryDataSource(
 
     /** The file actions (open with, rename, print) of the current mode, made on first use. */
     var fileOperator: Any? = null
+
+    /** Set by an album's slide show: the viewer pages on by itself. */
+    var slideShow = false
 }

@@ -73,17 +73,26 @@ class ProgressDialogHelper {
      * Asks before a delete: isForever asks for a permanent delete, otherwise for a move to the
      * recycle bin. Confirming runs callback; isAll tells that the whole folder is meant.
      */
-    fun confirmDelete(activity: BaseActivity, isAll: Boolean, isForever: Boolean, callback: app.function.NoArgFunction) {
-        if (dialog?.isShowing == true) dialog?.dismiss()
-        CountdownDialog(activity).apply {
-            this.title = activity.resources.getString(
+    fun confirmDelete(activity: BaseActivity, isAll: Boolean, isForever: Boolean, callback: app.function.NoArgFunction) =
+        confirm(
+            activity,
+            activity.resources.getString(
                 if (isForever) R.string.delete_forever_title else R.string.com_dialog_move_to_recycle_bin_title
-            )
-            this.message = activity.resources.getString(
+            ),
+            activity.resources.getString(
                 if (isForever) R.string.delete_forever_message
                 else if (isAll) R.string.com_dialog_move_to_recycle_bin_hint
                 else R.string.selected_items_will_be_moved_to_trash
-            )
+            ),
+            callback
+        )
+
+    /** Asks with the given texts; confirming runs callback. */
+    fun confirm(activity: BaseActivity, title: String, message: String, callback: app.function.NoArgFunction) {
+        if (dialog?.isShowing == true) dialog?.dismiss()
+        CountdownDialog(activity).apply {
+            this.title = title
+            this.message = message
             this.callback = { _: Any? -> callback.invoke() }
             dialog = this
             d_2.G(this)

@@ -15,6 +15,7 @@ import com.google.android.gms.internal.play_billing.B_2
 import com.brisafen.common.BaseApplication
 import com.brisafen.common.collect.CollectMediaDatabase
 import com.brisafen.common.media.data.FolderData
+import com.brisafen.common.media.data.MediaData
 import com.brisafen.user.database.SecurityQuestionDatabase
 import com.callevex.collage.data.database.TorriVanRMDatabase
 import app.config.BlurKit
@@ -40,6 +41,7 @@ import app.database.SecurityQuestionHolder
 import app.state.FlagHolder
 import app.state.Config as SecretPath
 import java.io.File
+import java.util.Vector
 
 open class CoreApplication : BaseApplication() {
     companion object {
@@ -181,6 +183,12 @@ open class CoreApplication : BaseApplication() {
         folderData.sortRule = CollectSortState.defaultRetryCount
         folderData.sortDirect = CollectSortState.noIndex
         folderData.isBaseDate = AppPrefs.get(true, "collect_is_base_date")
+        // The marks of earlier runs are read back, newest first, and their paths known before the
+        // media scan below marks the scanned items.
+        val collected = runCatching { CollectManager.repository?.collectMediaDao?.getAll() }
+            .onFailure { BaseApplication.loadErrorFlag.postValue(true) }.getOrNull() as List<MediaData>?
+        collected?.forEach { CollectManager.collectedPaths.add(it.resultAbsolutePath) }
+        folderData.mediaList = Vector(collected?.sortedByDescending { it.modifyTime } ?: emptyList())
         // The folder is published only after all its fields are set.
         CollectManager.currentFolder = folderData
 

@@ -2,6 +2,7 @@ package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import app.binding.PlanOptionsBindingBase;
+import androidx.viewpager.widget.ViewPager;
 import app.ui.dialog.InputDialog;
+import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.medialist.MediaListActivity;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An album's media list: it lists and searches the album, shares, copies, moves and deletes a
- * selection, and renames the album from its options sheet.
+ * selection, and renames the album from its options sheet, whose slide show, pin and clear-cover rows act.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -51,6 +54,19 @@ public class MediaListTest {
         list = Robolectric.buildActivity(MediaListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ProgramHost.settle();
         assertEquals("[a.jpg, b.jpg, e.jpg]", names());
+
+        // The options sheet's rows: a slide show pages on by itself, pin, clear the cover.
+        sheet().llSlideShow.performClick();
+        ViewPager pager = Robolectric.buildActivity(GalleryActivity.class, shadowOf(list).getNextStartedActivity()).setup().get()
+                .getController2().binding.viewPager;
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, pager.getCurrentItem());
+        sheet().option4.performClick();
+        assertTrue(list.getViewModel().folder.getFolderData().isSetTop());
+        list.getViewModel().folder.getFolderData().setCoverImage(list.getViewModel().folder.getFolderData().getMediaList().get(1).getPath());
+        sheet().option2.performClick();
+        assertNull(list.getViewModel().folder.getFolderData().getCoverImage());
 
         list.binding.ivSearch.performClick();
         list.binding.searchTopView.binding.etSearch.setText("B");
@@ -80,20 +96,23 @@ public class MediaListTest {
         assertFalse(new File(storage, "DCIM/Camera/e.jpg").exists());
         assertEquals("[a.jpg]", names());
 
-        list.binding.ivAction.performClick();
-        ((PlanOptionsBindingBase) list.adapterHelper.getBinding()).llSort.performClick();
+        sheet().llSort.performClick();
         SortDialog sort = (SortDialog) ShadowDialog.getLatestDialog();
         sort.getBinding().clItem32.performClick();
         sort.getBinding().tvConfirm.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        list.binding.ivAction.performClick();
-        ((PlanOptionsBindingBase) list.adapterHelper.getBinding()).option5.performClick();
+        sheet().option5.performClick();
         InputDialog rename = list.getHelper();
         rename.getBinding().etInput.setText("Holiday");
         rename.getBinding().tvConfirm.performClick();
         ProgramHost.settle();
         assertTrue(new File(storage, "Pictures/Holiday/a.jpg").exists());
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
+    }
+
+    private PlanOptionsBindingBase sheet() {
+        list.binding.ivAction.performClick();
+        return (PlanOptionsBindingBase) list.adapterHelper.getBinding();
     }
 
     private void select(String... names) {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding.PlanOptionsBindingBase;
 import app.callbacks.HomeMediaController;
 import app.trash.TrashManager;
 import app.ui.dialog.CountdownDialog;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Trash: deleted media are listed there; one is restored to its folder, one deleted for good. */
+/** Trash: deleted media are listed there; one is restored to its folder, one deleted for good, and Empty deletes the rest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -39,6 +40,7 @@ public class TrashTest {
         HomeMediaController page = home.getHomeController().getPhotoPage();
         RecyclerView photos = page.getBinding().recyclerView;
         cell(photos, "a.jpg").performLongClick();
+        cell(photos, "b.jpg").performClick();
         cell(photos, "c.jpg").performClick();
         page.getBinding().editTopView.binding.secondItem.performClick();
         confirm();
@@ -51,7 +53,7 @@ public class TrashTest {
         MediaListActivity trash = Robolectric.buildActivity(MediaListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ProgramHost.settle();
         RecyclerView list = trash.binding.recyclerView;
-        assertEquals(2, trash.getViewModel().folder.getScrollRange());
+        assertEquals(3, trash.getViewModel().folder.getScrollRange());
 
         cell(list, "a.jpg").performLongClick();
         cell(list, "a.jpg").performClick();
@@ -59,14 +61,21 @@ public class TrashTest {
         trash.binding.editTopView.binding.seventhItem.performClick();
         confirm();
         assertTrue(new File(storage, "DCIM/Camera/a.jpg").exists());
-        assertEquals(1, trash.getViewModel().folder.getScrollRange());
+        assertEquals(2, trash.getViewModel().folder.getScrollRange());
 
         cell(list, "c.jpg").performLongClick();
         cell(list, "c.jpg").performClick();
         trash.binding.editTopView.binding.secondItem.performClick();
         confirm();
-        assertEquals(0, new File(storage, "Trash").list((dir, name) -> name.endsWith(".jpg")).length);
         assertFalse(new File(storage, "Pictures/Trips/c.jpg").exists());
+        assertEquals(1, trash.getViewModel().folder.getScrollRange());
+
+        // The options sheet's Empty deletes the rest for good.
+        trash.binding.ivAction.performClick();
+        ((PlanOptionsBindingBase) trash.adapterHelper.getBinding()).option1.performClick();
+        confirm();
+        assertEquals(0, new File(storage, "Trash").list((dir, name) -> name.endsWith(".jpg")).length);
+        assertFalse(new File(storage, "DCIM/Camera/b.jpg").exists());
         assertEquals(0, trash.getViewModel().folder.getScrollRange());
     }
 
