@@ -1,6 +1,7 @@
 package app.collage3
 
 import app.home.nav.UiEventHandler
+import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +51,23 @@ class CollageSaveView(
     val collageActivity: CollageActivity
         get() = activity
 
+    /**
+     * The capture layout's content: the collage as shown (the background under it, then the
+     * cells with their border), drawn at captureScale.
+     */
+    private val collageCopy = object : View(activity) {
+        override fun onDraw(canvas: Canvas) {
+            val collage = collageBinding.collageView
+            val background = collageBinding.blurView
+            canvas.scale(captureScale, captureScale)
+            canvas.save()
+            canvas.translate((background.left - collage.left).toFloat(), (background.top - collage.top).toFloat())
+            background.draw(canvas)
+            canvas.restore()
+            collage.draw(canvas)
+        }
+    }
+
     init {
         B_2.K(binding.normalButton, 100L, CollageSaveTypeClickListener(this, 0))
         B_2.K(binding.hdButton, 100L, CollageSaveTypeClickListener(this, 1))
@@ -66,6 +84,10 @@ class CollageSaveView(
         capture.targetWidth = (collage.width * scale).toInt()
         capture.targetHeight = (collage.height * scale).toInt()
         capture.onCaptured = UiEventHandler(this, 3)
+        if (collageCopy.parent == null) {
+            capture.addView(collageCopy, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        collageCopy.invalidate()
     }
 
     /**

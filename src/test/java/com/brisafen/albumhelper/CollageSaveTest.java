@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,20 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Collage save: a pro layout asks for the unlock before saving while unpaid; a normal layout saves
- * in HD at twice the collage's size on screen, and the save screen shows the picture, ready to share to an app.
+ * at the collage's size on screen and in HD at twice it, each picture holding the photos in their
+ * cells, the background and the border, and the save screen shows the picture, ready to share to an app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class CollageSaveTest {
     @Test
-    public void proLayoutAsksForUnlockAndHdSaveWritesTwiceTheSize() throws Exception {
+    public void proLayoutAsksForUnlockAndSavesHoldTheCollage() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class,
                 ProgramHost.pick(ProgramHost.startHome(null).get(), true, "a.jpg", "b.jpg")).setup().get();
@@ -49,27 +53,60 @@ public class CollageSaveTest {
 
         CollageEditTest.click(layouts, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        collage.getBinding().alphaTextView.performClick();
-        ProgramHost.lay(collage);
         CollageViewGroup view = collage.getBinding().collageView;
-        collage.getBackPressHelper().binding.hdButton.performClick();
-        for (int i = 0; i < 10 && CollageSaveActivity.imagePath == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int scale = 1; scale <= 2; scale++) {
+            CollageSaveActivity.imagePath = null;
+            collage.getBinding().alphaTextView.performClick();
+            ProgramHost.lay(collage);
+            (scale == 1 ? collage.getBackPressHelper().binding.normalButton : collage.getBackPressHelper().binding.hdButton).performClick();
+            for (int i = 0; i < 10 && CollageSaveActivity.imagePath == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertTrue(CollageSaveActivity.imagePath.contains("Pictures/AlbumHelper/"));
+            Bitmap saved = BitmapFactory.decodeFile(CollageSaveActivity.imagePath);
+            assertEquals(view.getWidth() * scale, saved.getWidth());
+            assertEquals(view.getHeight() * scale, saved.getHeight());
+            assertCollage(saved, collage);
+            if (scale == 1) {
+                shadowOf(collage).getNextStartedActivity();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
         }
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(CollageSaveActivity.imagePath, size);
-        assertEquals(view.getWidth() * 2, size.outWidth);
-        assertEquals(view.getHeight() * 2, size.outHeight);
-        assertTrue(CollageSaveActivity.imagePath.contains("Pictures/AlbumHelper/"));
 
         Intent open = shadowOf(collage).getNextStartedActivity();
         CollageSaveActivity saved = Robolectric.buildActivity(CollageSaveActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ProgramHost.lay(saved);
+        for (int i = 0; i < 20 && saved.binding.previewImage.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertCollage(((android.graphics.drawable.BitmapDrawable) saved.binding.previewImage.getDrawable()).getBitmap(), collage);
         assertEquals(saved.getString(R.string.share_info_tips), saved.binding.statusText.getText().toString());
         assertEquals(0, saved.binding.resultLayout.getVisibility());
         assertTrue(saved.binding.shareView.isEnabled());
         EditSaveTest.shareTo(saved, saved.binding.shareView, new java.io.File(CollageSaveActivity.imagePath).getName());
+    }
+
+    /**
+     * The picture is the collage as shown, at its scale: the photos in their cells (a.jpg red,
+     * b.jpg blue), the background in the spacing between them and the border round each cell.
+     */
+    private static void assertCollage(Bitmap picture, CollageActivity collage) {
+        float scale = picture.getWidth() / (float) collage.getBinding().collageView.getWidth();
+        java.util.List<collage.Cell> cells = collage.getBinding().collageView.getCollageLayout().getCellList();
+        android.graphics.RectF a = cells.get(0).getBounds();
+        android.graphics.RectF b = cells.get(1).getBounds();
+        assertColor(0xffff0000, picture.getPixel((int) (a.centerX() * scale), (int) (a.centerY() * scale)));
+        assertColor(0xff0000ff, picture.getPixel((int) (b.centerX() * scale), (int) (b.centerY() * scale)));
+        assertColor((int) collage.getConfig().filterState.getColor(), picture.getPixel((int) ((a.right + b.left) / 2 * scale), (int) (a.centerY() * scale)));
+        assertColor((int) (long) collage.getConfig().shareState.getBorderColor(), picture.getPixel((int) (a.left * scale), (int) (a.centerY() * scale)));
+    }
+
+    /** The pixel holds the colour, within JPEG's error. */
+    private static void assertColor(int color, int pixel) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertEquals(Integer.toHexString(pixel), (color >> shift) & 0xff, (pixel >> shift) & 0xff, 40);
+        }
     }
 }

@@ -48,12 +48,21 @@ public class ImageEditorTest {
         ImageEditPresenter tools = editor.getEditController();
         CropImageView crop = (CropImageView) editor.getBinding().imageView;
         RecyclerView ratios = tools.getCropPanel().getBinding().ratioList;
-        item(ratios, 1).performClick(); // 1:1
-        idle(500);
-        assertEquals(crop.cropRect.width(), crop.cropRect.height(), 0.5f);
+        RectF image = new RectF(crop.imageRect);
+        assertEquals(image, new RectF(crop.cropRect));
+        // Each ratio takes the largest frame of its own on the picture, which stays in place.
+        int[][] sides = {{1, 1}, {3, 4}, {4, 3}, {9, 16}, {16, 9}, {2, 3}, {3, 2}};
+        for (int i = 0; i < sides.length; i++) {
+            item(ratios, i + 1).performClick();
+            idle(500);
+            float height = Math.min(image.height(), image.width() * sides[i][1] / sides[i][0]);
+            assertEquals(height * sides[i][0] / sides[i][1], crop.cropRect.width(), 0.5f);
+            assertEquals(height, crop.cropRect.height(), 0.5f);
+            assertEquals(image, new RectF(crop.imageRect));
+        }
         item(ratios, 0).performClick(); // free
         idle(500);
-        assertEquals(new RectF(crop.imageRect), new RectF(crop.cropRect));
+        assertEquals(image, new RectF(crop.cropRect));
         tools.getCropPanel().getBinding().rotateRight.performClick();
         idle(500);
         assertEquals(90f, crop.getCurrentAngle(), 0.5f);

@@ -1,6 +1,7 @@
 package com.brinelin.image.crop.view;
 
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -349,14 +350,24 @@ public class CropImageView extends AppCompatImageView {
 
     /**
      * Holds the crop frame to ratio, as large as fits on the image, and animates the frame there.
-     * A free ratio takes the whole image.
+     * A free ratio takes the whole image. The image stays where it is (cropAnimator would carry it
+     * along with the frame), so the next ratio again fits on the whole image.
      */
     public void setCropRate(CropRatio ratio) {
+        RectF start = new RectF(cropRect);
         RectF target = new RectF();
         float widthToHeight = ratio.isFree() ? 0f : (float) ratio.getWidth() / ratio.getHeight();
         calculateCropRect(target, widthToHeight, imageRect);
-        cropAnimator.setStartEnd(cropRect, target);
         animationStartState = currentState;
-        cropAnimator.start();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(200L);
+        animator.addUpdateListener(animation -> {
+            float f = animation.getAnimatedFraction();
+            cropRect.set(start.left + (target.left - start.left) * f, start.top + (target.top - start.top) * f,
+                    start.right + (target.right - start.right) * f, start.bottom + (target.bottom - start.bottom) * f);
+            cropState.changed = true;
+            invalidate();
+        });
+        animator.start();
     }
 }
