@@ -265,9 +265,9 @@ open class BaseApplication : Application(), LifecycleObserver {
         RemoteConfigHelper.remoteConfig?.setConfigSettingsAsync(configSettings)
         /**默认值来自 xml 资源*/
         RemoteConfigHelper.remoteConfig?.setDefaultsAsync(2132148230)
-        // fetchAndActivate is asynchronous, so remote values read later in onCreate come from the
-        // last activated fetch or the defaults, not from this fetch. The 3600 s setting limits
-        // fetches to one per hour.
+        // On a device fetchAndActivate is asynchronous, so remote values read later in onCreate come
+        // from the last activated fetch or the defaults; the stand-in's fetch completes at once, so
+        // here they come from this fetch. The 3600 s setting limits fetches to one per hour.
         val fetchTask = RemoteConfigHelper.remoteConfig?.fetchAndActivate()
         fetchTask?.addOnCompleteListener {
             RemoteConfigHelper.onFetchComplete(this)

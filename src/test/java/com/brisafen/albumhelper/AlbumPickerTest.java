@@ -35,9 +35,7 @@ public class AlbumPickerTest {
     public void pickerSwitchesFoldersAndReturnsPicks() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         HomeActivity home = ProgramHost.startHome(null).get();
-        home.getHomeController().getBinding().llNavPlay.performClick();
-        ProgramHost.settle();
-        home.getHomeController().getPlayPage().getBinding().cardC.performClick();
+        ProgramHost.tap(ProgramHost.play(home).getBinding().cardC);
         Intent picker = shadowOf(home).getNextStartedActivity();
         AlbumSelectedActivity album = Robolectric.buildActivity(AlbumSelectedActivity.class, picker).setup().get();
         ProgramHost.settle();

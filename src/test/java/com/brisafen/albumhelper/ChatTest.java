@@ -37,9 +37,7 @@ public class ChatTest {
         LocalSite site = new LocalSite();
         FilterEntry.site = site.address();
         HomeActivity home = ProgramHost.startHome(null).get();
-        home.getHomeController().getBinding().llNavPlay.performClick();
-        ProgramHost.settle();
-        home.getHomeController().getPlayPage().getBinding().cardA.performClick();
+        ProgramHost.tap(ProgramHost.play(home).getBinding().cardA);
         ChatActivity chat = MoreMenu.next(home, ChatActivity.class);
         ShadowWebView page = shadowOf(chat.getWebView());
         FilterEntry filter = ChatFilters.filters.get(ChatFilters.filterIndex.getValue());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
-import app.billing.BillingLifecycle;
 import app.discount.DiscountCountdown;
 import app.discount.DiscountDialog;
 import app.discount.LimitTimeConfig;
@@ -29,9 +28,7 @@ public class DiscountOfferTest {
     @Test
     public void offerCountsDownAndEnds() throws Exception {
         ApplicationProvider.getApplicationContext();
-        // The fetched config: the VIP entry on, a 15-minute offer on days 1 to 3; this one started 15 minutes less 12 s ago.
-        BillingLifecycle.INSTANCE.setVipEnterOpen(true);
-        BillingLifecycle.INSTANCE.refresh();
+        // A 15-minute offer on days 1 to 3 (the served config opens the VIP entry); this one started 15 minutes less 12 s ago.
         DiscountCountdown.INSTANCE.setConfig(new LimitTimeConfig(true, 15, 1, 3, 0L, 0L, 30));
         AppPrefs.INSTANCE.putPref(System.currentTimeMillis() - 15 * 60000L + 12000L, "limit_trigger_time_start_1");
         HomeActivity home = ProgramHost.startHome(null).get();

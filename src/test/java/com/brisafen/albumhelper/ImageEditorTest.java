@@ -94,8 +94,7 @@ public class ImageEditorTest {
     static ImageEditActivity openEditor() throws Exception {
         ProgramHost.photo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/face.jpg"), 0xff8a6048);
         HomeActivity home = ProgramHost.startHome(null).get();
-        home.getHomeController().getBinding().llNavPlay.performClick();
-        home.getHomeController().getPlayPage().getBinding().cardC.performClick();
+        ProgramHost.tap(ProgramHost.play(home).getBinding().cardC);
         ProgramHost.pickOne(home, shadowOf(home).getNextStartedActivity(), "face.jpg");
         Intent edit = shadowOf(home).getNextStartedActivity();
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, edit).setup().get();

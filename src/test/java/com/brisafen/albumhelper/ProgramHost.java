@@ -1,6 +1,7 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,10 +178,8 @@ public class ProgramHost {
      * gets the picker's result; gives the screen that Home starts then.
      */
     static Intent pick(HomeActivity home, boolean collage, String... names) throws Exception {
-        home.getHomeController().getBinding().llNavPlay.performClick();
-        settle();
-        app.home.HomeHeader play = home.getHomeController().getPlayPage();
-        (collage ? play.getBinding().cardB : play.getBinding().cardD).performClick();
+        app.home.HomeHeader play = play(home);
+        tap(collage ? play.getBinding().cardB : play.getBinding().cardD);
         Intent picker = shadowOf(home).getNextStartedActivity();
         if (!collage) {
             pickOne(home, picker, names[0]);
@@ -203,6 +202,19 @@ public class ProgramHost {
         repeat.getBinding().tvConfirm.performClick();
         shadowOf(home).receiveResult(picker, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Opens Home's Play tab from the bottom bar, as the user does, and gives its page. */
+    static app.home.HomeHeader play(HomeActivity home) throws Exception {
+        tap(home.getHomeController().getBinding().llNavPlay);
+        settle();
+        return home.getHomeController().getPlayPage();
+    }
+
+    /** Taps a view that the screen shows (it and each of its parents visible), as a user's tap needs. */
+    static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
     }
 
     /** Answers the media picker that an activity started with a tap on the named photo, as the user does. */

@@ -14,9 +14,7 @@ import app.recommend.RecommendItem;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.recommend.preview.PreviewActivity;
 import com.brisafen.home.ui.recommend.search.RecommendSearchActivity;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dialog.RewardDialog;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -27,21 +25,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the recommendation tests share: a remote config value, the Recommend tab opened from Home,
+ * What the recommendation tests share: the Recommend tab opened from Home,
  * a keyword searched through the search screen as the user does, a search awaited, and the page
  * load of the section's hidden web view, which Robolectric's WebView doesn't do.
  */
 final class RecommendHost {
-    /** Sets a value of the remote config stand-in, after the Application has set its defaults. */
-    @SuppressWarnings("unchecked")
-    static void config(String key, String value) throws Exception {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put(key, value);
-    }
-
     static RecommendSection openTab(HomeActivity home) throws Exception {
-        home.getHomeController().getBinding().llNavRecommend.performClick();
+        ProgramHost.tap(home.getHomeController().getBinding().llNavRecommend);
         ProgramHost.settle();
         return home.getHomeController().getRecommendPage();
     }

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.home2.RecommendSection;
 import app.media.helper.MediaHelper;
 import app.recommend.RecommendItem;
@@ -106,9 +105,6 @@ public class RecommendPreviewTest {
         portrait(new File(folder, "white_flower.jpg"), 0xffffff);
         portrait(new File(folder, "cat.jpg"), 0x808080);
         movie(new File(folder, "field_walk.mp4"));
-        ApplicationProvider.getApplicationContext();
-        RecommendHost.config("is_show_recommend", "true");
-        RecommendHost.config("recommend_host", "standin");
         ActivityController<HomeActivity> home = ProgramHost.startHome(null);
         RecommendSite.start(folder, MediaHelper.Companion.buildAppDomain());
         return home;

@@ -34,8 +34,7 @@ public class RepeatPickerTest {
     public void repeatPickerTakesRepeatsAndNeedsTwo() throws Exception {
         ProgramHost.placeMedia(Environment.getExternalStorageDirectory());
         HomeActivity home = ProgramHost.startHome(null).get();
-        home.getHomeController().getBinding().llNavPlay.performClick();
-        home.getHomeController().getPlayPage().getBinding().cardB.performClick();
+        ProgramHost.tap(ProgramHost.play(home).getBinding().cardB);
         Intent picker = shadowOf(home).getNextStartedActivity();
         AlbumRepeatActivity album = Robolectric.buildActivity(AlbumRepeatActivity.class, picker).setup().get();
         ProgramHost.settle();

@@ -50,7 +50,7 @@ public class SettingsTest {
         assertEquals(!autoPlay, RuleSettings.ready);
         assertEquals(!autoPlay, AppPrefs.getPref(autoPlay, "auto_play_video_tag"));
 
-        b.alphaRowH.performClick();
+        ProgramHost.tap(b.alphaRowH);
         Intent subscriptions = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, subscriptions.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions", subscriptions.getDataString());

@@ -1,4 +1,6 @@
-// Stand-in for Firebase Remote Config: there is no server, so every value comes from the defaults the app sets.
+// Stand-in for Firebase Remote Config: its server can't be had, so a fetch answers the values of the
+// served config, remote_config.properties on the class path (stubs/resources), which are activated over
+// the defaults that the app sets, as the real client does after a fetch.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -9,9 +11,11 @@ import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 public final class FirebaseRemoteConfig {
@@ -24,6 +28,7 @@ public final class FirebaseRemoteConfig {
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -36,7 +41,7 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** The settings only govern fetching, which never happens here. */
+    /** The settings only govern how often a fetch reaches the server; here each fetch reads the served config. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
@@ -87,13 +92,26 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once: nothing is fetched, so nothing new is activated. */
+    /** Reads the served config and activates its values; completes at once, as the file is at hand. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Properties served = new Properties();
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
+            served.load(in);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            activated.clear();
+            for (String key : served.stringPropertyNames()) {
+                activated.put(key, served.getProperty(key));
+            }
+        }
+        return Tasks.forResult(true);
     }
 
+    /** The activated value, else the default, else empty. */
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value != null ? value : "";
     }
 
@@ -119,10 +137,10 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    /** A key without a default has the static source and an empty value. */
+    /** An activated value has the remote source; a key with neither that nor a default has the static source and an empty value. */
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
-        final String value = defaults.get(key);
-        final int source = value != null ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
+        final String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
+        final int source = activated.containsKey(key) ? VALUE_SOURCE_REMOTE : value != null ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
         final String text = value != null ? value : "";
         return new FirebaseRemoteConfigValue() {
             @Override
@@ -139,7 +157,9 @@ public final class FirebaseRemoteConfig {
 
     public synchronized Set<String> getKeysByPrefix(String prefix) {
         Set<String> keys = new HashSet<>();
-        for (String key : defaults.keySet()) {
+        Set<String> all = new HashSet<>(defaults.keySet());
+        all.addAll(activated.keySet());
+        for (String key : all) {
             if (key.startsWith(prefix)) {
                 keys.add(key);
             }
