@@ -84,6 +84,7 @@ public class CollageSaveTest {
         assertCollage(((android.graphics.drawable.BitmapDrawable) saved.binding.previewImage.getDrawable()).getBitmap(), collage);
         assertEquals(saved.getString(R.string.share_info_tips), saved.binding.statusText.getText().toString());
         assertEquals(0, saved.binding.resultLayout.getVisibility());
+        assertTrue(saved.binding.previewImage.isShown() && saved.binding.previewImage.getWidth() > 0 && saved.binding.previewImage.getHeight() > 0);
         assertTrue(saved.binding.shareView.isEnabled());
         EditSaveTest.shareTo(saved, saved.binding.shareView, new java.io.File(CollageSaveActivity.imagePath).getName());
     }

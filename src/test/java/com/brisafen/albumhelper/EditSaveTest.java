@@ -58,6 +58,8 @@ public class EditSaveTest {
         EditSaveActivity page = Robolectric.buildActivity(EditSaveActivity.class, next).setup().get();
         ImageEditorTest.idle(1000);
         assertEquals(page.getString(2131952420), page.getBinding().statusText.getText().toString());
+        ProgramHost.lay(page);
+        assertTrue(page.getBinding().previewImage.isShown() && page.getBinding().previewImage.getWidth() > 0 && page.getBinding().previewImage.getHeight() > 0);
         shareTo(page, page.getBinding().shareView, saved[0].getName());
     }
 
