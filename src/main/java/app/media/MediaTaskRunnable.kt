@@ -56,6 +56,8 @@ class MediaTaskRunnable : Runnable {
                 val extension = FileUtils.getExtension(media.path)
                 val fileName = if (extension.isEmpty()) newName else "$newName.$extension"
                 val newPath = B_2.B(activity, File(source.parent, fileName).absolutePath, source) ?: return
+                // The record under the old path goes, or the renamed file would have two.
+                MediaFolderManager.observer?.deleteList(arrayListOf(media.copy()))
                 media.path = newPath
                 media.absolutePath = newPath
                 media.fileName = fileName
@@ -76,9 +78,12 @@ class MediaTaskRunnable : Runnable {
                 val activity = fourth as BaseActivity
                 val targetDir = target.absolutePath ?: return
                 val moved = ArrayList<MediaData>()
+                // The records under the old paths go, or the moved files would have two.
+                val stale = ArrayList<MediaData>()
                 list.forEachIndexed { index, media ->
                     val newPath = B_2.A(activity, media.path, targetDir)
                     if (newPath != null) {
+                        stale.add(media.copy())
                         media.parentName?.let { MediaFolderManager.getFolder(it)?.mediaList?.remove(media) }
                         media.path = newPath
                         media.absolutePath = newPath
@@ -92,6 +97,7 @@ class MediaTaskRunnable : Runnable {
                 val targetList = target.mediaList ?: Vector<MediaData>().also { target.mediaList = it }
                 targetList.addAll(0, moved)
                 FileUtils.sortMediaList(targetList)
+                MediaFolderManager.observer?.deleteList(stale)
                 MediaFolderManager.observer?.saveMediaList(moved)
                 MediaFolderManager.instance.saveFolders(false)
             }

@@ -264,7 +264,7 @@ object MediaTransfer {
                 try {
                     val resolver = activity.contentResolver
                     val uri = Uri.parse(filePath)
-                    resolver.openOutputStream(uri)?.also { outputStream ->
+                    resolver.openOutputStream(uri)?.use { outputStream ->
                         try {
                             // A compress failure is caught here, so the method still reports success.
                             bitmap.compress(format, 100, outputStream)
@@ -361,7 +361,7 @@ object MediaTransfer {
                 val collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                 val insertedUri = resolver.insert(collection, values)
                 insertedUri?.let {
-                    resolver.openOutputStream(it)?.also { outputStream ->
+                    resolver.openOutputStream(it)?.use { outputStream ->
                         try {
                             bitmap.compress(format, 100, outputStream)
                         } catch (e: Exception) {

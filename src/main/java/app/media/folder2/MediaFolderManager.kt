@@ -194,8 +194,8 @@ class MediaFolderManager {
 
         /**
          * Takes vault media back out to the gallery on the executor: each restored item leaves the
-         * vault's folders and records, and callback gets the list of restored copies on the main
-         * thread.
+         * vault's folders and records, its copy joins the gallery's media cache, and callback gets
+         * the list of restored copies on the main thread.
          */
         @JvmStatic
         fun restore(activity: BaseActivity, list: ArrayList<MediaData>, callback: (Any?) -> Any?) {
@@ -209,6 +209,7 @@ class MediaFolderManager {
                     observer?.deleteList(restored)
                     instance.saveFolders(false)
                 }
+                app.rules.MediaCache.insertMediaList(copies)
                 app.util2.MainThreadRunner.runOnMain { callback.invoke(copies) }
             }
         }

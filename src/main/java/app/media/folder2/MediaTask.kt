@@ -85,7 +85,7 @@ class MediaTask(
                     }
                     mediaDataList.removeAll(CollectionUtils.toList(mediaList))
                 }
-                dataObserver?.saveList(mediaList)
+                dataObserver?.deleteList(mediaList)
                 // flag is true when no file was deleted, so the callback receives true if at least
                 // one file was removed.
                 val flag = mediaList.isEmpty()

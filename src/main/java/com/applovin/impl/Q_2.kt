@@ -9,17 +9,22 @@ import app.base.BaseActivity
 import app.function.OneArgFunction
 import app.mail.MailSender
 import app.media.folder2.MediaFolderManager
+import app.media.helper.MediaHelper
 import app.media2.FolderType
+import app.rules.MediaCache
+import com.bumptech.glide.d_2
 import com.brisafen.common.media.data.MediaData
 import com.brisafen.lock.R
 import java.io.File
+import video.VideoMediaStore
 
 /**
  * A background job of the vault, by kind. Kind 3 mails the password to the recovery address and
  * hands the outcome to its callback. Kind 4 takes media out of the vault: each file goes back
- * where it came from (or to Pictures when that place is gone) and leaves the vault's folders and
- * records, progress runs from 0 to 1, and at the end the busy callback hears false and the result
- * callback gets the items taken out.
+ * where it came from (or to Pictures when that place is gone), leaves the vault's folders and
+ * records and joins the media store and the gallery's media cache again; progress runs from 0 to
+ * 1, and at the end the busy callback hears false and the result callback gets the items taken
+ * out.
  */
 class Q_2 : Runnable {
 
@@ -82,9 +87,19 @@ class Q_2 : Runnable {
     private fun unhide() {
         val list = items ?: return
         val restored = ArrayList<MediaData>()
+        val shown = ArrayList<MediaData>()
         val main = Handler(Looper.getMainLooper())
         list.forEachIndexed { index, media ->
-            if (moveOut(media)) restored.add(media)
+            moveOut(media)?.let { target ->
+                restored.add(media)
+                // The file joins the media store again, and the gallery's media cache with it.
+                try {
+                    val uri = if (media.isVideo) VideoMediaStore.findVideoUriByPath(activity, target.absolutePath) else MediaHelper.findImageUriByPath(activity, target.absolutePath)
+                    uri?.let { d_2.t(activity, it) }?.let { shown.add(it) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
             val fraction = (index + 1).toFloat() / list.size
             main.post { progress?.invoke(fraction) }
         }
@@ -93,6 +108,7 @@ class Q_2 : Runnable {
             MediaFolderManager.getFolder(FolderType.SECRET_ALL.value)?.mediaList?.remove(media)
         }
         if (restored.isNotEmpty()) MediaFolderManager.observer?.deleteList(restored)
+        if (shown.isNotEmpty()) MediaCache.insertMediaList(shown)
         MediaFolderManager.instance.saveFolders(false)
         main.post {
             busy?.invoke(false)
@@ -100,9 +116,10 @@ class Q_2 : Runnable {
         }
     }
 
-    private fun moveOut(media: MediaData): Boolean {
-        val source = File(media.absolutePath ?: media.path ?: return false)
-        if (!source.isFile) return false
+    /** The file where the media went, or null when it stayed in the vault. */
+    private fun moveOut(media: MediaData): File? {
+        val source = File(media.absolutePath ?: media.path ?: return null)
+        if (!source.isFile) return null
         val name = media.restoreFileName ?: source.name
         var target = media.restorePath?.let { File(it) }
         if (target == null || target.parentFile?.let { it.isDirectory || it.mkdirs() } != true) {
@@ -114,7 +131,7 @@ class Q_2 : Runnable {
         if (target.exists()) {
             target = File(target.parentFile, System.currentTimeMillis().toString() + "_" + target.name)
         }
-        return source.renameTo(target) || try {
+        val moved = source.renameTo(target) || try {
             source.copyTo(target)
             source.delete()
             true
@@ -123,5 +140,6 @@ class Q_2 : Runnable {
             target.delete()
             false
         }
+        return if (moved) target else null
     }
 }

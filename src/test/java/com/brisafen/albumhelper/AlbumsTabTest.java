@@ -104,7 +104,7 @@ public class AlbumsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    private static List<String> cells(HomeMediaPanel panel) {
+    static List<String> cells(HomeMediaPanel panel) {
         RecyclerView list = panel.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);

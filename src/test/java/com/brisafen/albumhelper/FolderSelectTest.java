@@ -54,6 +54,8 @@ public class FolderSelectTest {
         choose(home, picker, "Trips");
         assertTrue(new File(storage, "Pictures/Trips/a.jpg").exists());
         assertTrue(new File(storage, "DCIM/Camera/a.jpg").exists());
+        ProgramHost.settleUntil(() -> PhotosTabTest.names(page).size() == 5);
+        assertEquals("[a.jpg, a.jpg, b.jpg, c.jpg, d.mp4]", PhotosTabTest.names(page).toString()); // the copy shows
 
         PhotosTabTest.cell(page, "b.jpg").performLongClick();
         picker = open(home, bar.binding.fifthItem);
@@ -75,6 +77,11 @@ public class FolderSelectTest {
         answer(home, picker);
         assertTrue(new File(storage, "Pictures/Trips/c.jpg").exists());
         assertFalse(new File(storage, "DCIM/Camera/c.jpg").exists());
+
+        home.getHomeController().getBinding().llNavMedia.performClick();
+        ProgramHost.settle();
+        List<String> albums = AlbumsTabTest.cells(home.getHomeController().getMediaPage());
+        assertTrue(albums.toString(), albums.contains("Trips 2 items")); // c.jpg and the copy of a.jpg
     }
 
     /** Presses a bar button of from, and builds the picker that it starts. */
@@ -112,7 +119,7 @@ public class FolderSelectTest {
         throw new AssertionError(name);
     }
 
-    private static List<String> names(FolderSelectActivity picker) {
+    static List<String> names(FolderSelectActivity picker) {
         RecyclerView list = picker.getBinding().rvFolders;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);

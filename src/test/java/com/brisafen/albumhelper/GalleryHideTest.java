@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.callbacks.HomeMediaController;
 import app.gallery.MediaViewHolder;
 import app.gallery2.GalleryController;
 import app.pin.PinPadView;
@@ -34,6 +35,7 @@ public class GalleryHideTest {
     public void hiddenPhotoUnhidesToItsFolder() throws Exception {
         ProgramHost.placeMedia(storage);
         HomeActivity home = ProgramHost.startHome(null).get();
+        HomeMediaController page = home.getHomeController().getPhotoPage();
         LockTest.setPinIntoVault(home, "1111");
         GalleryController viewer = GalleryViewerTest.open(home, new ArrayList<>()).getController2();
         File source = new File(viewer.dataSource.mediaAt(viewer.binding.viewPager.getCurrentItem()).getResultAbsolutePath());
@@ -43,6 +45,8 @@ public class GalleryHideTest {
         assertFalse(source.exists());
         String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
         assertTrue(hidden, hidden.contains("_" + source.getName()));
+        ProgramHost.settleUntil(() -> !PhotosTabTest.names(page).contains(source.getName()));
+        assertFalse(PhotosTabTest.names(page).contains(source.getName())); // it left the photos tab
 
         LockActivity lock = LockTest.openLock(home);
         LockTest.type((PinPadView) lock.switchLayoutAssist.getSecondaryLayout().getView(), "1111");
@@ -58,8 +62,9 @@ public class GalleryHideTest {
         GalleryController secret = GalleryAlbumTest.open(vault, GalleryActivity.class).getController2();
         secret.binding.llUnlock.performClick();
         TrashTest.confirm();
-        ProgramHost.settleUntil(source::exists);
+        ProgramHost.settleUntil(() -> PhotosTabTest.names(page).contains(source.getName()));
         assertTrue(source.exists());
+        assertTrue(PhotosTabTest.names(page).contains(source.getName())); // and came back
         assertFalse(Arrays.toString(new File(storage, ".gallerySecret").list()).contains(source.getName()));
         assertTrue(secret.activity.isFinishing()); // its only item left the vault viewer
     }

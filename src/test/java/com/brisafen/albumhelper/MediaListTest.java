@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import app.binding.PlanOptionsBindingBase;
 import app.ui.dialog.InputDialog;
+import com.brisafen.album.FolderSelectActivity;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.medialist.MediaListActivity;
@@ -68,7 +69,9 @@ public class MediaListTest {
         bar.binding.headerLayout.performClick();
 
         select("a.jpg");
-        FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.firstItem), "Trips");
+        FolderSelectActivity picker = FolderSelectTest.open(list, bar.binding.firstItem);
+        assertEquals("[Trips, Movies]", FolderSelectTest.names(picker).toString()); // not the album shown
+        FolderSelectTest.choose(list, picker, "Trips");
         select("b.jpg");
         FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.fifthItem), "Trips");
         assertTrue(new File(storage, "Pictures/Trips/a.jpg").exists());

@@ -52,7 +52,7 @@ public class PhotosTabTest {
         assertTrue(new File(storage, "DCIM/Camera/b.jpg").exists());
     }
 
-    private static List<String> names(HomeMediaController page) {
+    static List<String> names(HomeMediaController page) {
         List<String> names = new ArrayList<>();
         for (HomeItemBean item : page.getMediaGridAdapter().getItems()) {
             if (item.mediaData != null) {

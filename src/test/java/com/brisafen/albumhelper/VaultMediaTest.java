@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin and restore. */
+/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, delete for good and restore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -44,22 +44,29 @@ public class VaultMediaTest {
         HideToVaultTest.chooseFolder(list, "Zoo");
         assertEquals(0, MediaFolderManager.getFolder("SecretDefault").getMediaList().size());
         assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size()); // one row for the moved file
 
         MediaListActivity zoo = VaultFolderTest.open(vault, "Zoo");
         VaultFolderTest.cell(zoo, "b.jpg").performLongClick();
+        VaultFolderTest.cell(zoo, "a.jpg").performClick();
         zoo.getBinding().editTopView.binding.secondItem.performClick();
         TrashTest.confirm();
         HideToVaultTest.settleWork();
-        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(0, MediaFolderManager.getFolder("Zoo").getMediaList().size());
 
         VaultFolderTest.more(vault, R.id.ll_trash);
         MediaListActivity trash = Robolectric.buildActivity(MediaListActivity.class, shadowOf(vault).getNextStartedActivity()).setup().get();
         ProgramHost.settle();
+        VaultFolderTest.cell(trash, "a.jpg").performLongClick();
+        trash.getBinding().editTopView.binding.secondItem.performClick(); // delete for good
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(1, SecretDataDatabase.instance.mediaDao().getAll().size()); // its row went with it
         VaultFolderTest.cell(trash, "b.jpg").performLongClick();
         trash.getBinding().editTopView.binding.seventhItem.performClick();
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
-        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
     }
 }

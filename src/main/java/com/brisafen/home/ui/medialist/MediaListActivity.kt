@@ -122,6 +122,7 @@ class MediaListActivity : BaseActivity() {
             finish()
             return
         }
+        folderId = stringExtra
         val bundle = BundleUtils.bundleOf("type", stringExtra2)
         analyticsBundle = bundle
         EventLogger.log("media_list_enter", bundle, LoggerRegistry.logger)
