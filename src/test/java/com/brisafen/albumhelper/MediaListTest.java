@@ -13,6 +13,7 @@ import android.view.View;
 import app.binding.PlanOptionsBindingBase;
 import androidx.viewpager.widget.ViewPager;
 import app.ui.dialog.InputDialog;
+import com.brisafen.album.FolderSelectActivity;
 import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.home.ui.activity.HomeActivity;
@@ -84,7 +85,9 @@ public class MediaListTest {
         bar.binding.headerLayout.performClick();
 
         select("a.jpg");
-        FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.firstItem), "Trips");
+        FolderSelectActivity picker = FolderSelectTest.open(list, bar.binding.firstItem);
+        assertEquals("[Trips, Movies]", FolderSelectTest.names(picker).toString()); // not the album shown
+        FolderSelectTest.choose(list, picker, "Trips");
         select("b.jpg");
         FolderSelectTest.choose(list, FolderSelectTest.open(list, bar.binding.fifthItem), "Trips");
         assertTrue(new File(storage, "Pictures/Trips/a.jpg").exists());

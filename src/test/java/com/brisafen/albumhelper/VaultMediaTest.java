@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, restore one and restore all; the dialogs ask in words that fit. */
+/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, restore one, delete for good and restore all (one vault record a file); the dialogs ask in words that fit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -48,6 +48,7 @@ public class VaultMediaTest {
         HideToVaultTest.chooseFolder(list, "Zoo");
         assertEquals(0, MediaFolderManager.getFolder("SecretDefault").getMediaList().size());
         assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size()); // one row for the moved file
 
         MediaListActivity zoo = VaultFolderTest.open(vault, "Zoo");
         VaultFolderTest.cell(zoo, "b.jpg").performLongClick();
@@ -73,12 +74,17 @@ public class VaultMediaTest {
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(2, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
+        VaultFolderTest.cell(trash, "a.jpg").performLongClick();
+        trash.getBinding().editTopView.binding.secondItem.performClick(); // delete for good
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(1, SecretDataDatabase.instance.mediaDao().getAll().size()); // its row went with it
         VaultFolderTest.options(trash).findViewById(R.id.ll_restore_all).performClick();
         says(trash, R.string.i4_menu_restore_all, trash.getString(R.string.restore_all_message));
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
-        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
     }
 
     /** The confirm dialog shown asks with these words. */
