@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, restore one, delete for good and restore all (one vault record a file); the dialogs ask in words that fit. */
+/** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, delete one for good, restore one and restore all (one vault record a file); the dialogs ask in words that fit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -52,33 +52,33 @@ public class VaultMediaTest {
 
         MediaListActivity zoo = VaultFolderTest.open(vault, "Zoo");
         VaultFolderTest.cell(zoo, "b.jpg").performLongClick();
+        VaultFolderTest.cell(zoo, "a.jpg").performClick();
         zoo.getBinding().editTopView.binding.secondItem.performClick();
         TrashTest.confirm();
         HideToVaultTest.settleWork();
-        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(0, MediaFolderManager.getFolder("Zoo").getMediaList().size());
 
         VaultFolderTest.more(vault, R.id.ll_trash);
         MediaListActivity trash = Robolectric.buildActivity(MediaListActivity.class, shadowOf(vault).getNextStartedActivity()).setup().get();
         ProgramHost.settle();
+        VaultFolderTest.cell(trash, "a.jpg").performLongClick();
+        trash.getBinding().editTopView.binding.secondItem.performClick(); // delete for good
+        TrashTest.confirm();
+        HideToVaultTest.settleWork();
+        assertEquals(1, SecretDataDatabase.instance.mediaDao().getAll().size()); // its row went with it
         VaultFolderTest.cell(trash, "b.jpg").performLongClick();
         trash.getBinding().editTopView.binding.seventhItem.performClick();
         says(trash, R.string.restore_title, trash.getString(R.string.restore_to_message, "Zoo"));
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(0, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
-        assertEquals(2, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
 
-        VaultFolderTest.cell(zoo, "a.jpg").performLongClick();
-        VaultFolderTest.cell(zoo, "b.jpg").performClick();
+        VaultFolderTest.cell(zoo, "b.jpg").performLongClick();
         zoo.getBinding().editTopView.binding.secondItem.performClick();
         TrashTest.confirm();
         HideToVaultTest.settleWork();
-        assertEquals(2, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
-        VaultFolderTest.cell(trash, "a.jpg").performLongClick();
-        trash.getBinding().editTopView.binding.secondItem.performClick(); // delete for good
-        TrashTest.confirm();
-        HideToVaultTest.settleWork();
-        assertEquals(1, SecretDataDatabase.instance.mediaDao().getAll().size()); // its row went with it
+        assertEquals(1, MediaFolderManager.getFolder(FolderType.SECRET_TRASH.getValue()).getMediaList().size());
         VaultFolderTest.options(trash).findViewById(R.id.ll_restore_all).performClick();
         says(trash, R.string.i4_menu_restore_all, trash.getString(R.string.restore_all_message));
         TrashTest.confirm();
