@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -141,6 +142,7 @@ class CollageAdapter private constructor(val activity: Context, val listener: An
                 val ratio = item as CropRatio
                 holder.item = ratio
                 holder.icon.setImageResource(ratio.iconRes)
+                holder.itemView.findViewById<TextView>(R.id.ratio_label).setText(ratio.labelRes)
             }
             is CheckableViewHolder -> {
                 val media = item as MediaItem

@@ -7,6 +7,7 @@ import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import app.callbacks.ActionTask
 import logging.LoggerRegistry
 
 /**
@@ -15,6 +16,7 @@ import logging.LoggerRegistry
  * mode=0: JS alerts and prompts are consumed without logging
  * other modes: JS alerts and prompts are consumed and logged
  * mode=1: console messages and loading progress are logged as well
+ * mode=2: the web screen's client, whose page title goes to the screen's title bar
  * File chooser requests are consumed in every mode.
  */
 class LoggingChromeClient(
@@ -86,6 +88,13 @@ class LoggingChromeClient(
                 }
                 true
             }
+        }
+    }
+
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        super.onReceivedTitle(view, title)
+        if (mode == 2) {
+            ActionTask(17, title, view?.context).invoke()
         }
     }
 

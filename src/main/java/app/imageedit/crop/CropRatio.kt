@@ -2,9 +2,9 @@ package app.imageedit.crop
 
 /**
  * An aspect ratio the crop frame can be held to, width:height; 0:0 leaves the frame free. iconRes
- * is the picture of the ratio in the list.
+ * is the picture of the ratio in the list and labelRes its name under the picture.
  */
-class CropRatio(val width: Int, val height: Int, val iconRes: Int) {
+class CropRatio(val width: Int, val height: Int, val iconRes: Int, val labelRes: Int) {
 
     val isFree: Boolean
         get() = width == 0 || height == 0

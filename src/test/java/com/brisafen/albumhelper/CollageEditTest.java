@@ -65,6 +65,7 @@ public class CollageEditTest {
         size.getOkButton().performClick();
         ProgramHost.lay(collage);
         assertEquals(1.5f, view.getWidth() / (float) view.getHeight(), 0.01f);
+        assertEquals(view.getTop() + view.getBottom(), b.blurView.getTop() + b.blurView.getBottom(), 2); // centred behind it
 
         b.llBackground.performClick();
         View backgrounds = ((collage.ui.CollageHolder) tools.getBackgroundTool()).getView();

@@ -57,7 +57,7 @@ public class EditSaveTest {
 
         EditSaveActivity page = Robolectric.buildActivity(EditSaveActivity.class, next).setup().get();
         ImageEditorTest.idle(1000);
-        assertEquals(page.getString(2131952420), page.getBinding().statusText.getText().toString());
+        assertEquals(page.getString(R.string.saved_to_album), page.getBinding().statusText.getText().toString());
         shareTo(page, page.getBinding().shareView, saved[0].getName());
     }
 

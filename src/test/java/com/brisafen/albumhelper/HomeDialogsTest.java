@@ -1,5 +1,6 @@
 package com.brisafen.albumhelper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ public class HomeDialogsTest {
         home.onBackPressed();
         ExitDialog exit = home.getExitDialog();
         assertTrue(exit.isShowing());
+        assertEquals(home.getString(android.R.string.cancel), ((AlphaFrameBinding) exit.getContent()).secondText.getText().toString());
         ((AlphaFrameBinding) exit.getContent()).firstText.performClick();
         assertTrue(home.isFinishing());
     }

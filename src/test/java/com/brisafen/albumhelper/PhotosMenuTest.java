@@ -67,6 +67,7 @@ public class PhotosMenuTest {
         ProgramHost.settle();
         assertTrue(new File(storage, "DCIM/Camera/bee.jpg").exists());
         assertFalse(new File(storage, "DCIM/Camera/b.jpg").exists());
+        assertEquals(home.getString(R.string.rename_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         page.getBinding().getHeaderView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alpha_row_c).performClick();

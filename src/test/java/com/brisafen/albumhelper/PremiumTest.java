@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import app.billing.BillingLifecycle;
 import app.billing.BillingManager;
@@ -34,6 +35,11 @@ public class PremiumTest {
         HomeActivity home = ProgramHost.startHome(null).get();
         home.getHomeController().getPhotoPage().getBinding().getLlSetting().performClick();
         SettingActivity settings = next(home, SettingActivity.class);
+        settings.binding.alphaRowG.performClick(); // the premium dialog, on the loaded products
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("$2.99 / month", ((android.widget.TextView) offer.findViewById(R.id.id_7f0a051b)).getText().toString());
+        assertEquals(View.GONE, offer.findViewById(R.id.id_7f0a0292).getVisibility());
+        offer.dismiss();
         settings.binding.alphaRowB.performClick();
         DeveloperActivity developer = next(settings, DeveloperActivity.class);
         developer.binding.rowFour.performClick();

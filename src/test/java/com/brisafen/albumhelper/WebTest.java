@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The web screen, opened on the privacy policy from the settings: it loads the page, and back walks its history. */
+/** The web screen, opened on the privacy policy from the settings: it loads the page, back walks its history, the title bar shows the page title and its arrow closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -38,5 +38,10 @@ public class WebTest {
         assertEquals(policy, page.getOriginalUrl());
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, history.getGoBackInvocations());
+
+        history.getWebChromeClient().onReceivedTitle(page, "Privacy policy");
+        assertEquals("Privacy policy", web.getBinding().labelText.getText().toString());
+        web.getBinding().iconView.performClick();
+        assertTrue(web.isFinishing());
     }
 }

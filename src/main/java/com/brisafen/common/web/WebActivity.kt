@@ -10,7 +10,6 @@ import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
-import app.callbacks.ClickHandler
 import browser.ClientCallback
 import app.recommend2.LoggingChromeClient
 import com.android.billingclient.api.k_2
@@ -101,8 +100,7 @@ class WebActivity : BaseActivity() {
         webView?.setWebChromeClient(LoggingChromeClient(2))
         webView?.setWebViewClient(ClientCallback())
 
-        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 0)) }
-        binding?.iconView?.let { B_2.K(it, 100L, ClickHandler(this, 1)) }
+        binding?.iconView?.let { B_2.K(it, 100L) { finish() } }
 
         webView?.loadUrl(url)
     }
