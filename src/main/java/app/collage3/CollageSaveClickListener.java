@@ -84,6 +84,7 @@ public final class CollageSaveClickListener implements View.OnClickListener {
                     if (binding != null) {
                         ScaleImageLinearLayout scaleLayout = binding.scaleLayout;
                         if (scaleLayout != null) {
+                            scaleLayout.setVisibility(View.VISIBLE);
                             scaleLayout.startOpenAnim(imagePath, bounds, topInset);
                         }
                     }

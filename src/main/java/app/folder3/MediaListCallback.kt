@@ -13,6 +13,8 @@ import app.function.OneArgFunction
 import app.gallery.dialog.DeleteAllSupplier
 import app.gallery.dialog.ListMessageSupplier
 import app.gallery.dialog.MediaListAdapter
+import app.callbacks.MediaActionHandler
+import app.layout.GalleryNav
 import app.log.LogDispatcher
 import home.HomeItemBean as MediaItem
 import app.media.action.MediaActionLog
@@ -290,6 +292,11 @@ class MediaListCallback(
                         ToastHelper.show(act.getString(2131952332))
                     }
                     6 -> {
+                        // The viewer opens on the first item as a tap on it does, and pages on by itself.
+                        val items = activity.viewModel.currentItems()
+                        val first = items.firstOrNull { it.mediaData != null } ?: return Unit
+                        MediaActionHandler(activity, 7).invoke(first, items)
+                        GalleryNav.callback?.slideShow = true
                     }
                     3 -> {
                         val act = activity

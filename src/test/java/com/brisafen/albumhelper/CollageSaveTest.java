@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Collage save: a pro layout asks for the unlock before saving while unpaid; a normal layout saves
  * at the collage's size on screen and in HD at twice it, each picture holding the photos in their
- * cells, the background and the border, and the save screen shows the picture, ready to share to an app.
+ * cells, the background and the border, and the save screen shows the picture, ready to share to an app,
+ * full screen on a tap; its VIP bar opens Premium.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +87,28 @@ public class CollageSaveTest {
         assertEquals(0, saved.binding.resultLayout.getVisibility());
         assertTrue(saved.binding.previewImage.isShown() && saved.binding.previewImage.getWidth() > 0 && saved.binding.previewImage.getHeight() > 0);
         assertTrue(saved.binding.shareView.isEnabled());
+        opensFullScreen(saved, saved.binding.previewImage, saved.binding.scaleLayout);
+        vipBarOpensPremium(saved.binding.vipBar);
         EditSaveTest.shareTo(saved, saved.binding.shareView, new java.io.File(CollageSaveActivity.imagePath).getName());
+    }
+
+    /** A tap on the saved picture shows it full screen over the page; its close button hides it. */
+    static void opensFullScreen(android.app.Activity page, android.view.View picture, android.view.ViewGroup scaleLayout) {
+        assertEquals(android.view.View.INVISIBLE, scaleLayout.getVisibility());
+        picture.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(scaleLayout.isShown());
+        scaleLayout.getChildAt(2).performClick();
+        assertEquals(android.view.View.INVISIBLE, scaleLayout.getVisibility());
+    }
+
+    /** To a user who hasn't paid, the save page's VIP bar shows its word and opens Premium when tapped. */
+    static void vipBarOpensPremium(com.brisafen.common.view.VipBarView bar) {
+        android.view.ViewGroup offer = bar.getDataBinding().container;
+        assertTrue(offer.isShown() && offer.getHeight() > 0);
+        assertEquals(bar.getContext().getString(R.string.vip_bar_go), ((android.widget.TextView) offer.getChildAt(0)).getText().toString());
+        bar.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.PremiumDialog);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brisafen.albumhelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,8 @@ import removebg.AlbumType;
 /**
  * Background removal from the play tab: while the service can't be reached the screen says so;
  * the service's cut-out (a red square kept, its white background cleared) is shown, then saved
- * as a transparent PNG under Pictures, which the save screen shows and shares to an app.
+ * as a transparent PNG under Pictures, which the save screen shows, opens full screen on a tap and
+ * shares to an app; its VIP bar opens Premium.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +84,10 @@ public class RemoveBgTest {
         assertEquals(Color.RED, png.getPixel(30, 20));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(saved.getString(R.string.save_success), saved.getBinding().statusText.getText().toString());
+        ProgramHost.lay(saved);
+        assertTrue(saved.getBinding().resultImage.isShown() && saved.getBinding().resultImage.getDrawable() != null);
+        CollageSaveTest.opensFullScreen(saved, saved.getBinding().resultImage, saved.getBinding().scaleLayout);
+        CollageSaveTest.vipBarOpensPremium(saved.getBinding().vipBar);
         EditSaveTest.shareTo(saved, saved.getBinding().shareView, android.net.Uri.parse(RemoveSaveActivity.Companion.getSavedPath()).getLastPathSegment());
         service.stop();
     }

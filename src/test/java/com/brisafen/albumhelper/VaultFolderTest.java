@@ -5,17 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filemenu.MediaInfoDialog;
 import app.gallery.dialog.GalleryOptionsDialog;
 import app.media.folder2.MediaFolderManager;
 import app.ui.dialog.InputDialog;
 import com.brisafen.common.view.CommonEditTopView;
+import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
 import dialog.SortDialog;
 import home.HomeItemBean;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import secret.folder.ui.FolderViewHolder;
 
-/** The vault's folder page: folders listed, one created and sorted; a folder's menu pins, renames and sets its cover; an item's details; the more menu's settings row. */
+/** The vault's folder page: folders listed, one created and sorted; a folder's slide show pages on; its menu pins, renames and sets its cover; an item's details; the more menu's settings row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -39,6 +43,14 @@ public class VaultFolderTest {
         SecretActivity vault = vault();
         assertEquals("[SecretDefault, Zoo]", rows(vault).toString());
         assertEquals(1, MediaFolderManager.getFolder("Zoo").getMediaList().size());
+        // A folder's slide show opens the vault viewer on its first item and pages on every 3 s.
+        MediaListActivity hidden = open(vault, "SecretDefault");
+        options(hidden).findViewById(R.id.ll_slide_show).performClick();
+        ViewPager pager = Robolectric.buildActivity(GalleryActivity.class, shadowOf(hidden).getNextStartedActivity()).setup().get()
+                .getController2().binding.viewPager;
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, pager.getCurrentItem());
 
         MediaListActivity zoo = open(vault, "Zoo");
         options(zoo).findViewById(R.id.ll_pin).performClick();
