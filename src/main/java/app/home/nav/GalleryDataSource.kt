@@ -39,6 +39,6 @@ class GalleryDataSource(
     /** The file actions (open with, rename, print) of the current mode, made on first use. */
     var fileOperator: Any? = null
 
-    /** Set by an album's slide show: the viewer pages on by itself. */
+    /** Set by a slide show (an album's or a vault folder's): the viewer pages on by itself. */
     var slideShow = false
 }
