@@ -53,7 +53,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
     private var folderData: FolderMediaItem? = null
 
     /**
-     * Creates the animator once and reuses it. Each call plays it from 0 to 1.
+     * Creates the animator once and reuses it. Opening plays it from 0 to 1, closing plays it back.
      */
     fun setChosen(isChosen: Boolean) {//用于切换相簿
         chosen = isChosen
@@ -80,7 +80,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0
             )
             mediaGrid.dispatchTouchEvent(down)
-            animator?.start()
+            if (isChosen) animator?.start() else animator?.reverse()
         }
     }
 
@@ -159,8 +159,9 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
     }
 
     init {
-        val focusChangeListener = FolderClickListener { _ ->
+        val focusChangeListener = FolderClickListener { folder ->
             if (initDone) {
+                folderData = folder
                 // The refresh is delayed 200 ms and forced.
                 postDelayed(Runnable { refreshMedia(true) }, 200L)
             }
@@ -181,18 +182,19 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
             // Forces a reload while building the view. onAttachedToWindow refreshes again without
             // forcing.
             refreshMedia(true)
+            initDone = true
 
             //折叠栏按钮监听
             albumTitleLayout?.click(100L){
                 setChosen(!chosen)
                 //切换相簿图标
-                onItemAction(ValueEvent("closeSwitch"))
+                this@AlbumPickerView.listener?.onItemAction(ValueEvent("closeSwitch"))
             }
             //箭头切换显隐
             albumArrow?.click(100L){ //主区域
                 setChosen(!chosen)
                 //切换相簿图标
-                onItemAction(ValueEvent("closeSwitch"))
+                this@AlbumPickerView.listener?.onItemAction(ValueEvent("closeSwitch"))
             }
         }
     }
