@@ -55,20 +55,26 @@ public final class MediaImportRunnable implements Runnable {
 
             try {
                InputStream input = activity.getContentResolver().openInputStream(uri);
-               // The name is the current milliseconds plus the source extension. Example: millis
-               // 1234 and extension mp4 give ruleTag/1234.mp4.
-               String destPath = RuleSettings.ruleTag + File.separator + System.currentTimeMillis() + "."
-                     + HomeActivity.getFileExtension(activity, uri);
-               FileOutputStream output = new FileOutputStream(new File(destPath));
-               // A null stream still creates and closes an empty destination file, and that file
-               // is still looked up.
-               if (input != null) {
-                  ScoreMediaUtils.copyStream(input, output, 8192);
-               }
-
-               output.close();
-               if (input != null) {
-                  input.close();
+               String destPath;
+               try {
+                  // The name is the current milliseconds plus the source extension. Example: millis
+                  // 1234 and extension mp4 give ruleTag/1234.mp4.
+                  destPath = RuleSettings.ruleTag + File.separator + System.currentTimeMillis() + "."
+                        + HomeActivity.getFileExtension(activity, uri);
+                  FileOutputStream output = new FileOutputStream(new File(destPath));
+                  try {
+                     // A null stream still creates and closes an empty destination file, and that file
+                     // is still looked up.
+                     if (input != null) {
+                        ScoreMediaUtils.copyStream(input, output, 8192);
+                     }
+                  } finally {
+                     output.close();
+                  }
+               } finally {
+                  if (input != null) {
+                     input.close();
+                  }
                }
 
                if (LogDispatcher.isEnabled()) {
