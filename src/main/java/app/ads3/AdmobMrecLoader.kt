@@ -44,13 +44,14 @@ object AdmobMrecLoader : BaseAdManager() {
         if (hashMap[adId] == true) {
             return
         }
-        // The flag is set before the context and duplicate checks. An early return leaves it true,
-        // so later calls for adId return at the check above.
+        // The flag is set before the context and duplicate checks. An early return clears it again,
+        // so later calls for adId can still load.
         hashMap[adId] = true
         val baseApplication = BaseApplication.instance
         val appContext: Context? = MediaUtils.getAppContext()
         if (appContext != null) {
             if (loadedMrecs[adId] != null) {
+                hashMap[adId] = false
                 return
             }
             val mrecView: AdView = AdView(appContext)
@@ -74,6 +75,8 @@ object AdmobMrecLoader : BaseAdManager() {
                 analytics.a.f(null, null, "inner_banner_load_ad", false)
             }
             mrecView.loadAd(AdRequest.Builder().build())
+        } else {
+            hashMap[adId] = false
         }
     }
 }
