@@ -65,7 +65,10 @@ object AppOpenManager : BaseAdManager() {
         AnalyticsHolder.analytics?.logEvent("open_load_ad", null)
 
         val startTime = SystemClock.elapsedRealtime()
-        val wrapper = MediaUtils.getAppContext() ?: return
+        val wrapper = MediaUtils.getAppContext() ?: run {
+            flags[adId] = false
+            return
+        }
         val request = AdRequest.Builder().build()
         AppOpenAd.load(wrapper, adId, request, OpenAdLoadCallback(adId, wrapper, startTime))
     }
