@@ -263,7 +263,10 @@ object NativeAdManager:BaseAdManager() {
         loadingFlags[adId] = true
         LogDispatcher.logDebugLazy { "logEvent: native_load_ad" }
         AnalyticsHolder.analytics?.logEvent("native_load_ad", null)
-        val context= MediaUtils.getAppContext()?:return
+        val context= MediaUtils.getAppContext()?:run {
+            loadingFlags[adId] = false
+            return
+        }
         val adLoader = AdLoader.Builder(context, adId)
             // 加载完成后放入缓存，并处理等待中的展示
             .forNativeAd { nativeAd ->
