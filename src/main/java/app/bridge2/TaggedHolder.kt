@@ -595,21 +595,25 @@ class TaggedHolder(val target: Any, var kind: Int) :
             coord.mDrawStatusBarBackground = hasTopInset
             // Drawing is skipped only when there is no top inset to paint and no background.
             coord.setWillNotDraw(!hasTopInset && coord.background == null)
-            val s: Insets = insets
+            var s: Insets = insets
             if (!s.isConsumed()) {
                 val childCount = coord.getChildCount()
                 for (i in 0 until childCount) {
                     val viewChild: View = coord.getChildAt(i)
                     val viewTags = ViewHelper.getFitsSystemWindows(viewChild)
                     if (viewChild.getFitsSystemWindows()) {
-                        if ((viewChild.getLayoutParams() as ChildLayoutParams).behavior != null && s.isConsumed()) {
-                            break
+                        val behavior = (viewChild.getLayoutParams() as ChildLayoutParams).behavior
+                        if (behavior != null) {
+                            s = behavior.onApplyWindowInsets(coord, viewChild, s)
+                            if (s.isConsumed()) {
+                                break
+                            }
                         }
                     }
                 }
             }
             coord.requestLayout()
-            insets
+            s
         }
     }
 
