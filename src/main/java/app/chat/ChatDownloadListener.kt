@@ -69,6 +69,8 @@ class ChatDownloadListener(chatActivity: ChatActivity) : DownloadListener {
                             tree.log(3, message, null)
                         }
                     }
+                }.onFailure { e ->
+                    e.printStackTrace()
                 }
             }
         } catch (e: UnsupportedEncodingException) {
