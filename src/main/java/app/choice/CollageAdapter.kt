@@ -128,9 +128,7 @@ class CollageAdapter private constructor(val activity: Context, val listener: An
             is TemplateViewHolder -> {
                 val border = item as CollageBorder
                 holder.border = border
-                if (border.color != -1L) {
-                    holder.iconView.setBackgroundColor(border.color.toInt())
-                }
+                holder.iconView.setBackgroundColor(border.color.toInt())
             }
             is CollagePreviewViewHolder -> {
                 val layout = item as CollageLayout
