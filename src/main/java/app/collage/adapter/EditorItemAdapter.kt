@@ -290,6 +290,13 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 .getDimension(R.dimen.imgedit_filter_item_margin_end).toInt()
                         }
                     }
+                } else {
+                    // 其他项，移除末尾边距
+                    filterHolder.itemView.layoutParams = filterHolder.itemView.layoutParams.apply {
+                        if (this is ViewGroup.MarginLayoutParams) {
+                            marginEnd = 0
+                        }
+                    }
                 }
                 // In mode 2, selected is the single bitmap shared by every filter thumbnail. Null
                 // clears it.
