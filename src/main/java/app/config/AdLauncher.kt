@@ -53,8 +53,8 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, Preference.SummaryPro
 
     override fun provideSummary(preference: Preference): CharSequence? {
         // The cast throws ClassCastException if the preference is not an EditTextPreference.
-        val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131952313) else null
+        val editTextPreference: EditTextPreference = preference as EditTextPreference
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131952313) else editTextPreference.text
     }
 
     override fun isCached(progress: Float): Boolean {
