@@ -426,6 +426,7 @@ class ActionLambda(@JvmField val branch: Int, @JvmField val target: Any?, @JvmFi
                     // blocked for that time.
                     Thread.sleep((Math.random() * (if (d.isVideo) 1600 else 400)).toLong())
                 } catch (e: Exception) {
+                    if (e is InterruptedException) Thread.currentThread().interrupt()
                     e.printStackTrace()
                 }
                 return Unit
