@@ -33,9 +33,9 @@ class OptionDialog(private val activity: BaseActivity, private val callback: (th
         indicatorViews = arrayListOf(b.optionIndicator1, b.optionIndicator2, b.optionIndicator3)
         setContentView(b.root)
         refreshState()
-        b.optionLayout3.setOnClickListener { onOptionClick(2) }
+        b.optionLayout3.setOnClickListener { onOptionClick(1) }
         b.optionLayout1.setOnClickListener { onOptionClick(3) }
-        b.optionLayout2.setOnClickListener { onOptionClick(1) }
+        b.optionLayout2.setOnClickListener { onOptionClick(2) }
         B_2.K(b.tvConfirm, 100L) { dismiss(); callback(mode) }
         B_2.K(b.ivClose, 100L) { dismiss(); callback(defaultMode) }
     }

@@ -65,7 +65,7 @@ public class SettingsTest {
 
         b.linearRowA.performClick();
         DialogBinding theme = MoreMenu.binding(ShadowDialog.getLatestDialog());
-        theme.optionLayout3.performClick();
+        theme.optionLayout2.performClick();
         theme.tvConfirm.performClick();
         assertEquals(2, MediaHelper.defaultThemeMode);
         assertEquals(settings.getString(R.string.theme_dark), b.subtitleText.getText().toString());
