@@ -110,10 +110,10 @@ class FastScrollTopController {
         @JvmStatic
         fun circularDiff(k5: Int, k6: Int): Int{
             // Example: k5 = 2, k6 = 65534 gives diff -65532; the circular value is 2 - 65534 +
-            // 65535 = 3, and since k5 < k6 the result is 3.
+            // 65536 = 4, and since k5 < k6 the result is 4.
             val diff = k5 - k6
             if(diff.absoluteValue>1000){
-                val circularDiff = min(k5, k6) - max(k5, k6) + 65535
+                val circularDiff = min(k5, k6) - max(k5, k6) + 65536
                 if(circularDiff<1000){
                     return if (k5>=k6) -circularDiff else circularDiff
                 }
