@@ -614,9 +614,9 @@ class MediaTask : Runnable
                 // loop change the source's items too.
                 copy.mediaList = folderData.mediaList
                 val mediaList = copy.mediaList
-                // Records are deleted under their old paths before moving. They are saved again
-                // only when the folder has an absolute path.
-                if (mediaList != null)
+                // Records are deleted under their old paths before moving. Both the delete and the
+                // later save happen only when the folder has an absolute path.
+                if (mediaList != null && copy.absolutePath != null)
                 {
                     val writer = MediaFolderManager.observer
                     writer?.deleteList(mediaList)
