@@ -17,6 +17,7 @@ class FolderListViewModel : ViewModel() {
     var folderType: Int = 0
     var folderDirection: Int = 0
     var columnCount: SpanCount = SpanCount.NUM_3
+    private val folderObserver = LiveDataObserver(this, 1)
 
     init {
         folderType =
@@ -61,7 +62,7 @@ class FolderListViewModel : ViewModel() {
                 dispatcher.log(android.util.Log.DEBUG, message, null)
             }
         }
-        MediaCache.folderNotifier.observeForever(LiveDataObserver(this, 1))
+        MediaCache.folderNotifier.observeForever(folderObserver)
     }
 
     fun refreshAllFolderList(folderList: List<*>) {
@@ -101,6 +102,11 @@ class FolderListViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        MediaCache.folderNotifier.removeObserver(folderObserver)
+        super.onCleared()
     }
 
     fun searchFolders(search: String?): List<FolderData?>? {
