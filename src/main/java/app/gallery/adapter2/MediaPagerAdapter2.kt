@@ -118,6 +118,7 @@ class MediaPagerAdapter2(
     override fun setItems(items: List<MediaData>) {
         // Callers must pass an ArrayList; any other List implementation makes this cast throw.
         this.items = items as ArrayList<MediaData>
+        primaryPosition = -1
         this.notifyDataSetChanged()
     }
 
@@ -309,6 +310,8 @@ class MediaPagerAdapter2(
             holder.touchGroup.layoutContent(holder.touchGroup.width, holder.touchGroup.height)
             holder.touchGroup.resetScale()
             holder.controls?.also { it.value = 0 }
+            holder.scaleView.setOrientation(0)
+            holder.touchGroup.rotation = 0f
         }
         currentPictureHolder = null
         childView = obj
@@ -321,6 +324,8 @@ class MediaPagerAdapter2(
                 photoHolderTag.touchGroup.layoutContent(photoHolderTag.touchGroup.width, photoHolderTag.touchGroup.height)
                 photoHolderTag.touchGroup.resetScale()
                 photoHolderTag.controls?.also { it.value = 0 }
+                photoHolderTag.scaleView.setOrientation(0)
+                photoHolderTag.touchGroup.rotation = 0f
             currentPictureHolder = photoHolderTag
         }
     }
