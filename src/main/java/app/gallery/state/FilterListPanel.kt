@@ -102,8 +102,9 @@ class FilterListPanel(
             return
         }
 
-        // Progress 50 gives an intensity of 0.5.
-        val intensity = progress / 100f
+        // With minValue 0, progress 50 gives an intensity of 0.5.
+        val minValue = filterCore.selected?.minValue ?: 0f
+        val intensity = minValue + progress / 100f * (1f - minValue)
         filterCore.setCurrentValue(intensity)
     }
 
