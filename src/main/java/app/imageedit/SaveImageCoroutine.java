@@ -79,10 +79,14 @@ public final class SaveImageCoroutine extends SuspendLambda implements TwoArgFun
             }
             // usePng selects PNG, otherwise JPEG.
             Bitmap.CompressFormat compressFormat = this.usePng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-            // Only a successful write posts the UI-thread task; imagePath and the steps below run
-            // either way.
+            // Only a successful write posts the UI-thread task and runs the steps below; a failed
+            // write posts the failure task instead.
             if (MediaTransfer.saveBitmap(activity, this.bitmap, str, compressFormat)) {
                 activity.runOnUiThread(new com.applovin.impl.sdk.utils.b_2(15, mediaData, activity));
+            } else {
+                activity.runOnUiThread(new DeferredTask(activity, 2));
+                EditSaveActivity.stateLiveData.postValue(2);
+                return Unit.INSTANCE;
             }
             EditSaveActivity.imagePath = str;
             LogDispatcher.logDebugLazy(new LogMessage(str, 3));
@@ -103,12 +107,13 @@ public final class SaveImageCoroutine extends SuspendLambda implements TwoArgFun
                 }
             }
 
-            // Reached only when nothing above threw; an exception skips this update and posts the
-            // failure task instead.
+            // Reached only when nothing above threw; an exception posts the failure task and state 2
+            // instead.
             EditSaveActivity.stateLiveData.postValue(new Integer(1));
         } catch (Exception e2) {
             e2.printStackTrace();
             activity.runOnUiThread(new DeferredTask(activity, 2));
+            EditSaveActivity.stateLiveData.postValue(2);
         }
 
         return Unit.INSTANCE;
