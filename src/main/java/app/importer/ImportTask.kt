@@ -59,7 +59,9 @@ class ImportTask(
     private fun moveIn(media: MediaData, vaultDir: File): MediaData? {
         val source = File(media.absolutePath ?: media.path ?: return null)
         if (!source.isFile) return null
-        val target = File(vaultDir, System.currentTimeMillis().toString() + "_" + source.name)
+        var stamp = System.currentTimeMillis()
+        var target = File(vaultDir, stamp.toString() + "_" + source.name)
+        while (target.exists()) target = File(vaultDir, (++stamp).toString() + "_" + source.name)
         val moved = source.renameTo(target) || try {
             source.copyTo(target)
             source.delete()
