@@ -103,7 +103,7 @@ class LockSecurityVerifyClickListener(
         AnalyticsHolder.firebaseAnalytics?.logEvent(eventName, null)
     }
 
-    // Similarity in percent from the edit distance; characters whose codes are 32 apart count as equal
+    // Similarity in percent from the edit distance; letters are compared ignoring case
     private fun calculateSimilarity(input: String, savedInput: String): Float {
         val length = input.length
         val savedLength = savedInput.length
@@ -121,8 +121,7 @@ class LockSecurityVerifyClickListener(
             val c = input[i - 1]
             for (j in 1..savedLength) {
                 val savedChar = savedInput[j - 1]
-                val cost = if (c.code != savedChar.code && c.code != savedChar.code + 32
-                    && c.code + 32 != savedChar.code) 1 else 0
+                val cost = if (!c.equals(savedChar, ignoreCase = true)) 1 else 0
                 distance[i][j] = min(
                     min(distance[i - 1][j] + 1, distance[i][j - 1] + 1),
                     distance[i - 1][j - 1] + cost
