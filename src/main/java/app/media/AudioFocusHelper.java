@@ -15,7 +15,11 @@ public final class AudioFocusHelper {
     public static final int PLAYER_COMMAND_PLAY_WHEN_READY = 1;
 
     private final AudioManager audioManager;
-    private final AudioManager.OnAudioFocusChangeListener listener = focusChange -> { };
+    private final AudioManager.OnAudioFocusChangeListener listener = focusChange -> {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            this.hasFocus = false;
+        }
+    };
     private AudioFocusRequest focusRequest;
     private boolean hasFocus;
 
