@@ -221,7 +221,7 @@ abstract class CommonUtils {
         @Throws(IOException::class)
         fun readFully(input: InputStream, buffer: ByteArray): Int {
             // An empty buffer returns 0 on the first read without looping.
-            var totalRead = input.read(buffer)
+            var totalRead = input.read(buffer).coerceAtLeast(0)
             if (totalRead != buffer.size) {
                 var remaining = buffer.size - totalRead
                 var read = 0
