@@ -100,7 +100,9 @@ object MediaFileUtils {
             val saveFile = File(savePath)
             bos = BufferedOutputStream(FileOutputStream(saveFile))
             // Quality 100; PNG ignores it.
-            bitmap.compress(format, 100, bos)
+            if (!bitmap.compress(format, 100, bos)) {
+                return false
+            }
             bos.flush()
             bos.close()
             // Only files outside trash, secret and app-package folders are published to media.
@@ -115,6 +117,12 @@ object MediaFileUtils {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
             false
+        } finally {
+            try {
+                bos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
