@@ -91,7 +91,7 @@ class MediaTask(
                 val flag = mediaList.isEmpty()
                 mediaFolderManager.saveFolders(false)
                 callback.invoke(!flag)
-                if (!flag) {
+                if (flag) {
                     ToastHelper.show(context.getString(R.string.feature_delete_failed))
                 }
             }

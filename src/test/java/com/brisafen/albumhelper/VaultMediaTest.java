@@ -1,6 +1,7 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A vault folder's media list: unhide back to the original folder, move to another vault folder, delete into the vault's recycle bin, delete one for good, restore one and restore all (one vault record a file); the dialogs ask in words that fit. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,7 @@ public class VaultMediaTest {
         TrashTest.confirm();
         HideToVaultTest.settleWork();
         assertEquals(1, SecretDataDatabase.instance.mediaDao().getAll().size()); // its row went with it
+        assertNotEquals(trash.getString(R.string.feature_delete_failed), ShadowToast.getTextOfLatestToast());
         VaultFolderTest.cell(trash, "b.jpg").performLongClick();
         trash.getBinding().editTopView.binding.seventhItem.performClick();
         says(trash, R.string.restore_title, trash.getString(R.string.restore_to_message, "Zoo"));
