@@ -414,7 +414,7 @@ abstract class MediaHelper {
                     val sanitized = FileUtils.sanitize(newFolderPath)
                     // A folder name that sanitizes to nothing falls back to "AlbumHelper".
                     val safeFolderName = if (sanitized.isEmpty()) "AlbumHelper" else sanitized
-                    renameMediaFile(
+                    return renameMediaFile(
                         context, mediaData, StoragePaths.buildMediaPathSimple(safeFolderName, false),
                         newFileName, false
                     )
@@ -956,18 +956,23 @@ abstract class MediaHelper {
                 var outputStream = resolver.openOutputStream(insertedUri)
 
                 if (outputStream != null) {
-                    // A failed copy is only logged, and the inserted Uri is still published and
-                    // returned.
+                    // A failed copy deletes the inserted row and returns null, so a move keeps its
+                    // source.
                     try {
                         if (URLUtil.isContentUrl(filePath)) {
                             inputStream = resolver.openInputStream(Uri.parse(filePath))
                             inputStream?.let { ScoreMediaUtils.copyStream(it, outputStream, 8192) }
                         } else {
                             val fileInputStream = FileInputStream(File(filePath))
+                            inputStream = fileInputStream
                             ScoreMediaUtils.copyStream(fileInputStream, outputStream, 8192)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        resolver.delete(insertedUri, null, null)
+                        return null
+                    } finally {
+                        outputStream.close()
                     }
 
                     ScoreMediaUtils.publishMedia(context, insertedUri)
@@ -980,7 +985,7 @@ abstract class MediaHelper {
                 if (retryWithDefaultDir) {
                     val sanitized = FileUtils.sanitize(relativePath)
                     val safeFolderName = if (sanitized.isEmpty()) "AlbumHelper" else sanitized
-                    saveFileToMediaStore(
+                    return saveFileToMediaStore(
                         context,
                         filePath,
                         StoragePaths.buildMediaPathSimple(safeFolderName, false),
