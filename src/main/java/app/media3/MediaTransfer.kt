@@ -264,17 +264,18 @@ object MediaTransfer {
                 try {
                     val resolver = activity.contentResolver
                     val uri = Uri.parse(filePath)
+                    var compressed = false
                     resolver.openOutputStream(uri)?.use { outputStream ->
                         try {
-                            // A compress failure is caught here, so the method still reports success.
-                            bitmap.compress(format, 100, outputStream)
+                            // A compress failure is caught here, and the method then reports failure.
+                            compressed = bitmap.compress(format, 100, outputStream)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        ScoreMediaUtils.publishMedia(activity, uri)
+                        if (compressed) ScoreMediaUtils.publishMedia(activity, uri)
                     }
                     File(filePath).setLastModified(System.currentTimeMillis())
-                    success = true
+                    success = compressed
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -361,22 +362,23 @@ object MediaTransfer {
                 val collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                 val insertedUri = resolver.insert(collection, values)
                 insertedUri?.let {
+                    var compressed = false
                     resolver.openOutputStream(it)?.use { outputStream ->
                         try {
-                            bitmap.compress(format, 100, outputStream)
+                            compressed = bitmap.compress(format, 100, outputStream)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        ScoreMediaUtils.publishMedia(activity, it)
+                        if (compressed) ScoreMediaUtils.publishMedia(activity, it)
                     }
-                    uri = it
+                    if (compressed) uri = it else resolver.delete(it, null, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        // uri stays null below API 30 or when the insert fails, and is passed on as null.
+        // uri stays null below API 30 or when the insert or write fails, and is passed on as null.
         return d_2.t(activity, uri)
     }
 }
