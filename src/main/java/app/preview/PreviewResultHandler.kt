@@ -23,6 +23,8 @@ import app.gallery.scope.ThreadPool
  * ClassCastException. The result is always Unit.
  */
 class PreviewResultHandler(val previewActivity: ImageEditPresenter, val type: Int) : (Any?) -> Any? {
+    private var deletedPos: Int = -1
+
     override fun invoke(p: Any?): Any? {
         val unitInstance: Unit
         when (this.type) {
@@ -36,6 +38,7 @@ class PreviewResultHandler(val previewActivity: ImageEditPresenter, val type: In
                     val pos = (this.previewActivity.binding as PreviewBinding).pager.getCurrentItem()
                     // Called once the media has been deleted
                     val deleteCallback = PreviewResultHandler(this.previewActivity, 3)
+                    deleteCallback.deletedPos = pos
                     val previewActivity = this.previewActivity.activity as PreviewActivity
                     // getOrNull means a pager position outside the list yields null, so nothing
                     // happens.
@@ -110,11 +113,11 @@ class PreviewResultHandler(val previewActivity: ImageEditPresenter, val type: In
                 val bool3 = p as Boolean
                 if (bool3) {
                     val previewActivity2 = this.previewActivity.activity as PreviewActivity
-                    // The position is read when the runnable runs, not when the callback fires.
+                    // The position is the one captured when the deletion was started.
                     // The activity finishes once the last item is gone.
                     previewActivity2.runOnUiThread(Runnable {
                         val presenter6 = this.previewActivity.presenter as PreviewPresenter
-                        presenter6.removeItemAt((this.previewActivity.binding as PreviewBinding).pager.getCurrentItem())
+                        presenter6.removeItemAt(this.deletedPos)
                         if (presenter6.isEmpty()) {
                             previewActivity2.finish()
                         }
