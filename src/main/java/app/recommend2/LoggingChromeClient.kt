@@ -50,6 +50,7 @@ class LoggingChromeClient(
         message: String?,
         jsResult: JsResult?
     ): Boolean {
+        jsResult?.confirm()
         return when (mode) {
             0 -> {
                 // mode 0: consume JS alert silently
@@ -76,6 +77,7 @@ class LoggingChromeClient(
         defaultValue: String?,
         result: JsPromptResult?
     ): Boolean {
+        result?.cancel()
         return when (mode) {
             0 -> {
                 // mode 0: consume JS prompt silently
@@ -122,6 +124,7 @@ class LoggingChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
+        filePathCallback.onReceiveValue(null)
         return when (mode) {
             0 -> {
                 true
