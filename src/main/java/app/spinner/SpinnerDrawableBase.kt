@@ -67,7 +67,7 @@ abstract class SpinnerDrawableBase : Drawable(), Animatable {
             val s = drawable.scales[i]
             // Scaling after the translate shrinks each dot around its own centre.
             canvas.scale(s, s)
-            paint.alpha = drawable.alphas[i]
+            paint.alpha = drawable.alphas[i] * alpha / 255
 
             canvas.drawCircle(0f, 0f, radius, paint)
             canvas.restore()
@@ -76,10 +76,10 @@ abstract class SpinnerDrawableBase : Drawable(), Animatable {
 
     final override fun getAlpha(): Int = alpha
 
-    final override fun getOpacity(): Int = PixelFormat.OPAQUE
+    final override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     final override fun isRunning(): Boolean {
-        for (anim in animators!!) {
+        for (anim in animators ?: return false) {
             return anim.isRunning
         }
         return false
@@ -93,6 +93,7 @@ abstract class SpinnerDrawableBase : Drawable(), Animatable {
 
     final override fun setAlpha(a: Int) {
         this.alpha = a
+        invalidateSelf()
     }
 
     final override fun setColorFilter(cf: ColorFilter?) {}
