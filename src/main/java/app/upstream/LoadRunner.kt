@@ -40,7 +40,11 @@ class LoadRunner(name: String) {
             var errorCount = 0
             while (true) {
                 try {
-                    task.load()
+                    try {
+                        task.load()
+                    } catch (e: RuntimeException) {
+                        throw IOException(e)
+                    }
                     handler.post {
                         current = null
                         val now = SystemClock.elapsedRealtime()
