@@ -42,6 +42,10 @@ public final class IntRangeIterator implements Iterator, KMappedMarker {
                 throw new NoSuchElementException();
             }
             this.hasNext = false;
+        } else if (this.step > 0 ? (long) this.end - value < this.step : (long) this.end - value > this.step) {
+            // The next step would pass end, so this is the last value; park next at end.
+            this.hasNext = false;
+            this.next = this.end;
         } else {
             this.next = this.step + value;
         }
