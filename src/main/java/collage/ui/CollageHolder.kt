@@ -100,6 +100,8 @@ class CollageHolder(
      */
     private fun showColors(item: MediaItem) {
         val previous = config.filterState
+        val previousColor = item.color
+        val previousResource = item.resourceId
         val gradient = item.type == MediaItemType.GRADIENT
         var panel: BackgroundPanel? = null
         val picked = {
@@ -110,7 +112,13 @@ class CollageHolder(
             Unit
         }
         val cancel = { _: Number? ->
-            if (previous != null && previous !== item) chooseItem(previous)
+            item.color = previousColor
+            item.resourceId = previousResource
+            if (previous != null) {
+                selectedItem = previous
+                backgroundAdapter.select(previous)
+                pick(previous)
+            }
             hideCover()
         }
         panel = if (gradient) {
