@@ -83,7 +83,7 @@ class b_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
         }
         DownloadManager.discountConfig.update(item)
         val dir = AppPrefs.downloadPath ?: (activity.filesDir.absolutePath + File.separator + "Download")
-        val name = Uri.parse(item.url).lastPathSegment?.takeIf { it.isNotEmpty() } ?: item.url.hashCode().toString()
+        val name = Uri.parse(item.url).lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: item.url.hashCode().toString()
         val file = File(dir, name)
         try {
             client.newCall(Request.Builder().url(item.url).build()).execute().use { response ->
