@@ -303,8 +303,11 @@ public class CropImageView extends AppCompatImageView {
                 if (event.getPointerId(up) == activePointerId) {
                     int next = up == 0 ? 1 : 0;
                     activePointerId = event.getPointerId(next);
-                    lastX = event.getX(next);
-                    lastY = event.getY(next);
+                }
+                int index = event.findPointerIndex(activePointerId);
+                if (index >= 0) {
+                    lastX = event.getX(index);
+                    lastY = event.getY(index);
                 }
                 break;
             }
