@@ -64,12 +64,12 @@ class RulerCycleView(
     // Wraps a value back into the range [minValue, maxValue]
     fun normalize(value: Float): Float {
         if (value < this.minValue) {
-            // For example, -200 gives -200 % 360 + 360 = 160 and 200 gives 200 - 360 = -160.
+            // For example, -200 gives 160 and 200 gives -160.
             // Values at exactly ±180 are returned unchanged.
-            return (value % this.valueRange) + this.valueRange
+            return ((value - this.maxValue) % this.valueRange) + this.maxValue
         }
         return if (value > this.maxValue) {
-            (value % this.valueRange) - this.valueRange
+            ((value - this.minValue) % this.valueRange) + this.minValue
         } else value
     }
 
@@ -178,7 +178,7 @@ class RulerCycleView(
                     // becomes -30, while 37 stays.
                     if (this.snapEnabled && isFinalMove) {
                         val remainder = nextValue % this.snapStep
-                        val shouldSnap = remainder > -this.snapThreshold && remainder < this.snapThreshold
+                        val shouldSnap = remainder >= -this.snapThreshold && remainder <= this.snapThreshold
                         val snapOffset = if (shouldSnap) {
                             remainder
                         } else if (remainder < 0f) {
