@@ -159,7 +159,7 @@ class AlbumRepeatActivity : BaseActivity() {
             // 结果
             resultCode = intent.getIntExtra("result_code_tag", DEFAULT_INT)
             // 最小选中数量
-            minLimit = intent.getIntExtra("choose_min_limit_tag", 10)
+            minLimit = intent.getIntExtra("choose_min_limit_tag", 1)
             // 最多选中数量
             maxLimit = intent.getIntExtra("choose_max_limit_tag", 10)
             // 选择的媒体类型
