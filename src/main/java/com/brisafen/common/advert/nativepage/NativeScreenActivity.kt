@@ -47,6 +47,7 @@ class NativeScreenActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
+        handler.removeCallbacks(hideRunnable)
         onClose?.invoke()
         onClose = null
         premiumDialog?.dismiss()
