@@ -4,12 +4,14 @@ import app.callbacks.ActionTask
 import app.callbacks.ClickHandler
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -168,7 +170,15 @@ class ScaleImageLinearLayout : RelativeLayout {
         }
 
         val screenRatio = screenWidth.toFloat() / screenHeight
-        val imageRatio = screenWidth.toFloat() / screenHeight
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        imagePath?.let { BitmapFactory.decodeFile(it, options) }
+        // Glide shows the picture turned by its EXIF orientation, so a quarter turn swaps the sides.
+        val turned = imagePath?.let { runCatching { ExifInterface(it).rotationDegrees % 180 != 0 }.getOrNull() } == true
+        val imageRatio = if (options.outWidth > 0 && options.outHeight > 0) {
+            if (turned) options.outHeight.toFloat() / options.outWidth else options.outWidth.toFloat() / options.outHeight
+        } else {
+            screenRatio
+        }
 
         val realWidth: Int
         val realHeight: Int
