@@ -223,9 +223,11 @@ class GalleryActivity : BaseActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             finish()
-            // finish() runs before super.onBackPressed(), so the finish events and ads above fire
-            // first.
-            super.onBackPressed()
+            // finish() runs first, and super.onBackPressed() runs only if the activity is not
+            // already finishing, so the finish events and ads above fire once.
+            if (!isFinishing) {
+                super.onBackPressed()
+            }
         }
     }
 
