@@ -144,8 +144,8 @@ class IjkControlView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 mediaPlayer as IjkVideoView
                 binding.ivPlayPause.isEnabled = mediaPlayer.canPause
                 binding.thumbnail.isEnabled = mediaPlayer.canPause
-                binding.playButton.isEnabled = mediaPlayer.canSeekBackward
-                binding.fullscreenButton.isEnabled = mediaPlayer.canSeekForward
+                binding.playButton.isEnabled = mediaPlayer.canPause
+                binding.fullscreenButton.isEnabled = true
                 binding.progressBar.isEnabled = mediaPlayer.canSeekBackward || mediaPlayer.canSeekForward
             }
         } catch (e: IncompatibleClassChangeError) {
