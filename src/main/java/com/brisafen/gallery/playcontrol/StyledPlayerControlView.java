@@ -87,6 +87,10 @@ public class StyledPlayerControlView extends FrameLayout {
                         ((PlayerHandle) player).seekTo(position);
                     }
                     updateProgress();
+                    removeCallbacks(hideAction);
+                    if (showTimeoutMs > 0 && getVisibility() == VISIBLE) {
+                        postDelayed(hideAction, showTimeoutMs);
+                    }
                 }
             });
         }
