@@ -125,14 +125,17 @@ class VideoTouchControlView(context: Context, attrs: AttributeSet) : View(contex
                     touchFocusListener?.invoke(false, true)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 LoggerRegistry.d { "onTouchEvent: action: ACTION_UP" }
+                // A gesture that the move branch already handed back has downTime 0 and was
+                // reported ended there.
+                val live = downTime != 0L
                 // These values reset so the next gesture classifies from scratch.
                 downX = 0f
                 downY = 0f
                 downTime = 0L
                 type = TYPE_NONE
-                touchFocusListener?.invoke(false, true)
+                if (live) touchFocusListener?.invoke(false, true)
             }
         }
         // Every event except an intercepted DOWN is consumed, so the rest of the gesture keeps
