@@ -144,10 +144,15 @@ class HomeActivity : BaseActivity() {
         // storage access.
         if (imageObserver != null) {
             contentResolver?.unregisterContentObserver(imageObserver)
+            MediaCache.imageFolderState = null
         }
         val videoObserver = MediaCache.videoFolderState
         if (videoObserver != null) {
             contentResolver?.unregisterContentObserver(videoObserver)
+            MediaCache.videoFolderState = null
+        }
+        if (BaseApplication.homeActivity === this) {
+            BaseApplication.homeActivity = null
         }
         BillingLifecycle.lifecycle.removeObserver(adPresenter)
         DiscountCountdown.triggerTimes.unregister(triggerTimeListener)
