@@ -206,7 +206,6 @@ class PreviewActivity : BaseActivity() {
         if (isLandscape()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            finish()
             super.onBackPressed()
         }
     }
