@@ -190,12 +190,12 @@ class LockActivity : BaseActivity() {
         EventLogger.logEvent("lock_show_forget_dialog", null, LoggerRegistry.logger)
         AnalyticsHolder.firebaseAnalytics?.a?.f(null, null, "lock_show_forget_dialog", false)
         // Any forget dialog still open is closed before a new one is shown. The dismiss callback
-        // clears the field.
+        // clears the field while it still holds that dialog.
         forgetDialog?.let {
             com.bumptech.glide.d_2.F(it)
         }
         ForceClearDialog(this, LockActivityCallback(this, 3)).also {
-            it.setOnDismissListener { forgetDialog = null }
+            it.setOnDismissListener { d -> if (forgetDialog === d) forgetDialog = null }
             forgetDialog = it
         }.let {
             com.bumptech.glide.d_2.G(it)
