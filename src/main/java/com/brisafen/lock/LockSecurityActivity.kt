@@ -87,13 +87,16 @@ class LockSecurityActivity : BaseActivity() {
 
         // 如果已有数据不足4条，补充空的
         if (questions.size < 4) {
-            // When fewer than four exist, all four keys are appended. A null or empty list
-            // therefore gives four blank questions, and questions always has at least the four
-            // entries that indexes 0 to 3 below need. PROTECTED_KEYS must hold at least four keys.
+            // When fewer than four exist, keys whose type is not yet present are appended until
+            // there are four. A null or empty list therefore gives four blank questions, and
+            // questions always has at least the four entries that indexes 0 to 3 below need.
+            // PROTECTED_KEYS must hold at least four keys.
             for (index in 0 until 4) {
                 val s = PrivacyKeys.protectedKeys[index] as String
-                val questionNew = SecurityQuestion(s, null, null)
-                questions.add(questionNew)
+                if (questions.size < 4 && questions.none { it.type == s }) {
+                    val questionNew = SecurityQuestion(s, null, null)
+                    questions.add(questionNew)
+                }
             }
         }
         // Cards map to questions by position, from chooseOne showing questions[0] to chooseFour

@@ -48,6 +48,10 @@ public class SecurityQuestionTest {
         submit(set.getBinding().headerText);
         assertTrue(set.isFinishing());
         assertEquals(2, com.bumptech.glide.c_2.i.getQuestions().size());
+        LockTest.menu(lock.switchLayoutAssist).llSecurityQuestion.performClick();
+        set = Robolectric.buildActivity(LockSecurityActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        assertEquals(4, new java.util.HashSet<>(java.util.Arrays.asList(title(set.getBinding().dividerTop),
+                title(set.getBinding().dividerBottom), title(set.getBinding().lineA), title(set.getBinding().lineB))).size());
 
         LockTest.menu(lock.switchLayoutAssist).llForgetPassword.performClick();
         ForceClearDialog forget = (ForceClearDialog) ShadowDialog.getLatestDialog();
