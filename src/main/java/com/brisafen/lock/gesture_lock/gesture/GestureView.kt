@@ -72,7 +72,9 @@ class GestureView @JvmOverloads constructor(
 
     /** Removes the pattern and any error state. */
     fun clearPattern() {
+        val running = fadeAnimator
         fadeAnimator = null
+        running?.cancel()
         selected.clear()
         error = false
         drawing = false
