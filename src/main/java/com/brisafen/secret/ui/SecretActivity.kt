@@ -120,7 +120,7 @@ class SecretActivity : BaseActivity() {
 			SecretFactory(this, 1), EventDispatcher(27))
 		updateMoreRedDot()
 
-		binding.tvUninstall.setOnClickListener { uninstallTracker?.refreshActivityState() }
+		binding.tvUninstall.setOnClickListener { d_2.G(lazyCreator.also { uninstallTracker = it }) }
 		B_2.K(binding.tvToAdd, 100L) { binding.fabAdd.performClick() }
 		// Taps chain from tvToAdd to fabAdd to rlAddBtn, so all three end in rlAddBtn's click
 		// handler.
