@@ -17,6 +17,7 @@ class SecretTouchView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     private var originX = 0f
     private var originY = 0f
     private var clickEnabled = true
+    private var performClickAllowed = true
     var xPercent = 0f
     var yPercent = 0f
 
@@ -27,6 +28,7 @@ class SecretTouchView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     fun setInit(inited: Boolean) {}
 
     fun setPerformClick(performClick: Boolean) {
+        performClickAllowed = performClick
         clickEnabled = performClick
     }
 
@@ -105,7 +107,7 @@ class SecretTouchView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
                     originX = translationX
                     originY = translationY
 
-                    clickEnabled = true
+                    clickEnabled = performClickAllowed
                 }
 
                 MotionEvent.ACTION_MOVE -> {
