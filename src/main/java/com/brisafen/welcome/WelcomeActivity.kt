@@ -56,6 +56,12 @@ class WelcomeActivity() : BaseActivity() {
         runCatching {
             splashScreen?.cancelPending()
         }
+        MediaUtils.getMainHandler().removeCallbacks(jumpRunnable)
+    }
+
+    override fun onDestroy() {
+        MediaUtils.getMainHandler().removeCallbacks(jumpRunnable)
+        super.onDestroy()
     }
 
     override fun init(savedInstanceState: Bundle?) {
