@@ -148,8 +148,8 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                     }
                 }
             }
-            canvas.restore()
         }
+        canvas.restore()
         return drawChild
     }
 
@@ -174,6 +174,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
         val chosen = collageConfig?.currentLayout
         val helper = drawHelper
         val handleRects = helper.handleRects
+        handleRects.clear()
         if (collageLayout != null && chosen != null) {
             val cell = chosen.cell
             if (cell != null && cell.path != null && cell is PolygonCell && cell.cellType == 0) {
@@ -838,8 +839,8 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                                         // current relative position. It measures how far the pair
                                         // has turned.
                                         val angle = acos(
-                                            (startToSecond * startToSecond + startToMoved * startToMoved - secondToMoved * secondToMoved)
-                                                / (2 * startToMoved * startToSecond)
+                                            ((startToSecond * startToSecond + startToMoved * startToMoved - secondToMoved * secondToMoved)
+                                                / (2 * startToMoved * startToSecond)).coerceIn(-1.0, 1.0)
                                         )
                                         // The side of the moved point decides the direction of rotation.
                                         val side = (secondPoint.y - startPoint.y).toDouble() * moved.x
@@ -884,7 +885,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                                 MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
                                     if (view.mode == 1) {
                                         if (CellPlaceholderView.distance(
-                                                startPoint.x, startPoint.y, secondPoint.x, secondPoint.y
+                                                startPoint.x, startPoint.y, event.x, event.y
                                             ) < 50.0F
                                         ) {
                                             var now = System.currentTimeMillis()
@@ -908,7 +909,7 @@ class CollageViewGroup(context: Context, attributeSet: AttributeSet?) : FrameLay
                                                 // maxScale or above, or below 0.5, it goes to
                                                 // minScale.
                                                 val targetScale = if (currentScale >= 0.5F && currentScale < view.midScale) {
-                                                    (view.maxScale - currentScale) / 2
+                                                    view.midScale
                                                 } else if (currentScale >= view.midScale) {
                                                     if (currentScale < view.maxScale) view.maxScale else view.minScale
                                                 } else {
