@@ -43,8 +43,8 @@ class ColorAbsorbView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         this.startListener = startListener
         visibility = VISIBLE
         val parentView = parent as? View ?: return
-        val width = if (this.width == 0) this.width else parentView.width
-        val height = if (this.height == 0) this.height else parentView.height
+        val width = if (this.width == 0) parentView.width else this.width
+        val height = if (this.height == 0) parentView.height else this.height
         if (width == 0 || height == 0) return
         // The parent draws its children, this overlay included, so the icon is hidden while
         // drawing to keep it out of the sampled snapshot.
