@@ -31,8 +31,8 @@ class RemoveSaveActivity : BaseActivity() {
 
     companion object {
         /**
-         * Companion state outlives the activity; onDestroy resets it so the next screen starts at
-         * status 0 with no path.
+         * Companion state outlives the activity; onDestroy resets it, except across a configuration
+         * change, so the next screen starts at status 0 with no path.
          */
         var savedPath: String? = null
         val statusLiveData = MutableLiveData<Int?>()
@@ -85,8 +85,10 @@ class RemoveSaveActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        savedPath = null
-        statusLiveData.value = 0
+        if (!isChangingConfigurations) {
+            savedPath = null
+            statusLiveData.value = 0
+        }
     }
 
     override fun onResume() {

@@ -23,6 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -75,7 +76,8 @@ public class RemoveBgTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         screen.getBinding().actionLayout.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
-        RemoveSaveActivity saved = Robolectric.buildActivity(RemoveSaveActivity.class, open).setup().get();
+        ActivityController<RemoveSaveActivity> page = Robolectric.buildActivity(RemoveSaveActivity.class, open).setup();
+        RemoveSaveActivity saved = page.get();
         await(screen, () -> RemoveSaveActivity.Companion.getSavedPath() != null);
         File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/AlbumHelper").listFiles();
         assertEquals(1, files.length);
@@ -83,6 +85,9 @@ public class RemoveBgTest {
         assertEquals(0, Color.alpha(png.getPixel(2, 2)));
         assertEquals(Color.RED, png.getPixel(30, 20));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(saved.getString(R.string.save_success), saved.getBinding().statusText.getText().toString());
+        saved = page.recreate().get(); // a turn of the device keeps the save's state
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(saved.getString(R.string.save_success), saved.getBinding().statusText.getText().toString());
         ProgramHost.lay(saved);
         assertTrue(saved.getBinding().resultImage.isShown() && saved.getBinding().resultImage.getDrawable() != null);
