@@ -157,7 +157,9 @@ class IjkVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun applySpeed() {
         val player = mediaPlayer ?: return
         try {
+            val wasPlaying = player.isPlaying
             player.playbackParams = player.playbackParams.setSpeed(speed)
+            if (!wasPlaying) player.pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
