@@ -32,6 +32,9 @@ class SupportConnection(val db: SupportSQLiteDatabase) : SQLiteConnection {
 
         private fun rows(): Cursor = cursor ?: throw IllegalStateException("No row: step() has not run")
 
+        private fun open(): Cursor? =
+            if (isQuery) cursor ?: db.query(SimpleSQLiteQuery(sql, args())).also { cursor = it } else null
+
         override fun bindBlob(index: Int, value: ByteArray) { bindings[index] = value }
 
         override fun bindDouble(index: Int, value: Double) { bindings[index] = value }
@@ -52,9 +55,9 @@ class SupportConnection(val db: SupportSQLiteDatabase) : SQLiteConnection {
 
         override fun isNull(index: Int): Boolean = rows().isNull(index)
 
-        override fun getColumnCount(): Int = cursor?.columnCount ?: 0
+        override fun getColumnCount(): Int = open()?.columnCount ?: 0
 
-        override fun getColumnName(index: Int): String = rows().getColumnName(index)
+        override fun getColumnName(index: Int): String = (open() ?: rows()).getColumnName(index)
 
         override fun getColumnType(index: Int): Int = when (rows().getType(index)) {
             Cursor.FIELD_TYPE_INTEGER -> 1
