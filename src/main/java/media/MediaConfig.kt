@@ -12,7 +12,7 @@ object MediaConfig {
     var sharePath: String?
         get() = RuleSettings.ruleTag
         set(value) {
-            RuleSettings.ruleTag = value
+            if (value != null) RuleSettings.ruleTag = value
         }
 
     var ruleType: Int?
