@@ -182,10 +182,12 @@ class PlaylistParser(
                     }
                     for (index in first until first + skipped) {
                         val old = previous.segments[index] as Segment
+                        relativeDiscontinuitySequence =
+                            old.relativeDiscontinuitySequence + previous.discontinuitySequence - discontinuitySequence
                         segments.add(
                             Segment(
                                 (old as SegmentBase).url, old.initializationSegment, old.url, old.durationUs,
-                                old.relativeDiscontinuitySequence, segmentStartTimeUs, old.drmInitData,
+                                relativeDiscontinuitySequence, segmentStartTimeUs, old.drmInitData,
                                 old.fullSegmentEncryptionKeyUri, old.encryptionIV, old.byteRangeOffset,
                                 old.byteRangeLength, old.hasGapTag, emptyList<PartialSegment>(),
                             )
