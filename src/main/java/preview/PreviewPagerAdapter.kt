@@ -53,6 +53,7 @@ class PreviewPagerAdapter(
      * Starting at -1 means the first setPrimaryItem, even for position 0, counts as a change.
      */
     private var currentPosition = -1
+    private var currentPage: Any? = null
     private val screenWidth: Int = c_2.y(activity)
     private val screenHeight: Int = c_2.x(activity)
 
@@ -169,13 +170,13 @@ class PreviewPagerAdapter(
                     val widthF = screenWidth * 1.0f
                     val heightF = screenHeight * 1.0f
                     val ratio = (widthF * 1.0f) / (heightF * 1.0f)
-                    val imageRatio = ratio
+                    val imageRatio = if (item.width != 0 && item.height != 0) item.width * 1.0f / item.height else ratio
                     var width = screenWidth
                     val height = if (imageRatio < ratio) {
-                        width = (heightF * ratio).toInt()
+                        width = (heightF * imageRatio).toInt()
                         screenHeight
                     } else {
-                        (widthF / ratio).toInt()
+                        (widthF / imageRatio).toInt()
                     }
                     photo.visibility = View.VISIBLE
                     holder.touchContainer.setContentSize(screenWidth, screenHeight, width, height)
@@ -194,8 +195,9 @@ class PreviewPagerAdapter(
         super.setPrimaryItem(container, position, obj)
         // The pager calls this repeatedly for the same page. The early return means the stop, show
         // events and resets run only once per page change.
-        if (currentPosition == position) return
+        if (currentPosition == position && currentPage === obj) return
         currentPosition = position
+        currentPage = obj
         // The outgoing video is stopped but not released. Release happens only in destroyItem.
         currentVideoHolder?.let {
             LoggerRegistry.main.d("ExoViewTT:: $it stop: ")
