@@ -30,7 +30,7 @@ class SaveBitmapToGallery(
         // public Pictures path.
         if (Build.VERSION.SDK_INT >= 30) {
             val directory = "${Environment.DIRECTORY_PICTURES}${File.separator}AlbumHelper"
-            mediaData = MediaTransfer.insertBitmapToMediaStore(this.activity, this.bitmap, directory, format, "image/jpeg", Bitmap.CompressFormat.PNG)
+            mediaData = MediaTransfer.insertBitmapToMediaStore(this.activity, this.bitmap, directory, format, "image/png", Bitmap.CompressFormat.PNG)
         } else {
             val separator = File.separator
             val path = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}${separator}AlbumHelper$separator$format"
