@@ -80,7 +80,7 @@ class FolderListController(val activity: SecretActivity, val dataBinding: Secret
                 val m = searchPattern.matcher(it.folderId)
                 return@filter m.find()
             }as ArrayList<FolderData>?
-            data = if (!smartSourceList.isNullOrEmpty()) smartSourceList else null
+            data = smartSourceList ?: ArrayList<FolderData>()
         }
 
         // With a null or empty query, all folders are shown.
