@@ -392,8 +392,8 @@ open class TorriVanHelper(
 
         @JvmStatic
         fun create(impressionKind: ImpressionKind, owner: OwnerKind): TorriVanHelper {
-            // DEFINED_BY_JAVASCRIPT is always rejected here.
-            if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT) {
+            // DEFINED_BY_JAVASCRIPT is rejected here unless the owner is JavaScript.
+            if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT && owner != OwnerKind.JAVASCRIPT) {
                 throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
             }
 
