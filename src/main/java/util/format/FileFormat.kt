@@ -22,7 +22,7 @@ object FileFormat {
             size >= 1024 * 1024 -> "${String.format("%.2f", size * 1f / (1024 * 1024))}MB"
             size >= 1024 -> "${String.format("%.2f", size * 1f / (1024 ))}KB"
             size < 0L -> "--"
-            else -> "${String.format("%.2f", size * 1f )}KB"
+            else -> "${size}B"
         }
     }
 }
