@@ -63,10 +63,14 @@ object VideoMediaStore {
                         inputStream = resolver.openInputStream(Uri.parse(filePath))
                         inputStream?.let { ScoreMediaUtils.copyStream(it, outputStream, 8192) }
                     } else {
-                        ScoreMediaUtils.copyStream(FileInputStream(File(filePath)), outputStream, 8192)
+                        FileInputStream(File(filePath)).use { ScoreMediaUtils.copyStream(it, outputStream, 8192) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    resolver.delete(insertedUri, null, null)
+                    return null
+                } finally {
+                    outputStream.close()
                 }
                 ScoreMediaUtils.publishMedia(context, insertedUri)
             }
