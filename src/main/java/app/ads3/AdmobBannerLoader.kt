@@ -47,12 +47,13 @@ object AdmobBannerLoader : BaseAdManager() {
                 return
             }
             // The flag is set before the context and duplicate checks. If either returns early,
-            // the flag stays true and later calls for this id stop at the check above.
+            // the flag is cleared again, so later calls for this id can still load.
             hashMap[adId] = true
             val baseApplication = BaseApplication.instance
             val appContext: Context? = MediaUtils.getAppContext()
             if (appContext != null) {
                 if (loadedBanners[adId] != null) {
+                    hashMap[adId] = false
                     return
                 }
                 val adLoadCallback = AdView(appContext)
@@ -79,6 +80,8 @@ object AdmobBannerLoader : BaseAdManager() {
                     analytics.a.f(null, null, "banner_load_ad", false)
                 }
                 adLoadCallback.loadAd(AdRequest.Builder().build())
+            } else {
+                hashMap[adId] = false
             }
         }
     }

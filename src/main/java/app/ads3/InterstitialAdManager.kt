@@ -42,7 +42,10 @@ object InterstitialAdManager : BaseAdManager() {
             loadingFlags[adId] = true
             LogDispatcher.logDebugLazy { "logEvent: int_load_ad" }
             AnalyticsHolder.analytics?.logEvent("int_load_ad", null)
-            val appContext = MediaUtils.getAppContext() ?: return
+            val appContext = MediaUtils.getAppContext() ?: run {
+                loadingFlags[adId] = false
+                return
+            }
             InterstitialAd.load(
                 appContext,
                 adId,

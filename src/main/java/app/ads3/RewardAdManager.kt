@@ -34,7 +34,10 @@ object RewardAdManager : BaseAdManager() {
         AnalyticsHolder.analytics?.logEvent("reward_load_ad", null)
 
         loadingFlags[adId] = true
-        val wrapper = MediaUtils.getAppContext() ?: return
+        val wrapper = MediaUtils.getAppContext() ?: run {
+            loadingFlags[adId] = false
+            return
+        }
         val callback = RewardAdLoadCallback(adId, wrapper)
         val request = AdRequest.Builder().build()
 
