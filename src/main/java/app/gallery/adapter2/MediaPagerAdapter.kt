@@ -282,6 +282,8 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                 t.resetScale()
             }
             p.controls?.rotation = 0
+            p.scaleView.setOrientation(0)
+            p.touchGroup.rotation = 0f
         }
         currentImage = null
         val pictures = primaryItem
@@ -296,6 +298,8 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                 t.resetScale()
             }
             pictures.controls?.rotation = 0
+            pictures.scaleView.setOrientation(0)
+            pictures.touchGroup.rotation = 0f
             currentImage = pictures
         }
     }
