@@ -85,6 +85,7 @@ class TransferHandler(
                     // Up to 1.6 s for a video, up to 0.4 s otherwise.
                     Thread.sleep((Math.random() * (if (video) 1600 else 400)).toLong())
                 } catch (e: Exception) {
+                    if (e is InterruptedException) Thread.currentThread().interrupt()
                     e.printStackTrace()
                 }
                 // Both time fields are set to now. The original path is passed after the file
