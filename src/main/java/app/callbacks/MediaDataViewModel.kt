@@ -36,6 +36,8 @@ class MediaDataViewModel : ViewModel() {
     var sortedVideoMedia: ArrayList<HomeItemBean>? = null
 
     val mediaLiveData = androidx.lifecycle.C_2<List<MediaData>>()
+    private val folderObserver = FolderSortObserver(this, 0)
+    private val cacheObserver = FolderSortObserver(this, 1)
 
     init {
         isBaseDate = AppPrefs.get(true, "is_base_date")
@@ -56,8 +58,14 @@ class MediaDataViewModel : ViewModel() {
         LoggerRegistry.logger.d { "MediaDataManagerTT:: init: allFolderData: " + folderData }
         // The same observer class is handed to both sources; the second argument, 0 or 1, tells
         // them apart.
-        MediaCache.folderNotifier.w(FolderSortObserver(this, 0))
-        RuleSettings.cache.w(FolderSortObserver(this, 1))
+        MediaCache.folderNotifier.w(folderObserver)
+        RuleSettings.cache.w(cacheObserver)
+    }
+
+    override fun onCleared() {
+        MediaCache.folderNotifier.removeObserver(folderObserver)
+        RuleSettings.cache.removeObserver(cacheObserver)
+        super.onCleared()
     }
 
     /**

@@ -29,6 +29,7 @@ class SecretFolderViewModel : ViewModel()
 {
     var allFolders: ArrayList<FolderData>? = null
     val folderLiveData = C_2<ArrayList<FolderData>>()
+    private val folderObserver = LiveDataObserver(this, 13)
     /**
      * With nothing saved, the type defaults to 3 and the direction to -1.
      */
@@ -60,7 +61,13 @@ class SecretFolderViewModel : ViewModel()
         /**
          * 监听相册列表数据是否发生改变，并更新列表
          */
-        MediaFolderManager.mediaUpdater.w(LiveDataObserver(this, 13))
+        MediaFolderManager.mediaUpdater.w(folderObserver)
+    }
+
+    override fun onCleared()
+    {
+        MediaFolderManager.mediaUpdater.removeObserver(folderObserver)
+        super.onCleared()
     }
 
     fun refreshAllFolderList(list: ArrayList<FolderData>)
