@@ -128,9 +128,10 @@ class Q_2 : Runnable {
             dir.mkdirs()
             target = File(dir, name)
         }
-        if (target.exists()) {
-            target = File(target.parentFile, System.currentTimeMillis().toString() + "_" + target.name)
-        }
+        var free: File = target
+        var stamp = System.currentTimeMillis()
+        while (free.exists()) free = File(free.parentFile, (stamp++).toString() + "_" + name)
+        target = free
         val moved = source.renameTo(target) || try {
             source.copyTo(target)
             source.delete()
