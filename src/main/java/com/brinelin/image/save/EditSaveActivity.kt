@@ -95,10 +95,12 @@ class EditSaveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Shared state is reset so the next instance starts in the loading state with no leftover
-        // path or task.
-        imagePath = null
-        saveTask = null
-        stateLiveData.setValue(0)
+        // path or task; a configuration change keeps it for the screen that follows.
+        if (!isChangingConfigurations) {
+            imagePath = null
+            saveTask = null
+            stateLiveData.setValue(0)
+        }
     }
 
 

@@ -81,12 +81,14 @@ class CollageSaveActivity : BaseActivity() {
 
     /**
      * These companion values outlive the activity. Clearing the path and resetting progress to 0
-     * makes the next opening start in the saving state.
+     * makes the next opening start in the saving state; a configuration change keeps them.
      */
     override fun onDestroy() {
         super.onDestroy()
-        imagePath = null
-        progressLiveData.i(0)
+        if (!isChangingConfigurations) {
+            imagePath = null
+            progressLiveData.i(0)
+        }
     }
 
     override fun onResume() {
