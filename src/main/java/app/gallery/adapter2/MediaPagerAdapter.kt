@@ -41,6 +41,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
     val controller: WallpaperAction
 
     var currentPosition = -1
+    private var currentPage: Any? = null
     var currentVideo: HomePlayerController? = null
     var currentImage: PlayerViewCache? = null
 
@@ -219,8 +220,9 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
         // The pager calls setPrimaryItem repeatedly for the same page while scrolling; this early
         // return keeps the video from being stopped and restarted and the image transform from
         // being reset on each call.
-        if (currentPosition == position) return
+        if (currentPosition == position && currentPage === `object`) return
         currentPosition = position
+        currentPage = `object`
 
         currentVideo?.let {
             if (LogDispatcher.isEnabled()) {

@@ -38,6 +38,7 @@ class MediaPagerAdapter2(
     val activeVideoHolders = HashSet<VideoPlayerController>()
     val requestOptions: N1.f_2 = N1.f_2().e(y1.j_2.b)
     var primaryPosition = -1
+    private var primaryPage: Any? = null
     /**
      * Screen dimensions are read once, when the adapter is created.
      */
@@ -261,10 +262,11 @@ class MediaPagerAdapter2(
         super.setPrimaryItem(container, position, obj)
         // The pager calls this repeatedly for the same page while scrolling and laying out;
         // returning early keeps playback from restarting and zoom from resetting on each call.
-        if (primaryPosition == position) {
+        if (primaryPosition == position && primaryPage === obj) {
             return
         }
         primaryPosition = position
+        primaryPage = obj
         // The page losing primary status has its video paused and its controls refreshed before
         // the new page is looked at.
         currentVideoHolder?.let { cvh ->
