@@ -109,7 +109,8 @@ final class RecommendHost {
         for (int i = 0; i < 300; i++) {
             idle(50);
             DownloadItem state = item.getDownloadState();
-            if (state != null && (state.getStatus() == DownloadStatus.SUCCESS || state.getStatus() == DownloadStatus.FAIL)) {
+            // The worker sets the status before the program hears of it on the main thread and attaches the media.
+            if (state != null && (state.getStatus() == DownloadStatus.SUCCESS && item.getMedia() != null || state.getStatus() == DownloadStatus.FAIL)) {
                 return state.getStatus();
             }
             Thread.sleep(50);
