@@ -54,8 +54,7 @@ class LogMessage(private val key: String, private val kind: Int) : NoArgFunction
             // created.
             3 -> "saveReplace: isExist: ${File(key).exists()}, path: $key"
             4 -> "saveReplace: postDelayed isExist: ${File(key).exists()}"
-            // The isInit field prints AdManager.adsPaused.
-            5 -> "Admob:: loadAd: isInit: ${AdManager.adsPaused}, adId: $key"
+            5 -> "Admob:: loadAd: isInit: ${AdManager.adsInitialized}, adId: $key"
             6 -> {
                 // adType prints null when key is not in the map.
                 val adType = AdRouter.buildAdIdMap()[key]

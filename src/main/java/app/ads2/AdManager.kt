@@ -40,7 +40,7 @@ object AdManager {
 
     @Volatile
     @JvmField
-    var adsPaused = false
+    var adsInitialized = false
     @JvmField
     val pendingLock = Any()
 
@@ -87,18 +87,18 @@ object AdManager {
     @JvmStatic
     fun loadAd(adId: String) {
         LogDispatcher.logDebugLazy(LogMessage(adId, 5))
-        // While adsPaused is false the id is only queued in pendingAdIds and no load starts. The
+        // While adsInitialized is false the id is only queued in pendingAdIds and no load starts. The
         // flag is checked again under pendingLock so a change made between the two reads is seen.
-        if (!adsPaused) {
+        if (!adsInitialized) {
             synchronized(pendingLock) {
-                if (!adsPaused) {
+                if (!adsInitialized) {
                     pendingAdIds.add(adId)
                     return
                 }
             }
         }
 
-        // Reached only when adsPaused is true, and then still skipped if ads are removed.
+        // Reached only when adsInitialized is true, and then still skipped if ads are removed.
         if (isAdsRemoved()) return
 
         AdRouter.getAdStrategy(adId).loadAd(adId)

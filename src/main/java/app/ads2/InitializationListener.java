@@ -16,7 +16,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
     // The flag is set and the task posted while holding AdManager.pendingLock, so code under the
     // same lock sees both steps done.
     synchronized (AdManager.pendingLock) {
-      AdManager.adsPaused = true;
+      AdManager.adsInitialized = true;
       MainThreadRunner.runOnMain(new MainThreadTask(11));
     }
   }

@@ -78,7 +78,6 @@ public final class AdEventListener extends AdInteractionCallback {
                 // The key is set to null rather than removed, so a later get returns null and the
                 // callback cannot run twice.
                 hashMap.put(adId, null);
-                boolean adsPaused = AdManager.adsPaused;
                 // The next app-open ad for the same adId starts loading straight after the
                 // dismissal.
                 AdManager.INSTANCE.loadAd(adId);

@@ -262,7 +262,6 @@ class SecuritySettingsDialog : BaseBottomSheetDialog {
         when (mode) {
             0 -> {
                 super.show()
-                val isPaused = AdManager.adsPaused
                 val adContainer = (binding as FolderSettingsBinding).container
                 val adex = AdRouter.adConfig.bannerAdUnitId
                 val adExtra = AppConfig(1)

@@ -16,7 +16,6 @@ class AdViewHolder(val adapter: FolderAdapter, view: View) : RecyclerView.ViewHo
 
     init {
         adapter.adHolder = this
-        AdManager.adsPaused
         AdManager.showBanner(adapter.activity, adContainer, AdRouter.adConfig.bannerAdUnitId, ActivityHost(5))
     }
 }

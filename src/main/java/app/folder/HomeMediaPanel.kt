@@ -74,7 +74,6 @@ class HomeMediaPanel(activity: HomeActivity, homeDataBinding: HomeBindingBase) :
      */
     override fun onVisibilityChanged(z: Boolean) {
         adapter.adHolder?.let { holder ->
-            AdManager.adsPaused
             AdManager.showBanner(holder.adapter.activity, holder.adContainer, AdRouter.adConfig.bannerAdUnitId, ActivityHost(5))
         }
     }
