@@ -56,7 +56,7 @@ class SecretClickListener(private val activity: SecretActivity, private val type
                     DialogUtils.show(
                         UninstallDialog(activity).also {
                             // The activity keeps the dialog so it can reach it after it is shown.
-                            activity.uninstallTracker = it
+                            activity.uninstallDialog = it
                         }
                     )
                 }

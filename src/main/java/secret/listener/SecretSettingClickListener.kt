@@ -81,7 +81,7 @@ class SecretSettingClickListener(private val type: Int, private val settings: Se
                     UninstallDialog(activity).also {
                         // The same dialog-tracking step as in SecretClickListener, so the activity
                         // can reach the dialog later.
-                        activity.uninstallTracker = it
+                        activity.uninstallDialog = it
                     }
                 )
             }

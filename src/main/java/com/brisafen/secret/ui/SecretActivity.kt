@@ -31,7 +31,7 @@ import recycler.NoEdgeEffectFactory
 import session.SecretSession
 import state.MoreMenuState
 import events.EventLogger as EventTracker
-import app.dialog2.UninstallDialog as UninstallTracker
+import app.dialog2.UninstallDialog
 import widget.LoadingDialog
 
 class SecretActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class SecretActivity : BaseActivity() {
 	var adHelper: AdHelper? = null
 	var dialogManager: DialogManager? = null
 	var backDialog: BackConfirmDialog? = null
-	var uninstallTracker: UninstallTracker? = null
+	var uninstallDialog: UninstallDialog? = null
 	lateinit var binding: ActivitySecretBinding
 	var startTime = 0L
     val allPage by lazy { SecretFactory(this, 3).invoke() as SecretAlbumController }
@@ -59,7 +59,7 @@ class SecretActivity : BaseActivity() {
 	@get:JvmName("currentPageValue")
 	val currentPage: SecretPage
 		get() = getCurrentPage()
-	val lazyCreator by lazy { UninstallTracker(this) }
+	val tipUninstallDialog by lazy { UninstallDialog(this) }
 
 	override fun finish() {
 		super.finish()
@@ -120,7 +120,7 @@ class SecretActivity : BaseActivity() {
 			SecretFactory(this, 1), EventDispatcher(27))
 		updateMoreRedDot()
 
-		binding.tvUninstall.setOnClickListener { d_2.G(lazyCreator.also { uninstallTracker = it }) }
+		binding.tvUninstall.setOnClickListener { d_2.G(tipUninstallDialog.also { uninstallDialog = it }) }
 		B_2.K(binding.tvToAdd, 100L) { binding.fabAdd.performClick() }
 		// Taps chain from tvToAdd to fabAdd to rlAddBtn, so all three end in rlAddBtn's click
 		// handler.
@@ -155,7 +155,7 @@ class SecretActivity : BaseActivity() {
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			EventTracker.track("uninstall_open", null, logger)
 			AnalyticsHolder.firebaseAnalytics?.let { it.a.f(null, null, "uninstall_open", false) }
-			uninstallTracker?.refreshActivityState()
+			uninstallDialog?.refreshActivityState()
 		}
 	}
 
@@ -171,7 +171,7 @@ class SecretActivity : BaseActivity() {
 		super.onDestroy()
 		AdManager.destroyBanner(AdUnits.bannerId())
 		backDialog?.let { d_2.F(it) }
-		uninstallTracker?.let { d_2.F(it) }
+		uninstallDialog?.let { d_2.F(it) }
 	}
 
 	override fun onResume() {
