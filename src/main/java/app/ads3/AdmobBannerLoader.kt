@@ -2,6 +2,7 @@ package app.ads3
 
 import android.content.Context
 import android.util.DisplayMetrics
+import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsHolder
 import app.callbacks.ActionTask
@@ -68,8 +69,7 @@ object AdmobBannerLoader : BaseAdManager() {
                         a0_2.n("Admob_Banner:: checkBannerAdView: create widthDpi: ", widthPixels)
                 })
                 adLoadCallback.setAdSize(AdSize.BANNER)
-                // 393216 == FOCUS_BLOCK_DESCENDANTS
-                adLoadCallback.setDescendantFocusability(393216)
+                adLoadCallback.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
                 adLoadCallback.setAdListener(d_2(2, adId, adLoadState))
                 adLoadCallback.setAdUnitId(adId)
                 LogDispatcher.logDebugLazy(ActionTask(9, "banner_load_ad", null))
@@ -101,8 +101,7 @@ object AdmobBannerLoader : BaseAdManager() {
             return
         }
         viewGroup.addView(adLoadCallback)
-        // 0 is View.VISIBLE.
-        viewGroup.setVisibility(0)
+        viewGroup.setVisibility(View.VISIBLE)
         action?.invoke()
         // The first show only marks the state. Each later show also starts a fresh load for adId.
         if (adLoadState.loaded) {

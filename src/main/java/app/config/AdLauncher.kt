@@ -148,7 +148,7 @@ class AdLauncher(@JvmField val type: Int) : ValueSupplier, Preference.SummaryPro
             b.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", parcel)
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", b)
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             val dd: W6_2 = a7.dd
             // The config flag decides between the tracked start, which also gets ad_load_at and

@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.view.View;
 import app.base.BaseActivity;
 import app.gallery.adapter2.BaseMediaPagerAdapter;
 import app.media.util.AndroidUtils;
@@ -27,13 +28,13 @@ public final class WallpaperAction implements Function0<Unit> {
     // case acts on the media on the current page.
     switch (caseId) {
       case 0:
-        // Visibility 0 is View.VISIBLE, so a visible bar is hidden and any other state shows it.
+        // A visible bar is hidden and any other state shows it.
         controller2.setTopBottomVisibility(
-                controller2.binding.topBar.getVisibility() == 0 ? false : true);
+                controller2.binding.topBar.getVisibility() != View.VISIBLE);
         return unit;
       case 1:
         controller2.setTopBottomVisibility(
-                controller2.binding.topBar.getVisibility() == 0 ? false : true);
+                controller2.binding.topBar.getVisibility() != View.VISIBLE);
         return unit;
       case 2:
         controller2.updateItems();

@@ -40,9 +40,9 @@ public final class PageTransitionListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         View fadeIn = this.fadeInView;
-        fadeIn.setVisibility(0);
+        fadeIn.setVisibility(View.VISIBLE);
         View fadeOut = fadeOutView;
-        fadeOut.setVisibility(0);
+        fadeOut.setVisibility(View.VISIBLE);
         fadeIn.setAlpha(1.0F);
         fadeOut.setAlpha(0.0F);
     }

@@ -38,9 +38,8 @@ public final class SettingNavCallback implements OneArgFunction {
                 if (booleanValue) {
                     // Restart the home screen in a fresh task
                     Intent intent = new Intent(settingActivity, (Class<?>) HomeActivity.class);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the old
-                    // back stack, this screen included, is dropped.
-                    intent.setFlags(268468224);
+                    // The old back stack, this screen included, is dropped.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     settingActivity.startActivity(intent);
                     // Zero for both resources means no transition animation.
                     settingActivity.overridePendingTransition(0, 0);

@@ -150,7 +150,7 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
             }
             if (isLongImage) {
                 try {
-                    cache.scaleView.visibility = 0
+                    cache.scaleView.visibility = View.VISIBLE
                     cache.touchGroup.visibility = View.GONE
                     cache.scaleView.setImage(ImageSource.a(item.path))
                 } catch (e: Exception) {

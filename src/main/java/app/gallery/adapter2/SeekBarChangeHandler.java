@@ -4,6 +4,7 @@ import app.function.TwoArgFunction;
 
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.android.billingclient.api.k_2;
 import com.applovin.impl.B_2;
@@ -52,8 +53,8 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                 // Action 1 is brightness, 2 is volume and 4 is seek. Other actions do nothing.
                 if (action != 1) {
                     if (action == 2) {
-                        if (outer.leftPanel.getVisibility() == 8) {
-                            outer.leftPanel.setVisibility(0);
+                        if (outer.leftPanel.getVisibility() == View.GONE) {
+                            outer.leftPanel.setVisibility(View.VISIBLE);
                         }
                         LogDispatcher.logDebugLazy(new PlayerMessageSupplier(outer, value));
                         // seekTarget is the volume captured at touch-down. Example: start 7, max
@@ -94,8 +95,8 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                         controlView.updateProgress();
                     }
                 } else {
-                    if (outer.rightPanel.getVisibility() == 8) {
-                        outer.rightPanel.setVisibility(0);
+                    if (outer.rightPanel.getVisibility() == View.GONE) {
+                        outer.rightPanel.setVisibility(View.VISIBLE);
                     }
                     LogDispatcher.logDebugLazy(new PlayerMessageSupplier(value, outer));
                     // dragScale is the brightness at touch-down, and the raw result goes to the
@@ -134,8 +135,8 @@ public final class SeekBarChangeHandler implements TwoArgFunction {
                             owner.controlView.show(2500L);
                         }
                     }
-                    owner.leftPanel.setVisibility(8);
-                    owner.rightPanel.setVisibility(8);
+                    owner.leftPanel.setVisibility(View.GONE);
+                    owner.rightPanel.setVisibility(View.GONE);
                     long now = SystemClock.elapsedRealtime();
                     // Two releases under 500 ms apart toggle play/pause. elapsedRealtime is
                     // monotonic, so wall-clock changes do not affect this.

@@ -4,6 +4,7 @@ import app.function.TwoArgFunction;
 
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.android.billingclient.api.k_2;
 import com.google.android.gms.internal.play_billing.B_2;
@@ -71,8 +72,8 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                         timeBar2.update();
                         return Unit.INSTANCE;
                     }
-                    if (outer.topBar.getVisibility() == 8) {
-                        outer.topBar.setVisibility(0);
+                    if (outer.topBar.getVisibility() == View.GONE) {
+                        outer.topBar.setVisibility(View.VISIBLE);
                     }
                     LogDispatcher.logDebugLazy(new VolumeChangeMessage(outer, value, 1));
                     // volumeLevel is the stream volume at touch-down. Start 7, max 15 and value
@@ -84,8 +85,8 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                     outer.brightnessBar.setRate(rate);
                     return Unit.INSTANCE;
                 }
-                if (outer.bottomBar.getVisibility() == 8) {
-                    outer.bottomBar.setVisibility(0);
+                if (outer.bottomBar.getVisibility() == View.GONE) {
+                    outer.bottomBar.setVisibility(View.VISIBLE);
                 }
                 LogDispatcher.logDebugLazy(new VolumeChangeMessage(value, outer));
                 // bottomBar and volumeBar show brightness here: dragScale − value × 3, e.g. 0.6 −
@@ -142,8 +143,8 @@ public final class TimeBarChangeHandler implements TwoArgFunction {
                     }
                     playerView2.setControllerShowTimeoutMs(2500);
                     owner.controlView.setShowTimeoutMs(2500);
-                    owner.topBar.setVisibility(8);
-                    owner.bottomBar.setVisibility(8);
+                    owner.topBar.setVisibility(View.GONE);
+                    owner.bottomBar.setVisibility(View.GONE);
                     long now = SystemClock.elapsedRealtime();
                     // A second release within 500 ms toggles playback
                     if (now - owner.startTimeMs < 500) {

@@ -25,7 +25,7 @@ class LockBiometricTask(val target: ActivityHolder, val kind: Int) : NoArgFuncti
                     Intent("android.settings.SETTINGS")
                 }
                 // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
 
@@ -52,7 +52,7 @@ class LockBiometricTask(val target: ActivityHolder, val kind: Int) : NoArgFuncti
             }
             val binding = (holder.binding as ActivityLockBinding)
             val completeView: View = binding.lottieComplete
-            completeView.setVisibility(0)
+            completeView.setVisibility(View.VISIBLE)
             val lottieView: LottieAnimationView = binding.lottieComplete
             lottieView.playAnimation()
             val listener = LockAnimatorListener(holder, 0)

@@ -77,9 +77,9 @@ public final class SettingActivity extends BaseActivity {
         if (switchLayoutBinding != null) {
             View view = switchLayoutBinding.alphaRowB;
             if (view != null) {
-                // 8 is View.GONE; alphaRowB starts hidden here, though it still gets a click
-                // listener further down.
-                view.setVisibility(8);
+                // alphaRowB starts hidden here, though it still gets a click listener further
+                // down.
+                view.setVisibility(View.GONE);
             }
         }
         String prefsName = AppPrefs.appDir;
@@ -90,7 +90,7 @@ public final class SettingActivity extends BaseActivity {
             if (switchLayoutBinding2 != null) {
                 View view2 = switchLayoutBinding2.relativeLayout;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -98,7 +98,7 @@ public final class SettingActivity extends BaseActivity {
             if (switchLayoutBinding3 != null) {
                 View view3 = switchLayoutBinding3.relativeLayout;
                 if (view3 != null) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 }
             }
         }
