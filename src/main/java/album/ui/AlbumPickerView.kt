@@ -159,7 +159,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
     }
 
     init {
-        val focusChangeListener = FolderClickListener { folder ->
+        val folderClickListener = FolderClickListener { folder ->
             if (initDone) {
                 folderData = folder
                 // The refresh is delayed 200 ms and forced.
@@ -177,7 +177,7 @@ class AlbumPickerView @JvmOverloads constructor(context: Context) :
             mediaGrid.adapter = mediaAdapter;
             mediaGrid.layoutManager = GridLayoutManager(context, 5)
             folderList.layoutManager = LinearLayoutManager(context)
-            folderAdapter = FolderListAdapter(context, focusChangeListener)
+            folderAdapter = FolderListAdapter(context, folderClickListener)
             folderList.adapter = folderAdapter//列表
             // Forces a reload while building the view. onAttachedToWindow refreshes again without
             // forcing.

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.brisafen.common.BaseApplication
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -50,16 +49,15 @@ object AdmobBannerLoader : BaseAdManager() {
             // The flag is set before the context and duplicate checks. If either returns early,
             // the flag is cleared again, so later calls for this id can still load.
             hashMap[adId] = true
-            val baseApplication = BaseApplication.instance
             val appContext: Context? = MediaUtils.getAppContext()
             if (appContext != null) {
                 if (loadedBanners[adId] != null) {
                     hashMap[adId] = false
                     return
                 }
-                val adLoadCallback = AdView(appContext)
-                val adLoadState = AdLoadState(adLoadCallback)
-                adLoadCallback.setOnPaidEventListener(FilterDao(appContext, "banner"))
+                val adView = AdView(appContext)
+                val adLoadState = AdLoadState(adView)
+                adView.setOnPaidEventListener(FilterDao(appContext, "banner"))
                 val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
                 // Converts pixels to dp for the log only. For example, 1080 px at density 2.75
                 // gives 392.
@@ -68,10 +66,10 @@ object AdmobBannerLoader : BaseAdManager() {
                     override fun invoke(): Any? =
                         a0_2.n("Admob_Banner:: checkBannerAdView: create widthDpi: ", widthPixels)
                 })
-                adLoadCallback.setAdSize(AdSize.BANNER)
-                adLoadCallback.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
-                adLoadCallback.setAdListener(d_2(2, adId, adLoadState))
-                adLoadCallback.setAdUnitId(adId)
+                adView.setAdSize(AdSize.BANNER)
+                adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
+                adView.setAdListener(d_2(2, adId, adLoadState))
+                adView.setAdUnitId(adId)
                 LogDispatcher.logDebugLazy(ActionTask(9, "banner_load_ad", null))
                 val analytics: FirebaseAnalytics? = AnalyticsHolder.analytics
                 if (analytics != null) {
@@ -79,7 +77,7 @@ object AdmobBannerLoader : BaseAdManager() {
                     // but the load still proceeds.
                     analytics.a.f(null, null, "banner_load_ad", false)
                 }
-                adLoadCallback.loadAd(AdRequest.Builder().build())
+                adView.loadAd(AdRequest.Builder().build())
             } else {
                 hashMap[adId] = false
             }
@@ -94,13 +92,13 @@ object AdmobBannerLoader : BaseAdManager() {
      * visibility.
      */
     fun showBanner(viewGroup: ViewGroup, adLoadState: AdLoadState, adId: String, action: NoArgFunction?) {
-        val adLoadCallback = adLoadState.listener
+        val adView = adLoadState.listener
         viewGroup.removeAllViews()
-        com.bumptech.glide.e_2.h0(adLoadCallback)
+        com.bumptech.glide.e_2.h0(adView)
         if (adsDisabled) {
             return
         }
-        viewGroup.addView(adLoadCallback)
+        viewGroup.addView(adView)
         viewGroup.setVisibility(View.VISIBLE)
         action?.invoke()
         // The first show only marks the state. Each later show also starts a fresh load for adId.

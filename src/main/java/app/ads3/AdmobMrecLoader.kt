@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.brisafen.common.BaseApplication
 import java.util.concurrent.ConcurrentHashMap
 
 object AdmobMrecLoader : BaseAdManager() {
@@ -47,7 +46,6 @@ object AdmobMrecLoader : BaseAdManager() {
         // The flag is set before the context and duplicate checks. An early return clears it again,
         // so later calls for adId can still load.
         hashMap[adId] = true
-        val baseApplication = BaseApplication.instance
         val appContext: Context? = MediaUtils.getAppContext()
         if (appContext != null) {
             if (loadedMrecs[adId] != null) {

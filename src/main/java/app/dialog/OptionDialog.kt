@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseActivity
 import app.binding.DialogBinding
@@ -28,7 +27,6 @@ class OptionDialog(private val activity: BaseActivity, private val callback: (th
 
     init {
         val b = DialogBinding.inflate(LayoutInflater.from(activity))
-        arrayListOf<ImageView>(b.optionIcon1, b.optionIcon2, b.optionIcon3)
         labelViews = arrayListOf(b.optionLabel1, b.optionLabel2, b.optionLabel3)
         indicatorViews = arrayListOf(b.optionIndicator1, b.optionIndicator2, b.optionIndicator3)
         setContentView(b.root)
