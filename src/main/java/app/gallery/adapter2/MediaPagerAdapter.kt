@@ -194,7 +194,6 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
         // Only an ArrayList is accepted; any other List implementation throws ClassCastException
         // here.
         this.items = items as ArrayList<MediaData>
-        currentPosition = -1
         notifyDataSetChanged()
     }
 

@@ -119,7 +119,6 @@ class MediaPagerAdapter2(
     override fun setItems(items: List<MediaData>) {
         // Callers must pass an ArrayList; any other List implementation makes this cast throw.
         this.items = items as ArrayList<MediaData>
-        primaryPosition = -1
         this.notifyDataSetChanged()
     }
 
