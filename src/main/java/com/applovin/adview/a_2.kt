@@ -167,10 +167,11 @@ class a_2(
             22 -> {
                 val selectedActivity = target as AlbumSelectedActivity
                 // Falls back to 0 when the binding or list is absent. For example, a height of 800
-                // gives translationY -800, which moves the list up by its full height.
+                // gives translationY -800, which moves the folder panel up by the list's full
+                // height, where the choose-mode animator starts it.
                 selectedActivity.animationOffset =
                     selectedActivity.binding?.rvFolders?.height ?: 0
-                selectedActivity.binding?.rvFolders?.translationY =
+                selectedActivity.binding?.slideLayout?.translationY =
                     -selectedActivity.animationOffset.toFloat()
                 selectedActivity.binding?.rvFolders?.layoutManager = LinearLayoutManager(selectedActivity, LinearLayoutManager.VERTICAL, false)
             }
