@@ -65,6 +65,10 @@ public class RecommendPreviewTest {
         GalleryVideoTest.tap(shown.getPlayerView());
         GalleryVideoTest.tap(shown.getPlayerView());
         assertTrue(shown.getPlayer().isPlaying());
+        android.content.res.Configuration turned = new android.content.res.Configuration(player.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        player.onConfigurationChanged(turned); // the page's play button takes the turned icon
+        assertTrue(shown.getPlayer().isPlaying());
         player.finish();
         RecommendHost.submit(home, RecommendHost.openSearch(home, page), "flower");
         List<RecommendItem> items = RecommendHost.await("flower").getItemList();
