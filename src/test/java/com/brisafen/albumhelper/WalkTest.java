@@ -13,11 +13,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.brisafen.album.AlbumRepeatActivity;
+import com.brisafen.album.AlbumSelectedActivity;
+import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
 import com.brisafen.home.ui.activity.SettingActivity;
 import com.brisafen.lock.LockActivity;
@@ -36,10 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The screens a new user meets on a phone of 360 by 740 dp, reached by touch from the start (the
- * start's dialogs, Home's tabs, the photos tab's menu, the lock screen, the settings and the play
- * tab's collage picker): on each,
- * every control that shows has a size, lies on the screen and is the view that a touch at its
- * middle presses.
+ * start's dialogs, Home's tabs, the photos tab's menu with its sort and columns dialogs, the lock
+ * screen, the settings with their theme and language dialogs, the viewer with its more menu and
+ * details, and the play tab's pickers): on each, every control that shows has a size, lies on the
+ * screen and is the view that a touch on it presses.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,18 +72,47 @@ public class WalkTest {
             check(decor);
         }
 
-        touch(decor, home.getHomeController().getPhotoPage().getBinding().getHeaderView());
-        Dialog menu = ShadowDialog.getLatestDialog();
-        check(menu.getWindow().getDecorView());
-        menu.dismiss();
+        for (int row = 0; row < 3; row++) { // the menu, then its sort and columns dialogs
+            touch(decor, home.getHomeController().getPhotoPage().getBinding().getHeaderView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (row > 0) {
+                app.binding.AlphaRowsBinding rows = MoreMenu.binding(dialog);
+                touch(dialog.getWindow().getDecorView(), row == 1 ? rows.alphaRowB : rows.alphaRowC);
+                dialog = ShadowDialog.getLatestDialog();
+            }
+            check(dialog.getWindow().getDecorView());
+            dialog.dismiss();
+        }
 
         touch(decor, home.getHomeController().getPhotoPage().getBinding().getIvLock());
         check(next(home, LockActivity.class).getWindow().getDecorView());
         touch(decor, home.getHomeController().getPhotoPage().getBinding().getLlSetting());
-        check(next(home, SettingActivity.class).getWindow().getDecorView());
+        SettingActivity settings = (SettingActivity) next(home, SettingActivity.class);
+        View settingsDecor = settings.getWindow().getDecorView();
+        check(settingsDecor);
+        for (View row : new View[] {settings.binding.linearRowA, settings.binding.alphaRowE}) {
+            touch(settingsDecor, row);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            check(dialog.getWindow().getDecorView());
+            dialog.dismiss();
+        }
+
+        View cell = GalleryViewerTest.find(decor, RecyclerView.class).getChildAt(1); // the first photo under the date
+        touch(decor, cell);
+        GalleryActivity gallery = (GalleryActivity) next(home, GalleryActivity.class);
+        View galleryDecor = gallery.getWindow().getDecorView();
+        check(galleryDecor);
+        touch(galleryDecor, gallery.getController2().binding.llMore);
+        PopupWindow more = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        check(more.getContentView().getRootView());
+        more.dismiss();
+        touch(galleryDecor, gallery.getController2().binding.ivInfo);
+        check(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 
         touch(decor, nav.llNavPlay);
         ProgramHost.settle();
+        touch(decor, home.getHomeController().getPlayPage().getBinding().cardC);
+        check(next(home, AlbumSelectedActivity.class).getWindow().getDecorView());
         touch(decor, home.getHomeController().getPlayPage().getBinding().cardB);
         check(next(home, AlbumRepeatActivity.class).getWindow().getDecorView());
     }
@@ -115,8 +148,8 @@ public class WalkTest {
     }
 
     /**
-     * Each control has a size and lies on the window; a touch at the middle of each that lies whole
-     * on the window presses it. A list, scroll view or pager may hold controls beyond the window.
+     * Each control has a size and lies on the window; a touch on each that lies whole on the window
+     * presses it. A list, scroll view or pager may hold controls beyond the window.
      */
     private static void check(View root) {
         for (View control : controls(root)) {
@@ -124,6 +157,9 @@ public class WalkTest {
             String name = describe(control);
             assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
             boolean whole = at[0] >= 0 && at[1] >= 0 && at[0] + control.getWidth() <= root.getWidth() && at[1] + control.getHeight() <= root.getHeight();
+            if (control.getWidth() == root.getWidth() && control.getHeight() == root.getHeight()) {
+                continue; // a sheet's backdrop, which takes the touches outside the sheet
+            }
             if (!whole) {
                 assertTrue(name + " lies off the screen " + root.getWidth() + "x" + root.getHeight(), scrolls(control));
                 continue;
