@@ -1,15 +1,16 @@
 package app.callbacks
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.folder.HomeMediaPanel
+import app.gallery.SecretAlbumController
 import com.brisafen.home.ui.medialist.MediaListActivity
 
 /**
  * Span sizes of the media and folder grids: a media or folder cell takes one column, and every
  * other row (a date header, the header rows of the folder panel) takes the whole width. Kind 0 is
  * the photo page, 1 the folder panel, 2 a folder's media list, 4 a secret folder's media list;
- * for 3 (the secret album) the owner is asked as a RecyclerView, whose headers have view type 1.
+ * for 3 (the secret album) every row but a media card (view type 3) is a header: the sort bar and
+ * the date rows.
  */
 class GridSpanLookup(val owner: Any, val spanCount: Int, val kind: Int) : GridLayoutManager.SpanSizeLookup() {
 
@@ -32,8 +33,6 @@ class GridSpanLookup(val owner: Any, val spanCount: Int, val kind: Int) : GridLa
 
     private fun mediaType(mode: Int): Int = if (mode == 0) 3 else 2
 
-    private fun headerType(owner: Any, position: Int): Boolean {
-        val adapter = (owner as? RecyclerView)?.adapter ?: return false
-        return adapter.getItemViewType(position) == 1
-    }
+    private fun headerType(owner: Any, position: Int): Boolean =
+        (owner as SecretAlbumController).adapter.getItemViewType(position) != 3
 }

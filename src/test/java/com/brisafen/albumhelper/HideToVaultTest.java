@@ -46,6 +46,14 @@ public class HideToVaultTest {
         String hidden = Arrays.toString(new File(storage, ".gallerySecret").list());
         assertTrue(hidden, hidden.contains("_a.jpg") && hidden.contains("_c.jpg") && !hidden.contains("_b.jpg"));
         assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
+        ProgramHost.settle();
+        androidx.recyclerview.widget.GridLayoutManager grid = (androidx.recyclerview.widget.GridLayoutManager) vault.getBinding().rvAll.getLayoutManager();
+        java.util.List<Integer> spans = new java.util.ArrayList<>();
+        for (int i = 0; i < vault.getBinding().rvAll.getAdapter().getItemCount(); i++) {
+            spans.add(grid.getSpanSizeLookup().getSpanSize(i));
+        }
+        int whole = grid.getSpanCount();
+        assertEquals(Arrays.asList(whole, whole, 1, 1), spans); // the sort bar and the day's row over the whole width, a cell a photo
     }
 
     /** Starts the program on the placed media, sets the PIN 1111 at Home's lock icon, skips the mail and opens the vault. */
