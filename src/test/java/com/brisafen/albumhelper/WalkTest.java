@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The screens a new user meets on a phone of 360 by 740 dp, reached by touch from the start (the
  * start's dialogs, Home's tabs, the photos tab's menu with its sort and columns dialogs, the lock
  * screen, the settings with their theme and language dialogs, the viewer with its more menu and
- * details, and the play tab's pickers): on each, every control that shows has a size, lies on the
- * screen and is the view that a touch on it presses.
+ * details, the play tab's pickers and the vault): on each, every control that shows has a size,
+ * lies on the screen and is the view that a touch on it presses.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +115,8 @@ public class WalkTest {
         check(next(home, AlbumSelectedActivity.class).getWindow().getDecorView());
         touch(decor, home.getHomeController().getPlayPage().getBinding().cardB);
         check(next(home, AlbumRepeatActivity.class).getWindow().getDecorView());
+
+        check(LockTest.setPinIntoVault(home, "2580").getWindow().getDecorView()); // the vault, empty
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) throws Exception {
