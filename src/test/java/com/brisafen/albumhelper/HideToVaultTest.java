@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import album.adapter.MediaViewHolder;
 import app.media.folder2.MediaFolderManager;
@@ -18,7 +19,9 @@ import com.brisafen.secret.data.db.SecretDataDatabase;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.secret.ui.selected.SecretFolderSelectActivity;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +50,8 @@ public class HideToVaultTest {
         assertTrue(hidden, hidden.contains("_a.jpg") && hidden.contains("_c.jpg") && !hidden.contains("_b.jpg"));
         assertEquals(2, SecretDataDatabase.instance.mediaDao().getAll().size());
         ProgramHost.settle();
-        androidx.recyclerview.widget.GridLayoutManager grid = (androidx.recyclerview.widget.GridLayoutManager) vault.getBinding().rvAll.getLayoutManager();
-        java.util.List<Integer> spans = new java.util.ArrayList<>();
+        GridLayoutManager grid = (GridLayoutManager) vault.getBinding().rvAll.getLayoutManager();
+        List<Integer> spans = new ArrayList<>();
         for (int i = 0; i < vault.getBinding().rvAll.getAdapter().getItemCount(); i++) {
             spans.add(grid.getSpanSizeLookup().getSpanSize(i));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -65,8 +66,8 @@ public class RecommendPreviewTest {
         GalleryVideoTest.tap(shown.getPlayerView());
         GalleryVideoTest.tap(shown.getPlayerView());
         assertTrue(shown.getPlayer().isPlaying());
-        android.content.res.Configuration turned = new android.content.res.Configuration(player.getResources().getConfiguration());
-        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        Configuration turned = new Configuration(player.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         player.onConfigurationChanged(turned); // the page's play button takes the turned icon
         assertTrue(shown.getPlayer().isPlaying());
         player.finish();

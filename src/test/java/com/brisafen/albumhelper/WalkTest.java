@@ -1,6 +1,5 @@
 package com.brisafen.albumhelper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -87,7 +85,7 @@ public class WalkTest {
         touch(decor, home.getHomeController().getPhotoPage().getBinding().getIvLock());
         check(next(home, LockActivity.class).getWindow().getDecorView());
         touch(decor, home.getHomeController().getPhotoPage().getBinding().getLlSetting());
-        SettingActivity settings = (SettingActivity) next(home, SettingActivity.class);
+        SettingActivity settings = next(home, SettingActivity.class);
         View settingsDecor = settings.getWindow().getDecorView();
         check(settingsDecor);
         for (View row : new View[] {settings.binding.linearRowA, settings.binding.alphaRowE}) {
@@ -99,7 +97,7 @@ public class WalkTest {
 
         View cell = GalleryViewerTest.find(decor, RecyclerView.class).getChildAt(1); // the first photo under the date
         touch(decor, cell);
-        GalleryActivity gallery = (GalleryActivity) next(home, GalleryActivity.class);
+        GalleryActivity gallery = next(home, GalleryActivity.class);
         View galleryDecor = gallery.getWindow().getDecorView();
         check(galleryDecor);
         touch(galleryDecor, gallery.getController2().binding.llMore);
@@ -119,11 +117,9 @@ public class WalkTest {
         check(LockTest.setPinIntoVault(home, "2580").getWindow().getDecorView()); // the vault, empty
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> type) throws Exception {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a touch started no " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** The activity that a touch on from started, built and settled. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        T activity = MoreMenu.next(from, type);
         ProgramHost.settle();
         return activity;
     }
