@@ -1,6 +1,6 @@
 package com.brisafen.albumhelper;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +59,7 @@ public class WalkTest {
             check(root);
             List<View> controls = controls(root);
             touch(root, controls.get(0));
-            assertTrue(dialog + " stays open after a touch on " + controls.get(0), !dialog.isShowing());
+            assertFalse(dialog + " stays open after a touch on " + controls.get(0), dialog.isShowing());
         }
 
         View decor = home.getWindow().getDecorView();
@@ -162,15 +162,16 @@ public class WalkTest {
                 assertTrue(name + " lies off the screen " + root.getWidth() + "x" + root.getHeight(), scrolls(control));
                 continue;
             }
-            assertTrue(name + " is covered: no touch on it reaches it", reached(root, control, at) != null);
+            reached(root, control);
         }
     }
 
     /**
      * Where a finger pressing the control reaches it: at its middle or, for a row that holds other
-     * controls, at some point of a 5 by 3 grid over it; null where none does.
+     * controls, at some point of a 5 by 3 grid over it. Fails where none does.
      */
-    private static float[] reached(View root, View control, int[] at) {
+    private static float[] reached(View root, View control) {
+        int[] at = at(control);
         for (int point = -1; point < 15; point++) {
             float x = at[0] + control.getWidth() * (point < 0 ? 0.5f : (1 + point % 5) / 6f);
             float y = at[1] + control.getHeight() * (point < 0 ? 0.5f : (1 + point / 5) / 4f);
@@ -184,13 +185,12 @@ public class WalkTest {
                 return new float[] {x, y};
             }
         }
-        return null;
+        throw new AssertionError(describe(control) + " is covered: no touch on it reaches it");
     }
 
     /** Taps a view with a finger where a touch reaches it. */
     private static void touch(View root, View view) {
-        float[] point = reached(root, view, at(view));
-        assertNotNull(describe(view) + " is covered: no touch on it reaches it", point);
+        float[] point = reached(root, view);
         float x = point[0];
         float y = point[1];
         long time = SystemClock.uptimeMillis();
