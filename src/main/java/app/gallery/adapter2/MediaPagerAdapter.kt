@@ -20,6 +20,7 @@ import com.brisafen.common.media.data.MediaData
 import com.brisafen.gallery.GalleryActivity
 import com.brisafen.gallery.R
 import com.brisafen.gallery.view.DispatchTouchRelativeLayout
+import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -170,14 +171,18 @@ class MediaPagerAdapter(activity: GalleryActivity, maxPages: Int, pageListener: 
                     val sw = screenWidth.toFloat()
                     val sh = screenHeight.toFloat()
                     val screenRatio = sw * 1.0f / sh
-                    // Content bounds fitted to the screen ratio
+                    // Content bounds of the picture's own ratio fitted to the screen; a picture
+                    // whose size can't be read takes the screen's ratio.
+                    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    BitmapFactory.decodeFile(item.resultAbsolutePath, bounds)
+                    val imageRatio = if (bounds.outWidth > 0 && bounds.outHeight > 0) bounds.outWidth * 1.0f / bounds.outHeight else screenRatio
                     val fitWidth: Int
                     val fitHeight: Int
-                    if (screenRatio < screenRatio) {
-                        fitWidth = (sh * screenRatio).toInt()
+                    if (imageRatio < screenRatio) {
+                        fitWidth = (sh * imageRatio).toInt()
                         fitHeight = screenHeight
                     } else {
-                        fitHeight = (sw / screenRatio).toInt()
+                        fitHeight = (sw / imageRatio).toInt()
                         fitWidth = screenWidth
                     }
                     iv.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package app.gallery.adapter2
 
 import analytics.AnalyticsHolder
+import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -228,7 +229,10 @@ class MediaPagerAdapter2(
                 if (w != 0 && h != 0) {
                     val bmpWidth: Int
                     val bmpHeight: Int
-                    val r = w.toFloat() / h.toFloat()
+                    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    BitmapFactory.decodeFile(path.resultAbsolutePath, bounds)
+                    // The picture's own ratio; one whose size can't be read takes the screen's.
+                    val r = if (bounds.outWidth > 0 && bounds.outHeight > 0) bounds.outWidth.toFloat() / bounds.outHeight else w.toFloat() / h.toFloat()
                     if (r < 1.0f * w / h) {
                         bmpWidth = (h.toFloat() * r).toInt()
                         bmpHeight = h

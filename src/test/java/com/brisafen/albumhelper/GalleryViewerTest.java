@@ -14,7 +14,9 @@ import app.layout.GalleryNav;
 import com.brisafen.common.media.data.MediaData;
 import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,9 @@ public class GalleryViewerTest {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         ProgramHost.photo(new File(camera, "red.jpg"), 0xffff0000);
         ProgramHost.photo(new File(camera, "green.jpg"), 0xff00ff00);
+        File gif = new File(camera, "wide.gif"); // a minute older, so the last page
+        ImageIO.write(new BufferedImage(64, 16, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        gif.setLastModified(new File(camera, "green.jpg").lastModified() - 60_000);
         List<MediaData> items = new ArrayList<>();
         GalleryActivity gallery = openFromHome(items);
         assertEquals(colorOf(items.get(0)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
@@ -43,6 +48,17 @@ public class GalleryViewerTest {
         ProgramHost.swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(colorOf(items.get(1)), OpenWithTest.shownColor(gallery) | 0x0f0f0f);
+
+        // The GIF is drawn through Glide in a frame of its own proportions.
+        ProgramHost.swipeLeft(pager);
+        View gifPage = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                gifPage = pager.getChildAt(i);
+            }
+        }
+        ViewGroup.LayoutParams frame = gifPage.findViewById(R.id.gallery_extra_rotate_pic).getLayoutParams();
+        assertEquals(frame.width / 4f, frame.height, 1f);
     }
 
     /** Starts Home, taps the first cell of its photos tab and builds the viewer that it starts. */
