@@ -19,6 +19,12 @@ class FolderItemModel : CommonUtils() {
     var folderData: FolderData? = null
     var sortRule = 0
     var sortDirect = 0
+    /** Registered on CollectManager.cache by the list screen; onReset removes it. */
+    var loadTask: loader.FolderLoadTask? = null
+
+    override fun onReset() {
+        loadTask?.let { CollectManager.cache.removeObserver(it) }
+    }
 
     override fun canScrollHorizontally(
         sortRule: Int,

@@ -29,6 +29,8 @@ class MediaFolderViewModel(
      */
     var sortRule: Int = 3
     var sortDirect: Int = -1
+    val folderObserver = FolderListObserver(this, 0)
+    val ruleObserver = FolderListObserver(this, 1)
 
     init {
         // The callback runs before the folder is read from the cache.
@@ -42,14 +44,15 @@ class MediaFolderViewModel(
         }
 
         // Подписки на кэши папок
-        MediaCache.folderNotifier.w(
-            FolderListObserver(this, 0)
-        )
+        MediaCache.folderNotifier.w(folderObserver)
         // Type 1 follows changes to the global rules, and type 0 follows changes to the folder
-        // list.
-        RuleSettings.cache.w(
-            FolderListObserver(this, 1)
-        )
+        // list. onReset removes both when the list screen is destroyed.
+        RuleSettings.cache.w(ruleObserver)
+    }
+
+    override fun onReset() {
+        MediaCache.folderNotifier.removeObserver(folderObserver)
+        RuleSettings.cache.removeObserver(ruleObserver)
     }
 
     /** Обновление данных папки */

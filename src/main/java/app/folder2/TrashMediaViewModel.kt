@@ -26,6 +26,7 @@ class TrashMediaViewModel(
     var sortDirect: Int = -1
     @JvmField
     var folderData: FolderData? = null
+    val cacheObserver = LiveDataObserver(this, 3)
 
     init {
         // запускаем callback при старте
@@ -44,7 +45,11 @@ class TrashMediaViewModel(
         // логируем ленивым способом
         LogDispatcher.logDebugLazy(LogMessageSupplier(this, 6))
         // подписываемся на кэш фолдеров
-        TrashManager.cache.w(LiveDataObserver(this, 3))
+        TrashManager.cache.w(cacheObserver)
+    }
+
+    override fun onReset() {
+        TrashManager.cache.removeObserver(cacheObserver)
     }
 
     override fun getColumnCount(): Int = sortDirect

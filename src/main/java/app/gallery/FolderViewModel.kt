@@ -32,6 +32,8 @@ class FolderViewModel : ViewModel() {
     var showColumns: SpanCount = SpanCount.NUM_3
     @JvmField
     var folderData: FolderData? = null
+    val folderObserver = FolderObserver(this, 0)
+    val bufferObserver = FolderObserver(this, 1)
 
     init {
         sortByDate = AppPrefs.get(true, "secret_is_base_date")
@@ -49,10 +51,16 @@ class FolderViewModel : ViewModel() {
         }
         folderData = MediaFolderManager.getSecretFolder()
         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: init: allFolderData: $folderData" }
-        // Both observers are created with this view model. Kind 0 follows folder updates and kind
-        // 1 follows Config.buffer.
-        MediaFolderManager.mediaUpdater.w(FolderObserver(this, 0))
-        Config.buffer.w(FolderObserver(this, 1))
+        // Both observers are created with this view model and removed in onCleared. Kind 0 follows
+        // folder updates and kind 1 follows Config.buffer.
+        MediaFolderManager.mediaUpdater.w(folderObserver)
+        Config.buffer.w(bufferObserver)
+    }
+
+    override fun onCleared() {
+        MediaFolderManager.mediaUpdater.removeObserver(folderObserver)
+        Config.buffer.removeObserver(bufferObserver)
+        super.onCleared()
     }
 
     /**

@@ -61,7 +61,7 @@ class SecretAlbumController(
     private var deleteDialog : CountdownDialog? = null
     private var sortMenuDialog : dialog.SortDialog? = null
     private var columnMenuDialog : dialog.ColumnsDialog? = null
-    val viewModel : FolderViewModel by lazy { FolderViewModel() }
+    val viewModel : FolderViewModel by lazy { ModeSwitchAction(this, 2).invoke() as FolderViewModel }
     private val mediaActions : MediaActions = MediaActions(activity)
     private val onBackPressedCallback= SecretLambda(this, 5)
     var selectedMediaList : ArrayList<MediaData>?=null

@@ -33,6 +33,8 @@ class SecretPageController(
     var isEmpty = true
     var switchAnimator: ValueAnimator? = null
     var currentMode = PageType.ALL
+    /** Follows the vault's folder changes; SecretActivity removes it when the screen is destroyed. */
+    val folderObserver = LiveDataObserver(this, 11)
 
     init {
         // Restores the last page; true means FOLDER.
@@ -41,10 +43,7 @@ class SecretPageController(
         }
         isEmpty = true
         LoggerRegistry.logger.logDebug { "SecretAllViewModelTT:: init: allFolderData: null" }
-        MediaFolderManager.mediaUpdater.observeForever(LiveDataObserver(
-            this,
-            11
-        ))
+        MediaFolderManager.mediaUpdater.observeForever(folderObserver)
         switchView.setOnClickListener(ClickHandler(
             this,
             28

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import app.binding.PlanOptionsBindingBase;
+import app.folder2.MediaFolderViewModel;
+import app.rules.MediaCache;
 import androidx.viewpager.widget.ViewPager;
 import app.ui.dialog.InputDialog;
 import com.brisafen.album.FolderSelectActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -52,7 +55,8 @@ public class MediaListTest {
         home.getHomeController().getBinding().llNavMedia.performClick();
         ProgramHost.settle();
         AlbumsTabTest.cellView(home.getHomeController().getMediaPage(), "Camera").performClick();
-        list = Robolectric.buildActivity(MediaListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<MediaListActivity> page = Robolectric.buildActivity(MediaListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        list = page.get();
         ProgramHost.settle();
         assertEquals("[a.jpg, b.jpg, e.jpg]", names());
 
@@ -111,6 +115,13 @@ public class MediaListTest {
         ProgramHost.settle();
         assertTrue(new File(storage, "Pictures/Holiday/a.jpg").exists());
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
+
+        MediaFolderViewModel album = (MediaFolderViewModel) list.getViewModel().folder;
+        page.pause().stop().destroy();
+        album.setSortRule(-5);
+        MediaCache.INSTANCE.getFolderNotifier().x(MediaCache.INSTANCE.getAllFolders());
+        ProgramHost.settle();
+        assertEquals(-5, album.getSortRule()); // the closed list's model no longer follows the albums
     }
 
     private PlanOptionsBindingBase sheet() {

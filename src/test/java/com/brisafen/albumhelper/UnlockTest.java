@@ -1,6 +1,7 @@
 package com.brisafen.albumhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import app.pin.PinPadView;
 import android.content.Intent;
+import app.gallery.FolderViewModel;
+import app.media.folder2.MediaFolderManager;
+import app.pageswitch.SecretPageController;
+import java.util.ArrayList;
 import com.brisafen.lock.EmailChooseActivity;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.home.ui.activity.HomeActivity;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -48,7 +54,18 @@ public class UnlockTest {
         Intent next = shadowOf(lock).getNextStartedActivity();
         assertEquals(SecretActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lock.isFinishing());
-        SecretActivity vault = Robolectric.buildActivity(SecretActivity.class, next).setup().get();
+        ActivityController<SecretActivity> vault = Robolectric.buildActivity(SecretActivity.class, next).setup();
         ProgramHost.settle();
+
+        // Once the vault is closed, its page and grid no longer follow the vault's folders.
+        SecretPageController pages = vault.get().getPageController();
+        FolderViewModel grid = vault.get().getAllPage().getViewModel();
+        vault.pause().stop().destroy();
+        pages.setEmpty(false);
+        grid.sortType = -5;
+        MediaFolderManager.getMediaUpdater().update(new ArrayList<>());
+        ProgramHost.settle();
+        assertFalse(pages.isEmpty());
+        assertEquals(-5, grid.sortType);
     }
 }

@@ -172,6 +172,7 @@ class SecretActivity : BaseActivity() {
 		AdManager.destroyBanner(AdUnits.bannerId())
 		backDialog?.let { d_2.F(it) }
 		uninstallDialog?.let { d_2.F(it) }
+		pageController?.let { app.media.folder2.MediaFolderManager.mediaUpdater.removeObserver(it.folderObserver) }
 	}
 
 	override fun onResume() {

@@ -97,6 +97,8 @@ class MediaListActivity : BaseActivity() {
         AnalyticsHolder.analytics?.a?.f(bundle, null, "media_list_exit", false)
         AdManager.recordAdShown(AdRouter.adConfig.bannerAdUnitId)
         GalleryNav.holder.g(eventListener)
+        // The folder model made by init stops following the global caches with this screen.
+        getViewModel().folder?.onReset()
     }
 
     companion object {
@@ -170,7 +172,7 @@ class MediaListActivity : BaseActivity() {
                 // The load is only submitted once folderData and the sort settings are set, so the
                 // task sees the final values.
                 CollectManager.cache.register(
-                    FolderLoadTask(_folder, reload, 2)
+                    FolderLoadTask(_folder, reload, 2).also { _folder.loadTask = it }
                 )
 
                 _folder
