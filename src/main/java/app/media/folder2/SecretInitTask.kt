@@ -205,7 +205,6 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         try {
                             SecretOldFolderDatabase.migrationContainer.initDatabase(application)
                             SecretOldDataDatabase.migrationContainer.initDatabases(application)
-                            AppPrefs.putPref(false, "secret_database_1111")
                             val oldFolderList = SecretOldFolderDatabase.instance?.oldFolderDao()?.getAll()
                             val oldMediaList = SecretOldDataDatabase.instance?.oldMediaDao()?.getAll()
                             if (oldFolderList != null && iFolderDataWriter != null) {
@@ -215,6 +214,9 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                             if (oldMediaList != null && dataObserver != null) {
                                 dataObserver.saveMediaList(oldMediaList)
                             }
+                            // Cleared only here, so a throw while opening, reading or saving
+                            // leaves the copy to run again at the next start.
+                            AppPrefs.putPref(false, "secret_database_1111")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
