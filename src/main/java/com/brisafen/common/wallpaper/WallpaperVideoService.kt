@@ -9,11 +9,12 @@ import android.net.Uri
 import android.os.Build
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
+import androidx.core.content.ContextCompat
 
 /**
  * Live wallpaper that loops the video whose path the app wrote to the private file
- * "video_live_wallpaper_file_path". A broadcast with the package name as action and the path under
- * "video_path_key" switches to a new video.
+ * "video_live_wallpaper_file_path". A broadcast from the app itself with the package name as action
+ * and the path under "video_path_key" switches to a new video.
  */
 class WallpaperVideoService : WallpaperService() {
 
@@ -36,7 +37,7 @@ class WallpaperVideoService : WallpaperService() {
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(pathReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                registerReceiver(pathReceiver, filter)
+                ContextCompat.registerReceiver(this@WallpaperVideoService, pathReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
 
