@@ -52,7 +52,7 @@ class MediaFolderManager {
 
         @JvmStatic
         fun notifyFolderChanged(folderData: FolderData) {
-            listener?.removeFolder(folderData)
+            listener?.saveFolder(folderData)
         }
 
         @JvmStatic
@@ -280,7 +280,7 @@ class MediaFolderManager {
         val id = folderData!!.folderId!!
         if (getFolder(id) == null) {
             folders.put(id, folderData)
-            listener?.removeFolder(folderData)
+            listener?.saveFolder(folderData)
         }
         // parentName is set to the folder id before saving, so the stored records point at this
         // folder.

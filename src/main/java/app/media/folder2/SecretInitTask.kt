@@ -143,7 +143,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         folderData2.folderType = FolderType.SECRET_DEFAULT
                         folderData2.isSetTop = true
                         if (iFolderDataWriter != null) {
-                            iFolderDataWriter.removeFolder(folderData2)
+                            iFolderDataWriter.saveFolder(folderData2)
                         }
                         folderDataMap[value] = folderData2
                     }
@@ -158,7 +158,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         folderData3.folderType = FolderType.SECRET_TRASH
                         folderData3.isSetTop = true
                         if (iFolderDataWriter != null) {
-                            iFolderDataWriter.removeFolder(folderData3)
+                            iFolderDataWriter.saveFolder(folderData3)
                         }
                         folderDataMap[value2] = folderData3
                     }
@@ -174,7 +174,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                         )
                         folderData4.folderType = FolderType.SECRET_ALL
                         if (iFolderDataWriter != null) {
-                            iFolderDataWriter.removeFolder(folderData4)
+                            iFolderDataWriter.saveFolder(folderData4)
                         }
                         folderDataMap[value3] = folderData4
                     }
@@ -301,7 +301,7 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                                     folderData5.folderType = mediaCategory
                                     dataVec[parentFolderID] = folderData5
 
-                                    iFolderDataWriter?.removeFolder(folderData5)
+                                    iFolderDataWriter?.saveFolder(folderData5)
                                 }
                                 var mediaDataList = folderData5.mediaList
                                 if (mediaDataList == null) {

@@ -13,7 +13,9 @@ import app.filemenu.MediaInfoDialog;
 import app.gallery.dialog.GalleryOptionsDialog;
 import app.media.folder2.MediaFolderManager;
 import app.ui.dialog.InputDialog;
+import com.brisafen.common.media.data.FolderData;
 import com.brisafen.common.view.CommonEditTopView;
+import com.brisafen.secret.data.db.SecretFolderDatabase;
 import com.brisafen.gallery.GalleryActivity;
 import com.brisafen.secret.ui.SecretActivity;
 import com.brisafen.secret.ui.folder.medialist.MediaListActivity;
@@ -55,6 +57,11 @@ public class VaultFolderTest {
         MediaListActivity zoo = open(vault, "Zoo");
         options(zoo).findViewById(R.id.ll_pin).performClick();
         assertTrue(MediaFolderManager.getFolder("Zoo").isSetTop());
+        boolean stored = false;
+        for (Object row : SecretFolderDatabase.instance.folderDao().getAll()) {
+            stored |= "Zoo".equals(((FolderData) row).getFolderId()) && ((FolderData) row).isSetTop();
+        }
+        assertTrue(stored); // the pin reaches the stored row (it used to delete the row)
         sort(vault, 1, -1);
         assertEquals("[Zoo, SecretDefault]", rows(vault).toString());
         sort(vault, 1, 1);
