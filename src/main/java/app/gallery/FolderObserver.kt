@@ -3,7 +3,6 @@ package app.gallery
 import androidx.lifecycle.Observer
 import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
-import app.state.Config
 import com.brisafen.common.media.data.MediaData
 
 // kind 0 reacts to folder list updates, any other kind to sort setting changes
@@ -35,8 +34,8 @@ class FolderObserver(
                         sortedVideos = null
                         folderData = it
                         LoggerRegistry.dispatcher.debugLazy { "SecretAllViewModelTT:: onFolderListListener: folderData: $it" }
-                        sortType = it.getResultSortType(Config.level)
-                        sortDirect = it.getResultSortDirect(Config.lastIndex)
+                        sortType = it.getResultSortType()
+                        sortDirect = it.getResultSortDirect()
                         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: onFolderListListener: dataChangeListener.postValue" }
                         liveData.postValue(it.mediaList)
                     }
@@ -47,8 +46,8 @@ class FolderObserver(
                 value as Boolean
                 with(viewModel) {
                     folderData?.let {
-                        val sType = it.getResultSortType(Config.level)
-                        val sDir = it.getResultSortDirect(Config.lastIndex)
+                        val sType = it.getResultSortType()
+                        val sDir = it.getResultSortDirect()
                         // Posts only on a real change. The unsorted caches are kept because only
                         // the sorted lists depend on sortType and sortDirect.
                         if (sortType != sType || sortDirect != sDir) {

@@ -6,7 +6,7 @@ import logging.LoggerRegistry
 import app.media.folder2.MediaFolderManager
 import app.media.helper.MediaHelper
 import app.rules.SpanCount
-import app.state.Config
+import app.rules.RuleSettings
 import app.storage2.AppPrefs
 import com.brisafen.common.media.data.FolderData
 import com.brisafen.common.media.data.MediaData
@@ -52,14 +52,14 @@ class FolderViewModel : ViewModel() {
         folderData = MediaFolderManager.getSecretFolder()
         LoggerRegistry.dispatcher.debug { "SecretAllViewModelTT:: init: allFolderData: $folderData" }
         // Both observers are created with this view model and removed in onCleared. Kind 0 follows
-        // folder updates and kind 1 follows Config.buffer.
+        // folder updates and kind 1 follows RuleSettings.cache.
         MediaFolderManager.mediaUpdater.w(folderObserver)
-        Config.buffer.w(bufferObserver)
+        RuleSettings.cache.w(bufferObserver)
     }
 
     override fun onCleared() {
         MediaFolderManager.mediaUpdater.removeObserver(folderObserver)
-        Config.buffer.removeObserver(bufferObserver)
+        RuleSettings.cache.removeObserver(bufferObserver)
         super.onCleared()
     }
 

@@ -57,6 +57,12 @@ public class HideToVaultTest {
         }
         int whole = grid.getSpanCount();
         assertEquals(Arrays.asList(whole, whole, 1, 1), spans); // the sort bar and the day's row over the whole width, a cell a photo
+
+        // The All page's sort by name holds when the vault's media change next.
+        VaultFolderTest.sort(vault, 1, 1);
+        MediaFolderManager.getMediaUpdater().update(new ArrayList<>());
+        ProgramHost.settle();
+        assertEquals(1, vault.getAllPage().getViewModel().sortType);
     }
 
     /** Starts the program on the placed media, sets the PIN 1111 at Home's lock icon, skips the mail and opens the vault. */
