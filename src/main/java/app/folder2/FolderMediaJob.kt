@@ -27,6 +27,7 @@ class FolderMediaJob(
         FolderMoveJob(activity, ArrayList(items), renamed, { moved ->
             if (moved == true) {
                 viewModel.folderData = renamed
+                viewModel.folderId = name
             }
             Unit
         }, null).invoke(scope)

@@ -115,6 +115,7 @@ public class MediaListTest {
         ProgramHost.settle();
         assertTrue(new File(storage, "Pictures/Holiday/a.jpg").exists());
         assertFalse(new File(storage, "DCIM/Camera/a.jpg").exists());
+        assertEquals("[a.jpg]", names()); // the renamed album still lists its media
 
         MediaFolderViewModel album = (MediaFolderViewModel) list.getViewModel().folder;
         page.pause().stop().destroy();
