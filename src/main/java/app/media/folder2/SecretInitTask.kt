@@ -210,6 +210,14 @@ class SecretInitTask(@JvmField val application: CoreApplication, @JvmField val m
                             if (oldFolderList != null && iFolderDataWriter != null) {
                                 runCatching { iFolderDataWriter.secretFolderDao.insertAll(oldFolderList) }
                                     .onFailure { BaseApplication.loadErrorFlag.postValue(true) }
+                                    // The copied folders join the map, so their media below keep
+                                    // them and the folders are not made again with defaults.
+                                    .onSuccess {
+                                        oldFolderList.filterIsInstance<FolderData>().forEach {
+                                            it.folderType = MediaHelper.parseMediaTypeOrDefault(FolderType.SECRET, it.folderId)
+                                            folderDataMap[it.folderId] = it
+                                        }
+                                    }
                             }
                             if (oldMediaList != null && dataObserver != null) {
                                 dataObserver.saveMediaList(oldMediaList)

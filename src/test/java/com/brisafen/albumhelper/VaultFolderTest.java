@@ -12,8 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filemenu.MediaInfoDialog;
 import app.gallery.dialog.GalleryOptionsDialog;
 import app.media.folder2.MediaFolderManager;
+import app.media.folder2.SecretInitTask;
+import app.storage2.AppPrefs;
 import app.ui.dialog.InputDialog;
 import com.brisafen.common.media.data.FolderData;
+import com.brisafen.common.media.data.MediaData;
+import com.brisafen.secret.data.db.SecretOldDataDatabase;
+import com.brisafen.secret.data.db.SecretOldFolderDatabase;
 import com.brisafen.common.view.CommonEditTopView;
 import com.brisafen.secret.data.db.SecretFolderDatabase;
 import com.brisafen.gallery.GalleryActivity;
@@ -34,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import secret.folder.ui.FolderViewHolder;
 
-/** The vault's folder page: folders listed, one created and sorted; a folder's slide show pages on; its menu pins, renames and sets its cover; an item's details; the more menu's settings row. */
+/** The vault's folder page: folders listed, one created and sorted; a folder's slide show pages on; its menu pins, renames and sets its cover; an item's details; the more menu's settings row; the copy of the old databases' folders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -83,6 +88,23 @@ public class VaultFolderTest {
         assertEquals("[SecretDefault, Trip]", rows(vault).toString());
         more(vault, R.id.ll_setting);
         assertEquals(View.VISIBLE, vault.getBinding().layoutSetting.getRoot().getVisibility());
+
+        // At the first start after an update, the folders of the old databases are copied with their settings.
+        CoreApplication app = (CoreApplication) vault.getApplication();
+        SecretOldFolderDatabase.migrationContainer.initDatabase(app);
+        SecretOldDataDatabase.migrationContainer.initDatabases(app);
+        MediaData media = MediaFolderManager.getFolder("Trip").getMediaList().get(0);
+        media.setParentName("Old");
+        AppPrefs.putPref(true, "secret_database_1111");
+        Thread copy = new Thread(() -> { // as at the app's start, off the main thread
+            SecretOldFolderDatabase.instance.oldFolderDao().insert(new FolderData("Old", null, false, 3, -1, false, media.getPath(), true, false));
+            SecretOldDataDatabase.instance.oldMediaDao().insertMediaList(List.of(media));
+            new SecretInitTask(app, 0).run();
+        });
+        copy.start();
+        copy.join();
+        assertTrue(MediaFolderManager.getFolder("Old").isSetTop()); // the copied pin and cover hold (the folder was made again with defaults)
+        assertEquals(media.getPath(), MediaFolderManager.getFolder("Old").getCoverImage());
     }
 
     /** The vault with a.jpg and c.jpg hidden in its default folder and b.jpg in a folder Zoo made from the more menu, on its folder page. */
